@@ -1,0 +1,19 @@
+package app.ble.util;
+
+import app.bluetooth.BleManager2;
+import com.dorravo.sdk.util.common.BleUtils;
+
+public class SwitchAddressChecker {
+    public static SwitchAddressChecker instance;
+
+    public boolean isSwitchConnected() {
+        // A connection state of 2 reports not connected, whatever the address is.
+        if (BleManager2.getInstance().currentDevice.connectionState == 2) {
+            return false;
+        }
+        // This is a prefix match against the stored switch address, and a null address never
+        // matches.
+        return BleManager2.getInstance().currentDevice.address != null
+                && BleManager2.getInstance().currentDevice.address.startsWith(BleUtils.getInstance().getSwitchAddress());
+    }
+}

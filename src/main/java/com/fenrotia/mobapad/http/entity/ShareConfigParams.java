@@ -1,0 +1,4 @@
+package com.fenrotia.mobapad.http.entity;
+
+public class ShareConfigParams {
+}

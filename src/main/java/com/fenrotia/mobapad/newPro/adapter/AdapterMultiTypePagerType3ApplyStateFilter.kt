@@ -1,0 +1,16 @@
+package com.fenrotia.mobapad.newPro.adapter
+
+import android.widget.TextView
+
+/**
+ * 仅匹配 TextView 实例
+ */
+object AdapterMultiTypePagerType3ApplyStateFilter : Function1<Any?, Boolean> {
+
+    /**
+     * True only for TextView instances; null gives false.
+     */
+    override fun invoke(p1: Any?): Boolean {
+        return p1 is TextView
+    }
+}

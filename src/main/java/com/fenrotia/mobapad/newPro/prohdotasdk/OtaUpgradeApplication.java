@@ -1,0 +1,9 @@
+package com.fenrotia.mobapad.newPro.prohdotasdk;
+
+/**
+ * Holds no state or behaviour.
+ */
+class OtaUpgradeApplication {
+    public OtaUpgradeApplication() {
+    }
+}

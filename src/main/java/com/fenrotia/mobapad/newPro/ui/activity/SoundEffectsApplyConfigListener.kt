@@ -1,0 +1,46 @@
+package com.fenrotia.mobapad.newPro.ui.activity
+
+import android.os.Handler
+import android.os.Looper
+import com.clj.fastble.BleManager
+import com.hjq.toast.Toaster
+import com.fenrotia.mobapad.R
+import com.fenrotia.mobapad.config.Constants
+import com.fenrotia.mobapad.ui.config.EditConfigActivity
+import com.fenrotia.mobapad.ui.config.WriteConfigUtil
+import me.goldze.mvvmhabit.widget.UtilsLoadingLand
+
+/**
+ * Applies the music on/off command once the config write reports back, and resets play state when
+ * it fails.
+ */
+class SoundEffectsApplyConfigListener(private val activity: AtySoundEffectsSetMainNew) :
+    EditConfigActivity.OnApplyConfigListener {
+    override fun success() {
+        val handler = Handler(Looper.getMainLooper())
+
+        // 延迟执行某个操作。这里，handler.postDelayed 方法用来延迟执行一段代码，这段代码在 300 毫秒后执行。
+        handler.postDelayed({
+            UtilsLoadingLand.getInstance().hideLoadingDialog()
+            activity.startCountdown(activity.countAllTime())
+            activity.startProgressUpdates( activity.countAllTime())
+            // Takes the first connected device, so this throws if none is connected when the delay
+            // fires.
+            val device = BleManager.getInstance()
+                .getAllConnectedDevice()[0]
+            // param1 of 1 sends the music-on command; any other value sends music-off.
+            if (activity.param1 == 1){
+                WriteConfigUtil.write(device, Constants.MOBAPAD_MUSICE_ON)
+            }else{
+                WriteConfigUtil.write(device, Constants.MOBAPAD_MUSICE_OFF)
+            }
+        }, 300)
+    }
+
+    override fun fail() {
+        // Clears the playing flag so a new play attempt is allowed after a failed write.
+        activity.isPlayingMusic = false
+        UtilsLoadingLand.getInstance().hideLoadingDialog()
+        Toaster.show(activity.getString(R.string.str_music_play_error))
+    }
+}

@@ -1,0 +1,67 @@
+package com.fenrotia.mobapad.newPro.utils
+
+import com.quavetro.platform.controller.FenroTiaController
+import com.fenrotia.mobapad.config.DevConfigUtils
+import kotlinx.coroutines.flow.first
+
+/**
+ * Per-key-speed variant: it writes key, mode and turboSpeedList[idx] in order and fails fast.
+ */
+suspend fun writeMacroBurstSzx3HD(tagStr: String): Boolean {
+    try {
+        val macroBurst = DevConfigUtils.curConfig.turbo ?: return true
+        val turboStateList = macroBurst.turboStateList ?: return false
+        val autoStateList = macroBurst.autoStateList ?: return false
+        val keyList = macroBurst.keyList ?: return false
+        val turboSpeedList = macroBurst.turboSpeedList ?: return false
+        // Only the two state lists are compared. keyList or turboSpeedList size mismatches surface
+        // as an index exception, which becomes false.
+        if (turboStateList.size != autoStateList.size || turboStateList.size == 0) {
+            KLog2.i("$tagStr 写入的映射数组-turboStateList和autoStateList不相等")
+            return false
+        }
+
+        for((idx, key) in keyList.withIndex()) {
+            // Each key blocks on first() until setMacroBurst reports back, so commands never
+            // overlap.
+            val result = CallbackFlows.singleBooleanFlow { cb ->
+                val autoState = autoStateList[idx]
+                val turboState = turboStateList[idx]
+                // 核心：连发总体来说，就是turboState和autoState两个字段
+                // method: (0半自动 1全自动 2关闭)
+                val method: Int  = if (autoState == 1) 1 else if(turboState == 1) 0 else 2
+                val turboSpeed = turboSpeedList[idx]
+                KLog2.i("$tagStr 写入连发--> key:$key method-0半-1自动-2关闭:--》 $method turboSpeed:$turboSpeed")
+                FenroTiaController.getInstance().setMacroBurst(
+                    key,
+                    method,
+                    turboSpeed
+                ) { resultCode, forwardDto ->
+                    try {
+                        printThread("线程-writeMultiKeyMappingsetMultiKeyMapping")
+                        if (resultCode == 0) {
+                            KLog2.i("$tagStr 写入连发-成功--> key：$key")
+                            cb(true)
+                        } else {
+                            KLog2.e("$tagStr 写入连发-出错resultCode--> $resultCode")
+                            cb(false)
+                        }
+                    } catch (e: Exception) {
+                        KLog2.e("写入连发-出错-Exception--> ${e.message}")
+                        cb(false)
+                    }
+                }
+
+            }.first()
+            // Stops at the first rejected key; keys already written are not rolled back.
+            if(!result) {
+                return false
+            }
+        }
+        return true
+
+    } catch (e: Exception) {
+        KLog2.e("$tagStr 写入连发-出错--> ${e.message}")
+        return false
+    }
+}

@@ -1,0 +1,474 @@
+package com.fenrotia.mobapad.ui.main;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.data.BleScanState;
+import com.fenrotia.mobapad.R;
+import com.fenrotia.mobapad.base.CommonViewModel;
+import com.fenrotia.mobapad.config.DeviceManagement;
+import com.fenrotia.mobapad.receiver.BluetoothMonitorReceiver;
+import com.fenrotia.mobapad.ui.config.ConfigActivity;
+import com.fenrotia.mobapad.ui.config.KeyConverter;
+import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity;
+import com.fenrotia.mobapad.ui.settings.SettingActivity;
+import com.fenrotia.mobapad.ui.test.GamePadTestActivityM9s;
+import com.fenrotia.mobapad.utils.ByteUtil;
+import com.fenrotia.mobapad.utils.FirmwareUpdateUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.AndroidSchedulers;
+import unnamed.AppLog;
+import unnamed.BleException;
+import unnamed.BleManager;
+import unnamed.BleNotifyCallback;
+import unnamed.BleScanRuleConfig;
+import unnamed.BleWriteCallback;
+import unnamed.BtClassicManager;
+import unnamed.ConnectionListener;
+import unnamed.DeviceDataListener;
+import unnamed.Disposable;
+import unnamed.HexUtil;
+import unnamed.JoySideSelectDialog;
+import unnamed.LiveValue;
+import unnamed.Observable;
+import unnamed.ObservableEmitter;
+import unnamed.ObservableField;
+import unnamed.ObservableSource;
+import unnamed.Observer;
+import unnamed.ProtocolManager;
+import unnamed.RxJavaPlugins;
+import unnamed.Schedulers;
+
+/**
+ * Drives one scan, connect, discover and name pipeline per startConnect call. Connection results
+ * are shared through static LiveValues, so every instance sees the last connected device and
+ * state.
+ */
+public class MainViewModel extends CommonViewModel {
+    public static final String TAG = MainViewModel.class.getSimpleName();
+    public ObservableField<String> statusText = new ObservableField<>(getString(R.string.scan_devices));
+    public enum ConnectionState {
+        Normal, ScanFailed, ConnectSuccess, ConnectFailed, BT_NOT_ENABLED, Scanning, Connecting
+    }
+    public Disposable disposable;
+    public ObservableField<String> targetName = new ObservableField<>("");
+    public static LiveValue<ConnectionState> connectState = new LiveValue<>(ConnectionState.Normal);
+    public static LiveValue<String> deviceName = new LiveValue<>();
+    public static LiveValue<BleDevice> connectedDevice = new LiveValue<>();
+
+    public MainViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Emits exactly one device or one error. When connectedDevice is already set, scanning is
+     * skipped and that device goes straight to the connect step.
+     */
+    private void scanForDevice(ObservableEmitter<BleDevice> emitter) throws Exception {
+        if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+            // The error message is the enum name, because onError maps failures back to a
+            // ConnectionState by comparing strings.
+            emitter.onError(new Throwable(ConnectionState.BT_NOT_ENABLED.name()));
+            return;
+        }
+        if(connectedDevice.getValue() != null) {
+            AppLog.d(TAG, "系统蓝牙已连接:"+connectedDevice.getValue().getName());
+            emitter.onNext(connectedDevice.getValue());
+            return;
+        }
+        // A one-slot holder the scan callback fills in. The device is only emitted when the scan
+        // ends, not when it is first seen.
+        BleDevice devices[] = new BleDevice[1];
+        BleManager.o().E(new ScanCallback(this, devices, emitter));
+    }
+
+    private void connectDevice(final BleDevice device, final ObservableEmitter<BleDevice> emitter) throws Exception {
+        BleManager.o().b(device, new ConnectCallback(this, emitter));
+    }
+
+    private ObservableSource<BleDevice> connectObservable(BleDevice device) throws Exception {
+        return Observable.create(emitter -> MainViewModel.this.connectDevice(device, emitter));
+    }
+
+    /**
+     * Devices on the new protocol emit without a GATT read. Other devices read the standard
+     * Generic Access device-name characteristic (0x2A00 in service 0x1800) before emitting.
+     */
+    private void discoverAndReadName(final BleDevice device, ObservableEmitter<BleDevice> emitter) throws Exception {
+        //遍历服务，特征值
+        List<BluetoothGattService> services = BleManager.o().k(device);
+        for (BluetoothGattService service : services) {
+            AppLog.d(TAG, "service:" + service.getUuid());
+            List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
+            for (BluetoothGattCharacteristic characteristic : characteristics) {
+                AppLog.d(TAG, "characteristic:" + characteristic.getUuid());
+            }
+        }
+        // This emits on the UI thread, so that the name is posted before the downstream onNext
+        // switches the protocol setup.
+        if(DeviceManagement.INSTANCE.isNewProtocolDevices(device.getName())){
+            getActivity().runOnUiThread(() ->{
+                AppLog.d(TAG, "设备名称:" + device.getName());
+                deviceName.postValue(device.getName());
+                emitter.onNext(device);
+            });
+        }else {
+            //读取设备名称
+            BleManager.o().D(device, "00001800-0000-1000-8000-00805F9B34FB", "00002A00-0000-1000-8000-00805F9B34FB",
+                    new NameReadCallback(this, emitter, device));
+        }
+    }
+
+    private ObservableSource<BleDevice> discoverObservable(BleDevice bleDevice) throws Exception {
+        return Observable.create(emitter -> MainViewModel.this.discoverAndReadName(bleDevice, emitter));
+    }
+
+    @SuppressLint("CheckResult")
+    public void startConnect() {
+        // concatMap keeps the stages in order: each device has to finish connecting before
+        // discovery starts on it. An error from any stage ends the whole chain.
+        Observable.<BleDevice>create(emitter -> scanForDevice(emitter))
+                .observeOn(Schedulers.b())
+                .concatMap(device -> connectObservable(device))
+                .observeOn(Schedulers.b())
+                .concatMap(bleDevice -> discoverObservable(bleDevice))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BleDevice>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        AppLog.d(TAG, "onSubscribe: " + d);
+                        // The handle is kept so that onDestroy can cancel a pipeline that is still
+                        // running.
+                        disposable = d;
+                        statusText.set(getString(R.string.connecting));
+                        connectState.postValue(ConnectionState.Normal);
+                    }
+
+                    @Override
+                    public void onNext(BleDevice data) {
+                        AppLog.d(TAG, "onNext: " + "DevName:" + data.getName() + " mac:" + data.getMac() + " " + Thread.currentThread());
+                        statusText.set(getString(R.string.scan_devices));
+                        connectState.postValue(ConnectionState.ConnectSuccess);
+                        connectedDevice.postValue(data);
+
+                        // The name read during discovery picks the protocol. Legacy devices get
+                        // GATT notifications, and the others get the classic-Bluetooth
+                        // ProtocolManager path.
+                        if(DeviceManagement.INSTANCE.isNewProtocolDevices(data.getName())){
+                            initNewProtocol(MainViewModel.this);
+                        }else {
+                            initLegacyProtocol(MainViewModel.this);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        AppLog.d(TAG, "onError: " + e.getMessage());
+                        statusText.set(getString(R.string.scan_devices));
+                        // Assumes every Throwable carries a non-null message. Any message that is
+                        // not a known state name falls back to ConnectFailed.
+                        if(e.getMessage().equals(ConnectionState.ScanFailed.name())) {
+                            connectState.postValue(ConnectionState.ScanFailed);
+                        } else if(e.getMessage().equals(ConnectionState.ConnectFailed.name())) {
+                            connectState.postValue(ConnectionState.ConnectFailed);
+                        } else if(e.getMessage().equals(ConnectionState.Normal.name())) {
+                            connectState.postValue(ConnectionState.Normal);
+                        } else if(e.getMessage().equals(ConnectionState.BT_NOT_ENABLED.name())) {
+                            connectState.postValue(ConnectionState.BT_NOT_ENABLED);
+                        } else {
+                            connectState.postValue(ConnectionState.ConnectFailed);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        AppLog.d(TAG, "onComplete");
+                        statusText.set(getString(R.string.scan_devices));
+                    }
+                });
+    }
+
+    public static void initLegacyProtocol(MainViewModel mainViewModel) {
+        mainViewModel.enableNotifications();
+    }
+
+
+    /**
+     * Uses the first device in BleManager.o().g(), so it assumes a connection already exists. If
+     * that list is empty, get(0) throws, and the exception is caught and only printed.
+     */
+    public final void enableNotifications() {
+        try {
+            BleManager.o().B(BleManager.o().g().get(0), "0000FF00-0000-1000-8000-00805F9B34FB",
+                    "0000FF02-0000-1000-8000-00805F9B34FB", new BleNotifyCallback() {
+                        @Override
+                        public void e(byte[] data) {
+                            AppLog.d(TAG, "通知回调:" + HexUtil.b(data, true).toUpperCase(Locale.ROOT));
+                            // A version reply has command byte 0x09 at index 1 and at least 15
+                            // bytes. The major version is byte 8 as hex, and the minor version is
+                            // byte 10 as formatted by HexUtil.a. For example, bytes 0x01 and 0x23
+                            // give "1." followed by HexUtil.a's output for 0x23.
+                            if(data.length >= 15 && data[1] == 0x09){
+                                byte major2 = data[8];
+                                byte minor2 = data[10];
+                                String version = Integer.toHexString(major2 & 0xFF)  + "." + HexUtil.a(new byte[]{minor2});
+                                AppLog.d(TAG, "设备版本号:" + version);
+                                FirmwareUpdateUtils.get().setCurVersionCodeStr(version);
+
+                                // Bytes 2 to 4 (three bytes starting at offset 2) are the project
+                                // code, written as uppercase hex with no separators. An unknown
+                                // code leaves the name unchanged.
+                                String s1 = HexUtil.b(ByteUtil.subByte(data,2,3),false).toUpperCase() ;
+                                AppLog.d(TAG, "工程代号:" + s1);
+                                switch (s1) {
+                                    case "560152":
+                                        AppLog.d(TAG, "设备型号:MOBAPAD Pro-HD");
+                                        deviceName.postValue("MOBAPAD Pro-HD");
+                                        // postValue is asynchronous, so getValue() here may still
+                                        // return the previous name.
+                                        DeviceManagement.INSTANCE.setDeviceName(getActivity(), deviceName.getValue());
+                                        break;
+                                    case "560300":
+                                        AppLog.d(TAG, "设备型号:MOBAPAD-M9s");
+                                        deviceName.postValue("MOBAPAD-M9s");
+                                        DeviceManagement.INSTANCE.setDeviceName(getActivity(), deviceName.getValue());
+                                        break;
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void f(BleException exception) {
+                            AppLog.d(TAG, "打开通知操作失败:" + exception.getDescription());
+                        }
+
+                        @Override
+                        public void g() {
+                            AppLog.d(TAG, "打开通知操作成功");
+                            BleManager.o().L(BleManager.o().g().get(0), "0000FF00-0000-1000-8000-00805F9B34FB",
+                                    "0000FF01-0000-1000-8000-00805F9B34FB",
+                                    new byte[]{0x03, 0x09, (byte) 0x01}, new BleWriteCallback() {
+                                        @Override
+                                        public void f(int current, int total, byte[] justWrite) {
+                                            AppLog.d(TAG, "写入:" + HexUtil.b(justWrite, true).toUpperCase(Locale.ROOT));
+                                        }
+
+                                        @Override
+                                        public void e(BleException exception) {
+                                            AppLog.d(TAG, "写入失败:" + exception.getDescription());
+                                        }
+                                    });
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void initNewProtocol(MainViewModel mainViewModel) {
+        mainViewModel.registerCallbacks();
+    }
+
+    public final void registerCallbacks() {
+        ProtocolManager.getInstance().setConnectionListener(new ConnectionListener() {
+            @Override
+            public void onConnectionFailed(BluetoothDevice bluetoothDevice) {
+                Log.d(TAG, "connectionFailed " + bluetoothDevice.getName());
+            }
+
+            @Override
+            public void onConnectionSucceeded(BluetoothDevice bluetoothDevice) {
+                String deviceName = bluetoothDevice.getName();
+                // This logs the static LiveValue, not the local deviceName above.
+                Log.d(TAG, "connectionSucceeded " + MainViewModel.deviceName);
+                BtClassicManager.getInstance().onConnected();
+                getActivity().runOnUiThread(() ->{
+                    if(deviceName.contains("Mobapad-HB-M9")) {
+                        MainViewModel.deviceName.postValue("MOBAPAD M9-HD");
+                        DeviceManagement.INSTANCE.setDeviceName(getActivity(),"MOBAPAD M9-HD");
+                    }
+                    if(deviceName.contains("Mobapad-M6-Joy-L")) {
+                        MainViewModel.deviceName.postValue("M6-Joy-L");
+                        DeviceManagement.INSTANCE.setDeviceName(getActivity(),"M6-Joy-L");
+                    }
+                    if(deviceName.contains("Mobapad-M6-Joy-R")) {
+                        MainViewModel.deviceName.postValue("M6-Joy-R");
+                        DeviceManagement.INSTANCE.setDeviceName(getActivity(),"M6-Joy-R");
+                    }
+                });
+            }
+
+            @Override
+            public void onConnectionTimeOut(BluetoothDevice bluetoothDevice) {
+                Log.d(TAG, "connectionTimeOut " + bluetoothDevice.getName());
+            }
+        });
+
+        ProtocolManager.getInstance().setDataListener(new DeviceDataListener() {
+            @Override
+            public void onReceiveDeviceInfo(String vid, String pid, String version, int mode) {
+                Log.d(TAG, "receiveDeviceInfo vid:" + vid + " pid:" + pid + " version:" + version + " mode:" + mode);
+                // Version and key-list reads run on the UI thread once device info arrives.
+                getActivity().runOnUiThread(() ->{
+                    FirmwareUpdateUtils.get().setCurVersionCodeStr(version);
+                    KeyConverter.INSTANCE.readBeforeChangeKeyListData();
+                    KeyConverter.INSTANCE.readMacroSupportList();
+                });
+            }
+
+            @Override
+            public void onReceiveDeviceName(String deviceName) {
+                Log.d(TAG, "receiveDeviceName:" + deviceName);
+            }
+
+            @Override
+            public void onReceiveResetFactorySuccess() {
+                Log.d(TAG, "receiveCKDeviceResetFactorySuccess");
+            }
+
+            @Override
+            public void onReceiveValue(int i) {
+
+            }
+
+            @Override
+            public void onReceiveAllKeyList(ArrayList<Integer> keyList) {
+                Log.d(TAG, "receiveDeviceAllKeyList:" + Arrays.toString(keyList.toArray()));
+
+            }
+
+            @Override
+            public void onReceiveSensorCalibrationKey(int sensorValue) {
+                Log.d(TAG, "receiveCKDeviceSensorCalibrationKey:" + sensorValue);
+            }
+        });
+        // Starts the classic-Bluetooth connection to the device that is already connected over
+        // BLE. It needs BleManager.o().g() to be non-empty.
+        BtClassicManager.getInstance().connect(getActivity(), BleManager.o().g().get(0).m());
+    }
+
+    /**
+     * 显示连接选择对话框
+     * */
+    public void onModeClick(View v) {
+        // The target name set here drives the scan filter. "MOBAPAD" is the default target for
+        // every other button.
+        if(v.getId() == R.id.btConnectVBased) {
+            JoySideSelectDialog dialog = new JoySideSelectDialog(this);
+            dialog.show(((FragmentActivity) getActivity()).getSupportFragmentManager(), TAG);
+            dialog.setOnSelectListener(new JoySideSelectDialog.OnSelectListener() {
+                @Override
+                public void onRightSelected() {
+                    targetName.set("M6-Joy-R");
+                    startConnect();
+                }
+
+                @Override
+                public void onLeftSelected() {
+                    targetName.set("M6-Joy-L");
+                    startConnect();
+                }
+            });
+        } else if(v.getId() == R.id.btConnectM9){
+            targetName.set("MOBAPAD M9-HD");
+            startConnect();
+        } else {
+            targetName.set("MOBAPAD");
+            startConnect();
+        }
+    }
+
+    public void onKeyboardTestClick(View view) {
+
+        if(DeviceManagement.INSTANCE.getDevFunc() != null) {
+            startActivity(DeviceManagement.INSTANCE.getDevFunc().getGamePadTestClass());
+        } else {
+            Log.d(TAG, "viewClickKeyboardTest: DevFunc null");
+            startActivity(GamePadTestActivityM9s.class);
+        }
+    }
+
+    public void onConfigClick(View view) {
+        startActivity(ConfigActivity.class);
+    }
+
+    public void onFirmwareClick(View view) {
+        startActivity(FirmwareUpgradeActivity.class);
+    }
+
+    public void onSettingsClick(View view) {
+        startActivity(SettingActivity.class);
+    }
+
+    /**
+     * 配置
+     */
+    public final void configureScan() {
+
+        // Scans time out after 25000 ms, which is 25 seconds. When the scan finishes, ScanCallback
+        // emits its result or a ScanFailed error.
+        BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder()
+                .c(true)
+                .d(25000L) // 扫描超时时间
+                .b();//build
+        BleManager.o().x(scanRuleConfig);
+    }
+
+    @Override
+    public void onCreate() {
+        // A global handler, so errors delivered after the pipeline is disposed are printed instead
+        // of crashing the app.
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+
+        configureScan();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The scan is stopped before disposing, so that a late scan callback cannot emit to a
+        // disposed emitter.
+        if (BleManager.o().u() == BleScanState.STATE_SCANNING)
+            BleManager.o().a();
+
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        BluetoothMonitorReceiver.checkState();
+        try {
+            // Restores the connected state after returning to the screen if the first known device
+            // is still connected according to z().
+            if(!BleManager.o().g().isEmpty()){
+                BleDevice bleDevice = (BleDevice) BleManager.o().g().get(0);
+                AppLog.d(TAG, BleManager.o().z(bleDevice) + " " + connectedDevice.getValue() + " " + deviceName.getValue() + " " + connectState.getValue());
+                if(BleManager.o().z(bleDevice)) {
+                    AppLog.d(TAG, "onResume Device：" + bleDevice.getName() + " mac：" + bleDevice.getMac() + " " + DeviceManagement.INSTANCE.getCurDeviceName());
+                    connectedDevice.postValue(bleDevice);
+                    connectState.postValue(ConnectionState.ConnectSuccess);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenrotia.mobapad.ui.main;
+
+import com.clj.fastble.data.BleDevice;
+
+import unnamed.AppLog;
+import unnamed.BleException;
+import unnamed.BleReadCallback;
+import unnamed.ObservableEmitter;
+
+/**
+ * Finishes the discovery stage with the name read over GATT.
+ */
+public class NameReadCallback extends BleReadCallback {
+    private final ObservableEmitter<BleDevice> emitter;
+    private final BleDevice device;
+
+    public NameReadCallback(MainViewModel mainViewModel, ObservableEmitter<BleDevice> emitter, BleDevice device) {
+
+        this.emitter = emitter;
+        this.device = device;
+    }
+
+    @Override
+    public void f(byte[] data) {
+        AppLog.d(MainViewModel.TAG, "设备名称:" + new String(data));
+        // Decoded with the platform default charset, exactly as read and without trimming.
+        MainViewModel.deviceName.postValue(new String(data));
+        emitter.onNext(device);
+    }
+
+    @Override
+    public void e(BleException exception) {
+        AppLog.d(MainViewModel.TAG, "读取失败:" + exception.getDescription());
+        // A failed read completes without emitting, so the pipeline ends with no onNext and the
+        // state is left unchanged.
+        emitter.onComplete();
+    }
+}

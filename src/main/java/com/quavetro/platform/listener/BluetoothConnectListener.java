@@ -1,0 +1,10 @@
+package com.quavetro.platform.listener;
+
+/**
+ * Reports a connect state value for the given mac string.
+ */
+public interface BluetoothConnectListener {
+
+    void connectState(String mac, int connectStatus);
+
+}
