@@ -186,80 +186,58 @@ public class BleManager2 {
             BleManager2.getInstance().removeCommands(187);
             BleManager2.getInstance().removeCommands(59);
             DeviceStateParser stateParser = DeviceStateParser.getInstance();
-            stateParser.pendingCodes.remove(Integer.valueOf(152));
-            stateParser.pendingCodes.remove(Integer.valueOf(154));
-            stateParser.pendingCodes.remove(Integer.valueOf(165));
-            stateParser.pendingCodes.remove(Integer.valueOf(164));
-            stateParser.pendingCodes.remove(Integer.valueOf(166));
-            stateParser.pendingCodes.remove(Integer.valueOf(167));
-            stateParser.pendingCodes.remove(Integer.valueOf(176));
-            stateParser.pendingCodes.remove(Integer.valueOf(182));
-            stateParser.pendingCodes.remove(Integer.valueOf(179));
-            stateParser.pendingCodes.remove(Integer.valueOf(183));
-            stateParser.pendingCodes.remove(Integer.valueOf(55));
-            stateParser.pendingCodes.remove(Integer.valueOf(180));
-            stateParser.pendingCodes.remove(Integer.valueOf(52));
-            stateParser.pendingCodes.remove(Integer.valueOf(51));
-            stateParser.pendingCodes.remove(Integer.valueOf(181));
-            stateParser.pendingCodes.remove(Integer.valueOf(53));
-            stateParser.pendingCodes.remove(Integer.valueOf(54));
-            stateParser.pendingCodes.remove(Integer.valueOf(177));
-            stateParser.pendingCodes.remove(Integer.valueOf(49));
-            stateParser.pendingCodes.remove(Integer.valueOf(178));
-            stateParser.pendingCodes.remove(Integer.valueOf(50));
-            stateParser.pendingCodes.remove(Integer.valueOf(147));
-            stateParser.pendingCodes.remove(Integer.valueOf(168));
-            stateParser.pendingCodes.remove(Integer.valueOf(187));
-            stateParser.pendingCodes.remove(Integer.valueOf(59));
-            // Page counters go back to 0 and their buffers are cleared together, so multi-page
-            // reads start over on the new link.
-            commandSender.requestQueue.clear();
+            stateParser.pendingPackets.remove(Integer.valueOf(152));
+            stateParser.pendingPackets.remove(Integer.valueOf(154));
+            stateParser.pendingPackets.remove(Integer.valueOf(165));
+            stateParser.pendingPackets.remove(Integer.valueOf(164));
+            stateParser.pendingPackets.remove(Integer.valueOf(166));
+            stateParser.pendingPackets.remove(Integer.valueOf(167));
+            stateParser.pendingPackets.remove(Integer.valueOf(176));
+            stateParser.pendingPackets.remove(Integer.valueOf(182));
+            stateParser.pendingPackets.remove(Integer.valueOf(179));
+            stateParser.pendingPackets.remove(Integer.valueOf(183));
+            stateParser.pendingPackets.remove(Integer.valueOf(55));
+            stateParser.pendingPackets.remove(Integer.valueOf(180));
+            stateParser.pendingPackets.remove(Integer.valueOf(52));
+            stateParser.pendingPackets.remove(Integer.valueOf(51));
+            stateParser.pendingPackets.remove(Integer.valueOf(181));
+            stateParser.pendingPackets.remove(Integer.valueOf(53));
+            stateParser.pendingPackets.remove(Integer.valueOf(54));
+            stateParser.pendingPackets.remove(Integer.valueOf(177));
+            stateParser.pendingPackets.remove(Integer.valueOf(49));
+            stateParser.pendingPackets.remove(Integer.valueOf(178));
+            stateParser.pendingPackets.remove(Integer.valueOf(50));
+            stateParser.pendingPackets.remove(Integer.valueOf(147));
+            stateParser.pendingPackets.remove(Integer.valueOf(168));
+            stateParser.pendingPackets.remove(Integer.valueOf(187));
+            stateParser.pendingPackets.remove(Integer.valueOf(59));
+            // Page counters go back to 0 and the lists read on the old link are cleared, so
+            // multi-page reads start over on the new link.
+            commandSender.pendingQueue.clear();
             commandSender.reset();
-            commandSender.keyMapPage = 0;
-            DeviceStateParser.getInstance().keyMapData.clear();
-            commandSender.macroPage = 0;
-            DeviceStateParser.getInstance().macroData.clear();
-            commandSender.lightPage = 0;
-            DeviceStateParser.getInstance().lightData.clear();
-            commandSender.leftCurvePage = 0;
-            commandSender.rightCurvePage = 0;
-            commandSender.stickPage = 0;
-            DeviceStateParser stickParser = DeviceStateParser.getInstance();
-            stickParser.leftStickData.clear();
-            stickParser.rightStickData.clear();
-            DeviceStateParser triggerParser = DeviceStateParser.getInstance();
-            triggerParser.leftTriggerData.clear();
-            triggerParser.rightTriggerData.clear();
-            commandSender.turboPage = 0;
-            DeviceStateParser.getInstance().turboData.clear();
-            commandSender.gyroPage = 0;
-            DeviceStateParser gyroParser = DeviceStateParser.getInstance();
-            gyroParser.gyroXData.clear();
-            gyroParser.gyroYData.clear();
-            commandSender.leftDeadZone = 0;
-            commandSender.rightDeadZone = 0;
-            commandSender.profilePage = 0;
-            commandSender.leftSensitivity = 0;
-            commandSender.rightSensitivity = 0;
-            commandSender.vibrationLevel = 0;
-            commandSender.lightMode = 0;
-            commandSender.buttonPage = 0;
-            DeviceStateParser.getInstance().buttonData.clear();
-            commandSender.reading = false;
-            commandSender.writing = false;
-            commandSender.retryCount = 0;
-            commandSender.infoPage = 0;
-            DeviceStateParser.getInstance().infoData.clear();
-            DeviceStateParser.getInstance().rawData.clear();
-            // -1 clears the last-sent values so that nothing counts as already sent on the new
-            // link.
-            PacketBuilder.getInstance().lastMode = -1;
-            PacketBuilder.getInstance().lastProfile = -1;
-            PacketBuilder.getInstance().lastLight = -1;
-            PacketBuilder.getInstance().lastVibration = -1;
-            PacketBuilder.getInstance().lastTurbo = -1;
-            PacketBuilder.getInstance().lastSensitivity = -1;
-            PacketBuilder.getInstance().lastDeadZone = -1;
+            DeviceStateParser listParser = DeviceStateParser.getInstance();
+            listParser.supportMacroList.clear();
+            listParser.supportStepList.clear();
+            listParser.turboKeys.clear();
+            listParser.turboKeysExtra.clear();
+            listParser.macroStepStates.clear();
+            listParser.macroHeader.clear();
+            listParser.turboStateA.clear();
+            listParser.turboStateB.clear();
+            listParser.afterKeyChangeList.clear();
+            listParser.unusedKeyList.clear();
+            listParser.canChangedList.clear();
+            listParser.beforeKeyChangeList.clear();
+            listParser.allKeyList.clear();
+            // -1 clears the sequences of the list reads so that no reply matches a read of the
+            // old link.
+            PacketBuilder.getInstance().lengthA = -1;
+            PacketBuilder.getInstance().sequenceD = -1;
+            PacketBuilder.getInstance().sequenceE = -1;
+            PacketBuilder.getInstance().sequenceF = -1;
+            PacketBuilder.getInstance().sequenceG = -1;
+            PacketBuilder.getInstance().sequenceH = -1;
+            PacketBuilder.getInstance().seedC = -1;
 
             // The write loop and the initial reads start off the callback thread after a short
             // pause: 50 ms sleep, then the first write tick 20 ms later.
@@ -298,16 +276,16 @@ public class BleManager2 {
             int length = value.length;
             byte[] decoded = new byte[length];
             // bit 1 of the unmasked header byte selects the second half of the mask
-            int maskFlag = (value[3] ^ packetBuilder.xorMask[3]) & 2;
+            int maskFlag = (value[3] ^ packetBuilder.tableP[3]) & 2;
             // The mask offset is 0 or 20, matching writeTask's (encoded[3] & 2) * 10 on the send
             // side.
             int maskOffset = maskFlag != 0 ? 20 : 0;
             // Packets that would read past either table are dropped, not truncated.
-            if (maskOffset + length > packetBuilder.xorMask.length || length - 5 > packetBuilder.keyTable.length) {
+            if (maskOffset + length > packetBuilder.tableP.length || length - 5 > packetBuilder.tableO.length) {
                 return;
             }
             for (int i = 0; i < value.length; i++) {
-                decoded[i] = (byte) (value[i] ^ packetBuilder.xorMask[maskOffset + i]);
+                decoded[i] = (byte) (value[i] ^ packetBuilder.tableP[maskOffset + i]);
             }
             // Byte 3 must be restored before byte 2, and both before bytes 1 and 0, because the
             // later steps use the restored values.
@@ -319,7 +297,7 @@ public class BleManager2 {
             decoded[0] ^= idKey + headerKey - 154;
             // the last byte is the checksum and stays as received
             for (int i = 4; i + 1 < length; i++) {
-                decoded[i] ^= decoded[2] + decoded[3] - packetBuilder.keyTable[i - 4];
+                decoded[i] ^= decoded[2] + decoded[3] - packetBuilder.tableO[i - 4];
             }
 
             DeviceStateParser stateParser = DeviceStateParser.getInstance();
@@ -390,7 +368,7 @@ public class BleManager2 {
                             encoded[2] = (byte) (id - 173 ^ header);
                             encoded[3] = (byte) (header + 191 ^ 0xdb);
                             for (int i = 4; i + 1 < decoded.length; i++) {
-                                encoded[i] = (byte) (decoded[i] ^ decoded[2] + decoded[3] - packetBuilder.keyTable[i - 4]);
+                                encoded[i] = (byte) (decoded[i] ^ decoded[2] + decoded[3] - packetBuilder.tableO[i - 4]);
                             }
                             // the checksum byte is carried over unchanged
                             encoded[decoded.length - 1] = decoded[decoded.length - 1];
@@ -398,7 +376,7 @@ public class BleManager2 {
                             // recovers it the same way from the unmasked byte.
                             int maskOffset = (encoded[3] & 2) * 10;
                             for (int i = 0; i < length; i++) {
-                                encoded[i] ^= packetBuilder.xorMask[maskOffset + i];
+                                encoded[i] ^= packetBuilder.tableP[maskOffset + i];
                             }
 
                             characteristic.setValue(encoded);

@@ -1,6 +1,7 @@
 package app.bluetooth;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import app.ble.util.SwitchAddressChecker;
 
@@ -31,10 +32,9 @@ public class CommandSender {
     public int screenSent;
     public int targetLevel;
     /**
-     * Created without an explicit Looper, so the first getInstance call must happen on a thread
-     * that has one.
+     * Runs on the main looper: the first getInstance call can come from a GATT callback thread.
      */
-    public final Handler handler = new Handler();
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public int counterX = 0;
     public int counterY = 0;
@@ -197,9 +197,9 @@ public class CommandSender {
         @Override
         public void run() {
             if (active && BleManager2.getInstance().isConnected()) {
-                // Type 2 devices get a mode packet built from targetLevel. All other devices get
-                // command packets.
-                if (BleManager2.getInstance().currentDevice.type == 2) {
+                // Slot 2 devices (set from the 0x91 device info) get a mode packet built from
+                // targetLevel. All other devices get command packets.
+                if (BleManager2.getInstance().currentDevice.slot == 2) {
                     BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildModePacket(targetLevel));
                 } else {
                     // Creates the checker lazily with the same double-checked pattern as the

@@ -87,6 +87,20 @@ public class DeviceStateParser {
     }
 
     /**
+     * Drops every payload buffer; a new map is made, so the parser is ready after the first call.
+     */
+    public void clearPackets() {
+        pendingPackets = new HashMap();
+    }
+
+    /**
+     * Drops the payload buffer of one command, so its next response starts a new buffer.
+     */
+    public void clearPacket(int cmd) {
+        pendingPackets.remove(cmd);
+    }
+
+    /**
      * 检查指定cmd的包是否已收集完整（size >= capacity），完整时从缓存中移除
      */
     public final boolean isPacketComplete(int cmd) {

@@ -7,8 +7,8 @@ public class SwitchAddressChecker {
     public static SwitchAddressChecker instance;
 
     public boolean isSwitchConnected() {
-        // A connection state of 2 reports not connected, whatever the address is.
-        if (BleManager2.getInstance().currentDevice.connectionState == 2) {
+        // A state of 2 in the 0x91 device info reports not connected, whatever the address is.
+        if (BleManager2.getInstance().currentDevice.rssi == 2) {
             return false;
         }
         // This is a prefix match against the stored switch address, and a null address never

@@ -10,6 +10,7 @@ import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.compose.runtime.Composable
@@ -190,10 +191,10 @@ abstract class BaseComposeActivity<VM : ViewModel> : AppCompatActivity() {
             val density = resources.configuration.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat()
             if (
                 WindowLayoutPolicy.shouldRequestSmallScreenOrientation(
-                    windowWidthPx = metrics.bounds.width(),
-                    windowHeightPx = metrics.bounds.height(),
+                    widthPx = metrics.bounds.width(),
+                    heightPx = metrics.bounds.height(),
                     density = density,
-                    isInMultiWindowMode = isInMultiWindowMode
+                    isFolded = isInMultiWindowMode
                 )
             ) {
                 provideSmallScreenOrientation()
@@ -220,6 +221,7 @@ abstract class BaseComposeActivity<VM : ViewModel> : AppCompatActivity() {
         }
     }
 
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
     @Composable
     fun BaseContentHost() {
         // 读取配置、窗口宽度尺寸类别和折叠特征。
@@ -313,14 +315,14 @@ abstract class BaseComposeActivity<VM : ViewModel> : AppCompatActivity() {
                     (screenType == EnumScreenType.COMPACT || commonBaseCfg.treatAsPhoneLandscape)),
             LocalCommonBaseCfg provides commonBaseCfg
         ) {
-            EdgeToEdgeScaffold(systemBarsConfig = sysConfig) {
+            EdgeToEdgeScaffold(systemCfg = sysConfig) {
                 CompositionRootHost(
                     screenType = screenType,
-                    uiType = sysConfig.uiType,
-                    titleBarConfig = titleCfg,
+                    systemBarUiType = sysConfig.uiType,
+                    titleCfg = titleCfg,
                     commonBaseCfg = commonBaseCfg,
-                    onTitleLeftClick = mContentLeftClick,
-                    onTitleRightClick = mContentRightClick
+                    leftAction = mContentLeftClick,
+                    rightAction = mContentRightClick
                 ) {
                     when (screenType) {
                         EnumScreenType.COMPACT -> {
@@ -426,7 +428,7 @@ abstract class BaseComposeActivity<VM : ViewModel> : AppCompatActivity() {
 
         return ScreenTypeResult(
             screenType = type,
-            isLandscape = isPhoneLandscape,
+            treatAsPhoneLandscape = isPhoneLandscape,
             aspectRatio = if (screenWidth > 0 && screenHeight > 0) {
                 // The aspect ratio is short side over long side, so it always falls in (0, 1].
                 // Example: 1080x2400 gives 0.45. If either side is zero the result is 0 instead of
@@ -435,8 +437,8 @@ abstract class BaseComposeActivity<VM : ViewModel> : AppCompatActivity() {
             } else {
                 0f
             },
-            windowWidth = screenWidth,
-            windowHeight = screenHeight
+            winWidthPx = screenWidth,
+            winHeightPx = screenHeight
         )
     }
 

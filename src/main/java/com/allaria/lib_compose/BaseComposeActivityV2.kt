@@ -152,7 +152,7 @@ abstract class BaseComposeActivityV2<VM : ViewModel> : AppCompatActivity() {
      * Called once during onCreate, after initParam. An implementation can rely on parameters
      * already being read.
      */
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the requested orientation is already set when the window
@@ -252,7 +252,7 @@ abstract class BaseComposeActivityV2<VM : ViewModel> : AppCompatActivity() {
      */
     fun ensureViewModelInitialized() {
         // 通过调用 getViewModel() 触发子类的 ViewModel 初始化
-        getViewModel()
+        viewModel
     }
 
 
@@ -366,10 +366,10 @@ abstract class BaseComposeActivityV2<VM : ViewModel> : AppCompatActivity() {
 
         return ScreenTypeResult(
             screenType = screenType,
-            isPhoneLandscape = isPhoneLandscape,
-            shortestSide = shortestSide,
-            windowWidthPx = widthPx,
-            windowHeightPx = heightPx
+            treatAsPhoneLandscape = isPhoneLandscape,
+            aspectRatio = shortestSide,
+            winWidthPx = widthPx,
+            winHeightPx = heightPx
         )
     }
 
@@ -444,7 +444,7 @@ abstract class BaseComposeActivityV2<VM : ViewModel> : AppCompatActivity() {
         ).copy(
             usePhoneFixedDensity = usePhoneFixedDensity(),
             treatAsPhoneLandscape = isPhoneLandscape,
-            uiType = screenType,      // 确保这里用的是计算后的 screenType
+            screenType = screenType,      // 确保这里用的是计算后的 screenType
             windowWidthDp = windowWidthDp,
             windowHeightDp = windowHeightDp
         )
@@ -465,15 +465,15 @@ abstract class BaseComposeActivityV2<VM : ViewModel> : AppCompatActivity() {
             LocalCommonBaseCfg provides commonBaseCfg,
         ) {
             EdgeToEdgeScaffold(
-                systemBarsConfig = systemBarsConfig
+                systemCfg = systemBarsConfig
             ) {
                 CompositionRootHost(
                     screenType = screenType,
-                    uiType = systemBarsConfig.uiType,
-                    titleBarConfig = titleBarConfig,
+                    systemBarUiType = systemBarsConfig.uiType,
+                    titleCfg = titleBarConfig,
                     commonBaseCfg = commonBaseCfg,
-                    onLeftClick = onLeftClick,
-                    onRightClick = onRightClick,
+                    leftAction = onLeftClick,
+                    rightAction = onRightClick,
                 ) {
 
                     when (screenType) {

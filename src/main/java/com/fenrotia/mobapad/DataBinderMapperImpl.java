@@ -1,5 +1,6 @@
 package com.fenrotia.mobapad;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -118,6 +119,7 @@ import com.fenrotia.mobapad.databinding.PopupTestBindingImpl;
 import com.fenrotia.mobapad.databinding.PopupTipsCommonLeftBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -1227,5 +1229,145 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.viewpager2.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(109);
+
+    static {
+      sKeys.put("layout/activity_config_0", R.layout.activity_config);
+      sKeys.put("layout/activity_edit_config_0", R.layout.activity_edit_config);
+      sKeys.put("layout/activity_firmware_upgrade_0", R.layout.activity_firmware_upgrade);
+      sKeys.put("layout/activity_gamepad_test_c2lite_0", R.layout.activity_gamepad_test_c2lite);
+      sKeys.put("layout/activity_gamepad_test_m6hd_0", R.layout.activity_gamepad_test_m6hd);
+      sKeys.put("layout/activity_gamepad_test_m9hd_0", R.layout.activity_gamepad_test_m9hd);
+      sKeys.put("layout/activity_gamepad_test_m9s_0", R.layout.activity_gamepad_test_m9s);
+      sKeys.put("layout/activity_gamepad_test_ml35hd_0", R.layout.activity_gamepad_test_ml35hd);
+      sKeys.put("layout/activity_gamepad_test_n1hd_0", R.layout.activity_gamepad_test_n1hd);
+      sKeys.put("layout/activity_gamepad_test_n1s_0", R.layout.activity_gamepad_test_n1s);
+      sKeys.put("layout/activity_gamepad_test_pro2_hd_0", R.layout.activity_gamepad_test_pro2_hd);
+      sKeys.put("layout/activity_gamepad_test_pro2_s_0", R.layout.activity_gamepad_test_pro2_s);
+      sKeys.put("layout/activity_gamepad_test_prohd_0", R.layout.activity_gamepad_test_prohd);
+      sKeys.put("layout/activity_gamepad_test_s1_0", R.layout.activity_gamepad_test_s1);
+      sKeys.put("layout/activity_gamepad_test_szx3hd_0", R.layout.activity_gamepad_test_szx3hd);
+      sKeys.put("layout/activity_gamepad_test_szx3s_0", R.layout.activity_gamepad_test_szx3s);
+      sKeys.put("layout/activity_one_click_macro_0", R.layout.activity_one_click_macro);
+      sKeys.put("layout/activity_one_click_macro_ml35_0", R.layout.activity_one_click_macro_ml35);
+      sKeys.put("layout/activity_one_click_macro_new_0", R.layout.activity_one_click_macro_new);
+      sKeys.put("layout/activity_one_click_macro_pro2hd_0", R.layout.activity_one_click_macro_pro2hd);
+      sKeys.put("layout/activity_one_click_macro_szx3hd_0", R.layout.activity_one_click_macro_szx3hd);
+      sKeys.put("layout/activity_one_click_macro_szx3s_0", R.layout.activity_one_click_macro_szx3s);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_test_ui_0", R.layout.activity_test_ui);
+      sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+      sKeys.put("layout/aty_account_login_main_0", R.layout.aty_account_login_main);
+      sKeys.put("layout/aty_account_register_main_0", R.layout.aty_account_register_main);
+      sKeys.put("layout/aty_account_register_main2_0", R.layout.aty_account_register_main2);
+      sKeys.put("layout/aty_common_container_fg_0", R.layout.aty_common_container_fg);
+      sKeys.put("layout/aty_demo_0", R.layout.aty_demo);
+      sKeys.put("layout/aty_device_config_mine_share_list_main_0", R.layout.aty_device_config_mine_share_list_main);
+      sKeys.put("layout/aty_device_config_share_eidt_main_0", R.layout.aty_device_config_share_eidt_main);
+      sKeys.put("layout/aty_device_connected_main_0", R.layout.aty_device_connected_main);
+      sKeys.put("layout/aty_index_main_0", R.layout.aty_index_main);
+      sKeys.put("layout/aty_phone_verify_main_0", R.layout.aty_phone_verify_main);
+      sKeys.put("layout/aty_sound_effects_set_main_0", R.layout.aty_sound_effects_set_main);
+      sKeys.put("layout/aty_sound_effects_set_main_new_0", R.layout.aty_sound_effects_set_main_new);
+      sKeys.put("layout/aty_sound_effects_set_main_new_backup_0", R.layout.aty_sound_effects_set_main_new_backup);
+      sKeys.put("layout/aty_test_electricity_0", R.layout.aty_test_electricity);
+      sKeys.put("layout/aty_vip_main_0", R.layout.aty_vip_main);
+      sKeys.put("layout/aty_webview2_0", R.layout.aty_webview2);
+      sKeys.put("layout/dialog_bottom_btn_mapping_0", R.layout.dialog_bottom_btn_mapping);
+      sKeys.put("layout/dialog_bottom_common_tip_0", R.layout.dialog_bottom_common_tip);
+      sKeys.put("layout/dialog_button_mapping_more_key_ml35_0", R.layout.dialog_button_mapping_more_key_ml35);
+      sKeys.put("layout/dialog_common_content_only_0", R.layout.dialog_common_content_only);
+      sKeys.put("layout/dialog_share_0", R.layout.dialog_share);
+      sKeys.put("layout/fg_attack_pro2hd_0", R.layout.fg_attack_pro2hd);
+      sKeys.put("layout/fg_attack_szx3hd_0", R.layout.fg_attack_szx3hd);
+      sKeys.put("layout/fg_btn_mapping_szx3s_left_0", R.layout.fg_btn_mapping_szx3s_left);
+      sKeys.put("layout/fg_btn_mapping_szx3s_right_0", R.layout.fg_btn_mapping_szx3s_right);
+      sKeys.put("layout/fg_button_mapping_c2lite_0", R.layout.fg_button_mapping_c2lite);
+      sKeys.put("layout/fg_button_mapping_m12pro_left_0", R.layout.fg_button_mapping_m12pro_left);
+      sKeys.put("layout/fg_button_mapping_m12pro_right_0", R.layout.fg_button_mapping_m12pro_right);
+      sKeys.put("layout/fg_button_mapping_ml35_0", R.layout.fg_button_mapping_ml35);
+      sKeys.put("layout/fg_button_mapping_pro2hd_0", R.layout.fg_button_mapping_pro2hd);
+      sKeys.put("layout/fg_button_mapping_pro2s_0", R.layout.fg_button_mapping_pro2s);
+      sKeys.put("layout/fg_button_mapping_szx3hd_left_0", R.layout.fg_button_mapping_szx3hd_left);
+      sKeys.put("layout/fg_button_mapping_szx3hd_right_0", R.layout.fg_button_mapping_szx3hd_right);
+      sKeys.put("layout/fg_combo_attack_main_szx3hd_0", R.layout.fg_combo_attack_main_szx3hd);
+      sKeys.put("layout/fg_demo_0", R.layout.fg_demo);
+      sKeys.put("layout/fg_index_main_0", R.layout.fg_index_main);
+      sKeys.put("layout/fg_joystick_ml35_0", R.layout.fg_joystick_ml35);
+      sKeys.put("layout/fg_joystick_pro2hd_0", R.layout.fg_joystick_pro2hd);
+      sKeys.put("layout/fg_joystick_szx3hd_0", R.layout.fg_joystick_szx3hd);
+      sKeys.put("layout/fg_joystick_szx3s_0", R.layout.fg_joystick_szx3s);
+      sKeys.put("layout/fg_lighting_c2lite_0", R.layout.fg_lighting_c2lite);
+      sKeys.put("layout/fg_lighting_m12pro_0", R.layout.fg_lighting_m12pro);
+      sKeys.put("layout/fg_lighting_ml35_0", R.layout.fg_lighting_ml35);
+      sKeys.put("layout/fg_lighting_pro2hd_0", R.layout.fg_lighting_pro2hd);
+      sKeys.put("layout/fg_lighting_pro2s_0", R.layout.fg_lighting_pro2s);
+      sKeys.put("layout/fg_lighting_szx3hd_0", R.layout.fg_lighting_szx3hd);
+      sKeys.put("layout/fg_lighting_szx3s_0", R.layout.fg_lighting_szx3s);
+      sKeys.put("layout/fg_motion_control_ml35_0", R.layout.fg_motion_control_ml35);
+      sKeys.put("layout/fg_motion_control_szx3hd_0", R.layout.fg_motion_control_szx3hd);
+      sKeys.put("layout/fg_other_m12pro2_0", R.layout.fg_other_m12pro2);
+      sKeys.put("layout/fg_other_ml35_0", R.layout.fg_other_ml35);
+      sKeys.put("layout/fg_other_pro2hd_0", R.layout.fg_other_pro2hd);
+      sKeys.put("layout/fg_other_szx3s_0", R.layout.fg_other_szx3s);
+      sKeys.put("layout/fg_sound_effects_main_0", R.layout.fg_sound_effects_main);
+      sKeys.put("layout/fg_sound_effects_main_backup_0", R.layout.fg_sound_effects_main_backup);
+      sKeys.put("layout/fg_vibrate_m12pro_0", R.layout.fg_vibrate_m12pro);
+      sKeys.put("layout/fg_vibrate_ml35_0", R.layout.fg_vibrate_ml35);
+      sKeys.put("layout/fg_vibrate_szx3hd_0", R.layout.fg_vibrate_szx3hd);
+      sKeys.put("layout/fg_vip_main_0", R.layout.fg_vip_main);
+      sKeys.put("layout/fragment_button_mapping_0", R.layout.fragment_button_mapping);
+      sKeys.put("layout/fragment_button_mapping_n1hd_0", R.layout.fragment_button_mapping_n1hd);
+      sKeys.put("layout/fragment_button_mapping_s1_left_0", R.layout.fragment_button_mapping_s1_left);
+      sKeys.put("layout/fragment_button_mapping_s1_right_0", R.layout.fragment_button_mapping_s1_right);
+      sKeys.put("layout/fragment_combo_attack_main_0", R.layout.fragment_combo_attack_main);
+      sKeys.put("layout/fragment_joystick_0", R.layout.fragment_joystick);
+      sKeys.put("layout/fragment_joystick_backup_0", R.layout.fragment_joystick_backup);
+      sKeys.put("layout/fragment_l2_r2_sensitivity_0", R.layout.fragment_l2_r2_sensitivity);
+      sKeys.put("layout/fragment_l2_r2_sensitivity_ml35_0", R.layout.fragment_l2_r2_sensitivity_ml35);
+      sKeys.put("layout/fragment_l2_r2_sensitivity_pro2hd_0", R.layout.fragment_l2_r2_sensitivity_pro2hd);
+      sKeys.put("layout/fragment_my_config_0", R.layout.fragment_my_config);
+      sKeys.put("layout/fragment_other_0", R.layout.fragment_other);
+      sKeys.put("layout/fragment_preview_0", R.layout.fragment_preview);
+      sKeys.put("layout/fragment_recommended_config_0", R.layout.fragment_recommended_config);
+      sKeys.put("layout/fragment_rgb_lighting_0", R.layout.fragment_rgb_lighting);
+      sKeys.put("layout/fragment_six_axis_0", R.layout.fragment_six_axis);
+      sKeys.put("layout/item_combo_attack_main_szx3hd_0", R.layout.item_combo_attack_main_szx3hd);
+      sKeys.put("layout/item_pop_config_second_list_0", R.layout.item_pop_config_second_list);
+      sKeys.put("layout/item_pop_game_list_0", R.layout.item_pop_game_list);
+      sKeys.put("layout/layout_attach_popup_combo_attack_main_0", R.layout.layout_attach_popup_combo_attack_main);
+      sKeys.put("layout/layout_expand_view_0", R.layout.layout_expand_view);
+      sKeys.put("layout/layout_item_combo_attack_search_main_0", R.layout.layout_item_combo_attack_search_main);
+      sKeys.put("layout/popup_customer_service_0", R.layout.popup_customer_service);
+      sKeys.put("layout/popup_test_0", R.layout.popup_test);
+      sKeys.put("layout/popup_tips_common_left_0", R.layout.popup_tips_common_left);
+    }
   }
 }

@@ -1,6 +1,6 @@
 package com.allaria.lib_compose.bean
 
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.allaria.lib_compose.enum_.EnumSystemBarUiType
 
@@ -20,5 +20,5 @@ data class BeanSystemBarsConfig(
     // 特殊：哪些区域要走 commonBackground
     val commonBackground: Color? = null,  // 统一背景
 
-    val background: ((Modifier, Color, Color) -> Modifier)? = null,
+    val background: (@Composable () -> Unit)? = null,
 )

@@ -1,6 +1,6 @@
 package com.allaria.lib_compose.bean
 
-import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.allaria.lib_compose.enum_.EnumViewTypeMode
@@ -40,5 +40,5 @@ data class BeanTitleBarConfig(
     val visible: Boolean = false,
 
     // 自定义标题栏
-    val customBar: ((BeanScreenSystemBounds, PaddingValues) -> Unit)? = null
+    val customBar: (@Composable () -> Unit)? = null
 )

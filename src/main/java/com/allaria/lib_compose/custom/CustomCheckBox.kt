@@ -224,3 +224,8 @@ fun CustomCheckbox(
  * lerp(0.6f, 1f, 0.5f) gives 0.8f.
  */
 fun lerp(start: Float, stop: Float, fraction: Float): Float = start + (stop - start) * fraction
+
+/**
+ * Picks [whenTrue] when [condition] holds, otherwise [whenFalse].
+ */
+fun <T> setIf(condition: Boolean, whenTrue: T, whenFalse: T): T = if (condition) whenTrue else whenFalse

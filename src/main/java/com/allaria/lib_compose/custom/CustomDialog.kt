@@ -145,11 +145,11 @@ fun DialogWrapper(
                 }
 
                 CompositionLocalProvider(
-                    LocalDialogAvailableHeight provides maxHeight
+                    LocalDialogAvailableHeight provides this@FoldSafeBox.maxHeight
                 ) {
                     if (isPhoneFixed) {
                         PhoneFixedDensityContainer(
-                            cfg = baseCfg,
+                            config = baseCfg,
                             content = dialogContent
                         )
                     } else {

@@ -99,10 +99,10 @@ fun CustomVerticalScrollbar(
 
         /** 스크롤 영역 위치 (동적) */
         val thumbOffset = remember(
-            key1 = scrollState.value,
-            key2 = contentSize,
-            key3 = scrollState.viewportSize,
-            key4 = thumbSize
+            scrollState.value,
+            contentSize,
+            scrollState.viewportSize,
+            thumbSize
         ) {
             // Travel space is the viewport minus the enlarged thumb, so with value 300 of range
             // 600 and 200 px of travel the thumb sits at 100 px and its bottom still meets the
@@ -152,7 +152,7 @@ fun BoxScope.ScrollableContentWithCustomScrollbar(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(values = values)
+            .padding(paddingValues = values)
             .verticalScroll(scrollState),
         content = content
     )

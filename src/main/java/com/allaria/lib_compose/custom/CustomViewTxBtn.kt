@@ -83,6 +83,8 @@ val LocalAppTextStyle = staticCompositionLocalOf { AppTextStyle() }
  * */
 val AppCustomTextStyle: AppTextStyle
     @Composable get() = LocalAppTextStyle.current
+val appCustomTextStyle: AppTextStyle @Composable @JvmName("appCustomTextStyle") get() = AppCustomTextStyle
+@Composable @JvmName("appCustomTextStyleOf") fun getAppCustomTextStyle(): AppTextStyle = AppCustomTextStyle
 
 /**
  * 基于当前主题配色记住默认的 [AppTextStyle]
@@ -306,7 +308,7 @@ fun AppTextField(
                                                 // than called here, so it runs outside this
                                                 // onValueChange callback. It gets the original
                                                 // selection and value.
-                                                appTextFieldRestoreSelection(caretPos, prev, onValueChange)
+                                                restoreSelectionAfterDelay(caretPos, prev, onValueChange)
                                             }
                                         }
                                     }

@@ -170,7 +170,7 @@ fun CommonTitleBar(
                                 shape = RoundedCornerShape(
                                     DimensMine.dpShape7RoundedCorner
                                 ),
-                                textStyle = appCustomTextStyle.copy(
+                                style = appCustomTextStyle.copy(
                                     color = cfg.rightTxColor.ifNullThen(){
                                         // Button text defaults to white so it reads on the
                                         // gradient or grey fill.
@@ -195,6 +195,10 @@ fun CommonTitleBar(
         )
 }
 
+
+// 为空（或空白）时取默认值
+private inline fun <T : Any> T?.ifNullThen(default: () -> T): T = this ?: default()
+private inline fun String?.ifNullBlankThen(default: () -> String): String = if (isNullOrBlank()) default() else this
 
 /**
  * Lays out a three-slot row with fixed-width sides and a centred title; minHeight only sets a

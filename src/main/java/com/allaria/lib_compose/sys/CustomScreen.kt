@@ -109,7 +109,7 @@ fun CompositionRootContent(
     Column(Modifier.fillMaxSize(), Arrangement.Top, Alignment.Start) {
         // The title bar is measured first, so the content box below only gets the height left over
         // after it.
-        CommonTitleBar(config = config, leftAction, rightAction)
+        CommonTitleBar(config, leftAction, rightAction)
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) { content() }
     }
 }

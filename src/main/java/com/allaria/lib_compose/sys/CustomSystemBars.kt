@@ -47,6 +47,7 @@ import com.allaria.lib_compose.theme.colorRootBg
 val LocalSystemBarsPadding = compositionLocalOf {
     PaddingValues(0.dp)
 }
+@get:JvmName("localSystemBarsPadding") val localSystemBarsPadding = LocalSystemBarsPadding
 
 @Composable
 fun EdgeToEdgeConfigureSystemBar(systemCfg: BeanSystemBarsConfig) {

@@ -56,3 +56,8 @@ object WindowLayoutPolicy {
         }
     }
 }
+
+/**
+ * 容器内的一块区域（像素，right/bottom 不含）
+ */
+data class PaneBounds(val left: Int, val top: Int, val right: Int, val bottom: Int)

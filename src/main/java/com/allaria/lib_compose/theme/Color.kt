@@ -176,3 +176,46 @@ val Color7A7A7A = Color(0x337A7A7A)
  * Black at alpha 0xCC, about 80% opacity.
  */
 val ColorCC000000 = Color(0xCC000000)
+
+// Lower-case names used by the screens for the colours above (own JVM names, as the getters
+// of both spellings would clash).
+@get:JvmName("purple80") val purple80 = Purple80
+@get:JvmName("grey10") val grey10 = Grey10
+@get:JvmName("grey90") val grey90 = Grey90
+@get:JvmName("redError") val redError = RedError
+@get:JvmName("redError80") val redError80 = RedError80
+@get:JvmName("colorBlack") val colorBlack = ColorBlack
+@get:JvmName("colorWhite") val colorWhite = ColorWhite
+@get:JvmName("colorTabVipSelectedTextColor") val colorTabVipSelectedTextColor = ColorTabVipSelectedTextColor
+@get:JvmName("colorRootBg") val colorRootBg = ColorRootBg
+@get:JvmName("colorLightingColorPreset8") val colorLightingColorPreset8 = ColorLightingColorPreset8
+@get:JvmName("color6E707B") val color6E707B = Color6E707B
+@get:JvmName("colorLineCCCEDB") val colorLineCCCEDB = ColorLineCCCEDB
+@get:JvmName("colorCCCCCC") val colorCCCCCC = ColorCCCCCC
+@get:JvmName("colorTransparent") val colorTransparent = ColorTransparent
+@get:JvmName("colorFE6E25") val colorFE6E25 = ColorFE6E25
+@get:JvmName("colorF7320B") val colorF7320B = ColorF7320B
+@get:JvmName("colorFECAB0") val colorFECAB0 = ColorFECAB0
+@get:JvmName("colorF77A0B") val colorF77A0B = ColorF77A0B
+@get:JvmName("colorFFA172") val colorFFA172 = ColorFFA172
+@get:JvmName("colorCACACA") val colorCACACA = ColorCACACA
+@get:JvmName("color414459") val color414459 = Color414459
+@get:JvmName("color999999") val color999999 = Color999999
+@get:JvmName("color666666") val color666666 = Color666666
+@get:JvmName("colorDDDBDD") val colorDDDBDD = ColorDDDBDD
+@get:JvmName("colorBDBDBD") val colorBDBDBD = ColorBDBDBD
+@get:JvmName("colorFFC68B") val colorFFC68B = ColorFFC68B
+@get:JvmName("colorEDEDED") val colorEDEDED = ColorEDEDED
+@get:JvmName("colorA1A0A0") val colorA1A0A0 = ColorA1A0A0
+@get:JvmName("color70748B") val color70748B = Color70748B
+@get:JvmName("colorF7F7F7") val colorF7F7F7 = ColorF7F7F7
+@get:JvmName("colorF6F6F6") val colorF6F6F6 = ColorF6F6F6
+@get:JvmName("colorECECF2") val colorECECF2 = ColorECECF2
+@get:JvmName("colorF3D1B7") val colorF3D1B7 = ColorF3D1B7
+@get:JvmName("color2B2D3B") val color2B2D3B = Color2B2D3B
+@get:JvmName("colorD7D4D4") val colorD7D4D4 = ColorD7D4D4
+@get:JvmName("colorBBADB0") val colorBBADB0 = ColorBBADB0
+@get:JvmName("colorFFFBF1") val colorFFFBF1 = ColorFFFBF1
+@get:JvmName("colorDBD8D0") val colorDBD8D0 = ColorDBD8D0
+@get:JvmName("color7A7A7A") val color7A7A7A = Color7A7A7A
+@JvmName("colorCC000000") fun getColorCC000000() = ColorCC000000

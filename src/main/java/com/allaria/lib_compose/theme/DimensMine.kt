@@ -36,7 +36,7 @@ object DimensMine {
      */
     val dpCornerMedium = 8.dp
     /**
-     * Also used by AppCustomShapes.mediumRounded, so editing it changes both shape sets.
+     * Also used by AppCustomShapes.shape16, so editing it changes both shape sets.
      */
     val dpCornerLarge = 16.dp
 

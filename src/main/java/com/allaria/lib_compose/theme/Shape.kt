@@ -22,10 +22,13 @@ val AppShapes = Shapes(
 val AppCustomShapes = staticCompositionLocalOf {
     // Default used when no provider supplies CustomShapes.
     CustomShapes(
-        circle = CircleShape,
-        smallRounded = RoundedCornerShape(DimensMine.dp10),
-        mediumRounded = RoundedCornerShape(DimensMine.dpCornerLarge),
-        largeRounded = RoundedCornerShape(DimensMine.dp19),
-        pill = RoundedCornerShape(DimensMine.dp48)
+        shapeCircle = CircleShape,
+        shape10 = RoundedCornerShape(DimensMine.dp10),
+        shape16 = RoundedCornerShape(DimensMine.dpCornerLarge),
+        shape19 = RoundedCornerShape(DimensMine.dp19),
+        shape48 = RoundedCornerShape(DimensMine.dp48)
     )
 }
+
+@get:JvmName("appShapes") val appShapes = AppShapes
+@get:JvmName("appCustomShapes") val appCustomShapes = AppCustomShapes

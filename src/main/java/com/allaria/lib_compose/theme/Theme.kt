@@ -178,6 +178,7 @@ val AppCustomColors: ColorScheme
      */
     @Composable
     get() = AppColorScheme.current
+val appCustomColors: ColorScheme @Composable @JvmName("appCustomColors") get() = AppCustomColors
 
 /**
  * 关联调色板和系统样式

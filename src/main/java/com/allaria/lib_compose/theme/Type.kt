@@ -3,6 +3,31 @@ package com.allaria.lib_compose.theme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
+
+/**
+ * 基础字体：Material 3 的默认字阶，另加一档 bodyXLarge
+ */
+object AppBaseTypography {
+    private val material = Typography()
+    val displayLarge: TextStyle = material.displayLarge
+    val displayMedium: TextStyle = material.displayMedium
+    val displaySmall: TextStyle = material.displaySmall
+    val headlineLarge: TextStyle = material.headlineLarge
+    val headlineMedium: TextStyle = material.headlineMedium
+    val headlineSmall: TextStyle = material.headlineSmall
+    val titleLarge: TextStyle = material.titleLarge
+    val titleMedium: TextStyle = material.titleMedium
+    val titleSmall: TextStyle = material.titleSmall
+    val bodyXLarge: TextStyle = material.bodyLarge.copy(fontSize = 18.sp, lineHeight = 26.sp)
+    val bodyLarge: TextStyle = material.bodyLarge
+    val bodyMedium: TextStyle = material.bodyMedium
+    val bodySmall: TextStyle = material.bodySmall
+    val labelLarge: TextStyle = material.labelLarge
+    val labelMedium: TextStyle = material.labelMedium
+    val labelSmall: TextStyle = material.labelSmall
+}
 
 /**
  * Static local, so replacing the provided value recomposes everything below the provider; suited
@@ -52,3 +77,5 @@ val AppCustomTypography: AppBaseTypography
      */
     @Composable
     get() = LocalAppTypography.current
+
+val appCustomTypography: AppBaseTypography @Composable @JvmName("appCustomTypography") get() = AppCustomTypography

@@ -4,8 +4,8 @@ import com.fenrotia.mobapad.entity.MacroDataOriginal;
 import com.fenrotia.mobapad.entity.MacroDataUI;
 import com.fenrotia.mobapad.entity.MacroKey;
 import com.fenrotia.mobapad.http.entity.DevConfig;
-import com.fenrotia.mobapad.ui.config.LegacyKeyConverter;
-import com.fenrotia.mobapad.ui.config.KeyConverter;
+import com.fenrotia.mobapad.ui.config.WriteConfigUtil;
+import com.fenrotia.mobapad.ui.config.WriteM9HDConfigUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -230,8 +230,8 @@ public class ProtocolConvertor {
 
         for (String key : keyArr) {
             int index;
-            int direction = DeviceManagement.INSTANCE.isNewProtocolDevices() ? KeyConverter.conversionJoystickDirectionProtocol(key) : LegacyKeyConverter.conversionJoystickDirectionProtocol(key);
-            int protocolKey = DeviceManagement.INSTANCE.isNewProtocolDevices() ? KeyConverter.conversionProtocolKey(key) : LegacyKeyConverter.conversionProtocolKey(key);
+            int direction = DeviceManagement.INSTANCE.isNewProtocolDevices() ? WriteM9HDConfigUtil.conversionJoystickDirectionProtocol(key) : WriteConfigUtil.conversionJoystickDirectionProtocol(key);
+            int protocolKey = DeviceManagement.INSTANCE.isNewProtocolDevices() ? WriteM9HDConfigUtil.conversionProtocolKey(key) : WriteConfigUtil.conversionProtocolKey(key);
 
             if ((index = allKeys.indexOf(protocolKey)) != -1) {
                 // These protocol keys store a direction value instead of 1 for pressed.

@@ -2,7 +2,7 @@ package com.fenrotia.mobapad.databinding;
 
 import android.view.View;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 public class ActivityConfigBindingImpl extends ActivityConfigBinding {
 
@@ -13,13 +13,13 @@ public class ActivityConfigBindingImpl extends ActivityConfigBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.include_new_title_bar, 2);
-        sViewsWithIds.put(R$id.viewTop, 3);
-        sViewsWithIds.put(R$id.llTip, 4);
-        sViewsWithIds.put(R$id.tvTip, 5);
-        sViewsWithIds.put(R$id.tvUpdate, 6);
-        sViewsWithIds.put(R$id.configMagicIndicator, 7);
-        sViewsWithIds.put(R$id.viewPager2, 8);
+        sViewsWithIds.put(R.id.include_new_title_bar, 2);
+        sViewsWithIds.put(R.id.viewTop, 3);
+        sViewsWithIds.put(R.id.llTip, 4);
+        sViewsWithIds.put(R.id.tvTip, 5);
+        sViewsWithIds.put(R.id.tvUpdate, 6);
+        sViewsWithIds.put(R.id.configMagicIndicator, 7);
+        sViewsWithIds.put(R.id.viewPager2, 8);
     }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mboundView0;

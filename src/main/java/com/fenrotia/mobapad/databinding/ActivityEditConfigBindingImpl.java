@@ -2,7 +2,7 @@ package com.fenrotia.mobapad.databinding;
 
 import android.view.View;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 public class ActivityEditConfigBindingImpl extends ActivityEditConfigBinding {
 
@@ -13,15 +13,15 @@ public class ActivityEditConfigBindingImpl extends ActivityEditConfigBinding {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.include_new_title_bar, 2);
-        sViewsWithIds.put(R$id.viewTop, 3);
-        sViewsWithIds.put(R$id.configMagicIndicator, 4);
-        sViewsWithIds.put(R$id.viewPager2, 5);
-        sViewsWithIds.put(R$id.constraint, 6);
-        sViewsWithIds.put(R$id.clReset, 7);
-        sViewsWithIds.put(R$id.ivReset, 8);
-        sViewsWithIds.put(R$id.guideline, 9);
-        sViewsWithIds.put(R$id.btnReset, 10);
+        sViewsWithIds.put(R.id.include_new_title_bar, 2);
+        sViewsWithIds.put(R.id.viewTop, 3);
+        sViewsWithIds.put(R.id.configMagicIndicator, 4);
+        sViewsWithIds.put(R.id.viewPager2, 5);
+        sViewsWithIds.put(R.id.constraint, 6);
+        sViewsWithIds.put(R.id.clReset, 7);
+        sViewsWithIds.put(R.id.ivReset, 8);
+        sViewsWithIds.put(R.id.guideline, 9);
+        sViewsWithIds.put(R.id.btnReset, 10);
     }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mboundView1;

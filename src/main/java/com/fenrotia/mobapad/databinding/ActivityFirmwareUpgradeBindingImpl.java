@@ -2,7 +2,7 @@ package com.fenrotia.mobapad.databinding;
 
 import android.view.View;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
@@ -16,24 +16,24 @@ public class ActivityFirmwareUpgradeBindingImpl extends ActivityFirmwareUpgradeB
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.include_title_bar, 3);
-        sViewsWithIds.put(R$id.iv_handle_upgrade, 4);
-        sViewsWithIds.put(R$id.clVersion, 5);
-        sViewsWithIds.put(R$id.guideline, 6);
-        sViewsWithIds.put(R$id.tv_cur_version_title, 7);
-        sViewsWithIds.put(R$id.tv_cur_version, 8);
-        sViewsWithIds.put(R$id.tvNewVersionTitle, 9);
-        sViewsWithIds.put(R$id.tvNewVersion, 10);
-        sViewsWithIds.put(R$id.tvNewVersionTag, 11);
-        sViewsWithIds.put(R$id.groupNewVersion, 12);
-        sViewsWithIds.put(R$id.ll_new_version_info, 13);
-        sViewsWithIds.put(R$id.tv_firmware_upgrade_info_title, 14);
-        sViewsWithIds.put(R$id.tvFirmwareUpgradeInfoContent, 15);
-        sViewsWithIds.put(R$id.ll_btns, 16);
-        sViewsWithIds.put(R$id.constraintProgress, 17);
-        sViewsWithIds.put(R$id.progressBarFirmwareUpgrade, 18);
-        sViewsWithIds.put(R$id.tvFirmwareUpgradeProgress, 19);
-        sViewsWithIds.put(R$id.tvFirmwareUpgradeTips, 20);
+        sViewsWithIds.put(R.id.include_title_bar, 3);
+        sViewsWithIds.put(R.id.iv_handle_upgrade, 4);
+        sViewsWithIds.put(R.id.clVersion, 5);
+        sViewsWithIds.put(R.id.guideline, 6);
+        sViewsWithIds.put(R.id.tv_cur_version_title, 7);
+        sViewsWithIds.put(R.id.tv_cur_version, 8);
+        sViewsWithIds.put(R.id.tvNewVersionTitle, 9);
+        sViewsWithIds.put(R.id.tvNewVersion, 10);
+        sViewsWithIds.put(R.id.tvNewVersionTag, 11);
+        sViewsWithIds.put(R.id.groupNewVersion, 12);
+        sViewsWithIds.put(R.id.ll_new_version_info, 13);
+        sViewsWithIds.put(R.id.tv_firmware_upgrade_info_title, 14);
+        sViewsWithIds.put(R.id.tvFirmwareUpgradeInfoContent, 15);
+        sViewsWithIds.put(R.id.ll_btns, 16);
+        sViewsWithIds.put(R.id.constraintProgress, 17);
+        sViewsWithIds.put(R.id.progressBarFirmwareUpgrade, 18);
+        sViewsWithIds.put(R.id.tvFirmwareUpgradeProgress, 19);
+        sViewsWithIds.put(R.id.tvFirmwareUpgradeTips, 20);
     }
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mboundView0;

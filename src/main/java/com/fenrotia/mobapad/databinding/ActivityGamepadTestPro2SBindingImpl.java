@@ -144,6 +144,11 @@ public class ActivityGamepadTestPro2SBindingImpl extends ActivityGamepadTestPro2
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Only clears the flags; the layout has no expressions, so a rebind changes no view.

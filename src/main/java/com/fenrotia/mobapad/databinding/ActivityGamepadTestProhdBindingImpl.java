@@ -150,6 +150,11 @@ public class ActivityGamepadTestProhdBindingImpl extends ActivityGamepadTestProh
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Nothing reads the view model here, so executing only clears the pending flags.

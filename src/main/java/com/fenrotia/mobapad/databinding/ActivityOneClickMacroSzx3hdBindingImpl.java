@@ -140,6 +140,11 @@ public class ActivityOneClickMacroSzx3hdBindingImpl extends ActivityOneClickMacr
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.generated.callback.OnClickListener;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -23,17 +23,17 @@ public class ActivitySettingBindingImpl extends ActivitySettingBinding implement
         // Maps layout ids to slots in the bindings array; slots 9 to 19 are views reached only by
         // id, while slots 0 to 8 carry tags set by data binding.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.include_new_title_bar, 9);
-        sViewsWithIds.put(R$id.viewTop, 10);
-        sViewsWithIds.put(R$id.llUserInfo, 11);
-        sViewsWithIds.put(R$id.ivPic, 12);
-        sViewsWithIds.put(R$id.tvNickName, 13);
-        sViewsWithIds.put(R$id.ivVip, 14);
-        sViewsWithIds.put(R$id.llBottom, 15);
-        sViewsWithIds.put(R$id.tv_settings_cur_language, 16);
-        sViewsWithIds.put(R$id.app_ver, 17);
-        sViewsWithIds.put(R$id.iv_has_new, 18);
-        sViewsWithIds.put(R$id.tvEmail, 19);
+        sViewsWithIds.put(R.id.include_new_title_bar, 9);
+        sViewsWithIds.put(R.id.viewTop, 10);
+        sViewsWithIds.put(R.id.llUserInfo, 11);
+        sViewsWithIds.put(R.id.ivPic, 12);
+        sViewsWithIds.put(R.id.tvNickName, 13);
+        sViewsWithIds.put(R.id.ivVip, 14);
+        sViewsWithIds.put(R.id.llBottom, 15);
+        sViewsWithIds.put(R.id.tv_settings_cur_language, 16);
+        sViewsWithIds.put(R.id.app_ver, 17);
+        sViewsWithIds.put(R.id.iv_has_new, 18);
+        sViewsWithIds.put(R.id.tvEmail, 19);
     }
     // views
     @NonNull

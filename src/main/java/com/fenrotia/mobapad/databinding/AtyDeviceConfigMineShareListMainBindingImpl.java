@@ -84,6 +84,11 @@ public class AtyDeviceConfigMineShareListMainBindingImpl extends AtyDeviceConfig
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

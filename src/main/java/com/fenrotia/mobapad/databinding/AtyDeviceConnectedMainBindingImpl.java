@@ -124,6 +124,11 @@ public class AtyDeviceConnectedMainBindingImpl extends AtyDeviceConnectedMainBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There are no expressions to apply, so clearing the flags is the whole rebind.
         synchronized(this) {

@@ -218,6 +218,11 @@ public class AtyDeviceUiMainBindingImpl extends AtyDeviceUiMainBinding implement
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // The flags are copied and cleared under the lock so that changes made during binding
         // trigger another pass instead of being lost.

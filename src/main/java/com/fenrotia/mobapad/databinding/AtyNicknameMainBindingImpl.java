@@ -80,6 +80,11 @@ public class AtyNicknameMainBindingImpl extends AtyNicknameMainBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Only clears the flags; after this, hasPendingBindings returns false.
         synchronized(this) {

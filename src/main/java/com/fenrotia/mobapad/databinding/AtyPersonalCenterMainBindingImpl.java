@@ -113,6 +113,11 @@ public class AtyPersonalCenterMainBindingImpl extends AtyPersonalCenterMainBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Only clears the flags; nothing else in this method touches any view.
         synchronized(this) {

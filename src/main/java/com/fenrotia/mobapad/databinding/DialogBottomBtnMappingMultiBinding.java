@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -86,85 +86,85 @@ public final class DialogBottomBtnMappingMultiBinding {
 		// holds the id that failed. A new view must follow this pattern: assign id, look up, break
 		// on null.
 		missingId: {
-			id = R$id.btnOk;
+			id = R.id.btnOk;
 			TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (btnOk == null) {
 				break missingId;
 			}
 
-			id = R$id.clMappingEdit;
+			id = R.id.clMappingEdit;
 			ConstraintLayout clMappingEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clMappingEdit == null) {
 				break missingId;
 			}
 
-			id = R$id.clMappingInfo;
+			id = R.id.clMappingInfo;
 			ConstraintLayout clMappingInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clMappingInfo == null) {
 				break missingId;
 			}
 
-			id = R$id.clTitle;
+			id = R.id.clTitle;
 			ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.configMagicIndicator;
+			id = R.id.configMagicIndicator;
 			MagicIndicator configMagicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
 			if (configMagicIndicator == null) {
 				break missingId;
 			}
 
-			id = R$id.ivKeyCodeTitle;
+			id = R.id.ivKeyCodeTitle;
 			ImageView ivKeyCodeTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivKeyCodeTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.ivTitle;
+			id = R.id.ivTitle;
 			ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.llTitle;
+			id = R.id.llTitle;
 			LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.recyclerView;
+			id = R.id.recyclerView;
 			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
-			id = R$id.rlClean;
+			id = R.id.rlClean;
 			RelativeLayout rlClean = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlClean == null) {
 				break missingId;
 			}
 
-			id = R$id.rlClose;
+			id = R.id.rlClose;
 			RelativeLayout rlClose = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlClose == null) {
 				break missingId;
 			}
 
-			id = R$id.tvKeyStr;
+			id = R.id.tvKeyStr;
 			TextView tvKeyStr = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvKeyStr == null) {
 				break missingId;
 			}
 
-			id = R$id.tvMappingInfoTip;
+			id = R.id.tvMappingInfoTip;
 			TextView tvMappingInfoTip = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvMappingInfoTip == null) {
 				break missingId;
 			}
 
-			id = R$id.viewPager2;
+			id = R.id.viewPager2;
 			ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
 			if (viewPager2 == null) {
 				break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 /**
  * This variant has no MagicIndicator or ViewPager2. It has a second RecyclerView,
@@ -79,43 +79,43 @@ public final class DialogBottomBtnMappingMultiSzx3hdBinding {
 		// Any null lookup breaks out with id still set to the failing id, which the code after the
 		// block uses for the error.
 		missingId: {
-			id = R$id.btnOk;
+			id = R.id.btnOk;
 			TextView btnOk = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (btnOk == null) {
 				break missingId;
 			}
 
-			id = R$id.clMappingEdit;
+			id = R.id.clMappingEdit;
 			ConstraintLayout clMappingEdit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clMappingEdit == null) {
 				break missingId;
 			}
 
-			id = R$id.clMappingInfo;
+			id = R.id.clMappingInfo;
 			ConstraintLayout clMappingInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clMappingInfo == null) {
 				break missingId;
 			}
 
-			id = R$id.clTitle;
+			id = R.id.clTitle;
 			ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (clTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.ivKeyCodeTitle;
+			id = R.id.ivKeyCodeTitle;
 			ImageView ivKeyCodeTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivKeyCodeTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.ivTitle;
+			id = R.id.ivTitle;
 			ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (ivTitle == null) {
 				break missingId;
 			}
 
-			id = R$id.llTitle;
+			id = R.id.llTitle;
 			LinearLayout llTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (llTitle == null) {
 				break missingId;
@@ -123,37 +123,37 @@ public final class DialogBottomBtnMappingMultiSzx3hdBinding {
 
 			// mappingRecyclerView and recyclerView are separate ids and are looked up
 			// independently, so each must exist in the layout.
-			id = R$id.mappingRecyclerView;
+			id = R.id.mappingRecyclerView;
 			RecyclerView mappingRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (mappingRecyclerView == null) {
 				break missingId;
 			}
 
-			id = R$id.recyclerView;
+			id = R.id.recyclerView;
 			RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
-			id = R$id.rlClean;
+			id = R.id.rlClean;
 			RelativeLayout rlClean = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlClean == null) {
 				break missingId;
 			}
 
-			id = R$id.rlClose;
+			id = R.id.rlClose;
 			RelativeLayout rlClose = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rlClose == null) {
 				break missingId;
 			}
 
-			id = R$id.tvKeyStr;
+			id = R.id.tvKeyStr;
 			TextView tvKeyStr = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvKeyStr == null) {
 				break missingId;
 			}
 
-			id = R$id.tvMappingInfoTip;
+			id = R.id.tvMappingInfoTip;
 			TextView tvMappingInfoTip = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (tvMappingInfoTip == null) {
 				break missingId;

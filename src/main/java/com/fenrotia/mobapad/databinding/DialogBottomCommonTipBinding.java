@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.view.ShapeButton;
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 
 /**
  * 通用提示窗口
@@ -59,6 +59,6 @@ public abstract class DialogBottomCommonTipBinding extends ViewDataBinding {
 	public static DialogBottomCommonTipBinding bind(View view, Object bindingComponent) {
 		// ViewDataBinding.bind checks the view against this layout id. Passing a view inflated
 		// from another layout does not produce this binding.
-		return (DialogBottomCommonTipBinding) ViewDataBinding.bind(bindingComponent, view, R$layout.dialog_bottom_common_tip);
+		return (DialogBottomCommonTipBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_bottom_common_tip);
 	}
 }

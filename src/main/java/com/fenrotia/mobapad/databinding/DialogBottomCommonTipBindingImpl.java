@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.hjq.shape.view.ShapeButton;
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 /**
  * The layout declares no variables or expressions, so the binding state is a single dirty bit and
@@ -26,12 +26,12 @@ public class DialogBottomCommonTipBindingImpl extends DialogBottomCommonTipBindi
 	 */
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
-		sViewsWithIds.put(R$id.clTitle, 1);
-		sViewsWithIds.put(R$id.rlClose, 2);
-		sViewsWithIds.put(R$id.tvTitle, 3);
-		sViewsWithIds.put(R$id.nestedScrollView, 4);
-		sViewsWithIds.put(R$id.llMain, 5);
-		sViewsWithIds.put(R$id.btnOk, 6);
+		sViewsWithIds.put(R.id.clTitle, 1);
+		sViewsWithIds.put(R.id.rlClose, 2);
+		sViewsWithIds.put(R.id.tvTitle, 3);
+		sViewsWithIds.put(R.id.nestedScrollView, 4);
+		sViewsWithIds.put(R.id.llMain, 5);
+		sViewsWithIds.put(R.id.btnOk, 6);
 	}
 
 	public DialogBottomCommonTipBindingImpl(DataBindingComponent bindingComponent, View root) {

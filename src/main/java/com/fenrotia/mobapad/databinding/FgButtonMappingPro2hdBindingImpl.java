@@ -216,6 +216,11 @@ public class FgButtonMappingPro2hdBindingImpl extends FgButtonMappingPro2hdBindi
      * Nothing is bound to the views; only clears the dirty flags.
      */
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // No flag is checked first; any pending invalidation is dropped here.
         synchronized(this) {

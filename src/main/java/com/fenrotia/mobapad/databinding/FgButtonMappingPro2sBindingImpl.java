@@ -213,6 +213,11 @@ public class FgButtonMappingPro2sBindingImpl extends FgButtonMappingPro2sBinding
      * Nothing is bound to the views; only clears the dirty flags.
      */
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // Resets without reading, so any pending invalidation is discarded.
         synchronized(this) {

@@ -50,6 +50,11 @@ public class FgDemoBindingImpl extends FgDemoBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
         synchronized (this) {
             // Only the root is held and nothing is bound, so a rebind just clears the flags.

@@ -116,6 +116,11 @@ public class FgLightingC2liteBindingImpl extends FgLightingC2liteBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There is nothing to bind, so running the bindings just clears the pending state.

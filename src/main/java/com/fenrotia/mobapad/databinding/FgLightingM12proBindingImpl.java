@@ -116,6 +116,11 @@ public class FgLightingM12proBindingImpl extends FgLightingM12proBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole job, because no expressions are bound.

@@ -121,6 +121,11 @@ public class FgLightingMl35BindingImpl extends FgLightingMl35Binding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // The flags are reset under the lock, so hasPendingBindings sees either the old state

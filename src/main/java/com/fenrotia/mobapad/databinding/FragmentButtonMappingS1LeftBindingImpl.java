@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.generated.callback.OnClickListener;
 
 /**
@@ -22,20 +22,20 @@ public class FragmentButtonMappingS1LeftBindingImpl extends FragmentButtonMappin
         // bindings array. Slots 17 to 30 follow the 17 slots used by the root and the bound
         // buttons, so the total matches the 31 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.tv_btn_mapping, 17);
-        sViewsWithIds.put(R$id.iv_btn_mapping, 18);
-        sViewsWithIds.put(R$id.btn_mapping_btn_m1, 19);
-        sViewsWithIds.put(R$id.tv_m1_1, 20);
-        sViewsWithIds.put(R$id.tv_m1_2, 21);
-        sViewsWithIds.put(R$id.tv_m1_3, 22);
-        sViewsWithIds.put(R$id.tv_m1_4, 23);
-        sViewsWithIds.put(R$id.tv_m1_5, 24);
-        sViewsWithIds.put(R$id.btn_mapping_btn_m2, 25);
-        sViewsWithIds.put(R$id.tv_m2_1, 26);
-        sViewsWithIds.put(R$id.tv_m2_2, 27);
-        sViewsWithIds.put(R$id.tv_m2_3, 28);
-        sViewsWithIds.put(R$id.tv_m2_4, 29);
-        sViewsWithIds.put(R$id.tv_m2_5, 30);
+        sViewsWithIds.put(R.id.tv_btn_mapping, 17);
+        sViewsWithIds.put(R.id.iv_btn_mapping, 18);
+        sViewsWithIds.put(R.id.btn_mapping_btn_m1, 19);
+        sViewsWithIds.put(R.id.tv_m1_1, 20);
+        sViewsWithIds.put(R.id.tv_m1_2, 21);
+        sViewsWithIds.put(R.id.tv_m1_3, 22);
+        sViewsWithIds.put(R.id.tv_m1_4, 23);
+        sViewsWithIds.put(R.id.tv_m1_5, 24);
+        sViewsWithIds.put(R.id.btn_mapping_btn_m2, 25);
+        sViewsWithIds.put(R.id.tv_m2_1, 26);
+        sViewsWithIds.put(R.id.tv_m2_2, 27);
+        sViewsWithIds.put(R.id.tv_m2_3, 28);
+        sViewsWithIds.put(R.id.tv_m2_4, 29);
+        sViewsWithIds.put(R.id.tv_m2_5, 30);
     }
     // views
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 /**
  * Same shape as the landscape title bar plus a left-hand label; all five children must be present
@@ -50,25 +50,25 @@ public final class IncludeTitleBarTxBinding {
     // Lookups run in field order and stop at the first missing view, so the exception names only
     // that one ID even if several are absent.
     missingId: {
-      id = R$id.llLeft;
+      id = R.id.llLeft;
       LinearLayout llLeft = ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
-      id = R$id.llRight;
+      id = R.id.llRight;
       LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R$id.tvLeft;
+      id = R.id.tvLeft;
       TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }
 
-      id = R$id.tvRight;
+      id = R.id.tvRight;
       TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class IncludeTitleBarTxBinding {
 
       // The ID is tv_title, while the other views use camel-case IDs; both spellings must match
       // the layout exactly.
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeRadioButton;
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 
 /**
  * Data-binding base for the combo attack item; it declares no variables, so it only exposes views.
@@ -138,6 +138,6 @@ public abstract class ItemComboAttackMainSzx3hdBinding extends ViewDataBinding {
     // inflateInternal inflates the layout and builds the binding through the data-binding mapper;
     // attachToRoot follows the usual LayoutInflater rule, and root may be null when attachToRoot
     // is false.
-    return ViewDataBinding.<ItemComboAttackMainSzx3hdBinding>inflateInternal(inflater, R$layout.item_combo_attack_main_szx3hd, root, attachToRoot, component);
+    return ViewDataBinding.<ItemComboAttackMainSzx3hdBinding>inflateInternal(inflater, R.layout.item_combo_attack_main_szx3hd, root, attachToRoot, component);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 /**
  * Fills the item_combo_attack_main_szx3hd views from the array that mapBindings builds; no
@@ -20,26 +20,26 @@ public class ItemComboAttackMainSzx3hdBindingImpl extends ItemComboAttackMainSzx
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.llKeyCode, 1);
-        sViewsWithIds.put(R$id.ivKeyCodeTitle, 2);
-        sViewsWithIds.put(R$id.tvKeycode, 3);
-        sViewsWithIds.put(R$id.ivItem, 4);
-        sViewsWithIds.put(R$id.clContent, 5);
-        sViewsWithIds.put(R$id.recyclerView, 6);
-        sViewsWithIds.put(R$id.tvMacroTip, 7);
-        sViewsWithIds.put(R$id.llBottom, 8);
-        sViewsWithIds.put(R$id.rgMode, 9);
-        sViewsWithIds.put(R$id.rbOff, 10);
-        sViewsWithIds.put(R$id.rbLongClick, 11);
-        sViewsWithIds.put(R$id.rbRepeat, 12);
-        sViewsWithIds.put(R$id.tvSpeed, 13);
-        sViewsWithIds.put(R$id.clSpeed, 14);
-        sViewsWithIds.put(R$id.rgSpeed, 15);
-        sViewsWithIds.put(R$id.rbLow, 16);
-        sViewsWithIds.put(R$id.rbMid, 17);
-        sViewsWithIds.put(R$id.rbHigh, 18);
-        sViewsWithIds.put(R$id.llMacroTip, 19);
-        sViewsWithIds.put(R$id.llMacroTip2, 20);
+        sViewsWithIds.put(R.id.llKeyCode, 1);
+        sViewsWithIds.put(R.id.ivKeyCodeTitle, 2);
+        sViewsWithIds.put(R.id.tvKeycode, 3);
+        sViewsWithIds.put(R.id.ivItem, 4);
+        sViewsWithIds.put(R.id.clContent, 5);
+        sViewsWithIds.put(R.id.recyclerView, 6);
+        sViewsWithIds.put(R.id.tvMacroTip, 7);
+        sViewsWithIds.put(R.id.llBottom, 8);
+        sViewsWithIds.put(R.id.rgMode, 9);
+        sViewsWithIds.put(R.id.rbOff, 10);
+        sViewsWithIds.put(R.id.rbLongClick, 11);
+        sViewsWithIds.put(R.id.rbRepeat, 12);
+        sViewsWithIds.put(R.id.tvSpeed, 13);
+        sViewsWithIds.put(R.id.clSpeed, 14);
+        sViewsWithIds.put(R.id.rgSpeed, 15);
+        sViewsWithIds.put(R.id.rbLow, 16);
+        sViewsWithIds.put(R.id.rbMid, 17);
+        sViewsWithIds.put(R.id.rbHigh, 18);
+        sViewsWithIds.put(R.id.llMacroTip, 19);
+        sViewsWithIds.put(R.id.llMacroTip2, 20);
     }
 
     public ItemComboAttackMainSzx3hdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeRadioButton;
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 
 /**
  * View binding whose root LinearLayout is also the llyConfigGroup view, so the same object appears
@@ -74,7 +73,7 @@ public final class ItemComboAttackMainSzx3sBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated detached and then added by hand; when attachToParent is true,
     // parent must not be null or addView throws.
-    View root = inflater.inflate(R$layout.item_combo_attack_main_szx3s, parent, false);
+    View root = inflater.inflate(R.layout.item_combo_attack_main_szx3s, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,13 +84,13 @@ public final class ItemComboAttackMainSzx3sBinding {
   public static ItemComboAttackMainSzx3sBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ivKeyCodeTitle;
+      id = R.id.ivKeyCodeTitle;
       ImageView ivKeyCodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivKeyCodeTitle == null) {
         break missingId;
       }
 
-      id = R$id.llKeyCode;
+      id = R.id.llKeyCode;
       LinearLayout llKeyCode = ViewBindings.findChildViewById(rootView, id);
       if (llKeyCode == null) {
         break missingId;
@@ -101,19 +100,19 @@ public final class ItemComboAttackMainSzx3sBinding {
       // is left unchanged.
       LinearLayout llyConfigGroup = (LinearLayout) rootView;
 
-      id = R$id.rbLongClick;
+      id = R.id.rbLongClick;
       ShapeRadioButton rbLongClick = ViewBindings.findChildViewById(rootView, id);
       if (rbLongClick == null) {
         break missingId;
       }
 
-      id = R$id.rbOff;
+      id = R.id.rbOff;
       ShapeRadioButton rbOff = ViewBindings.findChildViewById(rootView, id);
       if (rbOff == null) {
         break missingId;
       }
 
-      id = R$id.rbRepeat;
+      id = R.id.rbRepeat;
       ShapeRadioButton rbRepeat = ViewBindings.findChildViewById(rootView, id);
       if (rbRepeat == null) {
         break missingId;
@@ -121,13 +120,13 @@ public final class ItemComboAttackMainSzx3sBinding {
 
       // rgMode is found by searching all descendants of the root, so it does not have to be a
       // direct child.
-      id = R$id.rgMode;
+      id = R.id.rgMode;
       RadioGroup rgMode = ViewBindings.findChildViewById(rootView, id);
       if (rgMode == null) {
         break missingId;
       }
 
-      id = R$id.tvKeycode;
+      id = R.id.tvKeycode;
       TextView tvKeycode = ViewBindings.findChildViewById(rootView, id);
       if (tvKeycode == null) {
         break missingId;

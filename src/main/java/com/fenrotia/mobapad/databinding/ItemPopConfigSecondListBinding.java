@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -91,6 +91,6 @@ public abstract class ItemPopConfigSecondListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // bind checks the view's layout tag against item_pop_config_second_list before building the
     // Impl; the cast assumes the mapper returned this type.
-    return (ItemPopConfigSecondListBinding)bind(component, view, R$layout.item_pop_config_second_list);
+    return (ItemPopConfigSecondListBinding)bind(component, view, R.layout.item_pop_config_second_list);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 /**
  * Its slots 1 and 2 are left unnamed in sViewsWithIds and are picked up through layout tags by
@@ -19,17 +19,17 @@ public class ItemPopConfigSecondListBindingImpl extends ItemPopConfigSecondListB
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.llTitle, 3);
-        sViewsWithIds.put(R$id.tvTitle, 4);
-        sViewsWithIds.put(R$id.rlSearch, 5);
-        sViewsWithIds.put(R$id.rlClose, 6);
-        sViewsWithIds.put(R$id.llSearch, 7);
-        sViewsWithIds.put(R$id.ivSearch, 8);
-        sViewsWithIds.put(R$id.edtGameSeach, 9);
-        sViewsWithIds.put(R$id.tvCancel, 10);
-        sViewsWithIds.put(R$id.state, 11);
-        sViewsWithIds.put(R$id.refreshLayout, 12);
-        sViewsWithIds.put(R$id.recyclerView, 13);
+        sViewsWithIds.put(R.id.llTitle, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.rlSearch, 5);
+        sViewsWithIds.put(R.id.rlClose, 6);
+        sViewsWithIds.put(R.id.llSearch, 7);
+        sViewsWithIds.put(R.id.ivSearch, 8);
+        sViewsWithIds.put(R.id.edtGameSeach, 9);
+        sViewsWithIds.put(R.id.tvCancel, 10);
+        sViewsWithIds.put(R.id.state, 11);
+        sViewsWithIds.put(R.id.refreshLayout, 12);
+        sViewsWithIds.put(R.id.recyclerView, 13);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 
 /**
  * View binding for the tab button mapping item layout, holding one final reference per child view
@@ -297,7 +296,7 @@ public final class LayoutTabBtnMappingItem4Binding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps the returned view as the layout root itself rather than
     // the parent, which bind needs so it can cast it to ConstraintLayout.
-    View root = inflater.inflate(R$layout.layout_tab_btn_mapping_item4, parent, false);
+    View root = inflater.inflate(R.layout.layout_tab_btn_mapping_item4, parent, false);
     // Attaching after inflation still lets the parent supply layout params during inflate while
     // bind receives the inflated root.
     if (attachToParent) {
@@ -320,43 +319,43 @@ public final class LayoutTabBtnMappingItem4Binding {
     missingId: {
       // Lookups run in field order, so when several views are missing, only the first in this
       // order is reported.
-      id = R$id.clLeft;
+      id = R.id.clLeft;
       LinearLayout clLeft = ViewBindings.findChildViewById(rootView, id);
       if (clLeft == null) {
         break missingId;
       }
 
-      id = R$id.clMid;
+      id = R.id.clMid;
       LinearLayout clMid = ViewBindings.findChildViewById(rootView, id);
       if (clMid == null) {
         break missingId;
       }
 
-      id = R$id.clRight;
+      id = R.id.clRight;
       LinearLayout clRight = ViewBindings.findChildViewById(rootView, id);
       if (clRight == null) {
         break missingId;
       }
 
-      id = R$id.ivPcDown;
+      id = R.id.ivPcDown;
       ImageView ivPcDown = ViewBindings.findChildViewById(rootView, id);
       if (ivPcDown == null) {
         break missingId;
       }
 
-      id = R$id.ivPcLeft;
+      id = R.id.ivPcLeft;
       ImageView ivPcLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivPcLeft == null) {
         break missingId;
       }
 
-      id = R$id.ivPcRight;
+      id = R.id.ivPcRight;
       ImageView ivPcRight = ViewBindings.findChildViewById(rootView, id);
       if (ivPcRight == null) {
         break missingId;
       }
 
-      id = R$id.ivPcUp;
+      id = R.id.ivPcUp;
       ImageView ivPcUp = ViewBindings.findChildViewById(rootView, id);
       if (ivPcUp == null) {
         break missingId;
@@ -364,127 +363,127 @@ public final class LayoutTabBtnMappingItem4Binding {
 
       // The ll0 to ll9 containers and the tv0 to tv9 labels form matching pairs by digit; each
       // must exist separately, since a digit's container can be present while its label is not.
-      id = R$id.ll0;
+      id = R.id.ll0;
       LinearLayout ll0 = ViewBindings.findChildViewById(rootView, id);
       if (ll0 == null) {
         break missingId;
       }
 
-      id = R$id.ll1;
+      id = R.id.ll1;
       LinearLayout ll1 = ViewBindings.findChildViewById(rootView, id);
       if (ll1 == null) {
         break missingId;
       }
 
-      id = R$id.ll2;
+      id = R.id.ll2;
       LinearLayout ll2 = ViewBindings.findChildViewById(rootView, id);
       if (ll2 == null) {
         break missingId;
       }
 
-      id = R$id.ll3;
+      id = R.id.ll3;
       LinearLayout ll3 = ViewBindings.findChildViewById(rootView, id);
       if (ll3 == null) {
         break missingId;
       }
 
-      id = R$id.ll4;
+      id = R.id.ll4;
       LinearLayout ll4 = ViewBindings.findChildViewById(rootView, id);
       if (ll4 == null) {
         break missingId;
       }
 
-      id = R$id.ll5;
+      id = R.id.ll5;
       LinearLayout ll5 = ViewBindings.findChildViewById(rootView, id);
       if (ll5 == null) {
         break missingId;
       }
 
-      id = R$id.ll6;
+      id = R.id.ll6;
       LinearLayout ll6 = ViewBindings.findChildViewById(rootView, id);
       if (ll6 == null) {
         break missingId;
       }
 
-      id = R$id.ll7;
+      id = R.id.ll7;
       LinearLayout ll7 = ViewBindings.findChildViewById(rootView, id);
       if (ll7 == null) {
         break missingId;
       }
 
-      id = R$id.ll8;
+      id = R.id.ll8;
       LinearLayout ll8 = ViewBindings.findChildViewById(rootView, id);
       if (ll8 == null) {
         break missingId;
       }
 
-      id = R$id.ll9;
+      id = R.id.ll9;
       LinearLayout ll9 = ViewBindings.findChildViewById(rootView, id);
       if (ll9 == null) {
         break missingId;
       }
 
-      id = R$id.llDivide;
+      id = R.id.llDivide;
       LinearLayout llDivide = ViewBindings.findChildViewById(rootView, id);
       if (llDivide == null) {
         break missingId;
       }
 
-      id = R$id.llDot;
+      id = R.id.llDot;
       LinearLayout llDot = ViewBindings.findChildViewById(rootView, id);
       if (llDot == null) {
         break missingId;
       }
 
-      id = R$id.llEnter;
+      id = R.id.llEnter;
       LinearLayout llEnter = ViewBindings.findChildViewById(rootView, id);
       if (llEnter == null) {
         break missingId;
       }
 
-      id = R$id.llMultiply;
+      id = R.id.llMultiply;
       LinearLayout llMultiply = ViewBindings.findChildViewById(rootView, id);
       if (llMultiply == null) {
         break missingId;
       }
 
-      id = R$id.llNumLook;
+      id = R.id.llNumLook;
       LinearLayout llNumLook = ViewBindings.findChildViewById(rootView, id);
       if (llNumLook == null) {
         break missingId;
       }
 
-      id = R$id.llPcMinus;
+      id = R.id.llPcMinus;
       LinearLayout llPcMinus = ViewBindings.findChildViewById(rootView, id);
       if (llPcMinus == null) {
         break missingId;
       }
 
-      id = R$id.llPcPlus;
+      id = R.id.llPcPlus;
       LinearLayout llPcPlus = ViewBindings.findChildViewById(rootView, id);
       if (llPcPlus == null) {
         break missingId;
       }
 
-      id = R$id.llViewDelete;
+      id = R.id.llViewDelete;
       LinearLayout llViewDelete = ViewBindings.findChildViewById(rootView, id);
       if (llViewDelete == null) {
         break missingId;
       }
 
-      id = R$id.llViewEnd;
+      id = R.id.llViewEnd;
       LinearLayout llViewEnd = ViewBindings.findChildViewById(rootView, id);
       if (llViewEnd == null) {
         break missingId;
       }
 
-      id = R$id.llViewHome;
+      id = R.id.llViewHome;
       LinearLayout llViewHome = ViewBindings.findChildViewById(rootView, id);
       if (llViewHome == null) {
         break missingId;
       }
 
-      id = R$id.llViewInsert;
+      id = R.id.llViewInsert;
       LinearLayout llViewInsert = ViewBindings.findChildViewById(rootView, id);
       if (llViewInsert == null) {
         break missingId;
@@ -492,37 +491,37 @@ public final class LayoutTabBtnMappingItem4Binding {
 
       // The four arrow containers here are separate from the ivPc arrow images found earlier; both
       // sets are required.
-      id = R$id.llViewPcDown;
+      id = R.id.llViewPcDown;
       LinearLayout llViewPcDown = ViewBindings.findChildViewById(rootView, id);
       if (llViewPcDown == null) {
         break missingId;
       }
 
-      id = R$id.llViewPcLeft;
+      id = R.id.llViewPcLeft;
       LinearLayout llViewPcLeft = ViewBindings.findChildViewById(rootView, id);
       if (llViewPcLeft == null) {
         break missingId;
       }
 
-      id = R$id.llViewPcRight;
+      id = R.id.llViewPcRight;
       LinearLayout llViewPcRight = ViewBindings.findChildViewById(rootView, id);
       if (llViewPcRight == null) {
         break missingId;
       }
 
-      id = R$id.llViewPcUp;
+      id = R.id.llViewPcUp;
       LinearLayout llViewPcUp = ViewBindings.findChildViewById(rootView, id);
       if (llViewPcUp == null) {
         break missingId;
       }
 
-      id = R$id.llViewPgDn;
+      id = R.id.llViewPgDn;
       LinearLayout llViewPgDn = ViewBindings.findChildViewById(rootView, id);
       if (llViewPgDn == null) {
         break missingId;
       }
 
-      id = R$id.llViewPgUp;
+      id = R.id.llViewPgUp;
       LinearLayout llViewPgUp = ViewBindings.findChildViewById(rootView, id);
       if (llViewPgUp == null) {
         break missingId;
@@ -530,103 +529,103 @@ public final class LayoutTabBtnMappingItem4Binding {
 
       // Text views are looked up after all containers, so a layout missing both a container and a
       // label reports the container.
-      id = R$id.tv0;
+      id = R.id.tv0;
       TextView tv0 = ViewBindings.findChildViewById(rootView, id);
       if (tv0 == null) {
         break missingId;
       }
 
-      id = R$id.tv1;
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R$id.tv2;
+      id = R.id.tv2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R$id.tv3;
+      id = R.id.tv3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R$id.tv4;
+      id = R.id.tv4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R$id.tv5;
+      id = R.id.tv5;
       TextView tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
-      id = R$id.tv6;
+      id = R.id.tv6;
       TextView tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = R$id.tv7;
+      id = R.id.tv7;
       TextView tv7 = ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }
 
-      id = R$id.tv8;
+      id = R.id.tv8;
       TextView tv8 = ViewBindings.findChildViewById(rootView, id);
       if (tv8 == null) {
         break missingId;
       }
 
-      id = R$id.tv9;
+      id = R.id.tv9;
       TextView tv9 = ViewBindings.findChildViewById(rootView, id);
       if (tv9 == null) {
         break missingId;
       }
 
-      id = R$id.tvDivide;
+      id = R.id.tvDivide;
       TextView tvDivide = ViewBindings.findChildViewById(rootView, id);
       if (tvDivide == null) {
         break missingId;
       }
 
-      id = R$id.tvDot;
+      id = R.id.tvDot;
       TextView tvDot = ViewBindings.findChildViewById(rootView, id);
       if (tvDot == null) {
         break missingId;
       }
 
-      id = R$id.tvMultiply;
+      id = R.id.tvMultiply;
       TextView tvMultiply = ViewBindings.findChildViewById(rootView, id);
       if (tvMultiply == null) {
         break missingId;
       }
 
-      id = R$id.tvNumLook;
+      id = R.id.tvNumLook;
       TextView tvNumLook = ViewBindings.findChildViewById(rootView, id);
       if (tvNumLook == null) {
         break missingId;
       }
 
-      id = R$id.tvPcEnter;
+      id = R.id.tvPcEnter;
       TextView tvPcEnter = ViewBindings.findChildViewById(rootView, id);
       if (tvPcEnter == null) {
         break missingId;
       }
 
-      id = R$id.tvPcMinus;
+      id = R.id.tvPcMinus;
       TextView tvPcMinus = ViewBindings.findChildViewById(rootView, id);
       if (tvPcMinus == null) {
         break missingId;
       }
 
-      id = R$id.tvPcPlus;
+      id = R.id.tvPcPlus;
       TextView tvPcPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPcPlus == null) {
         break missingId;
@@ -634,37 +633,37 @@ public final class LayoutTabBtnMappingItem4Binding {
 
       // The tvVie names differ from the llView container names; the id constant must match the one
       // in the layout exactly, whatever spelling the field uses.
-      id = R$id.tvVieDelete;
+      id = R.id.tvVieDelete;
       TextView tvVieDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvVieDelete == null) {
         break missingId;
       }
 
-      id = R$id.tvVieEnd;
+      id = R.id.tvVieEnd;
       TextView tvVieEnd = ViewBindings.findChildViewById(rootView, id);
       if (tvVieEnd == null) {
         break missingId;
       }
 
-      id = R$id.tvVieHome;
+      id = R.id.tvVieHome;
       TextView tvVieHome = ViewBindings.findChildViewById(rootView, id);
       if (tvVieHome == null) {
         break missingId;
       }
 
-      id = R$id.tvVieInsert;
+      id = R.id.tvVieInsert;
       TextView tvVieInsert = ViewBindings.findChildViewById(rootView, id);
       if (tvVieInsert == null) {
         break missingId;
       }
 
-      id = R$id.tvViePgDn;
+      id = R.id.tvViePgDn;
       TextView tvViePgDn = ViewBindings.findChildViewById(rootView, id);
       if (tvViePgDn == null) {
         break missingId;
       }
 
-      id = R$id.tvViePgUp;
+      id = R.id.tvViePgUp;
       TextView tvViePgUp = ViewBindings.findChildViewById(rootView, id);
       if (tvViePgUp == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 
 /**
  * Data binding base for the customer service popup; the generated implementation supplies the
@@ -59,6 +59,6 @@ public abstract class PopupCustomerServiceBinding extends ViewDataBinding {
    * layout makes it fail.
    */
   public static PopupCustomerServiceBinding bind(@NonNull View root, @Nullable Object component) {
-    return (PopupCustomerServiceBinding)bind(component, root, R$layout.popup_customer_service);
+    return (PopupCustomerServiceBinding)bind(component, root, R.layout.popup_customer_service);
   }
 }

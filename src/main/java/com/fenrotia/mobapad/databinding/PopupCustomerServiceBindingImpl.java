@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.fenrotia.mobapad.R$id;
+import com.fenrotia.mobapad.R;
 
 /**
  * Implementation with no variables or observable fields, so binding only resets the dirty state
@@ -29,11 +29,11 @@ public class PopupCustomerServiceBindingImpl extends PopupCustomerServiceBinding
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.ll_dlg_content, 1);
-        sViewsWithIds.put(R$id.tvTitle, 2);
-        sViewsWithIds.put(R$id.ivContent, 3);
-        sViewsWithIds.put(R$id.tvTip, 4);
-        sViewsWithIds.put(R$id.btnButton, 5);
+        sViewsWithIds.put(R.id.ll_dlg_content, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.ivContent, 3);
+        sViewsWithIds.put(R.id.tvTip, 4);
+        sViewsWithIds.put(R.id.btnButton, 5);
     }
     /**
      * Starts at all bits set so the binding counts as pending until the first executeBindings

@@ -15,7 +15,7 @@ import com.fenrotia.mobapad.http.entity.FirmwareRequestBody;
 import com.fenrotia.mobapad.http.entity.RespListBody;
 import com.fenrotia.mobapad.newPro.enumType.EnumDeviceType;
 import com.fenrotia.mobapad.newPro.file.FileAssistUtils;
-import com.fenrotia.mobapad.newPro.inter.OnFileDownloadListener;
+import com.fenrotia.mobapad.newPro.utils.UtilsFileDownload.OnFileDownloadListener;
 import com.fenrotia.mobapad.newPro.m9hdotasdk.OtaManager;
 import com.fenrotia.mobapad.newPro.ota.m12pro.M12ProOtaSession;
 import com.fenrotia.mobapad.newPro.prohdotasdk.sdk.OtaSdk;

@@ -918,7 +918,7 @@ class CommunicateController {
      * 设置手柄呼吸灯值
      * */
     public void setLightingColor(int red, int green, int blue, int brightness, CommunicateCallback<BaseRsp> callback) {
-        KrCmdController.getInstance().setLightingEffect(red, green, blue, brightness, (code, rsp) -> {
+        KrCmdController.getInstance().setLightingEffect(0, red, green, blue, brightness, (code, rsp) -> {
             if (callback != null) {
                 callback.complete(code);
             }

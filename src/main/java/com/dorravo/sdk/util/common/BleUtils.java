@@ -90,15 +90,15 @@ public class BleUtils{
 
     public void enterCKDeviceOperationMode() {
         CommandSender commandSender = CommandSender.getInstance();
-        commandSender.operationMode = true;
+        commandSender.active = true;
         // A pending runnable is removed before operation mode starts again, so it cannot fire
         // while the mode is active.
-        commandSender.handler.removeCallbacks(commandSender.pendingRunnable);
-        commandSender.startOperationMode();
+        commandSender.handler.removeCallbacks(commandSender.pollTask);
+        commandSender.schedulePoll();
     }
 
     public void exitCKDeviceOperationMode() {
-        CommandSender.getInstance().operationMode = false;
+        CommandSender.getInstance().active = false;
     }
 
                    public void readCKDeviceFeature() {
@@ -107,122 +107,122 @@ public class BleUtils{
                 int[] payload = {0, 1};
                 // The sequence is stored on the builder before the packet is assembled, so the
                 // same value lands in packet[2].
-                packetBuilder.sequence = packetBuilder.nextSequence();
+                packetBuilder.lengthA = packetBuilder.nextSequence();
                 int[] packet = new int[6];
                 packet[0] = 176;
-                packet[1] = packetBuilder.computeCheck(payload);
-                packet[2] = packetBuilder.sequence;
-                packet[3] = packetBuilder.headerByte();
+                packet[1] = packetBuilder.payloadLength(payload);
+                packet[2] = packetBuilder.lengthA;
+                packet[3] = packetBuilder.randomByte();
                 packet[4] = 0;
                 packet[5] = 1;
                 BleManager2.getInstance().enqueueCommand(packetBuilder.toBytes(packetBuilder.appendChecksum(packet)));
             }
 
                 public void readCKDeviceGuid() {
-            CommandSender.getInstance().guidIndex = 0;
-            CommandSender.getInstance().readGuid(0);
+            CommandSender.getInstance().brightnessSent = 0;
+            CommandSender.getInstance().sendBrightness(0);
         }
 
                     public void readDeviceAfterKeyChangeList() {
                 setCKDevicePriorityLevel(2);
-                CommandSender.getInstance().afterKeyChangeIndex = 0;
+                CommandSender.getInstance().volumeSent = 0;
                 // The result list is cleared before paging starts at index 0, so the replies from
                 // this read are not appended to an earlier one.
                 DeviceStateParser.getInstance().afterKeyChangeList.clear();
-                CommandSender.getInstance().readAfterKeyChangeList(0);
+                CommandSender.getInstance().sendVolume(0);
             }
 
                     public void readDeviceBeforeKeyChangeList() {
                 setCKDevicePriorityLevel(2);
-                CommandSender.getInstance().beforeKeyChangeIndex = 0;
+                CommandSender.getInstance().colorSent = 0;
                 DeviceStateParser.getInstance().beforeKeyChangeList.clear();
-                CommandSender.getInstance().readBeforeKeyChangeList(0, 3);
+                CommandSender.getInstance().sendSize(0, 3);
             }
 
                             public void readDeviceInfo() {
-                BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().deviceInfoPacket());
+                BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildHeartbeatPacket());
             }
 
                     public void readDeviceLamplightData() {
                 setCKDevicePriorityLevel(2);
-                CommandSender.getInstance().lamplightReadIndex = 0;
-                CommandSender.getInstance().readLamplight(0);
+                CommandSender.getInstance().statusSent = 0;
+                CommandSender.getInstance().sendStatusQuery(0);
             }
 
             public void readDeviceMacroData(int macroIndex) {
             setCKDevicePriorityLevel(2);
-            CommandSender.getInstance().macroReadIndex = 0;
+            CommandSender.getInstance().cursorSent = 0;
             DeviceStateParser parser = DeviceStateParser.getInstance();
-            parser.macroStepList.clear();
-            parser.macroTimeList.clear();
+            parser.macroStepStates.clear();
+            parser.macroHeader.clear();
             CommandSender commandSender = CommandSender.getInstance();
-            commandSender.macroNumber = macroIndex;
-            commandSender.macroReadIndex = 0;
+            commandSender.counterW = macroIndex;
+            commandSender.cursorSent = 0;
             // Pending entries for this command are dropped from both the send queue and the
             // parser, so a stale request or reply does not mix with the new read.
-            BleManager2.getInstance().removePendingCommand(181);
-            DeviceStateParser.getInstance().pendingCommands.remove(Integer.valueOf(181));
-            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildMacroReadPacket(commandSender.macroReadIndex, macroIndex));
+            BleManager2.getInstance().removeCommands(181);
+            DeviceStateParser.getInstance().pendingPackets.remove(Integer.valueOf(181));
+            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPairPacket(commandSender.cursorSent, macroIndex));
         }
 
             public void readDeviceMotorData() {
                 setCKDevicePriorityLevel(2);
-                BleManager2.getInstance().removePendingCommand(179);
-                DeviceStateParser.getInstance().pendingCommands.remove(Integer.valueOf(179));
+                BleManager2.getInstance().removeCommands(179);
+                DeviceStateParser.getInstance().pendingPackets.remove(Integer.valueOf(179));
                 PacketBuilder packetBuilder = PacketBuilder.getInstance();
                 int[] packet = new int[5];
                 packet[0] = 179;
-                packet[1] = packetBuilder.computeCheck(new int[]{0});
+                packet[1] = packetBuilder.payloadLength(new int[]{0});
                 packet[2] = packetBuilder.nextSequence();
-                packet[3] = packetBuilder.headerByte();
+                packet[3] = packetBuilder.randomByte();
                 packet[4] = 0;
                 BleManager2.getInstance().enqueueCommand(packetBuilder.toBytes(packetBuilder.appendChecksum(packet)));
             }
 
                             public void readDeviceName() {
-                CommandSender.getInstance().nameIndex = 0;
-                CommandSender.getInstance().readName(0);
+                CommandSender.getInstance().modeSent = 0;
+                CommandSender.getInstance().sendMode(0);
             }
 
                 public void readDeviceRockerData() {
                 setCKDevicePriorityLevel(2);
-                BleManager2.getInstance().removePendingCommand(177);
-                DeviceStateParser.getInstance().pendingCommands.remove(Integer.valueOf(177));
+                BleManager2.getInstance().removeCommands(177);
+                DeviceStateParser.getInstance().pendingPackets.remove(Integer.valueOf(177));
                 PacketBuilder packetBuilder = PacketBuilder.getInstance();
                 int[] packet = new int[5];
                 packet[0] = 177;
-                packet[1] = packetBuilder.computeCheck(new int[]{0});
+                packet[1] = packetBuilder.payloadLength(new int[]{0});
                 packet[2] = packetBuilder.nextSequence();
-                packet[3] = packetBuilder.headerByte();
+                packet[3] = packetBuilder.randomByte();
                 packet[4] = 0;
                 BleManager2.getInstance().enqueueCommand(packetBuilder.toBytes(packetBuilder.appendChecksum(packet)));
             }
 
                             public void readDeviceSupportMacroList() {
             setCKDevicePriorityLevel(2);
-            CommandSender.getInstance().supportMacroIndex = 0;
+            CommandSender.getInstance().limitSent = 0;
             DeviceStateParser.getInstance().supportMacroList.clear();
-            CommandSender.getInstance().readSupportMacroList(0, 5);
+            CommandSender.getInstance().sendOffset(0, 5);
         }
 
         public void readDeviceSupportStepList() {
                 // On the extended protocol the list is read from the device. Otherwise a fixed
                 // list is reported straight back to the listener, with no device traffic.
-                if (CommandSender.getInstance().extendedProtocol) {
-                    CommandSender.getInstance().supportStepIndex = 0;
+                if (CommandSender.getInstance().running) {
+                    CommandSender.getInstance().levelSent = 0;
                     DeviceStateParser.getInstance().supportStepList.clear();
-                    CommandSender.getInstance().readSupportStepList(0, 6);
-                    CommandSender.getInstance().stepListRequested = true;
+                    CommandSender.getInstance().sendColor(0, 6);
+                    CommandSender.getInstance().paused = true;
                     return;
                 }
                 DeviceStateParser parser = DeviceStateParser.getInstance();
                 parser.supportStepList.clear();
-                CommandSender.getInstance().supportStepIndex = 0;
+                CommandSender.getInstance().levelSent = 0;
                 // without the extended protocol the step list is a fixed list of eight entries
                 for (int i = 0; i < 8; i++) {
                     parser.supportStepList.add(42);
                 }
-                OnReadFeatureListener listener = parser.onReadFeatureListener;
+                OnReadFeatureListener listener = parser.featureListener;
                 if (listener != null) {
                     listener.receiveDeviceSupportStepList(parser.supportStepList);
                 }
@@ -230,24 +230,24 @@ public class BleUtils{
 
         public void readDeviceSupportTurboList() {
         setCKDevicePriorityLevel(2);
-        CommandSender.getInstance().supportTurboIndex = 0;
+        CommandSender.getInstance().offsetSent = 0;
         DeviceStateParser parser = DeviceStateParser.getInstance();
-        parser.supportTurboList.clear();
-        parser.supportTurboExtraList.clear();
-        CommandSender.getInstance().readSupportTurboList(0, 4);
+        parser.turboKeys.clear();
+        parser.turboKeysExtra.clear();
+        CommandSender.getInstance().sendLimit(0, 4);
 
     }
 
             public void readDeviceTriggerData() {
             setCKDevicePriorityLevel(2);
-            BleManager2.getInstance().removePendingCommand(178);
-            DeviceStateParser.getInstance().pendingCommands.remove(Integer.valueOf(178));
+            BleManager2.getInstance().removeCommands(178);
+            DeviceStateParser.getInstance().pendingPackets.remove(Integer.valueOf(178));
             PacketBuilder packetBuilder = PacketBuilder.getInstance();
             int[] packet = new int[5];
             packet[0] = 178;
-            packet[1] = packetBuilder.computeCheck(new int[]{0});
+            packet[1] = packetBuilder.payloadLength(new int[]{0});
             packet[2] = packetBuilder.nextSequence();
-            packet[3] = packetBuilder.headerByte();
+            packet[3] = packetBuilder.randomByte();
             packet[4] = 0;
             BleManager2.getInstance().enqueueCommand(packetBuilder.toBytes(packetBuilder.appendChecksum(packet)));
         }
@@ -255,16 +255,16 @@ public class BleUtils{
             public void readDeviceTurboData() {
             setCKDevicePriorityLevel(2);
             DeviceStateParser parser = DeviceStateParser.getInstance();
-            parser.turboStateList.clear();
-            parser.turboTimeList.clear();
-            BleManager2.getInstance().removePendingCommand(180);
-            DeviceStateParser.getInstance().pendingCommands.remove(Integer.valueOf(180));
+            parser.turboStateA.clear();
+            parser.turboStateB.clear();
+            BleManager2.getInstance().removeCommands(180);
+            DeviceStateParser.getInstance().pendingPackets.remove(Integer.valueOf(180));
             PacketBuilder packetBuilder = PacketBuilder.getInstance();
             int[] packet = new int[5];
             packet[0] = 180;
-            packet[1] = packetBuilder.computeCheck(new int[]{0});
+            packet[1] = packetBuilder.payloadLength(new int[]{0});
             packet[2] = packetBuilder.nextSequence();
-            packet[3] = packetBuilder.headerByte();
+            packet[3] = packetBuilder.randomByte();
             packet[4] = 0;
             BleManager2.getInstance().enqueueCommand(packetBuilder.toBytes(packetBuilder.appendChecksum(packet)));
         }
@@ -273,9 +273,9 @@ public class BleUtils{
                 PacketBuilder packetBuilder = PacketBuilder.getInstance();
                 int[] packet = new int[8];
                 packet[0] = 22;
-                packet[1] = packetBuilder.computeCheck(new int[]{3, 223, 169, 2});
+                packet[1] = packetBuilder.payloadLength(new int[]{3, 223, 169, 2});
                 packet[2] = packetBuilder.nextSequence();
-                packet[3] = packetBuilder.headerByte();
+                packet[3] = packetBuilder.randomByte();
                 packet[4] = 3;
                 packet[5] = 223;
                 packet[6] = 169;
@@ -284,8 +284,8 @@ public class BleUtils{
             }
 
             public void writeDeviceKeyChangeData(ArrayList<Integer> orList,ArrayList<Integer> executeList) {
-        CommandSender.getInstance().keyChangePacketCount = 0;
-        CommandSender.getInstance().keyChangePacketIndex = 0;
+        CommandSender.getInstance().counterD = 0;
+        CommandSender.getInstance().counterE = 0;
         boolean isChange = false;
         // A difference is looked for only when both lists are non-empty. orList must be at least
         // as long as executeList, otherwise get(index) throws.
@@ -300,8 +300,8 @@ public class BleUtils{
         // The packet count is computed here as (n+1)/15+1, while the list actually sent holds n+1
         // values. When n+1 is an exact multiple of 15 this count is one higher than the number of
         // packets sent.
-        CommandSender.getInstance().keyChangePacketCount = (executeList.size()+1)/15+1;
-        CommandSender.getInstance().keyChangePacketIndex = 0;
+        CommandSender.getInstance().counterD = (executeList.size()+1)/15+1;
+        CommandSender.getInstance().counterE = 0;
         //如果按键被改变，就重写按键保存，否则就是恢复正常按键
         if(isChange) {
             ArrayList<Integer> allList = new ArrayList<>();
@@ -344,7 +344,7 @@ public class BleUtils{
         }// 否则就是恢复正常按键
         else {
             // When nothing changed, one packet holding a single zero is sent.
-            CommandSender.getInstance().keyChangePacketCount = 1;
+            CommandSender.getInstance().counterD = 1;
                         int[] a1 = new int[1];
 
                         BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(a1,0));
@@ -357,10 +357,10 @@ public class BleUtils{
 
 
         public void writeDeviceLamplightData(String lamplightStr) {
-        CommandSender.getInstance().lamplightPacketCount = 0;
-        CommandSender.getInstance().lamplightPacketIndex = 0;
+        CommandSender.getInstance().counterX = 0;
+        CommandSender.getInstance().counterY = 0;
         ArrayList<Integer> allList = new ArrayList<>();
-        CommandSender.getInstance().lamplightPacketIndex = 0;
+        CommandSender.getInstance().counterY = 0;
         try {
             JSONObject jsonObject = new JSONObject(lamplightStr);
             JSONArray lamplightArray = jsonObject.optJSONArray("lamplight");
@@ -404,7 +404,7 @@ public class BleUtils{
         // The total length is prepended before chunking, so the count below includes it. Like the
         // key-change count, it is one too many when the length is a multiple of 15.
         allList.add(0,allList.size());
-        CommandSender.getInstance().lamplightPacketCount = allList.size() / 15+1;
+        CommandSender.getInstance().counterX = allList.size() / 15+1;
         int index = -1;
         while(allList.size() > 0){
 
@@ -432,8 +432,8 @@ public class BleUtils{
     }
 
     public void writeDeviceMacroData(String macroStr) {
-        CommandSender.getInstance().macroPacketCount = 0;
-        CommandSender.getInstance().macroPacketIndex = 0;
+        CommandSender.getInstance().counterB = 0;
+        CommandSender.getInstance().counterC = 0;
         ArrayList<ArrayList<Integer>> statList = new ArrayList<>();
         ArrayList<Integer> timeList = new ArrayList<>();
         int burstModeValue = 0;
@@ -463,7 +463,7 @@ public class BleUtils{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CommandSender.getInstance().macroPacketIndex = 0;
+        CommandSender.getInstance().counterC = 0;
         ArrayList<Integer> deviceList = DeviceStateParser.getInstance().supportMacroList;
         //宏的组合
         ArrayList<Integer> deviceFinalList = new ArrayList<>();
@@ -480,7 +480,7 @@ public class BleUtils{
         // nibble. burstModeValue must be 0 or 1, otherwise the string gains extra digits and the
         // bit positions shift.
         int burstMode = Integer.parseInt(burstModeValue + "000" + cycleTimeBinary.substring(0,4),2);
-            if(CommandSender.sInstance.extendedProtocol){
+            if(CommandSender.instance.running){
                 String d1_binary = BinaryUtils.toBinaryPadded(stepNumberValue, 9);
                 // With the extended protocol the ninth bit of the step count moves into bit 6 of
                 // the burst-mode byte. This lets counts up to 511 fit.
@@ -551,15 +551,15 @@ public class BleUtils{
         // The packet count is the ceiling of the byte count divided by 15. It must equal the
         // number of chunks the loop below sends.
         retry = deviceFinalList.size() % 15 == 0 ? deviceFinalList.size() / 15 : deviceFinalList.size() / 15 + 1;
-        CommandSender.getInstance().macroPacketCount = retry;
+        CommandSender.getInstance().counterB = retry;
 
         // A zero step count sends a single empty macro packet (one zero byte, or three on the
         // extended protocol) instead of the encoded data.
         if (stepNumberValue == 0) {
-            CommandSender.getInstance().macroPacketCount = 1;
+            CommandSender.getInstance().counterB = 1;
             int[] a2 = new int[1];
             a2[0] = 0;
-            if(CommandSender.sInstance.extendedProtocol){
+            if(CommandSender.instance.running){
                 int[] array = {0, 0, 0};
                 a2 = array;
             }
@@ -642,9 +642,9 @@ public class BleUtils{
         String flagBinary = BinaryUtils.toBinaryPadded(0, 4);
         int[] packet = new int[13];
         packet[0] = 51;
-        packet[1] = packetBuilder.computeDataCheck(array);
-        packet[2] = packetBuilder.sequenceFor(flagBinary);
-        packet[3] = packetBuilder.headerByte();
+        packet[1] = packetBuilder.nextCounterCode(array);
+        packet[2] = packetBuilder.encodeBits(flagBinary);
+        packet[3] = packetBuilder.randomByte();
         for (int i = 0; i < 9; i++) {
             packet[i + 4] = array[i];
         }
@@ -686,9 +686,9 @@ public class BleUtils{
         String flagBinary = BinaryUtils.toBinaryPadded(0, 4);
         int[] packet = new int[19];
         packet[0] = 49;
-        packet[1] = packetBuilder.computeDataCheck(array);
-        packet[2] = packetBuilder.sequenceFor(flagBinary);
-        packet[3] = packetBuilder.headerByte();
+        packet[1] = packetBuilder.nextCounterCode(array);
+        packet[2] = packetBuilder.encodeBits(flagBinary);
+        packet[3] = packetBuilder.randomByte();
         for (int i = 0; i < 15; i++) {
             packet[i + 4] = array[i];
         }
@@ -728,9 +728,9 @@ public class BleUtils{
         String flagBinary = BinaryUtils.toBinaryPadded(0, 4);
         int[] packet = new int[19];
         packet[0] = 50;
-        packet[1] = packetBuilder.computeDataCheck(array);
-        packet[2] = packetBuilder.sequenceFor(flagBinary);
-        packet[3] = packetBuilder.headerByte();
+        packet[1] = packetBuilder.nextCounterCode(array);
+        packet[2] = packetBuilder.encodeBits(flagBinary);
+        packet[3] = packetBuilder.randomByte();
         for (int i = 0; i < 15; i++) {
             packet[i + 4] = array[i];
         }
@@ -778,16 +778,16 @@ public class BleUtils{
         String flagBinary = BinaryUtils.toBinaryPadded(0, 4);
         int[] packet = new int[18];
         packet[0] = 52;
-        packet[1] = packetBuilder.computeDataCheck(array);
-        packet[2] = packetBuilder.sequenceFor(flagBinary);
-        packet[3] = packetBuilder.headerByte();
+        packet[1] = packetBuilder.nextCounterCode(array);
+        packet[2] = packetBuilder.encodeBits(flagBinary);
+        packet[3] = packetBuilder.randomByte();
         for (int i = 0; i < 14; i++) {
             packet[i + 4] = array[i];
         }
         BleManager2.getInstance().enqueueCommand(packetBuilder.toBytes(packetBuilder.appendChecksum(packet)));
     }
     public void setCKDevicePriorityLevel(int level){
-        CommandSender.getInstance().priorityLevel = level;
+        CommandSender.getInstance().targetLevel = level;
     }
 
             /**
@@ -805,12 +805,12 @@ public class BleUtils{
         }
 
         public void cKDeviceBeforeEffect() {
-        CommandSender.getInstance().sendInitCommand();
-        CommandSender.getInstance().sendBF(0);
+        CommandSender.getInstance().sendInit();
+        CommandSender.getInstance().sendTimer(0);
     }
 
     public void cKDeviceAfterEffect() {
-        CommandSender.getInstance().sendBF(1);
+        CommandSender.getInstance().sendTimer(1);
     }
 
         public void exitCKDeviceTestMode() {
@@ -818,12 +818,12 @@ public class BleUtils{
         // are sent.
         setCKDevicePriorityLevel(6);
         exitCKDeviceOperationMode();
-        CommandSender.getInstance().sendStatus(6);
-        CommandSender.getInstance().sendInitCommand();
+        CommandSender.getInstance().sendLevel(6);
+        CommandSender.getInstance().sendInit();
     }
 
       public void startOtaUpgrade() {
-        CommandSender.getInstance().sendStatus(1);
+        CommandSender.getInstance().sendLevel(1);
         exitCKDeviceOperationMode();
     }
 }

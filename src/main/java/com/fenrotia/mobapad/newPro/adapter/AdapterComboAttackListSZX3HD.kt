@@ -189,7 +189,7 @@ class AdapterComboAttackListSZX3HD(val dataList: List<*>, val scope: CoroutineSc
             // The speed list is indexed by adapter position, so dataList order must match
             // turboSpeedList order, and the list must hold at least as many entries as there are
             // rows.
-            DevConfigUtils.getCurConfig().turbo.turboSpeedList[position] = newSpeed
+            DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeedList[position] = newSpeed
         }
 
         // Keys 1, 2 and 3 show the tip views depending on their mappings
@@ -267,7 +267,7 @@ class AdapterComboAttackListSZX3HD(val dataList: List<*>, val scope: CoroutineSc
      * mappingKey [4, 7] gives two rows.
      */
     private fun getMappingList(keyCode: Int): List<BeanButtonMappingDialog> {
-        val currentData = DevConfigUtils.getCurConfig()
+        val currentData = DevConfigUtils.INSTANCE.getCurConfig()
         val mappingBean = currentData?.multiMapping?.multiKeyMapping?.find { it.originalKey == keyCode }
         var stepList = mappingBean ?: return ArrayList()
         val list = ArrayList<BeanButtonMappingDialog>()

@@ -318,7 +318,7 @@ class ReadSzx3sChain private constructor(
         // Cleared before the callback so no further SDK replies reach this chain once it has
         // finished.
         clearListener()
-        DevConfigUtils.backupGamePadConfig()
+        DevConfigUtils.INSTANCE.backupGamePadConfig()
         log("runner", "全部读取完成")
         // Posted so the caller's callback and scheduling of the next chain run on the main thread
         // after this step's handling has returned.

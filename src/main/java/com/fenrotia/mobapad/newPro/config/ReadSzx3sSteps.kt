@@ -31,7 +31,7 @@ object ReadSzx3sSteps {
                     WriteM9HDConfigUtil.BEFORE_CHANGE_KEY_LIST.clear()
                     WriteM9HDConfigUtil.BEFORE_CHANGE_KEY_LIST.addAll(dataArray)
                     if (dataArray.isNotEmpty()) {
-                        DevConfigUtils.curConfig.buttonRemap.beforeList = dataArray
+                        DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList = dataArray
                     }
                 }
             )
@@ -55,7 +55,7 @@ object ReadSzx3sSteps {
                     KLog2.d("ReadSzx3sSteps", "改键后回调 after=$dataArray")
                     WriteM9HDConfigUtil.AFTER_CHANGE_KEY_LIST.clear()
                     WriteM9HDConfigUtil.AFTER_CHANGE_KEY_LIST.addAll(dataArray)
-                    DevConfigUtils.curConfig.buttonRemap.afterList = dataArray
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList = dataArray
                 }
             )
         }
@@ -77,7 +77,7 @@ object ReadSzx3sSteps {
                     val data = it as String
                     KLog2.d("ReadSzx3sSteps", "摇杆数据回调: $data")
                     val dataObject = JSONObject(data)
-                    DevConfigUtils.curConfig.rocker.let { rocker ->
+                    DevConfigUtils.INSTANCE.curConfig.rocker.let { rocker ->
                         rocker.leftRockerMidpointDeadZone =
                             dataObject.getInt("leftRockerMidpointDeadZone")
                         // Every key must be present. getInt throws on a missing key, so the rocker
@@ -119,7 +119,7 @@ object ReadSzx3sSteps {
                     val data = it as String
                     KLog2.d("ReadSzx3sSteps", "扳机数据回调: $data")
                     val dataObject = JSONObject(data)
-                    DevConfigUtils.curConfig.triggerData.let { trigger ->
+                    DevConfigUtils.INSTANCE.curConfig.triggerData.let { trigger ->
                         trigger.leftTriggerMinDeadZone =
                             dataObject.getInt("leftTriggerMinDeadZone")
                         trigger.leftTriggerMaxDeadZone =
@@ -147,16 +147,16 @@ object ReadSzx3sSteps {
                 onOk = {
                     val data = it as String
                     KLog2.d("ReadSzx3sSteps", "马达-振动数据回调: $data")
-                    if (DevConfigUtils.curConfig.sixAxisAndVibration == null){
-                        DevConfigUtils.curConfig.sixAxisAndVibration =
+                    if (DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration == null){
+                        DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration =
                             DevConfig.SixAxisAndVibration()
                     }
                     val dataObject = JSONObject(data)
-                    DevConfigUtils.curConfig.sixAxisAndVibration.motor1 =
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.motor1 =
                         dataObject.getInt("motor1")
-                    DevConfigUtils.curConfig.sixAxisAndVibration.motor2 =
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.motor2 =
                         dataObject.getInt("motor2")
-                    DevConfigUtils.curConfig.sixAxisAndVibration.autoShutdownTime =
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime =
                         dataObject.getInt("autoShutdownTime")
                 }
             )
@@ -177,9 +177,9 @@ object ReadSzx3sSteps {
                 write = { WriteM9HDConfigUtil.readLamplightData() },
                 onOk = {
                     if (UtilsFirmware.getInstance().hasM12SMorethan121Version()){
-                        parseLamplight(it, DevConfigUtils.curConfig)
+                        parseLamplight(it, DevConfigUtils.INSTANCE.curConfig)
                     }else{
-                        parseLamplight121down(it, DevConfigUtils.curConfig)
+                        parseLamplight121down(it, DevConfigUtils.INSTANCE.curConfig)
                     }
                 }
             )
@@ -199,7 +199,7 @@ object ReadSzx3sSteps {
                 maxRetry = defaults.maxRetry,
                 write = { WriteM9HDConfigUtil.readLamplightData() },
                 onOk = {
-                    val config = DevConfigUtils.getTmpPadConfig() ?: DevConfigUtils.curConfig
+                    val config = DevConfigUtils.INSTANCE.getTmpPadConfig() ?: DevConfigUtils.INSTANCE.curConfig
                     parseLamplight121down(it, config)
                 }
             )
@@ -218,12 +218,12 @@ object ReadSzx3sSteps {
                 onOk = {
                     val arrayList1 = (it as Pair<*, *>).second as ArrayList<Int>
                     KLog2.d("ReadSzx3sSteps", "连发按键列表(arrayList1): $arrayList1")
-                    if (DevConfigUtils.curConfig.turbo == null) {
-                        DevConfigUtils.curConfig.turbo =
+                    if (DevConfigUtils.INSTANCE.curConfig.turbo == null) {
+                        DevConfigUtils.INSTANCE.curConfig.turbo =
                             DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
                     }
-                    DevConfigUtils.curConfig.turbo.keyList.clear()
-                    DevConfigUtils.curConfig.turbo.keyList.addAll(arrayList1)
+                    DevConfigUtils.INSTANCE.curConfig.turbo.keyList.clear()
+                    DevConfigUtils.INSTANCE.curConfig.turbo.keyList.addAll(arrayList1)
                 }
             )
         }
@@ -248,15 +248,15 @@ object ReadSzx3sSteps {
                         "连发速率: $turboSpeed turboState: $arrayList1 autoState: $arrayList2"
                     )
 
-                    if (DevConfigUtils.curConfig.turbo == null) {
-                        DevConfigUtils.curConfig.turbo =
+                    if (DevConfigUtils.INSTANCE.curConfig.turbo == null) {
+                        DevConfigUtils.INSTANCE.curConfig.turbo =
                             DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
                     }
-                    DevConfigUtils.curConfig.turbo.turboStateList.clear()
-                    DevConfigUtils.curConfig.turbo.turboStateList.addAll(arrayList1)
-                    DevConfigUtils.curConfig.turbo.autoStateList.clear()
-                    DevConfigUtils.curConfig.turbo.autoStateList.addAll(arrayList2)
-                    DevConfigUtils.curConfig.turbo.turboSpeed = turboSpeed
+                    DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList.clear()
+                    DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList.addAll(arrayList1)
+                    DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList.clear()
+                    DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList.addAll(arrayList2)
+                    DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = turboSpeed
                 }
             )
         }
@@ -286,18 +286,18 @@ object ReadSzx3sSteps {
                         }
                     }
 
-                    DevConfigUtils.curConfig.macroDatas.setMacroKeyList(macroList)
-                    if (DevConfigUtils.isAddNewConfig) {
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.setMacroKeyList(macroList)
+                    if (DevConfigUtils.INSTANCE.isAddNewConfig) {
                         // Defaults are built only for a new config. Left gets macroM1 with index 5
                         // and right gets macroM2 with index 6. Other types instead request macro
                         // data for index 0.
                         when (EnumDeviceType.fromValue(DeviceManagement.reTurnDeviceTypeInt())) {
                             EnumDeviceType.Szx3sLeft -> {
-                                DevConfigUtils.curConfig.macroDatas.macroM1.initDef(macroList, 5)
+                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1.initDef(macroList, 5)
                             }
 
                             EnumDeviceType.Szx3sRight -> {
-                                DevConfigUtils.curConfig.macroDatas.macroM2.initDef(macroList, 6)
+                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2.initDef(macroList, 6)
                             }
 
                             else -> {
@@ -339,11 +339,11 @@ object ReadSzx3sSteps {
                     when (fromJson.macroIndex) {
                         6 -> {
                             KLog2.d("ReadSzx3sSteps", "M1宏数据")
-                            DevConfigUtils.curConfig.macroDatas.macroM1 = fromJson
+                            DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1 = fromJson
                         }
                         7 -> {
                             KLog2.d("ReadSzx3sSteps", "M2宏数据")
-                            DevConfigUtils.curConfig.macroDatas.macroM2 = fromJson
+                            DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2 = fromJson
                         }
                     }
                 }

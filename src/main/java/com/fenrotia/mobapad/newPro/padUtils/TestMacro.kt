@@ -291,7 +291,7 @@ class TestMacro {
                         }
 
                         val macroData = DevConfig.MacroData()
-                        val supportMacroList = DevConfigUtils.curConfig.macroDatas.macroKeyList
+                        val supportMacroList = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                         macroData.setStepStateList(
                             convMacroKeyCodeList(
                                 supportMacroList,
@@ -304,7 +304,7 @@ class TestMacro {
                 } else {
                     // A single item becomes one step lasting its full duration.
                     val macroData = DevConfig.MacroData()
-                    val supportMacroList = DevConfigUtils.curConfig.macroDatas.macroKeyList
+                    val supportMacroList = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                     macroData.setStepStateList(convMacroKeyCodeList(supportMacroList, macroDataUICopyList[0].keyStr))
                     macroData.setStepTime(macroDataUICopyList[0].duration.toInt())
                     macroDataList.add(macroData)

@@ -230,7 +230,7 @@ class TestMacroML35 {
                     macroDataUICopyList.removeAll { taget -> taget.duration <= 0 && taget.interval <= 0 }
                     val macroData = MacroData()
                     val supportMacroList =
-                        DevConfigUtils.curConfig.macroDatas.macroKeyList
+                        DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                     macroData.setStepStateList(
                         convMacroKeyCodeListML35(
                             supportMacroList, keyStrList
@@ -243,7 +243,7 @@ class TestMacroML35 {
                 //如果此时BeanMacroPadToApp集合里面本来就只有一个数据，那么就直接存储
                 val macroData = MacroData()
                 val supportMacroList =
-                    DevConfigUtils.curConfig.macroDatas.macroKeyList
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                 macroData.setStepStateList(
                     convMacroKeyCodeListML35(
                         supportMacroList,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.callbackFlow
 object CallbackFlows {
 
     // Emits the first result delivered to the callback (or false if registering fails), then closes
-    fun singleBooleanFlow(register: ((Boolean) -> Unit) -> Unit): Flow<Boolean> =
+    fun singleBooleanFlow(callback: ((Boolean) -> Unit) -> Unit): Flow<Boolean> =
         callbackFlow {
             // Guards against a second callback call and against the register failure path, so at
             // most one value is ever sent.
@@ -26,7 +26,7 @@ object CallbackFlows {
             // If register throws before any callback, false is emitted so collectors are not left
             // waiting forever.
             try {
-                register(cb)
+                callback(cb)
             } catch (_: Exception) {
                 if (done.compareAndSet(false, true)) {
                     trySend(false)

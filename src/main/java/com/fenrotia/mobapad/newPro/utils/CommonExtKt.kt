@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package com.fenrotia.mobapad.newPro.utils
 
 import android.app.Activity

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withTimeout
  * is called, unless a cancellation other than a timeout reaches the caller.
  */
 suspend fun writeLightingAndAisleSZX3HDWithTimeout(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     ml: UtilsDeviceConfigWriteML35,
     lifecycleScope: CoroutineScope,

@@ -38,7 +38,7 @@ class NotifyAllBleRunnable(config: UtilsDevConfig, typeDevice: Int, newDeviceInf
                 ) {
                     // The config is backed up before onYes, so the listener runs after the backup
                     // is written.
-                    DevConfigUtils.backupGamePadConfig()
+                    DevConfigUtils.INSTANCE.backupGamePadConfig()
                     listener.onYes(1, "")
                     val checkConditionRunnable = config.checkConditionRunnable
                     if (checkConditionRunnable != null) {
@@ -65,7 +65,7 @@ class NotifyAllBleRunnable(config: UtilsDevConfig, typeDevice: Int, newDeviceInf
                     && config.hasMacro(newDeviceInfo10.element)
                     && config.hasMacro(newDeviceInfo11.element)
                 ) {
-                    DevConfigUtils.backupGamePadConfig()
+                    DevConfigUtils.INSTANCE.backupGamePadConfig()
                     listener.onYes(1, "")
                     val checkConditionRunnable = config.checkConditionRunnable
                     if (checkConditionRunnable != null) {
@@ -89,7 +89,7 @@ class NotifyAllBleRunnable(config: UtilsDevConfig, typeDevice: Int, newDeviceInf
                         newDeviceInfo7.element
                     ) && config.hasMacro(newDeviceInfo9.element)
                 ) {
-                    DevConfigUtils.backupGamePadConfig()
+                    DevConfigUtils.INSTANCE.backupGamePadConfig()
                     listener.onYes(1, "")
                 } else {
                     listener.onNo(context.getString(R.string.failed_to_read_configuration))
@@ -105,7 +105,7 @@ class NotifyAllBleRunnable(config: UtilsDevConfig, typeDevice: Int, newDeviceInf
                     && config.hasMacro(newDeviceInfo10.element)
                     && config.hasMacro(newDeviceInfo11.element)
                 ) {
-                    DevConfigUtils.backupGamePadConfig()
+                    DevConfigUtils.INSTANCE.backupGamePadConfig()
 
                     listener.onYes(1, "")
                 } else {

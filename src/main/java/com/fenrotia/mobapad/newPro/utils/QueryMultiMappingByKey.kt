@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * 查询设备键值多对多映射数据
  * */
-suspend fun UtilsDeviceConfigReadML35.queryMultiMappingByKey(
+suspend fun UtilsDeviceConfigReadML35.queryMultiMappingByKeyTask(
     tagStr: String,
 ): Boolean {
     // Bridges the controller callback into a suspend call; the result is the first Boolean the
@@ -27,9 +27,9 @@ suspend fun UtilsDeviceConfigReadML35.queryMultiMappingByKey(
                             // The local list is cleared before the error code is checked, so a
                             // non-null response replaces local data even when errorCode is
                             // nonzero.
-                            DevConfigUtils.getCurConfig().multiMapping?.multiKeyMapping?.clear()
+                            DevConfigUtils.INSTANCE.getCurConfig().multiMapping?.multiKeyMapping?.clear()
                             multiKeyMapping?.let {
-                                DevConfigUtils.getCurConfig().multiMapping?.multiKeyMapping?.addAll(it)
+                                DevConfigUtils.INSTANCE.getCurConfig().multiMapping?.multiKeyMapping?.addAll(it)
                             }
                         }
                         if (errorCode == 0) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withTimeout
  * 读取设备配置-带超时
  * */
 suspend fun UtilsDeviceConfigReadML35.readDeviceInfoML35Timed(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     lifecycleScope: CoroutineScope
 ){
@@ -61,7 +61,7 @@ suspend fun UtilsDeviceConfigReadML35.readDeviceInfoML35Timed(
                }
 
                 //--------操作结束----
-                DevConfigUtils.backupGamePadConfig() //备份json
+                DevConfigUtils.INSTANCE.backupGamePadConfig() //备份json
                 KLog2.i("读取配置成功！！！")
 
                 TimeTestUtils.end("计时-readDeviceInfoML35")

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeout
  * for the given type, including on timeout.
  */
 suspend fun readDeviceInfoSZX3HDWithTimeout(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     type: BeanWriteConfigType,
     ml: UtilsDeviceConfigReadML35,
     scope: CoroutineScope
@@ -44,7 +44,7 @@ suspend fun readDeviceInfoSZX3HDWithTimeout(
                 if (!ml.queryMultiMappingByKey("8查询设备映射多键值数据:---> ")) return@withContext false
 
                 // The backup runs only after every required query has succeeded.
-                DevConfigUtils.backupGamePadConfig()
+                DevConfigUtils.INSTANCE.backupGamePadConfig()
 
                 KLog2.i("读取配置成功！！！")
                 TimeTestUtils.end("计时-readDeviceInfoML35")

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeout
  * 读取ML35配置，20秒超时
  */
 suspend fun UtilsDeviceConfigReadML35.readDeviceInfoSomethingPro2HD(
-  onCallBackIntData: OnCallBackIntData,
+  onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
   beanWriteConfigTypeTmp: BeanWriteConfigType,
   lifecycleScope: CoroutineScope
 ) {
@@ -19,7 +19,7 @@ suspend fun UtilsDeviceConfigReadML35.readDeviceInfoSomethingPro2HD(
     // The 20000 ms budget covers the whole inner read. On expiry the inner work is cancelled and
     // control passes to the catch below.
     withTimeout(20000L) {
-      readDeviceInfoSomethingPro2HDInner(onCallBackIntData, beanWriteConfigTypeTmp, this@readDeviceInfoSomethingPro2HD, lifecycleScope)
+      readDeviceInfoSomethingPro2HDLight(onCallBackIntData, beanWriteConfigTypeTmp, this@readDeviceInfoSomethingPro2HD, lifecycleScope)
     }
   } catch (e: TimeoutCancellationException) {
     // Only a timeout is caught here. Any other exception from the inner read propagates to the

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * indefinitely.
  */
 suspend fun readDeviceInfoSomethingPro2HDLight(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     type: BeanWriteConfigType,
     ml: UtilsDeviceConfigReadML35,
     scope: CoroutineScope
@@ -23,7 +23,7 @@ suspend fun readDeviceInfoSomethingPro2HDLight(
         if (!ml.queryLightPro2HD("7查询灯光:---> ", scope, type)) return@withContext false
 
         // Reached only when the light query succeeded.
-        DevConfigUtils.backupGamePadConfig()
+        DevConfigUtils.INSTANCE.backupGamePadConfig()
 
         KLog2.i("读取灯光配置成功！！！")
         true

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeout
  * 读取灯光配置，20秒超时
  */
 suspend fun UtilsDeviceConfigReadML35.readDeviceInfoSomethingSZX3HD(
-  onCallBackIntData: OnCallBackIntData,
+  onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
   beanWriteConfigTypeTmp: BeanWriteConfigType,
   lifecycleScope: CoroutineScope
 ) {

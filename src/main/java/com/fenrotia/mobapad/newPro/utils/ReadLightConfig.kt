@@ -17,7 +17,7 @@ suspend fun UtilsDeviceConfigReadML35.readLightConfig(
     }
 
     //备份json
-    DevConfigUtils.backupGamePadConfig()
+    DevConfigUtils.INSTANCE.backupGamePadConfig()
     KLog2.i("读取灯光配置成功！！！")
     return true
 }

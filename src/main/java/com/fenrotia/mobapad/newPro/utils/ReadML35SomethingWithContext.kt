@@ -12,14 +12,14 @@ import kotlinx.coroutines.withContext
  * 读取配置
  */
 suspend fun UtilsDeviceConfigReadML35.readML35SomethingWithContext(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     lifecycleScope: CoroutineScope
 ) {
     // The device reads run on the IO dispatcher, so the callback below runs back in the caller's
     // context rather than on an IO thread.
     val result = withContext(Dispatchers.IO) {
-        readML35SomethingResult(lifecycleScope, beanWriteConfigTypeTmp)
+        readLightConfig(lifecycleScope, beanWriteConfigTypeTmp)
     }
     // Exactly one of onSuccess or onFailure is called, and both receive the same
     // beanWriteConfigTypeTmp that was passed in.

@@ -31,7 +31,7 @@ suspend fun UtilsDeviceConfigReadML35.readPro2HDResult(
 
     // The backup runs only after all seven queries succeed, so it never stores a partial
     // configuration.
-    DevConfigUtils.backupGamePadConfig()
+    DevConfigUtils.INSTANCE.backupGamePadConfig()
     KLog2.i("读取配置成功！！！")
     TimeTestUtils.end("计时-readDeviceInfoML35")
     return true

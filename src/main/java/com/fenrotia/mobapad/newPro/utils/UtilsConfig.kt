@@ -225,78 +225,78 @@ class UtilsConfig private constructor() {
                     when (i) {
                         0 -> {
                             if (list[i].getType()==1){
-                                DevConfigUtils.curConfig.turbo.turboStateList[1] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[1] = 1
                             } else {
-                                DevConfigUtils.curConfig.turbo.turboStateList[1] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[1] = 0
                             }
                             if (list[i].getType()==2){
-                                DevConfigUtils.curConfig.turbo.autoStateList[1] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[1] = 1
                                 // Auto and turbo are kept exclusive here by clearing turbo after
                                 // setting auto, so both flags are never 1 for the same slot on
                                 // this device type.
-                                DevConfigUtils.curConfig.turbo.turboStateList[1] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[1] = 0
                             } else {
-                                DevConfigUtils.curConfig.turbo.autoStateList[1] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[1] = 0
                             }
 
                         }
 
                         1 -> {
                             if (list[i].getType()==1){
-                                DevConfigUtils.curConfig.turbo.turboStateList[0] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[0] = 1
                             } else {
-                                DevConfigUtils.curConfig.turbo.turboStateList[0] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[0] = 0
                             }
                             if (list[i].getType()==2){
-                                DevConfigUtils.curConfig.turbo.autoStateList[0] = 1
-                                DevConfigUtils.curConfig.turbo.turboStateList[0] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[0] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[0] = 0
                             } else {
-                                DevConfigUtils.curConfig.turbo.autoStateList[0] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[0] = 0
                             }
                         }
 
                         2 -> {
                             if (list[i].getType()==1){
-                                DevConfigUtils.curConfig.turbo.turboStateList[3] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[3] = 1
                             } else {
-                                DevConfigUtils.curConfig.turbo.turboStateList[3] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[3] = 0
                             }
                             if (list[i].getType()==2){
-                                DevConfigUtils.curConfig.turbo.autoStateList[3] = 1
-                                DevConfigUtils.curConfig.turbo.turboStateList[3] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[3] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[3] = 0
                             }else{
-                                DevConfigUtils.curConfig.turbo.autoStateList[3] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[3] = 0
                             }
 
                         }
 
                         3 -> {
                             if (list[i].getType()==1){
-                                DevConfigUtils.curConfig.turbo.turboStateList[2] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[2] = 1
                             } else {
-                                DevConfigUtils.curConfig.turbo.turboStateList[2] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[2] = 0
                             }
 
                             if (list[i].getType()==2){
-                                DevConfigUtils.curConfig.turbo.autoStateList[2] = 1
-                                DevConfigUtils.curConfig.turbo.turboStateList[2] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[2] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[2] = 0
                             } else {
-                                DevConfigUtils.curConfig.turbo.autoStateList[2] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[2] = 0
                             }
 
                         }
 
                         else -> {
                             if (list[i].getType()==1){
-                                DevConfigUtils.curConfig.turbo.turboStateList[i] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 1
                             } else {
-                                DevConfigUtils.curConfig.turbo.turboStateList[i] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 0
                             }
                             if (list[i].getType()==2){
-                                DevConfigUtils.curConfig.turbo.autoStateList[i] = 1
-                                DevConfigUtils.curConfig.turbo.turboStateList[i] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[i] = 1
+                                DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 0
                             } else {
-                                DevConfigUtils.curConfig.turbo.autoStateList[i] = 0
+                                DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[i] = 0
                             }
 
                         }
@@ -310,20 +310,20 @@ class UtilsConfig private constructor() {
             false -> {
                 for (i in list.indices) {
                     if (list[i].getType()==1){
-                        DevConfigUtils.curConfig.turbo.turboStateList[i] = 1
+                        DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 1
                     } else {
-                        DevConfigUtils.curConfig.turbo.turboStateList[i] = 0
+                        DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 0
                     }
                     if (list[i].getType()==2){
-                        DevConfigUtils.curConfig.turbo.autoStateList[i] = 1
+                        DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[i] = 1
                     } else {
-                        DevConfigUtils.curConfig.turbo.autoStateList[i] = 0
+                        DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[i] = 0
                     }
                 }
             }
         }
 
-        KLog2.i("连发-修改后的数据：" +  MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig.turbo))
+        KLog2.i("连发-修改后的数据：" +  MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig.turbo))
     }
     /*------------------------------------仿连发模式--end------------------------------------------------*/
 
@@ -358,7 +358,7 @@ class UtilsConfig private constructor() {
             macroData.stepStateList.forEachIndexed { index, i ->
                 if (i != 0) {
                     val byteCurNum =
-                        DevConfigUtils.curConfig.macroDatas.macroKeyList[index].toByte()
+                        DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList[index].toByte()
 
                     // For joystick keys the step state value itself is sent instead of the key
                     // code, so a nonzero state here carries direction data rather than a plain on
@@ -452,14 +452,14 @@ class UtilsConfig private constructor() {
     //判断是否有修改数据
     fun checkHadChange():Boolean{
         //备份文件名为空(未成功读取设备/已选择配置)
-        if (DevConfigUtils.getCurConfigIndex() == -1) return DevConfigUtils.getDevConfigStr() != MyGsonUtils.getInstance().toJson(
-            DevConfigUtils.curConfig)
+        if (DevConfigUtils.INSTANCE.getCurConfigIndex() == -1) return DevConfigUtils.INSTANCE.getDevConfigStr() != MyGsonUtils.getInstance().toJson(
+            DevConfigUtils.INSTANCE.curConfig)
         //当前编辑的配置未保存成功过
-        if (DevConfigUtils.getCurConfigIndex() == -2) return DevConfigUtils.getDevConfigStr() != MyGsonUtils.getInstance().toJson(
-            DevConfigUtils.curConfig)
+        if (DevConfigUtils.INSTANCE.getCurConfigIndex() == -2) return DevConfigUtils.INSTANCE.getDevConfigStr() != MyGsonUtils.getInstance().toJson(
+            DevConfigUtils.INSTANCE.curConfig)
 
-        val backupConfigInfo = DevConfigUtils.getDevConfigStr()
-        val nowEditDevConfigInfo = MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig)
+        val backupConfigInfo = DevConfigUtils.INSTANCE.getDevConfigStr()
+        val nowEditDevConfigInfo = MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig)
         KLog2.i("checkHadChange-backupConfigInfo $backupConfigInfo")
         KLog2.i("checkHadChange-nowEditDevConfigInfo $nowEditDevConfigInfo")
         return backupConfigInfo != nowEditDevConfigInfo

@@ -295,7 +295,7 @@ class UtilsDevConfig private constructor() {
                     checkConditionRunnable?.apply {
                         handler?.removeCallbacks(this)
                     }
-                    KLog2.i("查询失败了-缺失后的-保存当前手柄的配置：${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig())}")
+                    KLog2.i("查询失败了-缺失后的-保存当前手柄的配置：${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig())}")
                     onWriteCallback.onFailure(msg)
                 }
 
@@ -329,9 +329,9 @@ class UtilsDevConfig private constructor() {
             KLog2.d(TAG,"接收手柄信息成功的数据：完整-剩余的commandQueue数量${commandQueue.size}")
             KLog2.d(TAG,"接收手柄信息成功的数据：完整")
             //将当前这台设备的配置备份一下
-            DevConfigUtils.backupGamePadConfig()
+            DevConfigUtils.INSTANCE.backupGamePadConfig()
             DataStoreConfig.putDevConfigNow()
-            KLog2.i("旧协议：保存当前手柄的配置到SP：${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig())}")
+            KLog2.i("旧协议：保存当前手柄的配置到SP：${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig())}")
             callback.onSuccess()
         }
     }
@@ -447,15 +447,15 @@ class UtilsDevConfig private constructor() {
                 WriteM9HDConfigUtil.BEFORE_CHANGE_KEY_LIST.clear()
                 WriteM9HDConfigUtil.BEFORE_CHANGE_KEY_LIST.addAll(list)
                 if (WriteM9HDConfigUtil.BEFORE_CHANGE_KEY_LIST.isNotEmpty()) {
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList = list
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList = list
 
                     //为了防止用户不改建码值
-                    if (DevConfigUtils.isEditCurrentGamePadConfig()) {
+                    if (DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig()) {
                         WriteM9HDConfigUtil.readAfterChangeKeyListData()
                     }
-                    else if (DevConfigUtils.isAddNewConfig()) {
-                        DevConfigUtils.getCurConfig().buttonRemap.afterList.clear()
-                        DevConfigUtils.getCurConfig().buttonRemap.afterList.addAll(list)
+                    else if (DevConfigUtils.INSTANCE.isAddNewConfig()) {
+                        DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList.clear()
+                        DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList.addAll(list)
                     }
                     KLog2.d(TAG,"receiveDeviceinfo-result: 改键前-newDeviceInfo1=true")
                     newDeviceInfo1 = true
@@ -466,7 +466,7 @@ class UtilsDevConfig private constructor() {
                 KLog2.d(TAG, "${listOf(list)}")
                 WriteM9HDConfigUtil.AFTER_CHANGE_KEY_LIST.clear()
                 WriteM9HDConfigUtil.AFTER_CHANGE_KEY_LIST.addAll(list)
-                DevConfigUtils.getCurConfig().buttonRemap.afterList = list
+                DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList = list
                 KLog2.d(TAG,"receiveDeviceinfo-result: 改键后-newDeviceInfo2=true")
                 newDeviceInfo2 = true
             }
@@ -488,19 +488,19 @@ class UtilsDevConfig private constructor() {
                     val rightRockerX2 = jsonObject.getInt("rightRockerX2")//右摇杆X2
                     val rightRockerY2 = jsonObject.getInt("rightRockerY2")//右摇杆Y2
 
-                    DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = leftRockerMidpointDeadZone
-                    DevConfigUtils.getCurConfig().rocker.leftRockerEdgeDeadZone = leftRockerEdgeDeadZone
-                    DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = rightRockerMidpointDeadZone
-                    DevConfigUtils.getCurConfig().rocker.rightRockerEdgeDeadZone = rightRockerEdgeDeadZone
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = leftRockerMidpointDeadZone
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone = leftRockerEdgeDeadZone
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = rightRockerMidpointDeadZone
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = rightRockerEdgeDeadZone
 
-                    DevConfigUtils.getCurConfig().rocker.leftRockerX1 = leftRockerX1
-                    DevConfigUtils.getCurConfig().rocker.leftRockerY1 = leftRockerY1
-                    DevConfigUtils.getCurConfig().rocker.leftRockerX2 = leftRockerX2
-                    DevConfigUtils.getCurConfig().rocker.leftRockerY2 = leftRockerY2
-                    DevConfigUtils.getCurConfig().rocker.rightRockerX1 = rightRockerX1
-                    DevConfigUtils.getCurConfig().rocker.rightRockerY1 = rightRockerY1
-                    DevConfigUtils.getCurConfig().rocker.rightRockerX2 = rightRockerX2
-                    DevConfigUtils.getCurConfig().rocker.rightRockerY2 = rightRockerY2
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = leftRockerX1
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = leftRockerY1
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = leftRockerX2
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = leftRockerY2
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = rightRockerX1
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = rightRockerY1
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = rightRockerX2
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = rightRockerY2
 
                     KLog2.d(TAG,"receiveDeviceinfo-result: 摇杆-newDeviceInfo3=true")
                     newDeviceInfo3 = true
@@ -522,10 +522,10 @@ class UtilsDevConfig private constructor() {
                     val rightTriggerMinDeadZone = jsonObject.getInt("rightTriggerMinDeadZone")//右扳机死区小
                     val rightTriggerMaxDeadZone = jsonObject.getInt("rightTriggerMaxDeadZone")//右扳机死区大
 
-                    DevConfigUtils.getCurConfig().triggerData.leftTriggerMinDeadZone = leftTriggerMinDeadZone
-                    DevConfigUtils.getCurConfig().triggerData.leftTriggerMaxDeadZone = leftTriggerMaxDeadZone
-                    DevConfigUtils.getCurConfig().triggerData.rightTriggerMinDeadZone = rightTriggerMinDeadZone
-                    DevConfigUtils.getCurConfig().triggerData.rightTriggerMaxDeadZone = rightTriggerMaxDeadZone
+                    DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone = leftTriggerMinDeadZone
+                    DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone = leftTriggerMaxDeadZone
+                    DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone = rightTriggerMinDeadZone
+                    DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone = rightTriggerMaxDeadZone
                     KLog2.d(TAG,"receiveDeviceinfo-result: 扳机-newDeviceInfo4=true")
                     newDeviceInfo4 = true
                 }catch (e : Exception){
@@ -540,17 +540,17 @@ class UtilsDevConfig private constructor() {
             override fun receiveDeviceMotorData(data: String) {
                 KLog2.d(TAG,"振动数据回调:$data")
                 try {
-                    if (DevConfigUtils.getCurConfig().sixAxisAndVibration == null) {
-                        DevConfigUtils.getCurConfig().sixAxisAndVibration = DevConfig.SixAxisAndVibration()
+                    if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration == null) {
+                        DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration = DevConfig.SixAxisAndVibration()
                     }
                     val jsonObject = JSONObject(data)
                     val leftMotor = jsonObject.getInt("motor1") //左震动
                     val rightMotor = jsonObject.getInt("motor2") //右震动
                     val autoShutdownTime = jsonObject.getInt("autoShutdownTime")//自动睡眠时间
 
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor1 = leftMotor
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor2 = rightMotor
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = autoShutdownTime
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = leftMotor
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = rightMotor
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = autoShutdownTime
                     KLog2.d(TAG,"receiveDeviceinfo-result: 振动-newDeviceInfo5=true")
                     newDeviceInfo5 = true
                 }catch (e : Exception){
@@ -569,12 +569,12 @@ class UtilsDevConfig private constructor() {
                     return
                 }
                 try {
-                    if (DevConfigUtils.getCurConfig().lampLights == null) {
-                        DevConfigUtils.getCurConfig().lampLights = ArrayList<DevConfig.LampLights>()
-                        DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                        DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                        DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                        DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
+                    if (DevConfigUtils.INSTANCE.getCurConfig().lampLights == null) {
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights = ArrayList<DevConfig.LampLights>()
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
                     }
                     val jsonObject = JSONObject(data)
                     val lightArray = jsonObject.getJSONArray("lamplight")
@@ -583,24 +583,24 @@ class UtilsDevConfig private constructor() {
                     val brightness = light.getInt("brightness")
 
                     if (typeDevice != 2 && typeDevice != 3) {
-                        DevConfigUtils.getCurConfig().lampLights[0].brightness = brightness
-                        DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = lightMode
-                        DevConfigUtils.getCurConfig().lampLights[0].breathSpeed = light.getInt("breathSpeed")
-                        DevConfigUtils.getCurConfig().lampLights[0].lightMode = if (brightness == 0 ) 2 else lightMode
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness = brightness
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = lightMode
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSpeed = light.getInt("breathSpeed")
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = if (brightness == 0 ) 2 else lightMode
 
-                        DevConfigUtils.getCurConfig().lampLights[0].R = light.getInt("")
-                        DevConfigUtils.getCurConfig().lampLights[0].G = light.getInt("")
-                        DevConfigUtils.getCurConfig().lampLights[0].B = light.getInt("")
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R = light.getInt("")
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G = light.getInt("")
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B = light.getInt("")
                     }
-                    if (typeDevice == 2 || (typeDevice == 3 && DevConfigUtils.tmpPadConfig != null)) {
-                        DevConfigUtils.tmpPadConfig.lampLights[0].brightness = brightness
-                        DevConfigUtils.tmpPadConfig.lampLights[0].breathSwitch = lightMode
-                        DevConfigUtils.tmpPadConfig.lampLights[0].breathSpeed = light.getInt("breathSpeed")
-                        DevConfigUtils.tmpPadConfig.lampLights[0].lightMode = if (brightness == 0) 2 else lightMode
+                    if (typeDevice == 2 || (typeDevice == 3 && DevConfigUtils.INSTANCE.tmpPadConfig != null)) {
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].brightness = brightness
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].breathSwitch = lightMode
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].breathSpeed = light.getInt("breathSpeed")
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].lightMode = if (brightness == 0) 2 else lightMode
 
-                        DevConfigUtils.tmpPadConfig.lampLights[0].R = light.getInt("")
-                        DevConfigUtils.tmpPadConfig.lampLights[0].G = light.getInt("")
-                        DevConfigUtils.tmpPadConfig.lampLights[0].B = light.getInt("")
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].R = light.getInt("")
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].G = light.getInt("")
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].B = light.getInt("")
                     }
                     KLog2.d(TAG,"receiveDeviceinfo-result: 灯光-newDeviceInfo6=true")
                     newDeviceInfo6 = true
@@ -620,11 +620,11 @@ class UtilsDevConfig private constructor() {
                     newDeviceInfo7 = true
                     return
                 }
-                if (DevConfigUtils.getCurConfig().turbo == null) {
-                    DevConfigUtils.getCurConfig().turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
+                if (DevConfigUtils.INSTANCE.getCurConfig().turbo == null) {
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
                 }
-                DevConfigUtils.getCurConfig().turbo.keyList.clear()
-                DevConfigUtils.getCurConfig().turbo.keyList.addAll(keyAutoList)
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.keyList.clear()
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.keyList.addAll(keyAutoList)
                 KLog2.d(TAG,"receiveDeviceinfo-result: 连发-newDeviceInfo7=true")
                 newDeviceInfo7 = true
             }
@@ -638,14 +638,14 @@ class UtilsDevConfig private constructor() {
                     newDeviceInfo8 = true
                     return
                 }
-                if (DevConfigUtils.getCurConfig().turbo==null){
-                    DevConfigUtils.getCurConfig().turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
+                if (DevConfigUtils.INSTANCE.getCurConfig().turbo==null){
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
                 }
-                DevConfigUtils.getCurConfig().turbo.turboStateList.clear()
-                DevConfigUtils.getCurConfig().turbo.turboStateList.addAll(keyTurboList)
-                DevConfigUtils.getCurConfig().turbo.autoStateList.clear()
-                DevConfigUtils.getCurConfig().turbo.autoStateList.addAll(keyAutoList)
-                DevConfigUtils.getCurConfig().turbo.turboSpeed = turboSpeed
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.turboStateList.clear()
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.turboStateList.addAll(keyTurboList)
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.autoStateList.clear()
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.autoStateList.addAll(keyAutoList)
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = turboSpeed
                 KLog2.d(TAG,"receiveDeviceinfo-result: 连发-newDeviceInfo8=true")
                 newDeviceInfo8 = true
             }
@@ -668,30 +668,30 @@ class UtilsDevConfig private constructor() {
                         list[1] = 18
                     }
 
-                    DevConfigUtils.getCurConfig().macroDatas.setMacroKeyList(list)
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.setMacroKeyList(list)
                 }else{
-                    DevConfigUtils.getCurConfig().macroDatas.setMacroKeyList(list)
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.setMacroKeyList(list)
                 }
 
-                if (DevConfigUtils.isEditCurrentGamePadConfig()) {
+                if (DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig()) {
                     if (DeviceManagement.returnDeviceTypeMode()==6){
                         WriteM9HDConfigUtil.readMacroStepData(6)
                     }else{
                         WriteM9HDConfigUtil.readMacroStepData(0)
                     }
-                } else if (DevConfigUtils.isAddNewConfig()) {
+                } else if (DevConfigUtils.INSTANCE.isAddNewConfig()) {
                     if (DeviceManagement.isM6HDM6SVS1DeviceType(DeviceManagement.curDeviceName)){
                         KLog2.i("")
                         if (DeviceManagement.isM6AllLeftDevice(DeviceManagement.curDeviceName)){
-                            DevConfigUtils.getCurConfig().macroDatas.macroM1.initDef(list,5)
+                            DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1.initDef(list,5)
                         }
                         if (DeviceManagement.isM6AllRightDevice(DeviceManagement.curDeviceName)){
-                            DevConfigUtils.getCurConfig().macroDatas.macroM2.initDef(list,6)
+                            DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2.initDef(list,6)
                         }
                     }else{
                         KLog2.i("")
-                        DevConfigUtils.getCurConfig().macroDatas.macroM1.initDef(list,1)
-                        DevConfigUtils.getCurConfig().macroDatas.macroM2.initDef(list,2)
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1.initDef(list,1)
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2.initDef(list,2)
                     }
                 }
                 KLog2.d(TAG,"receiveDeviceinfo-result: 支持宏的键码-newDeviceInfo9=true")
@@ -706,7 +706,7 @@ class UtilsDevConfig private constructor() {
                     when(macroM.macroIndex){
                         0  ->{
                             KLog2.d(TAG,"$data")
-                            DevConfigUtils.getCurConfig().macroDatas.macroM1 = macroM
+                            DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1 = macroM
                             if (DeviceManagement.returnDeviceTypeMode()==6){
                                 WriteM9HDConfigUtil.readMacroStepData(7)
                             }else{
@@ -717,7 +717,7 @@ class UtilsDevConfig private constructor() {
                         }
                         1  ->{
                             KLog2.d(TAG,"$data")
-                            DevConfigUtils.getCurConfig().macroDatas.macroM2 = macroM
+                            DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2 = macroM
                             KLog2.d(TAG,"receiveDeviceinfo-result: 宏数据M2-newDeviceInfo11=true")
                             newDeviceInfo11 = true
                         }
@@ -829,11 +829,11 @@ class UtilsDevConfig private constructor() {
                             "" + "解析协议-长度大于4:" + HexUtil.formatHexString(data, true)
                                 .uppercase(Locale.getDefault()))
                         KLog2.d(TAG, "" + data[2].toInt())
-                        if (DevConfigUtils.getCurConfig().sixAxisAndVibration == null) {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration =
+                        if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration == null) {
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration =
                                 DevConfig.SixAxisAndVibration()
                         }
-                        DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = data[2].toInt()
+                        DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = data[2].toInt()
                         KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x32 -睡眠时间")
                         if (checkCmdListPosition(data)) {
                             devconfigInfoCallBack.onYes(i,"")
@@ -918,9 +918,9 @@ class UtilsDevConfig private constructor() {
                                 //连发数据
                                 if (byCurValue.size >= 3 && byCurValue.size % 3 == 0) {
                                     if (UtilsFirmware.instance.checkHasTurboView()) {
-                                        val turbo = DevConfigUtils.getCurConfig().turbo
+                                        val turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo
                                         KLog2.d(TAG,MyGsonUtils.getInstance().toJson(turbo))
-                                        DevConfigUtils.getCurConfig().turbo.turboSpeed = byCurValue[2].toInt()
+                                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = byCurValue[2].toInt()
                                         val itemList = arrayListOf<ByteArray>()
                                         var offset = 0
                                         while (offset < byCurValue.size) {
@@ -956,101 +956,101 @@ class UtilsDevConfig private constructor() {
                             1 -> {
                                 //左扳机 --- 起始值
                                 KLog2.d(TAG,"左扳机键 起始值:" + byCurValue[0].toInt() + "" + byCurValue[1].toInt())
-                                DevConfigUtils.getCurConfig().triggerData.leftTriggerMinDeadZone = byCurValue[0].toInt()
-                                DevConfigUtils.getCurConfig().triggerData.leftTriggerMaxDeadZone = byCurValue[1].toInt()
+                                DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone = byCurValue[0].toInt()
+                                DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone = byCurValue[1].toInt()
                                 KLog2.d(TAG,"右扳机键 起始值:" + byCurValue[2].toInt() + "" + byCurValue[3].toInt())
-                                DevConfigUtils.getCurConfig().triggerData.rightTriggerMinDeadZone = byCurValue[2].toInt()
-                                DevConfigUtils.getCurConfig().triggerData.rightTriggerMaxDeadZone = byCurValue[3].toInt()
+                                DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone = byCurValue[2].toInt()
+                                DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone = byCurValue[3].toInt()
                                 KLog2.d(TAG,"")
                             }
                             2 -> {
                                 //左摇杆
                                 KLog2.d(TAG,"" + byCurValue[0].toInt() + "" + byCurValue[1].toInt() + "" + byCurValue[2].toInt() + "" + byCurValue[3].toInt() + "" + byCurValue[4].toInt())
                                 if (reTurnRightData(byCurValue[0].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = byCurValue[0].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = byCurValue[0].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
                                 }
                                 if (reTurnRightData2(byCurValue[2].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerX1 = byCurValue[2].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = byCurValue[2].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerX1 = DataConfig.intConfigXY1
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = DataConfig.intConfigXY1
                                 }
                                 if (reTurnRightData2(byCurValue[3].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerX2 = byCurValue[3].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = byCurValue[3].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerX2 = DataConfig.intConfigXY2
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = DataConfig.intConfigXY2
                                 }
                                 KLog2.d(TAG,"" + byCurValue[5].toInt() + "" + byCurValue[6].toInt() + "" + byCurValue[7].toInt() + "" + byCurValue[8].toInt() + "" + byCurValue[9].toInt())
                                 if (reTurnRightData(byCurValue[5].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = byCurValue[5].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = byCurValue[5].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
                                 }
                                 if (reTurnRightData2(byCurValue[7].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerY1 = byCurValue[7].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = byCurValue[7].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerY1 = DataConfig.intConfigXY1
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = DataConfig.intConfigXY1
                                 }
                                 if (reTurnRightData2(byCurValue[8].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerY2 = byCurValue[8].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = byCurValue[8].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.leftRockerY2 = DataConfig.intConfigXY2
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = DataConfig.intConfigXY2
                                 }
                                 //右摇杆
                                 KLog2.d(TAG,"" + byCurValue[10].toInt() + "" + byCurValue[11].toInt() + "" + byCurValue[12].toInt() + "" + byCurValue[13].toInt() + "" + byCurValue[14].toInt())
                                 if (reTurnRightData(byCurValue[10].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = byCurValue[10].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = byCurValue[10].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
                                 }
                                 if (reTurnRightData2(byCurValue[12].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerX1 = byCurValue[12].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = byCurValue[12].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerX1 = DataConfig.intConfigXY1
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = DataConfig.intConfigXY1
                                 }
                                 if (reTurnRightData2(byCurValue[13].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerX2 = byCurValue[13].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = byCurValue[13].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerX2 = DataConfig.intConfigXY2
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = DataConfig.intConfigXY2
                                 }
                                 KLog2.d(TAG,"" + byCurValue[15].toInt() + "" + byCurValue[16].toInt() + "" + byCurValue[17].toInt() + "" + byCurValue[18].toInt() + "" + byCurValue[19].toInt())
                                 if (reTurnRightData(byCurValue[15].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = byCurValue[15].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = byCurValue[15].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
                                 }
                                 if (reTurnRightData2(byCurValue[17].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerY1 = byCurValue[17].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = byCurValue[17].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerY1 = DataConfig.intConfigXY1
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = DataConfig.intConfigXY1
                                 }
                                 if (reTurnRightData2(byCurValue[18].toInt())) {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerY2 = byCurValue[18].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = byCurValue[18].toInt()
                                 } else {
-                                    DevConfigUtils.getCurConfig().rocker.rightRockerY2 = DataConfig.intConfigXY2
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = DataConfig.intConfigXY2
                                 }
                                 KLog2.d(TAG,"")
                             }
                             3 -> {
                                 //震动
                                 KLog2.d(TAG,"" + byCurValue[0].toInt() + "" + byCurValue[1].toInt())
-                                if (DevConfigUtils.getCurConfig().sixAxisAndVibration == null) {
-                                    DevConfigUtils.getCurConfig().sixAxisAndVibration =
+                                if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration == null) {
+                                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration =
                                         DevConfig.SixAxisAndVibration()
                                 }
-                                DevConfigUtils.getCurConfig().sixAxisAndVibration.motor1 = byCurValue[0].toInt()
-                                DevConfigUtils.getCurConfig().sixAxisAndVibration.motor2 = byCurValue[1].toInt()
+                                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = byCurValue[0].toInt()
+                                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = byCurValue[1].toInt()
                                 KLog2.d(TAG,"震动信息读取成功！")
                             }
                             4 -> {
                                 //体感
                                 KLog2.d(TAG,"" + byCurValue[0].toInt() + "" + byCurValue[1].toInt())
-                                if (DevConfigUtils.getCurConfig().sixAxisAndVibration == null) {
-                                    DevConfigUtils.getCurConfig().sixAxisAndVibration =
+                                if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration == null) {
+                                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration =
                                         DevConfig.SixAxisAndVibration()
                                 }
-                                DevConfigUtils.getCurConfig().sixAxisAndVibration.sixAxis = byCurValue[0].toInt()
+                                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.sixAxis = byCurValue[0].toInt()
                                 KLog2.d(TAG,"")
                             }
                         }
@@ -1116,39 +1116,39 @@ class UtilsDevConfig private constructor() {
                     }
                     when (i) {
                         1 -> if (DeviceManagement.devFunc.hasRGBLighting()) {
-                            if (DevConfigUtils.getCurConfig().lampLights == null) {
-                                DevConfigUtils.getCurConfig().lampLights = ArrayList<DevConfig.LampLights>()
-                                DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                                DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                                DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                                DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
+                            if (DevConfigUtils.INSTANCE.getCurConfig().lampLights == null) {
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights = ArrayList<DevConfig.LampLights>()
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
                             }
-                            DevConfigUtils.getCurConfig().lampLights[0].brightness = mBytes[9].toInt()
-                            DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = mBytes[11].toInt()
-                            DevConfigUtils.getCurConfig().lampLights[0].breathSpeed = mBytes[10].toInt()
-                            DevConfigUtils.getCurConfig().lampLights[0].lightMode = mBytes[11].toInt()
+                            DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness = mBytes[9].toInt()
+                            DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = mBytes[11].toInt()
+                            DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSpeed = mBytes[10].toInt()
+                            DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = mBytes[11].toInt()
                             //颜色数值
-                            DevConfigUtils.getCurConfig().lampLights[0].R = mBytes[14].toInt() and 0xFF
-                            DevConfigUtils.getCurConfig().lampLights[0].G = mBytes[15].toInt() and 0xFF
-                            DevConfigUtils.getCurConfig().lampLights[0].B = mBytes[16].toInt() and 0xFF
+                            DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R = mBytes[14].toInt() and 0xFF
+                            DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G = mBytes[15].toInt() and 0xFF
+                            DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B = mBytes[16].toInt() and 0xFF
                         }
                         2 -> if (DeviceManagement.devFunc.hasRGBLighting()) { //显示临时值
-                            if (DevConfigUtils.getCurConfig().lampLights == null) {
-                                DevConfigUtils.getCurConfig().lampLights = ArrayList<DevConfig.LampLights>()
-                                DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                                DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                                DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
-                                DevConfigUtils.getCurConfig().lampLights.add(DevConfig.LampLights())
+                            if (DevConfigUtils.INSTANCE.getCurConfig().lampLights == null) {
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights = ArrayList<DevConfig.LampLights>()
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
+                                DevConfigUtils.INSTANCE.getCurConfig().lampLights.add(DevConfig.LampLights())
                             }
-                            DevConfigUtils.tmpPadConfig.lampLights[0].brightness = mBytes[9].toInt()
-                            DevConfigUtils.tmpPadConfig.lampLights[0].breathSwitch = mBytes[11].toInt()
-                            DevConfigUtils.tmpPadConfig.lampLights[0].breathSpeed = mBytes[10].toInt()
-                            DevConfigUtils.tmpPadConfig.lampLights[0].lightMode = mBytes[11].toInt()
+                            DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].brightness = mBytes[9].toInt()
+                            DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].breathSwitch = mBytes[11].toInt()
+                            DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].breathSpeed = mBytes[10].toInt()
+                            DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].lightMode = mBytes[11].toInt()
 
                             //颜色数值
-                            DevConfigUtils.tmpPadConfig.lampLights[0].R = mBytes[14].toInt() and 0xFF
-                            DevConfigUtils.tmpPadConfig.lampLights[0].G = mBytes[15].toInt() and 0xFF
-                            DevConfigUtils.tmpPadConfig.lampLights[0].B = mBytes[16].toInt() and 0xFF
+                            DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].R = mBytes[14].toInt() and 0xFF
+                            DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].G = mBytes[15].toInt() and 0xFF
+                            DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].B = mBytes[16].toInt() and 0xFF
                         }
                     }
                     mBytes = byteArrayOf()
@@ -1169,34 +1169,34 @@ class UtilsDevConfig private constructor() {
                 } else {
                     when (i) {
                         1 ->{
-                            if (DevConfigUtils.getCurConfig().soundEffects == null) {
-                                DevConfigUtils.getCurConfig().soundEffects = DevConfig.SoundEffects()
+                            if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects == null) {
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects = DevConfig.SoundEffects()
                             }
                             if (data[2] == 2.toByte()) {
-                                DevConfigUtils.getCurConfig().soundEffects.powerOn.setEnabled(2)
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.setEnabled(2)
                             } else {
-                                DevConfigUtils.getCurConfig().soundEffects.powerOn.setEnabled(1)
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.setEnabled(1)
                             }
                             if (data[3] == 2.toByte()) {
-                                DevConfigUtils.getCurConfig().soundEffects.powerOff.setEnabled(2)
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.setEnabled(2)
                             } else {
-                                DevConfigUtils.getCurConfig().soundEffects.powerOff.setEnabled(1)
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.setEnabled(1)
                             }
                         }
                         2 ->{
                             //显示临时
-                            if (DevConfigUtils.tmpPadConfig.soundEffects == null) {
-                                DevConfigUtils.tmpPadConfig.soundEffects = DevConfig.SoundEffects()
+                            if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects == null) {
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects = DevConfig.SoundEffects()
                             }
                             if (data[2] == 2.toByte()) {
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOn.setEnabled(2)
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.setEnabled(2)
                             } else {
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOn.setEnabled(1)
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.setEnabled(1)
                             }
                             if (data[3] == 2.toByte()) {
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOff.setEnabled(2)
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.setEnabled(2)
                             } else {
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOff.setEnabled(1)
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.setEnabled(1)
                             }
                         }
                     }
@@ -1217,26 +1217,26 @@ class UtilsDevConfig private constructor() {
                 } else {
                     when (i) {
                         1 ->{
-                            if (DevConfigUtils.getCurConfig().soundEffects == null) {
-                                DevConfigUtils.getCurConfig().soundEffects = DevConfig.SoundEffects()
+                            if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects == null) {
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects = DevConfig.SoundEffects()
                             }
                             if (data[2] == 1.toByte() && data[4] == 1.toByte()) {
-                                DevConfigUtils.getCurConfig().soundEffects.powerOn.leftChannelData.clear()
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData.clear()
                             }
                             if (data[2] == 2.toByte() && data[4] == 1.toByte()) {
-                                DevConfigUtils.getCurConfig().soundEffects.powerOn.rightChannelData.clear()
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData.clear()
                             }
                             if (data[2] == 1.toByte()) {
                                 val channelData = ChannelData()
                                 channelData.sound = data[5].toInt()
                                 channelData.continueTime = ByteUtil.bytesToIntHighAhead(byteArrayOf(0, 0, data[6], data[7]))
                                 channelData.intervalTime = ByteUtil.bytesToIntHighAhead(byteArrayOf(0, 0, data[8], data[9]))
-                                DevConfigUtils.getCurConfig().soundEffects.powerOn.leftChannelData.add(channelData)
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData.add(channelData)
                                 if (data[2] == 1.toByte() && data[3] == data[4]) {
                                     //清理无用的左声
-                                    if (DevConfigUtils.getCurConfig().soundEffects.powerOn.leftChannelData.size == 1) {
-                                        if ((DevConfigUtils.getCurConfig().soundEffects.powerOn.leftChannelData[0] as ChannelData).sound == 0) {
-                                            DevConfigUtils.getCurConfig().soundEffects.powerOn.leftChannelData.clear()
+                                    if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData.size == 1) {
+                                        if ((DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData[0] as ChannelData).sound == 0) {
+                                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData.clear()
                                         }
                                     }
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8D -开机左")
@@ -1250,12 +1250,12 @@ class UtilsDevConfig private constructor() {
                                 channelData.sound = data[5].toInt()
                                 channelData.continueTime = ByteUtil.bytesToIntHighAhead(byteArrayOf(0, 0, data[6], data[7]))
                                 channelData.intervalTime = ByteUtil.bytesToIntHighAhead(byteArrayOf(0, 0, data[8], data[9]))
-                                DevConfigUtils.getCurConfig().soundEffects.powerOn.rightChannelData.add(channelData)
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData.add(channelData)
                                 if (data[2] == 2.toByte() && data[3] == data[4]) {
                                     //清理无用的右声
-                                    if (DevConfigUtils.getCurConfig().soundEffects.powerOn.rightChannelData.size == 1) {
-                                        if ((DevConfigUtils.getCurConfig().soundEffects.powerOn.rightChannelData[0] as ChannelData).sound == 0) {
-                                            DevConfigUtils.getCurConfig().soundEffects.powerOn.rightChannelData.clear()
+                                    if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData.size == 1) {
+                                        if ((DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData[0] as ChannelData).sound == 0) {
+                                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData.clear()
                                         }
                                     }
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8D2 -开机右")
@@ -1267,14 +1267,14 @@ class UtilsDevConfig private constructor() {
                         }
                         2 ->{
                             //显示临时
-                            if (DevConfigUtils.tmpPadConfig.soundEffects == null) {
-                                DevConfigUtils.tmpPadConfig.soundEffects = DevConfig.SoundEffects()
+                            if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects == null) {
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects = DevConfig.SoundEffects()
                             }
                             if (data[2] == 1.toByte() && data[4] == 1.toByte()) {
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOn.leftChannelData.clear()
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData.clear()
                             }
                             if (data[2] == 2.toByte() && data[4] == 1.toByte()) {
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOn.rightChannelData.clear()
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData.clear()
                             }
                             if (data[2] == 1.toByte()) {
                                 val channelData = ChannelData()
@@ -1285,15 +1285,15 @@ class UtilsDevConfig private constructor() {
                                 channelData.intervalTime = ByteUtil.bytesToIntHighAhead(
                                     byteArrayOf(0, 0, data[8], data[9])
                                 )
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOn.leftChannelData.add(
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData.add(
                                     data[4] - 1,
                                     channelData
                                 )
                                 if (data[3] == data[4]) {
                                     //清理无用的左声
-                                    if (DevConfigUtils.tmpPadConfig.soundEffects.powerOn.leftChannelData.size == 1) {
-                                        if ((DevConfigUtils.tmpPadConfig.soundEffects.powerOn.leftChannelData[0] as ChannelData).sound == 0) {
-                                            DevConfigUtils.tmpPadConfig.soundEffects.powerOn.leftChannelData.clear()
+                                    if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData.size == 1) {
+                                        if ((DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData[0] as ChannelData).sound == 0) {
+                                            DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData.clear()
                                         }
                                     }
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8D -开机左")
@@ -1310,15 +1310,15 @@ class UtilsDevConfig private constructor() {
                                 channelData.intervalTime = ByteUtil.bytesToIntHighAhead(
                                     byteArrayOf(0, 0, data[8], data[9])
                                 )
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOn.rightChannelData.add(
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData.add(
                                     data[4] - 1,
                                     channelData
                                 )
                                 if (data[3] == data[4]) {
                                     //清理无用的右声
-                                    if (DevConfigUtils.tmpPadConfig.soundEffects.powerOn.rightChannelData.size == 1) {
-                                        if ((DevConfigUtils.tmpPadConfig.soundEffects.powerOn.rightChannelData[0] as ChannelData).sound == 0) {
-                                            DevConfigUtils.tmpPadConfig.soundEffects.powerOn.rightChannelData.clear()
+                                    if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData.size == 1) {
+                                        if ((DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData[0] as ChannelData).sound == 0) {
+                                            DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData.clear()
                                         }
                                     }
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8D2 -开机右")
@@ -1343,26 +1343,26 @@ class UtilsDevConfig private constructor() {
                 } else {
                     when (i) {
                         1 -> {
-                            if (DevConfigUtils.getCurConfig().soundEffects == null) {
-                                DevConfigUtils.getCurConfig().soundEffects = DevConfig.SoundEffects()
+                            if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects == null) {
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects = DevConfig.SoundEffects()
                             }
                             if (data[2] == 1.toByte() && data[4] == 1.toByte()) {
-                                DevConfigUtils.getCurConfig().soundEffects.powerOff.leftChannelData.clear()
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData.clear()
                             }
                             if (data[2] == 2.toByte() && data[4] == 1.toByte()) {
-                                DevConfigUtils.getCurConfig().soundEffects.powerOff.rightChannelData.clear()
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData.clear()
                             }
                             if (data[2] == 1.toByte()) {
                                 val channelData = ChannelData()
                                 channelData.sound = data[5].toInt()
                                 channelData.continueTime = ByteUtil.bytesToIntHighAhead(byteArrayOf(0, 0, data[6], data[7]))
                                 channelData.intervalTime = ByteUtil.bytesToIntHighAhead(byteArrayOf(0, 0, data[8], data[9]))
-                                DevConfigUtils.getCurConfig().soundEffects.powerOff.leftChannelData.add(channelData)
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData.add(channelData)
                                 if (data[2] == 1.toByte() && data[3] == data[4]) {
                                     //清理无用的左声
-                                    if (DevConfigUtils.getCurConfig().soundEffects.powerOff.leftChannelData.size == 1) {
-                                        if ((DevConfigUtils.getCurConfig().soundEffects.powerOff.leftChannelData[0] as ChannelData).sound == 0) {
-                                            DevConfigUtils.getCurConfig().soundEffects.powerOff.leftChannelData.clear()
+                                    if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData.size == 1) {
+                                        if ((DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData[0] as ChannelData).sound == 0) {
+                                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData.clear()
                                         }
                                     }
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8E -关机左")
@@ -1375,12 +1375,12 @@ class UtilsDevConfig private constructor() {
                                 channelData.sound = data[5].toInt()
                                 channelData.continueTime = ByteUtil.bytesToIntHighAhead(byteArrayOf(0, 0, data[6], data[7]))
                                 channelData.intervalTime = ByteUtil.bytesToIntHighAhead(byteArrayOf(0, 0, data[8], data[9]))
-                                DevConfigUtils.getCurConfig().soundEffects.powerOff.rightChannelData.add(channelData)
+                                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData.add(channelData)
                                 if (data[2] == 2.toByte() && data[3] == data[4]) {
                                     //清理无用的右声
-                                    if (DevConfigUtils.getCurConfig().soundEffects.powerOff.rightChannelData.size == 1) {
-                                        if ((DevConfigUtils.getCurConfig().soundEffects.powerOff.rightChannelData[0] as ChannelData).sound == 0) {
-                                            DevConfigUtils.getCurConfig().soundEffects.powerOff.rightChannelData.clear()
+                                    if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData.size == 1) {
+                                        if ((DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData[0] as ChannelData).sound == 0) {
+                                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData.clear()
                                         }
                                     }
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8E2 -关机右")
@@ -1392,14 +1392,14 @@ class UtilsDevConfig private constructor() {
                         }
                         2 -> {
                             //显示临时
-                            if (DevConfigUtils.tmpPadConfig.soundEffects == null) {
-                                DevConfigUtils.tmpPadConfig.soundEffects = DevConfig.SoundEffects()
+                            if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects == null) {
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects = DevConfig.SoundEffects()
                             }
                             if (data[2] == 1.toByte() && data[4] == 1.toByte()) {
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOff.leftChannelData.clear()
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData.clear()
                             }
                             if (data[2] == 2.toByte() && data[4] == 1.toByte()) {
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOff.rightChannelData.clear()
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData.clear()
                             }
                             if (data[2] == 1.toByte()) {
                                 val channelData = ChannelData()
@@ -1410,15 +1410,15 @@ class UtilsDevConfig private constructor() {
                                 channelData.intervalTime = ByteUtil.bytesToIntHighAhead(
                                     byteArrayOf(0, 0, data[8], data[9])
                                 )
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOff.leftChannelData.add(
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData.add(
                                     data[4] - 1,
                                     channelData
                                 )
                                 if (data[3] == data[4]) {
                                     //清理无用的左声
-                                    if (DevConfigUtils.tmpPadConfig.soundEffects.powerOff.leftChannelData.size == 1) {
-                                        if ((DevConfigUtils.tmpPadConfig.soundEffects.powerOff.leftChannelData[0] as ChannelData).sound == 0) {
-                                            DevConfigUtils.tmpPadConfig.soundEffects.powerOff.leftChannelData.clear()
+                                    if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData.size == 1) {
+                                        if ((DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData[0] as ChannelData).sound == 0) {
+                                            DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData.clear()
                                         }
                                     }
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8E -关机左")
@@ -1435,15 +1435,15 @@ class UtilsDevConfig private constructor() {
                                 channelData.intervalTime = ByteUtil.bytesToIntHighAhead(
                                     byteArrayOf(0, 0, data[8], data[9])
                                 )
-                                DevConfigUtils.tmpPadConfig.soundEffects.powerOff.rightChannelData.add(
+                                DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData.add(
                                     data[4] - 1, channelData
                                 )
                                 if (data[3] == data[4]) {
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8E2 -关机右")
                                     //清理无用的右声
-                                    if (DevConfigUtils.tmpPadConfig.soundEffects.powerOff.rightChannelData.size == 1) {
-                                        if ((DevConfigUtils.tmpPadConfig.soundEffects.powerOff.rightChannelData[0] as ChannelData).sound == 0) {
-                                            DevConfigUtils.tmpPadConfig.soundEffects.powerOff.rightChannelData.clear()
+                                    if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData.size == 1) {
+                                        if ((DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData[0] as ChannelData).sound == 0) {
+                                            DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData.clear()
                                         }
                                     }
                                     if (checkCmdListPosition(data)) {
@@ -1555,10 +1555,10 @@ class UtilsDevConfig private constructor() {
                     mBytes = byteArrayOf()
                     if (byCurValue.size < 1) {
                         val defaultBtnList = listOf(-96, -95, -94, -93, -92, -91, -90, -89, -88, -87, -45, -44, -47, -46, -85, -86)
-                        DevConfigUtils.getCurConfig().buttonRemap.beforeList.clear()
-                        DevConfigUtils.getCurConfig().buttonRemap.beforeList.addAll(defaultBtnList)
-                        DevConfigUtils.getCurConfig().buttonRemap.afterList.clear()
-                        DevConfigUtils.getCurConfig().buttonRemap.afterList.addAll(defaultBtnList)
+                        DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList.clear()
+                        DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList.addAll(defaultBtnList)
+                        DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList.clear()
+                        DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList.addAll(defaultBtnList)
                     }
                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x50 -按键映射")
                     if (checkCmdListPosition(data)) {
@@ -1617,7 +1617,7 @@ class UtilsDevConfig private constructor() {
         if (mMList == null || mMList.size < 1) return
 
         //所有支持按键
-        val macroKeyList: List<Int?> = DevConfigUtils.getCurConfig()!!.macroDatas.macroKeyList
+        val macroKeyList: List<Int?> = DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroKeyList
         val macroDataList: MutableList<DevConfig.MacroData?> = ArrayList<DevConfig.MacroData?>()//用来获取-显示内的步骤次数
         for (i in mMList.indices) {
             val bytes = mMList[i]
@@ -1694,18 +1694,18 @@ class UtilsDevConfig private constructor() {
         Thread(Runnable {
             if (mMList[0]!![2] == 1.toByte()) {
                 //保存信息
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM1.setMacroData(macroDataList)
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM1.setStepNumber(macroDataList.size)
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM1.setMacroIndex(0) //第一个宏
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM1.setBurstMode(0)
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM1.setCycleTime(0)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM1.setMacroData(macroDataList)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM1.setStepNumber(macroDataList.size)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM1.setMacroIndex(0) //第一个宏
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM1.setBurstMode(0)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM1.setCycleTime(0)
             } else if (mMList[0]!![2] == 2.toByte()) {
                 //保存信息
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM2.setMacroData(macroDataList)
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM2.setStepNumber(macroDataList.size)
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM2.setMacroIndex(1)
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM2.setBurstMode(0)
-                DevConfigUtils.getCurConfig()!!.macroDatas.macroM2.setCycleTime(0)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM2.setMacroData(macroDataList)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM2.setStepNumber(macroDataList.size)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM2.setMacroIndex(1)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM2.setBurstMode(0)
+                DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM2.setCycleTime(0)
             }
         }).start()
     }
@@ -1729,15 +1729,15 @@ class UtilsDevConfig private constructor() {
         }
         if (DeviceManagement.isPROHDDeviceType()){
             supplementList(beforeRemapList,afterRemapList)
-            DevConfigUtils.getCurConfig()!!.buttonRemap.beforeList.clear()
-            DevConfigUtils.getCurConfig()!!.buttonRemap.beforeList.addAll(beforeRemapList)
-            DevConfigUtils.getCurConfig()!!.buttonRemap.afterList.clear()
-            DevConfigUtils.getCurConfig()!!.buttonRemap.afterList.addAll(afterRemapList)
+            DevConfigUtils.INSTANCE.getCurConfig()!!.buttonRemap.beforeList.clear()
+            DevConfigUtils.INSTANCE.getCurConfig()!!.buttonRemap.beforeList.addAll(beforeRemapList)
+            DevConfigUtils.INSTANCE.getCurConfig()!!.buttonRemap.afterList.clear()
+            DevConfigUtils.INSTANCE.getCurConfig()!!.buttonRemap.afterList.addAll(afterRemapList)
         }else{
-            DevConfigUtils.getCurConfig()!!.buttonRemap.beforeList.clear()
-            DevConfigUtils.getCurConfig()!!.buttonRemap.beforeList.addAll(beforeRemapList)
-            DevConfigUtils.getCurConfig()!!.buttonRemap.afterList.clear()
-            DevConfigUtils.getCurConfig()!!.buttonRemap.afterList.addAll(afterRemapList)
+            DevConfigUtils.INSTANCE.getCurConfig()!!.buttonRemap.beforeList.clear()
+            DevConfigUtils.INSTANCE.getCurConfig()!!.buttonRemap.beforeList.addAll(beforeRemapList)
+            DevConfigUtils.INSTANCE.getCurConfig()!!.buttonRemap.afterList.clear()
+            DevConfigUtils.INSTANCE.getCurConfig()!!.buttonRemap.afterList.addAll(afterRemapList)
         }
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 /**
  * 读取宏列表信息-M1-M2-M3-M4用于组合的宏
  */
-suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): Boolean {
+suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HDTask(tagStr: String): Boolean {
     // Suspends until the first value reaches cb: true only when the device reports code 0 and
     // parsing finished without an exception, false otherwise. Only the first emission is used, so
     // later callbacks cannot change the result.
@@ -42,19 +42,19 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                     val macroM3 = DevConfig.MacroM(2, EnumDeviceType.SZX3HDLeft.value)
                     val macroM4 = DevConfig.MacroM(3, EnumDeviceType.SZX3HDLeft.value)
                     // 只在所有值准备好后一次性赋值（减少中间状态）
-                    DevConfigUtils.curConfig.macroDatas.macroM1 = macroM1
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1 = macroM1
                     // The slots are stored before they are filled. The branches below mutate these
                     // same objects, so curConfig sees the filled data without a second assignment.
-                    DevConfigUtils.curConfig.macroDatas.macroM2 = macroM2
-                    DevConfigUtils.curConfig.macroDatas.macroM3 = macroM3
-                    DevConfigUtils.curConfig.macroDatas.macroM4 = macroM4
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2 = macroM2
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3 = macroM3
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4 = macroM4
 
                     // A null bean or null macroTouchEvents leaves all four slots blank, but the
                     // result still follows code alone. A nonzero code with a null bean still ends
                     // in cb(false).
                     bean?.macroTouchEvents?.let { macroTouchEvents ->
                         // 获取已有的macroKeyList
-                        val pavkeys = DevConfigUtils.curConfig.macroDatas.macroKeyList
+                        val pavkeys = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                         // pavkeys is the column order for every stepStateList. Each step row has
                         // one entry per key in this list, at the same position.
                         KLog2.i("读取宏列表信息-转换-对应的macroKeyList数据： " + pavkeys.toJsonStr())
@@ -120,10 +120,8 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                                         }
                                         // 2. 创建新事件对象
                                         val macroData = DevConfig.MacroData()
-                                        // keepTime becomes the row duration. toInt() truncates a
-                                        // wider type, so a value beyond the Int range wraps
-                                        // around.
-                                        macroData.stepTime = subEvent.keepTime.toInt()
+                                        // keepTime becomes the row duration.
+                                        macroData.stepTime = subEvent.keepTime.toLong()
                                         macroData.stepStateList = stepStateList
 
                                         // 3. 更新列表
@@ -154,7 +152,7 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                                             val intervalMacroData = DevConfig.MacroData()
                                             // This row holds only the gap length. No key is lit
                                             // during it.
-                                            intervalMacroData.stepTime = subEvent.intervalTime
+                                            intervalMacroData.stepTime = subEvent.intervalTime.toLong()
                                             intervalMacroData.stepStateList = intervalStepStateList
                                             // 添加到列表中
                                             macroDataList.add(intervalMacroData)
@@ -206,7 +204,7 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                                         }
                                         // 2. 创建新事件对象
                                         val macroData = DevConfig.MacroData()
-                                        macroData.stepTime = subEvent.keepTime.toInt()
+                                        macroData.stepTime = subEvent.keepTime.toLong()
                                         macroData.stepStateList = stepStateList
 
                                         // 3. 更新列表
@@ -223,7 +221,7 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                                             repeat(macroKeyList) { intervalStepStateList.add(0) } // 所有按键状态设为0
                                             // 将间隔数据添加到macroDataList中
                                             val intervalMacroData = DevConfig.MacroData()
-                                            intervalMacroData.stepTime = subEvent.intervalTime
+                                            intervalMacroData.stepTime = subEvent.intervalTime.toLong()
                                             intervalMacroData.stepStateList = intervalStepStateList
                                             // 添加到列表中
                                             macroDataList.add(intervalMacroData)
@@ -273,7 +271,7 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                                         }
                                         // 2. 创建新事件对象
                                         val macroData = DevConfig.MacroData()
-                                        macroData.stepTime = subEvent.keepTime.toInt()
+                                        macroData.stepTime = subEvent.keepTime.toLong()
                                         macroData.stepStateList = stepStateList
 
                                         // 3. 更新列表
@@ -290,7 +288,7 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                                             repeat(macroKeyList) { intervalStepStateList.add(0) } // 所有按键状态设为0
                                             // 将间隔数据添加到macroDataList中
                                             val intervalMacroData = DevConfig.MacroData()
-                                            intervalMacroData.stepTime = subEvent.intervalTime
+                                            intervalMacroData.stepTime = subEvent.intervalTime.toLong()
                                             intervalMacroData.stepStateList = intervalStepStateList
                                             // 添加到列表中
                                             macroDataList.add(intervalMacroData)
@@ -340,7 +338,7 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                                         }
                                         // 2. 创建新事件对象
                                         val macroData = DevConfig.MacroData()
-                                        macroData.stepTime = subEvent.keepTime.toInt()
+                                        macroData.stepTime = subEvent.keepTime.toLong()
                                         macroData.stepStateList = stepStateList
 
                                         // 3. 更新列表
@@ -357,7 +355,7 @@ suspend fun UtilsDeviceConfigReadML35.queryMacroListInfoSZX3HD(tagStr: String): 
                                             repeat(macroKeyList) { intervalStepStateList.add(0) } // 所有按键状态设为0
                                             // 将间隔数据添加到macroDataList中
                                             val intervalMacroData = DevConfig.MacroData()
-                                            intervalMacroData.stepTime = subEvent.intervalTime
+                                            intervalMacroData.stepTime = subEvent.intervalTime.toLong()
                                             intervalMacroData.stepStateList = intervalStepStateList
                                             // 添加到列表中
                                             macroDataList.add(intervalMacroData)

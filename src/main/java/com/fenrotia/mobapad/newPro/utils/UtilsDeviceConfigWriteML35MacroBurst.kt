@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun writeMacroBurst(tagStr: String): Boolean {
     try {
-        val macroBurst = DevConfigUtils.curConfig.turbo ?: return true
+        val macroBurst = DevConfigUtils.INSTANCE.curConfig.turbo ?: return true
         val turboStateList = macroBurst.turboStateList ?: return false
         val autoStateList = macroBurst.autoStateList ?: return false
         val keyList = macroBurst.keyList ?: return false

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun writeMacroBurstPro2HD(tagStr: String): Boolean {
     try {
-        val turboData = DevConfigUtils.curConfig.turbo ?: return true
+        val turboData = DevConfigUtils.INSTANCE.curConfig.turbo ?: return true
         val turboStateList = turboData.turboStateList ?: return false
         val autoStateList = turboData.autoStateList ?: return false
         val keyList = turboData.keyList ?: return false

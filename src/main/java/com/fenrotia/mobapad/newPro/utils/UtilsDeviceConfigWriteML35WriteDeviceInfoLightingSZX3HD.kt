@@ -12,19 +12,18 @@ import kotlinx.coroutines.withTimeout
  * The timeout is the only failure path handled here.
  */
 suspend fun writeDeviceInfoLightingSZX3HDWithTimeout(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     utils: UtilsDeviceConfigWriteML35,
     lifecycleScope: CoroutineScope,
-    devConfig: DevConfig?
+    devConfig: DevConfig
 ) {
     try {
 // 设置超时时间为 45 秒
         withTimeout(45000) {
-            writeDeviceConfigBlock(
+            utils.writeDeviceInfoLightingSZX3HDInIo(
                 onCallBackIntData,
                 beanWriteConfigTypeTmp,
-                utils,
                 lifecycleScope,
                 devConfig
             )

@@ -59,7 +59,7 @@ class UtilsDeviceConfigWriteML35WriteLightingSZX3HD2(
 
             // Turns the controller callback into a single Boolean. A nonzero result code or an
             // exception inside the callback yields false, so first() always returns a value.
-            val ret1 = CallbackFlows.singleBooleanFlow<Boolean> { completion ->
+            val ret1 = CallbackFlows.singleBooleanFlow { completion ->
                 FenroTiaController.getInstance().setLightGroupEffect(
                     position,
                     lightIndex,
@@ -103,7 +103,7 @@ class UtilsDeviceConfigWriteML35WriteLightingSZX3HD2(
 
             // Color writes go to serial 0 of the same position and group as the effect. Only the
             // first lamp entry's R, G and B are used.
-            val ret2 = CallbackFlows.singleBooleanFlow<Boolean> { ccompletion ->
+            val ret2 = CallbackFlows.singleBooleanFlow { ccompletion ->
                 FenroTiaController.getInstance().setLightGroupColor(
                     position,
                     lightIndex,

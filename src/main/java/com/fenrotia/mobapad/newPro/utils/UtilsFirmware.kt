@@ -18,6 +18,10 @@ class UtilsFirmware {
         val instance: UtilsFirmware
             get() = CommonSingletonHolder.holder
 
+        // Kotlin callers use the Java accessor form too.
+        @JvmName("instanceForKotlin")
+        fun getInstance(): UtilsFirmware = instance
+
         @JvmField
         var flag = false
     }

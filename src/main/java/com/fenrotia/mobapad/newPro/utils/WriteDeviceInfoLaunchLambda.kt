@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Runs the write on Dispatchers.IO and reports the result through onCallBackIntData exactly once.
  */
 class WriteDeviceInfoLaunchLambda(
-    private val onCallBackIntData: OnCallBackIntData,
+    private val onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     private val beanWriteConfigTypeTmp: BeanWriteConfigType,
     private val writer: UtilsDeviceConfigWriteML35,
     private val lifecycleScope: CoroutineScope,

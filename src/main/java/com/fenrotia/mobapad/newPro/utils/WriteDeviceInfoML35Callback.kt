@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun UtilsDeviceConfigWriteML35.writeDeviceInfoML35Callback(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     lifecycleScope: CoroutineScope
 ){

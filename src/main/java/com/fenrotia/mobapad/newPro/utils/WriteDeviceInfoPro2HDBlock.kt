@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeout
  * 将设备码信息写入设备中的相关处理逻辑
  */
 internal class WriteDeviceInfoPro2HDBlock(
-    private val onCallBackIntData: OnCallBackIntData,
+    private val onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     private val beanWriteConfigTypeTmp: BeanWriteConfigType,
     private val utils: UtilsDeviceConfigWriteML35,
     private val lifecycleScope: CoroutineScope
@@ -26,7 +26,7 @@ internal class WriteDeviceInfoPro2HDBlock(
             // If the whole write takes longer than 45 seconds, withTimeout cancels it and throws
             // TimeoutCancellationException.
             withTimeout(45_000) { // 45秒超时时间
-                writeDeviceInfoPro2HDTimeoutBlock(
+                writeDeviceInfoPro2HDCallback(
                     onCallBackIntData, beanWriteConfigTypeTmp, utils, lifecycleScope
                 )
             }

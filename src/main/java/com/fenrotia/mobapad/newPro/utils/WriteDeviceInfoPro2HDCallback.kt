@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  * 接口的回调-----------写入到设备
  */
 suspend fun writeDeviceInfoPro2HDCallback(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     ml: UtilsDeviceConfigWriteML35,
     lifecycleScope: CoroutineScope
@@ -42,7 +42,7 @@ private suspend fun writeDeviceInfoPro2HDResult(
     lifecycleScope: CoroutineScope
 ): Boolean {
     // This logs the whole current config as JSON on every write attempt.
-    KLog2.i("保存配置-写入配置-writeDeviceInfoML35-当前的配置mEditingConfig："+ MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig))
+    KLog2.i("保存配置-写入配置-writeDeviceInfoML35-当前的配置mEditingConfig："+ MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig))
 
     // Any exception thrown by a step is caught below and reported as false, so the caller only
     // ever sees onSuccess or onFailure.
@@ -129,8 +129,8 @@ private suspend fun writeDeviceInfoPro2HDResult(
         if (devConfigStatus.lampLightsStatus == 1) {
             //调用方法  writeLightingPro2HD()-------------------"11写入灯光信息等:---> "
             val lampLights =
-                DevConfigUtils.curConfig.lampLights
-            // The lighting data is read from DevConfigUtils.curConfig, not from
+                DevConfigUtils.INSTANCE.curConfig.lampLights
+            // The lighting data is read from DevConfigUtils.INSTANCE.curConfig, not from
             // beanWriteConfigTypeTmp.
             if (!ml.writeLightingPro2HD(
                     lampLights,
@@ -147,7 +147,7 @@ private suspend fun writeDeviceInfoPro2HDResult(
         //---------灯光----充电底座
         if (devConfigStatus.lightChargingDockStatus == 1) {
             //调用方法  writeLightingPedestalPro2HD()-------------------"12写入基座灯光信息等:---> "
-            val lampLightsPedestal = DevConfigUtils.curConfig.lightChargingDock
+            val lampLightsPedestal = DevConfigUtils.INSTANCE.curConfig.lightChargingDock
             // When the dock lighting step runs and succeeds, the function returns true here, so
             // writeEndFinish is never called for that write.
             if (!ml.writeLightingPedestalPro2HD(

@@ -17,7 +17,7 @@ suspend fun writeDeviceInfgoResult(
 ): Boolean {
     // Serializing the whole current config just for the log runs on every call, even when no
     // section is enabled.
-    KLog2.i("保存配置-写入配置-writeDeviceInfoML35-当前的配置mEditingConfig：${MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig)}")
+    KLog2.i("保存配置-写入配置-writeDeviceInfoML35-当前的配置mEditingConfig：${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig)}")
     try {
         //未指定配置状态时使用默认状态
         val configWriteStatus = writeConfigType.devConfigStatus ?: DevConfigStatus()
@@ -109,7 +109,7 @@ suspend fun writeDeviceInfgoResult(
         }
         //灯光设置
         if (configWriteStatus.lampLightsStatus == 1
-            && !writeInstance.writeLighting(DevConfigUtils.curConfig.lampLights, "10写入灯光信息等:---> ", scope)
+            && !writeInstance.writeLighting(DevConfigUtils.INSTANCE.curConfig.lampLights, "10写入灯光信息等:---> ", scope)
         ) {
             return false
         } else if (configWriteStatus.lampLightsStatus == 1) {

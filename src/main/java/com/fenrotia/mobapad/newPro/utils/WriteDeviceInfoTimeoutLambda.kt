@@ -12,7 +12,7 @@ import kotlinx.coroutines.withTimeout
  * Bounds the whole write, including its callbacks, by a 45000 ms limit.
  */
 class WriteDeviceInfoTimeoutLambda(
-    private val onCallBackIntData: OnCallBackIntData,
+    private val onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     private val beanWriteConfigTypeTmp: BeanWriteConfigType,
     private val writer: UtilsDeviceConfigWriteML35,
     private val lifecycleScope: CoroutineScope,

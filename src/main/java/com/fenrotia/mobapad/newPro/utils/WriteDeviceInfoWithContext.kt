@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * failure, to the callback with the same config object.
  */
 suspend fun writeDeviceInfoWithContext(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     utils: UtilsDeviceConfigWriteML35,
     lifecycleScope: CoroutineScope,
@@ -21,7 +21,7 @@ suspend fun writeDeviceInfoWithContext(
     // caller's dispatcher.
     val result = withContext(Dispatchers.IO) {
         // 在这里执行同步代码
-        utils.writeDeviceInfoResult(beanWriteConfigTypeTmp, lifecycleScope)
+        writeDeviceInfgoResult(beanWriteConfigTypeTmp, utils, lifecycleScope)
     }
     // 这是在IO线程中得到的结果
     if(result){

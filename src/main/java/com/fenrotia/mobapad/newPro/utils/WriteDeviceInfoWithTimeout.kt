@@ -14,7 +14,7 @@ private const val timeoutMillis = 45000L
  * waiting.
  */
 suspend fun writeDeviceInfoWithTimeout(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     utils: UtilsDeviceConfigWriteML35,
     lifecycleScope: CoroutineScope,

@@ -20,12 +20,12 @@ suspend fun WriteRockerInfoSZX3HD(
     // next starts; the first failed step returns false and the remaining steps are not sent.
     try {
 
-        KLog2.i(tagStr + " 写入的摇杆死区等数据: " + DevConfigUtils.curConfig.rocker)
+        KLog2.i(tagStr + " 写入的摇杆死区等数据: " + DevConfigUtils.INSTANCE.curConfig.rocker)
 
 
         // With no rocker data in the current config there is nothing to write, and the whole
         // sequence counts as success rather than failure.
-        val rockers = DevConfigUtils.curConfig.rocker ?: return true
+        val rockers = DevConfigUtils.INSTANCE.curConfig.rocker ?: return true
 
         // 1. 写入-摇杆死区及对应的范围
 

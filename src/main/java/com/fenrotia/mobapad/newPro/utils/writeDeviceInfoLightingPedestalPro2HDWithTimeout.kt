@@ -12,7 +12,7 @@ import kotlinx.coroutines.withTimeout
 
 suspend fun writeDeviceInfoLightingPedestalPro2HDWithTimeout(
     ml: UtilsDeviceConfigWriteML35,
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     lifecycleScope: CoroutineScope,
     isWriteAutoOffNow: Boolean,
@@ -25,7 +25,7 @@ suspend fun writeDeviceInfoLightingPedestalPro2HDWithTimeout(
             // The device write runs on the IO dispatcher, and the callbacks run back in the
             // caller's context.
             val isSuccess = withContext(Dispatchers.IO) {
-                writeDeviceInfoLightingPedestalPro2HDResult(
+                writeLightingPedestalPro2HDResult(
                     ml,
                     lifecycleScope,
                     isWriteAutoOffNow,

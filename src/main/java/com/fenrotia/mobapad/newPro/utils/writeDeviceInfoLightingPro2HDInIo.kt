@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 // 在IO线程写入灯光，并通过回调返回结果
 suspend fun UtilsDeviceConfigWriteML35.writeDeviceInfoLightingPro2HDInIo(
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     lifecycleScope: CoroutineScope,
     devConfig: DevConfig,

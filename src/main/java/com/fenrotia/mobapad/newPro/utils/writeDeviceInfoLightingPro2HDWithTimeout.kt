@@ -12,7 +12,7 @@ import kotlinx.coroutines.withTimeout
 
 suspend fun writeDeviceInfoLightingPro2HDWithTimeout(
     ml: UtilsDeviceConfigWriteML35,
-    onCallBackIntData: OnCallBackIntData,
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
     beanWriteConfigTypeTmp: BeanWriteConfigType,
     lifecycleScope: CoroutineScope,
     devConfig: DevConfig
@@ -75,5 +75,31 @@ suspend fun writeDeviceInfoLightingPro2HDWithTimeout(
             EnumCallBackType.FAILURE.value,
             beanWriteConfigTypeTmp
         )
+    }
+}
+
+// 写入配置-预设-写入灯光-外部接口-超时监听
+// Same JVM parameters as the function above, so it gets its own JVM name.
+@JvmName("writeDeviceInfoLightingPro2HDWithTimeoutInIo")
+suspend fun UtilsDeviceConfigWriteML35.writeDeviceInfoLightingPro2HDWithTimeout(
+    onCallBackIntData: OnCallBackIntData<BeanWriteConfigType>,
+    beanWriteConfigTypeTmp: BeanWriteConfigType,
+    lifecycleScope: CoroutineScope,
+    devConfig: DevConfig,
+) {
+    try {
+        // 45000 ms covers the whole write, IO switch included; when exceeded, the inner write is
+        // cancelled and no success callback follows.
+        withTimeout(45000L) { // 45秒后超时
+            writeDeviceInfoLightingPro2HDInIo(
+                onCallBackIntData = onCallBackIntData,
+                beanWriteConfigTypeTmp = beanWriteConfigTypeTmp,
+                lifecycleScope = lifecycleScope,
+                devConfig = devConfig
+            )
+        }
+    } catch (e: TimeoutCancellationException) {
+        KLog2.e("404写入配置失败-出错-超时后的处理逻辑--> ${e.message}")
+        onCallBackIntData.onFailure(value = EnumCallBackType.FAILURE.value, bean = beanWriteConfigTypeTmp)
     }
 }

@@ -32,7 +32,7 @@ object DeviceConfigSessionGuard {
     /** 在设备会话有效的基础上，还要求已读取到编辑中的设备配置。 */
     @JvmStatic
     fun hasActiveEditingSession(): Boolean {
-        return hasActiveDeviceSession() && DevConfigUtils.getEditConfig()?.devConfig != null
+        return hasActiveDeviceSession() && DevConfigUtils.INSTANCE.getEditConfig()?.devConfig != null
     }
 
     @JvmStatic

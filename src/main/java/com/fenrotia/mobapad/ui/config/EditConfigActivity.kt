@@ -278,8 +278,8 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
         reconnectCoordinator = ConfigReconnectCoordinator(this, lifecycleScope, ::resumeEditingApply)
         // Only editing an existing local-list entry starts with a bound id. Editing the current
         // handle config or adding a new one starts unbound, so the first save asks for a name.
-        if (!DevConfigUtils.isEditCurrentGamePadConfig && !DevConfigUtils.isAddNewConfig) {
-            boundSavedLocalId = DevConfigUtils.getEditConfig()?.localId
+        if (!DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig && !DevConfigUtils.INSTANCE.isAddNewConfig) {
+            boundSavedLocalId = DevConfigUtils.INSTANCE.getEditConfig()?.localId
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -327,29 +327,29 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             })
             dialog.show(supportFragmentManager, "show_save_config")
         }
-        if (DevConfigUtils.isEditCurrentGamePadConfig) {
+        if (DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig) {
             binding?.includeNewTitleBar?.tvTitle?.setText(R.string.str_edit_config_name_cur)
         } else {
-            if (DevConfigUtils.isAddNewConfig) {
+            if (DevConfigUtils.INSTANCE.isAddNewConfig) {
                 binding?.includeNewTitleBar?.tvTitle?.setText(R.string.str_new_config_add)
             } else {
                 binding?.includeNewTitleBar?.tvTitle?.text =
-                    DevConfigUtils.getEditConfig().getSubject(UtilsLanguages.getInstance().isZh)
+                    DevConfigUtils.INSTANCE.getEditConfig().getSubject(UtilsLanguages.getInstance().isZh)
 
                 //没有连发配置时按设备类型补齐
-                if (DevConfigUtils.curConfig.turbo == null) {
-                    DevConfigUtils.curConfig.turbo =
+                if (DevConfigUtils.INSTANCE.curConfig.turbo == null) {
+                    DevConfigUtils.INSTANCE.curConfig.turbo =
                         DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
                 }
                 // 新协议设备补齐震动配置
-                if (DevConfigUtils.curConfig.sixAxisAndVibration == null && DeviceManagement.isNewProtocolDevices()) {
+                if (DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration == null && DeviceManagement.isNewProtocolDevices()) {
                     // New-protocol devices get default six-axis and vibration values when none are
                     // saved. Both motors take the same value.
-                    DevConfigUtils.curConfig.sixAxisAndVibration = DevConfig.SixAxisAndVibration()
-                    DevConfigUtils.curConfig.sixAxisAndVibration.sixAxis = 50
-                    DevConfigUtils.curConfig.sixAxisAndVibration.motor1 =
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration = DevConfig.SixAxisAndVibration()
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.sixAxis = 50
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.motor1 =
                         WriteM9HDConfigUtil.equalDivision(255f, 3, 1)
-                    DevConfigUtils.curConfig.sixAxisAndVibration.motor2 =
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.motor2 =
                         WriteM9HDConfigUtil.equalDivision(255f, 3, 1)
                 }
             }
@@ -362,56 +362,56 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
         // uses the handle backup, -2 uses the default config, and any other value uses the local
         // list entry.
         binding?.clReset?.setOnClickListener { view1: View? ->
-            val defConfig = if (DevConfigUtils.curConfigIndex == -1) {
-                DevConfigUtils.backupGamePadConfig
-            } else if (DevConfigUtils.curConfigIndex == -2) {
-                DevConfigUtils.getDefConfig()
+            val defConfig = if (DevConfigUtils.INSTANCE.curConfigIndex == -1) {
+                DevConfigUtils.INSTANCE.backupGamePadConfig
+            } else if (DevConfigUtils.INSTANCE.curConfigIndex == -2) {
+                DevConfigUtils.INSTANCE.getDefConfig()
             } else {
-                DevConfigUtils.curIndexLocalConfig
+                DevConfigUtils.INSTANCE.curIndexLocalConfig
             }
 
             when (mCurSelectedPageIndex) {
-                EnumEditFgType.Joystick -> DevConfigUtils.curConfig.rocker = defConfig.rocker
-                EnumEditFgType.ComboAttack -> DevConfigUtils.curConfig.turbo = defConfig.turbo
+                EnumEditFgType.Joystick -> DevConfigUtils.INSTANCE.curConfig.rocker = defConfig.rocker
+                EnumEditFgType.ComboAttack -> DevConfigUtils.INSTANCE.curConfig.turbo = defConfig.turbo
                 EnumEditFgType.ButtonMapping -> {
-                    DevConfigUtils.curConfig.buttonRemap = defConfig.buttonRemap
-                    DevConfigUtils.curConfig.macroDatas = defConfig.macroDatas
-                    DevConfigUtils.curConfig.multiMapping = defConfig.multiMapping
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap = defConfig.buttonRemap
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas = defConfig.macroDatas
+                    DevConfigUtils.INSTANCE.curConfig.multiMapping = defConfig.multiMapping
                 }
-                EnumEditFgType.L2R2Sensitivity -> DevConfigUtils.curConfig.triggerData = defConfig.triggerData
+                EnumEditFgType.L2R2Sensitivity -> DevConfigUtils.INSTANCE.curConfig.triggerData = defConfig.triggerData
                 EnumEditFgType.RGBLighting -> {
-                    DevConfigUtils.curConfig.aisleLight = defConfig.aisleLight
-                    DevConfigUtils.curConfig.lampLights = defConfig.lampLights
-                    DevConfigUtils.curConfig.lightChargingDock = defConfig.lightChargingDock
+                    DevConfigUtils.INSTANCE.curConfig.aisleLight = defConfig.aisleLight
+                    DevConfigUtils.INSTANCE.curConfig.lampLights = defConfig.lampLights
+                    DevConfigUtils.INSTANCE.curConfig.lightChargingDock = defConfig.lightChargingDock
                 }
-                EnumEditFgType.SoundEffects -> DevConfigUtils.curConfig.soundEffects = defConfig.soundEffects
+                EnumEditFgType.SoundEffects -> DevConfigUtils.INSTANCE.curConfig.soundEffects = defConfig.soundEffects
                 // Device modes 3 to 5 show only auto shutdown and polling rate on this tab, so
                 // only those fields are copied. The vibration motors stay as edited. Other modes
                 // replace the whole six-axis and vibration block.
                 EnumEditFgType.Other ->
                     when (DeviceManagement.returnDeviceTypeMode()) {
                         3 -> {
-                            DevConfigUtils.curConfig.sixAxisAndVibration.autoShutdownTime =
+                            DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime =
                                 defConfig.sixAxisAndVibration.autoShutdownTime
-                            DevConfigUtils.curConfig.pollingRate = defConfig.pollingRate
+                            DevConfigUtils.INSTANCE.curConfig.pollingRate = defConfig.pollingRate
                         }
                         4 -> {
-                            DevConfigUtils.curConfig.sixAxisAndVibration.autoShutdownTime =
+                            DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime =
                                 defConfig.sixAxisAndVibration.autoShutdownTime
-                            DevConfigUtils.curConfig.pollingRate = defConfig.pollingRate
+                            DevConfigUtils.INSTANCE.curConfig.pollingRate = defConfig.pollingRate
                         }
                         5 -> {
-                            DevConfigUtils.curConfig.sixAxisAndVibration.autoShutdownTime =
+                            DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime =
                                 defConfig.sixAxisAndVibration.autoShutdownTime
-                            DevConfigUtils.curConfig.pollingRate = defConfig.pollingRate
+                            DevConfigUtils.INSTANCE.curConfig.pollingRate = defConfig.pollingRate
                         }
-                        else -> DevConfigUtils.curConfig.sixAxisAndVibration = defConfig.sixAxisAndVibration
+                        else -> DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration = defConfig.sixAxisAndVibration
                     }
-                EnumEditFgType.MotionControl -> DevConfigUtils.curConfig.macroKinect = defConfig.macroKinect
+                EnumEditFgType.MotionControl -> DevConfigUtils.INSTANCE.curConfig.macroKinect = defConfig.macroKinect
                 EnumEditFgType.Vibrate -> {
-                    DevConfigUtils.curConfig.sixAxisAndVibration.motor1 = defConfig.sixAxisAndVibration.motor1
-                    DevConfigUtils.curConfig.sixAxisAndVibration.motor2 = defConfig.sixAxisAndVibration.motor2
-                    DevConfigUtils.curConfig.sixAxisAndVibration.testVibrationWithLTRT =
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.motor1 = defConfig.sixAxisAndVibration.motor1
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.motor2 = defConfig.sixAxisAndVibration.motor2
+                    DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.testVibrationWithLTRT =
                         defConfig.sixAxisAndVibration.testVibrationWithLTRT
                 }
             }
@@ -606,15 +606,15 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
                 // The local list is reloaded so the id saved before the disconnect is found even
                 // if the list object was replaced meanwhile. An id that is no longer there ends
                 // with a toast and no write.
-                DevConfigUtils.getLocalConfigByDevName()
-                val index = DevConfigUtils.configs.indexOfFirst { it.localId == localId }
+                DevConfigUtils.INSTANCE.getLocalConfigByDevName()
+                val index = DevConfigUtils.INSTANCE.configs.indexOfFirst { it.localId == localId }
                 if (index < 0) {
                     Toaster.show(R.string.str_config_pending_not_found)
                     return
                 }
                 // The found entry becomes the current config before the write, so the handle gets
                 // exactly what was saved.
-                DevConfigUtils.setCurConfig(index)
+                DevConfigUtils.INSTANCE.setCurConfig(index)
                 boundSavedLocalId = localId
                 applyToDevice(buildSaveApplyBean())
             }
@@ -1150,7 +1150,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             // Saving while disconnected from the name dialog binds the new entry and starts the
             // reconnect. After reconnecting, resumeEditingApply writes that entry to the handle.
             override fun toSaveAndConnect(name: String, beanWriteConfigType: BeanWriteConfigType) {
-                if (DevConfigUtils.saveGamePadConfig(name)) {
+                if (DevConfigUtils.INSTANCE.saveGamePadConfig(name)) {
                     val localId = bindLatestSavedLocalId()
                     if (localId.isNullOrBlank()) {
                         Toaster.show(saveToast.applySaveFail)
@@ -1172,7 +1172,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             // the save is kept and the user is asked to reconnect instead of writing now.
             override fun toSaveConfigCurrent(name: String, beanWriteConfigType: BeanWriteConfigType) {
                 KLog2.i("点击了保存且应用-当前编辑-toSaveConfigCurrent，name=" + name)
-                if (DevConfigUtils.saveGamePadConfig(name)) {
+                if (DevConfigUtils.INSTANCE.saveGamePadConfig(name)) {
                     val localId = bindLatestSavedLocalId()
                     if (isHandleDisconnected()) {
                         if (localId.isNullOrBlank()) {
@@ -1194,7 +1194,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
                 beanWriteConfigType: BeanWriteConfigType
             ) {
                 KLog2.i("点击了保存新增-toSaveConfigAddNew，name=" + name)
-                if (DevConfigUtils.saveGamePadConfig(name)) {
+                if (DevConfigUtils.INSTANCE.saveGamePadConfig(name)) {
                     val localId = bindLatestSavedLocalId()
                     if (isHandleDisconnected()) {
                         if (localId.isNullOrBlank()) {
@@ -1216,7 +1216,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             ): Boolean {
                 // finish() runs before the toast, so for restore-mode devices the toast can appear
                 // while the mode restore is still running.
-                if (DevConfigUtils.saveGamePadConfig(name)) {
+                if (DevConfigUtils.INSTANCE.saveGamePadConfig(name)) {
                     finish()
                     Toaster.show(beanWriteConfigType.strToastSuccess)
                 } else {
@@ -1231,7 +1231,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             ) {
                 // The saved config is kept, and the handle's lighting is set back to the backup.
                 // The page closes from the write callback.
-                if (DevConfigUtils.saveGamePadConfig(name)) {
+                if (DevConfigUtils.INSTANCE.saveGamePadConfig(name)) {
                     restoreBackupLight(beanWriteConfigType)
                 } else {
                     Toaster.showLong(saveToast.saveLocalFail)
@@ -1258,8 +1258,8 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
 
     private fun currentSaveScene(): SaveScene {
         return when {
-            DevConfigUtils.isEditCurrentGamePadConfig -> SaveScene.EditCurrent
-            DevConfigUtils.isAddNewConfig -> SaveScene.AddNew
+            DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig -> SaveScene.EditCurrent
+            DevConfigUtils.INSTANCE.isAddNewConfig -> SaveScene.AddNew
             else -> SaveScene.LocalList
         }
     }
@@ -1280,8 +1280,8 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
      */
     private fun fillDevConfigStatusIfEditCurrent(scene: SaveScene, beanWriteConfigType: BeanWriteConfigType) {
         if (scene != SaveScene.EditCurrent) return
-        val oldDevConfig = MyGsonUtils.getInstance().fromJson(DevConfigUtils.devConfigStr, DevConfig::class.java)
-        val status = DevConfigUtils.curConfig.compareChanges(oldDevConfig)!!
+        val oldDevConfig = MyGsonUtils.getInstance().fromJson(DevConfigUtils.INSTANCE.devConfigStr, DevConfig::class.java)
+        val status = DevConfigUtils.INSTANCE.curConfig.compareChanges(oldDevConfig)!!
         setChangeLight(status)
         beanWriteConfigType.devConfigStatus = status
     }
@@ -1327,7 +1327,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
      * model.
      */
     private fun restoreBackupLight(beanWriteConfigType: BeanWriteConfigType) {
-        val backupGamePadConfig = DevConfigUtils.backupGamePadConfig
+        val backupGamePadConfig = DevConfigUtils.INSTANCE.backupGamePadConfig
         when (DeviceManagement.returnDeviceTypeMode()) {
             1 -> {
                 viewModel?.mConfig?.value = backupGamePadConfig
@@ -1387,7 +1387,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
      * stays so the user can try again.
      */
     private fun saveLocalListThenToast(successMessage: String, failureMessage: String) {
-        if (DevConfigUtils.saveEditonfigsListWith()) {
+        if (DevConfigUtils.INSTANCE.saveEditonfigsListWith()) {
             finish()
             Toaster.show(successMessage)
         } else {
@@ -1422,7 +1422,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
      * appends new entries at the end. A blank id leaves the bound id as it was.
      */
     private fun bindLatestSavedLocalId(): String? {
-        val localId = DevConfigUtils.configs.lastOrNull()?.localId
+        val localId = DevConfigUtils.INSTANCE.configs.lastOrNull()?.localId
         if (!localId.isNullOrBlank()) boundSavedLocalId = localId
         return localId
     }
@@ -1433,7 +1433,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
      */
     private fun saveSceneAForReconnect(scene: SaveScene): String? {
         val localId = when (scene) {
-            SaveScene.LocalList -> DevConfigUtils.getEditConfig()?.localId
+            SaveScene.LocalList -> DevConfigUtils.INSTANCE.getEditConfig()?.localId
             else -> boundSavedLocalId
         }
         if (localId.isNullOrBlank()) {
@@ -1441,8 +1441,8 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             return null
         }
         val saved = when (scene) {
-            SaveScene.LocalList -> DevConfigUtils.saveEditonfigsListWith()
-            else -> DevConfigUtils.saveEditingConfigByLocalId(localId)
+            SaveScene.LocalList -> DevConfigUtils.INSTANCE.saveEditonfigsListWith()
+            else -> DevConfigUtils.INSTANCE.saveEditingConfigByLocalId(localId)
         }
         if (!saved) {
             Toaster.show(saveToast.applySaveFail)
@@ -1482,7 +1482,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
                 KLog2.i("点击了保存并应用-当前配置")
                 val localId = boundSavedLocalId
                 if (!localId.isNullOrBlank()) {
-                    if (DevConfigUtils.saveEditingConfigByLocalId(localId)) {
+                    if (DevConfigUtils.INSTANCE.saveEditingConfigByLocalId(localId)) {
                         fillDevConfigStatusIfEditCurrent(scene, saveApply)
                         applyToDevice(saveApply)
                     } else {
@@ -1501,7 +1501,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
                 KLog2.i("点击了保存并应用-新添加的配置")
                 val localId = boundSavedLocalId
                 if (!localId.isNullOrBlank()) {
-                    if (DevConfigUtils.saveEditingConfigByLocalId(localId)) {
+                    if (DevConfigUtils.INSTANCE.saveEditingConfigByLocalId(localId)) {
                         applyToDevice(saveApply)
                     } else {
                         Toaster.show(saveToast.applySaveFail)
@@ -1517,7 +1517,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             }
             SaveScene.LocalList -> {
                 KLog2.i("点击了保存并应用-配置列表进来的配置")
-                if (DevConfigUtils.saveEditonfigsListWith()) {
+                if (DevConfigUtils.INSTANCE.saveEditonfigsListWith()) {
                     applyToDevice(saveApply)
                 } else {
                     Toaster.show(saveToast.applySaveFail)
@@ -1590,7 +1590,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
                         saveLocalWithHandle
                     ).show(supportFragmentManager, TAG)
                     SaveScene.LocalList -> {
-                        if (DevConfigUtils.saveEditonfigsListWith()) {
+                        if (DevConfigUtils.INSTANCE.saveEditonfigsListWith()) {
                             restoreBackupLight(saveLocalWithHandle)
                         } else {
                             Toaster.show(saveToast.saveLocalFail)
@@ -1621,7 +1621,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
     }
 
     private fun saveOrNot() {
-        val editFlag = DevConfigUtils.isEditCurrentGamePadConfig
+        val editFlag = DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig
         dialogBack = DialogCommon.newInstance(
             getString(R.string.str_devconfig_has_modify),
             null,
@@ -1674,7 +1674,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
      * tmpPadConfig.
      */
     private fun saveOrNotGetConfigToRestore(editFlag: Boolean): DevConfig? {
-        return if (editFlag) DevConfigUtils.backupGamePadConfig else DevConfigUtils.tmpPadConfig
+        return if (editFlag) DevConfigUtils.INSTANCE.backupGamePadConfig else DevConfigUtils.INSTANCE.tmpPadConfig
     }
 
     private fun saveOrNotRestoreConfig(activity: EditConfigActivity, editFlag: Boolean) {
@@ -1756,7 +1756,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
     }
 
     private fun resetLight() {
-        resetLightHandleCancel(this, DevConfigUtils.isEditCurrentGamePadConfig)
+        resetLightHandleCancel(this, DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig)
     }
 
     private fun resetLightBuildRestoreParams(activity: EditConfigActivity): Pair<Int, String> {
@@ -1764,7 +1764,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
     }
 
     private fun resetLightGetConfigToRestore(editFlag: Boolean): DevConfig? {
-        return if (editFlag) DevConfigUtils.backupGamePadConfig else DevConfigUtils.tmpPadConfig
+        return if (editFlag) DevConfigUtils.INSTANCE.backupGamePadConfig else DevConfigUtils.INSTANCE.tmpPadConfig
     }
 
     /**

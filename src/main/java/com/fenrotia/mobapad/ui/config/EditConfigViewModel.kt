@@ -57,7 +57,7 @@ class EditConfigViewModel(
     init {
         // This is a snapshot taken at construction. It is null when there is no edit config, and
         // it does not follow later changes to editConfig.
-        mConfig.value = DevConfigUtils.editConfig?.devConfig
+        mConfig.value = DevConfigUtils.INSTANCE.editConfig?.devConfig
     }
 
     // M12-Pro 一键宏连接校验的协程句柄；校验进行中时拒绝重复发起
@@ -78,9 +78,9 @@ class EditConfigViewModel(
     }
 
     fun viewClickEmptyM1(){
-        DevConfigUtils.setCurM1Empty()
+        DevConfigUtils.INSTANCE.setCurM1Empty()
         // 1 and 2 here select the M1 or M2 remap, matching the slot being cleared.
-        DevConfigUtils.setBtnRemapM1M2Empty(1)
+        DevConfigUtils.INSTANCE.setBtnRemapM1M2Empty(1)
         isClearM1ModeView.set(false)
         isClearM1ModeView.notifyChange()
         // postValue is used, so the refresh arrives on the main thread after this click handler
@@ -88,60 +88,60 @@ class EditConfigViewModel(
         isRefreshMainUi.postValue(true)
     }
     fun viewClickEmptyM2(){
-        DevConfigUtils.setCurM2Empty()
-        DevConfigUtils.setBtnRemapM1M2Empty(2)
+        DevConfigUtils.INSTANCE.setCurM2Empty()
+        DevConfigUtils.INSTANCE.setBtnRemapM1M2Empty(2)
         isClearM2ModeView.set(false)
         isClearM2ModeView.notifyChange()
         isRefreshMainUi.postValue(true)
     }
     fun viewClickEmptySzx3sM1(){
-        DevConfigUtils.setCurM1Empty()
+        DevConfigUtils.INSTANCE.setCurM1Empty()
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
     }
 
     fun viewClickEmptySzx3sM2(){
-        DevConfigUtils.setCurM2Empty()
+        DevConfigUtils.INSTANCE.setCurM2Empty()
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
     }
 
     fun viewClickEmptyML35M1(){
-        DevConfigUtils.setCurM1Empty()
-        DevConfigUtils.setML35BtnRemapM1M2Empty(1)
+        DevConfigUtils.INSTANCE.setCurM1Empty()
+        DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty(1)
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
     }
 
     fun viewClickEmptyML35M2(){
-        DevConfigUtils.setCurM2Empty()
-        DevConfigUtils.setML35BtnRemapM1M2Empty(2)
+        DevConfigUtils.INSTANCE.setCurM2Empty()
+        DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty(2)
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
     }
 
     // M12-Pro 宏槽位清空：将对应槽位的按键映射重置为默认并刷新 UI
     fun viewClickEmptyM12ProM1(){
         // Without a current config nothing is cleared, and no refresh is posted.
-        val mEditConfig = DevConfigUtils.curConfig ?: return
-        DevConfigUtils.setCurM1EmptyML35()
+        val mEditConfig = DevConfigUtils.INSTANCE.curConfig ?: return
+        DevConfigUtils.INSTANCE.setCurM1EmptyML35()
         // The slot number (1 or 2) selects which key mapping is reset to its default.
         M12ProMacroCodec.resetKeyMappingToDefault(mEditConfig, 1)
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
     }
 
     fun viewClickEmptyM12ProM2(){
-        val mEditConfig = DevConfigUtils.curConfig ?: return
-        DevConfigUtils.setCurM2EmptyML35()
+        val mEditConfig = DevConfigUtils.INSTANCE.curConfig ?: return
+        DevConfigUtils.INSTANCE.setCurM2EmptyML35()
         M12ProMacroCodec.resetKeyMappingToDefault(mEditConfig, 2)
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
     }
 
     fun viewClickEmptyML35M3(){
-        DevConfigUtils.setCurM3Empty()
-        DevConfigUtils.setML35BtnRemapM1M2Empty(3)
+        DevConfigUtils.INSTANCE.setCurM3Empty()
+        DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty(3)
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
     }
 
     fun viewClickEmptyML35M4(){
-        DevConfigUtils.setCurM4Empty()
-        DevConfigUtils.setML35BtnRemapM1M2Empty(4)
+        DevConfigUtils.INSTANCE.setCurM4Empty()
+        DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty(4)
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
     }
 
@@ -154,7 +154,7 @@ class EditConfigViewModel(
         // keeps its previous value.
         try {
             if (v is CustomBackgroundView) {
-                DevConfigUtils.mCurMappingBtnStr = v.getKeyword()
+                DevConfigUtils.INSTANCE.mCurMappingBtnStr = v.getKeyword()
             }
         } catch (e: Exception) {
         }
@@ -162,39 +162,39 @@ class EditConfigViewModel(
         // If the id matches none of these branches, mCurMappingBtn keeps its previous value. The
         // dialog is still requested below.
         if (v.id == R.id.btn_mapping_btn_capture) {
-            DevConfigUtils.mCurMappingBtn = "menu"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "menu"
         } else if (v.id == R.id.btn_mapping_btn_add) {
-            DevConfigUtils.mCurMappingBtn = "+"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "+"
         } else if (v.id == R.id.btn_mapping_btn_minus) {
-            DevConfigUtils.mCurMappingBtn = "-"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "-"
         } else if (v.id == R.id.btn_mapping_btn_l1) {
-            DevConfigUtils.mCurMappingBtn = "L1"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "L1"
         } else if (v.id == R.id.btn_mapping_btn_l2) {
-            DevConfigUtils.mCurMappingBtn = "L2"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "L2"
         } else if (v.id == R.id.btn_mapping_btn_l3) {
-            DevConfigUtils.mCurMappingBtn = "L3"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "L3"
         } else if (v.id == R.id.btn_mapping_btn_up) {
-            DevConfigUtils.mCurMappingBtn = "▲"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "▲"
         } else if (v.id == R.id.btn_mapping_btn_down) {
-            DevConfigUtils.mCurMappingBtn = "▼"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "▼"
         } else if (v.id == R.id.btn_mapping_btn_left) {
-            DevConfigUtils.mCurMappingBtn = "◀"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "◀"
         } else if (v.id == R.id.btn_mapping_btn_right) {
-            DevConfigUtils.mCurMappingBtn = "▶"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "▶"
         } else if (v.id == R.id.btn_mapping_btn_r1) {
-            DevConfigUtils.mCurMappingBtn = "R1"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "R1"
         } else if (v.id == R.id.btn_mapping_btn_r2) {
-            DevConfigUtils.mCurMappingBtn = "R2"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "R2"
         } else if (v.id == R.id.btn_mapping_btn_r3) {
-            DevConfigUtils.mCurMappingBtn = "R3"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "R3"
         } else if (v.id == R.id.btn_mapping_btn_a) {
-            DevConfigUtils.mCurMappingBtn = "A"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "A"
         } else if (v.id == R.id.btn_mapping_btn_b) {
-            DevConfigUtils.mCurMappingBtn = "B"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "B"
         } else if (v.id == R.id.btn_mapping_btn_x) {
-            DevConfigUtils.mCurMappingBtn = "X"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "X"
         } else if (v.id == R.id.btn_mapping_btn_y) {
-            DevConfigUtils.mCurMappingBtn = "Y"
+            DevConfigUtils.INSTANCE.mCurMappingBtn = "Y"
         }
         requestShowMappingDialog()
     }
@@ -293,7 +293,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M1"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M1"
         startActivity(OneClickMacroActivity::class.java)
     }
 
@@ -302,7 +302,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M2"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M2"
         startActivity(OneClickMacroActivity::class.java)
     }
 
@@ -311,7 +311,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M1"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M1"
         startActivity(OneClickMacroActivitySzx3s::class.java)
     }
 
@@ -320,7 +320,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M2"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M2"
         startActivity(OneClickMacroActivitySzx3s::class.java)
     }
 
@@ -329,7 +329,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M1"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M1"
         startActivity(OneClickMacroActivitySzx3HD::class.java)
     }
 
@@ -338,7 +338,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M2"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M2"
         startActivity(OneClickMacroActivitySzx3HD::class.java)
     }
 
@@ -347,7 +347,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M3"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M3"
         startActivity(OneClickMacroActivitySzx3HD::class.java)
     }
 
@@ -366,7 +366,7 @@ class EditConfigViewModel(
         // mCurMappingBtn is set only inside the success block. If the check fails or is busy, the
         // value from an earlier screen stays in place.
         verifyM12ProMacroConnection {
-            DevConfigUtils.mCurMappingBtn = macroMappingBtn
+            DevConfigUtils.INSTANCE.mCurMappingBtn = macroMappingBtn
             AtyM12ProMacro.start(vmActivity, macroSlot)
         }
     }
@@ -421,7 +421,7 @@ class EditConfigViewModel(
         // canEnter, and the intent is marked for the simulation session.
         if (Ml35SimulationSession.blocksHardware()) {
             if (!Ml35SimulationSession.canEnter()) return
-            DevConfigUtils.mCurMappingBtn = mappingBtn
+            DevConfigUtils.INSTANCE.mCurMappingBtn = mappingBtn
             vmActivity.startActivity(
                 Ml35SimulationSession.markIntent(Intent(vmActivity, OneClickMacroActivityPro2HD::class.java))
             )
@@ -431,7 +431,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = mappingBtn
+        DevConfigUtils.INSTANCE.mCurMappingBtn = mappingBtn
         startActivity(OneClickMacroActivityPro2HD::class.java)
     }
 
@@ -440,7 +440,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M1"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M1"
         // Here the connecting check runs first, and simulation mode is tested only after it. This
         // order is the reverse of openPro2Macro.
         if(Ml35SimulationSession.blocksHardware()){
@@ -459,7 +459,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M2"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M2"
         if(Ml35SimulationSession.blocksHardware()){
             if (!Ml35SimulationSession.canEnter()) {
                 return
@@ -475,7 +475,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M3"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M3"
         if(Ml35SimulationSession.blocksHardware()){
             if (!Ml35SimulationSession.canEnter()) {
                 return
@@ -491,7 +491,7 @@ class EditConfigViewModel(
             Toaster.show(vmActivity.getString(R.string.str_handle_disconnect))
             return
         }
-        DevConfigUtils.mCurMappingBtn = "M4"
+        DevConfigUtils.INSTANCE.mCurMappingBtn = "M4"
         if(Ml35SimulationSession.blocksHardware()){
             if (!Ml35SimulationSession.canEnter()) {
                 return
@@ -504,7 +504,7 @@ class EditConfigViewModel(
 
     // 写全部配置
     fun applyConfigAllSZX3HDAll(
-        listener: OnCallBackIntData,
+        listener: OnCallBackIntData<BeanWriteConfigType>,
         beanWriteConfigType: BeanWriteConfigType
     ) {
         TimeTestUtils.begin("applyConfig的写入时间")
@@ -515,7 +515,7 @@ class EditConfigViewModel(
     /**
      * M12-Pro：写入全部配置并保存；成功回调 200，失败回调 404。
      */
-    fun applyConfigM12Pro(listener: OnCallBackIntData, beanWriteConfigType: BeanWriteConfigType) {
+    fun applyConfigM12Pro(listener: OnCallBackIntData<BeanWriteConfigType>, beanWriteConfigType: BeanWriteConfigType) {
         viewModelScope.launch {
             // The left-hand flag is true only when the device type equals M12ProLeft. All other
             // device types are written as right-hand.
@@ -524,7 +524,7 @@ class EditConfigViewModel(
             // The capability flags come from the current device functions. The numeric arguments
             // are passed through unchanged to the writer.
             val result = M12ProConfigWriter.writeFullConfigAndSave(
-                DevConfigUtils.curConfig,
+                DevConfigUtils.INSTANCE.curConfig,
                 isLeftHandDevice,
                 DeviceManagement.getDevFunc().hasVibration(),
                 DeviceManagement.getDevFunc().hasRGBLighting(),
@@ -549,7 +549,7 @@ class EditConfigViewModel(
     }
     fun restoreM12ProLighting(
         config: DevConfig,
-        listener: OnCallBackIntData,
+        listener: OnCallBackIntData<BeanWriteConfigType>,
         beanWriteConfigType: BeanWriteConfigType
     ) {
         viewModelScope.launch {
@@ -569,7 +569,7 @@ class EditConfigViewModel(
 
     // 写全部配置
     fun applyConfigAllPro2HD(
-        listener: OnCallBackIntData,
+        listener: OnCallBackIntData<BeanWriteConfigType>,
         beanWriteConfigType: BeanWriteConfigType
     ) {
         TimeTestUtils.begin("applyConfig的写入时间")
@@ -583,7 +583,7 @@ class EditConfigViewModel(
 
     // 写全部配置
     fun applyConfigML35All(
-        listener: OnCallBackIntData,
+        listener: OnCallBackIntData<BeanWriteConfigType>,
         beanWriteConfigType: BeanWriteConfigType
     ) {
         TimeTestUtils.begin("applyConfig的写入时间")
@@ -596,14 +596,14 @@ class EditConfigViewModel(
     }
 
     // 写配置
-    fun applyConfigM9M6(listener: OnCallBackIntData, beanWriteConfigType: BeanWriteConfigType) {
+    fun applyConfigM9M6(listener: OnCallBackIntData<BeanWriteConfigType>, beanWriteConfigType: BeanWriteConfigType) {
         try {
-            KLog2.i("保存配置-写入配置-当前的配置mEditingConfig：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig))
+            KLog2.i("保存配置-写入配置-当前的配置mEditingConfig：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig))
             if (beanWriteConfigType.isShowDialog) {
                 UtilsLoading.getInstance()
                     .showLoadingTextDialog(vmActivity, beanWriteConfigType.strDialogContent)
             }
-            // The writer is given mConfig.value, not DevConfigUtils.curConfig, which is the one
+            // The writer is given mConfig.value, not DevConfigUtils.INSTANCE.curConfig, which is the one
             // logged above. The loading dialog is closed in both callbacks before the listener is
             // told.
             WriteM9HDConfigUtil.writeConfigSingle(vmActivity, mConfig.value, beanWriteConfigType, object :
@@ -633,7 +633,7 @@ class EditConfigViewModel(
 
     // 写配置
     fun applyConfigSzx3s(
-        listener: OnCallBackIntData,
+        listener: OnCallBackIntData<BeanWriteConfigType>,
         beanWriteConfigType: BeanWriteConfigType
     ) {
         try {
@@ -715,14 +715,14 @@ class EditConfigViewModel(
 
     // 写配置
     fun applyConfigProHD(
-        listener: OnCallBackIntData,
+        listener: OnCallBackIntData<BeanWriteConfigType>,
         beanWriteConfigType: BeanWriteConfigType
     ) {
         try {
-            KLog2.i("保存配置-写入配置-当前的配置mEditingConfig：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig))
+            KLog2.i("保存配置-写入配置-当前的配置mEditingConfig：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig))
             // This applies only when the edit is not for the current gamepad config. The notify
             // callback on the first connected device is removed before the write starts.
-            if (!DevConfigUtils.isEditCurrentGamePadConfig) {
+            if (!DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig) {
                 BleManager.getInstance().removeNotifyCallback(
                     BleManager.getInstance().getAllConnectedDevice().get(0),
                     "0000FF02-0000-1000-8000-00805F9B34FB"

@@ -177,7 +177,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
             false
         }
 
-        val listData = DevConfigUtils.getConfigs()
+        val listData = DevConfigUtils.INSTANCE.getConfigs()
 
         mAdapter = MyConfigAdapter(listData, object : MyConfigClickListener {
             override fun toApply(position: Int) {
@@ -185,7 +185,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
 
                 // The list is read again on each tap instead of using the list captured by the
                 // adapter, so the position is checked against the current data.
-                val curList = DevConfigUtils.getConfigs()
+                val curList = DevConfigUtils.INSTANCE.getConfigs()
                 KLog2.i("开始------应用配置，应用的position：$position")
                 KLog2.i("开始------应用配置，应用的listData.size：${curList.size}")
                 if (position in curList.indices) {
@@ -212,7 +212,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
                     }
                     // This makes the tapped item current first, because the tips dialog of type 0
                     // and mTipsListener act on the current config, not on a position.
-                    DevConfigUtils.setCurConfig(position)
+                    DevConfigUtils.INSTANCE.setCurConfig(position)
                     DialogTipsConfigUse.newInstance(0)
                         .setDialogClickListener(mTipsListener).show(childFragmentManager, TAG)
                 }
@@ -405,8 +405,8 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
         }
         // The configs for the current device are reloaded before the search, so the index matches
         // the list setCurConfig works on.
-        DevConfigUtils.getLocalConfigByDevName()
-        val configs = DevConfigUtils.getConfigs()
+        DevConfigUtils.INSTANCE.getLocalConfigByDevName()
+        val configs = DevConfigUtils.INSTANCE.getConfigs()
         // indexOfFirst returns -1 when no config has this localId. That case is reported and
         // nothing is applied.
         val index = configs.indexOfFirst { it.localId == localId }
@@ -414,7 +414,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
             Toaster.show(R.string.str_config_pending_not_found)
             return
         }
-        DevConfigUtils.setCurConfig(index)
+        DevConfigUtils.INSTANCE.setCurConfig(index)
         TimeTestUtils.begin("MyConfigFragment计时应用配置")
         // setCurConfig has already chosen the config, so applyConfig is called with 0 here, the
         // same way the normal apply path does it.
@@ -436,7 +436,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
                             return
                         }
                         // fixToShare can give null. In that case nothing is opened.
-                        val shareConfig = DevConfigUtils.getConfigInfoFromLocal(position).fixToShare()
+                        val shareConfig = DevConfigUtils.INSTANCE.getConfigInfoFromLocal(position).fixToShare()
                         if (shareConfig != null) {
                             val json = MyGsonUtils.getInstance().toJson(shareConfig)
                             activity?.let { AtyDeviceConfigShareEdit.startAty(it, json) }
@@ -468,7 +468,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
                         if (DoubleUtils.isFastDoubleClick()) return
                         // The rename dialog and the delete tips dialog work on the current config,
                         // so the chosen position is made current first.
-                        DevConfigUtils.setCurConfig(position)
+                        DevConfigUtils.INSTANCE.setCurConfig(position)
                         ConfigEditDialog(
                             0,
                             { bean ->
@@ -486,7 +486,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
 
                     5 -> {
                         if (DoubleUtils.isFastDoubleClick()) return
-                        DevConfigUtils.setCurConfig(position)
+                        DevConfigUtils.INSTANCE.setCurConfig(position)
                         DialogTipsConfigUse.newInstance(2)
                             .setDialogClickListener(mTipsListener).show(childFragmentManager, TAG)
                     }
@@ -504,7 +504,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
     var isScroll = true
     private fun setApdaterData() {
         if (mAdapter != null) {
-            val listData = DevConfigUtils.getLocalConfigList()
+            val listData = DevConfigUtils.INSTANCE.getLocalConfigList()
             mAdapter!!.submitList(listData)
 
             setmTipsListener()
@@ -525,7 +525,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
             setRecyclerViewShow()
             return
         }
-        val realList = DevConfigUtils.getLocalConfigList()
+        val realList = DevConfigUtils.INSTANCE.getLocalConfigList()
         if (realList.isNullOrEmpty()) {
             KLog2.i("本地没有真实配置，无法复制生成mock数据")
             return
@@ -564,7 +564,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
     private val mTipsListener: DialogTipsConfigUse.OnDialogClickListener =
         object : DialogTipsConfigUse.OnDialogClickListener {
             override fun del() {
-                if (DevConfigUtils.delCurConfig()) {
+                if (DevConfigUtils.INSTANCE.delCurConfig()) {
                     // After a delete the list is refreshed without jumping back, so the user keeps
                     // their place.
                     isScroll = false
@@ -586,7 +586,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
         }
 
     private fun initViewModelData() {
-        DevConfigUtils.setmTmpPadConfig()
+        DevConfigUtils.INSTANCE.setmTmpPadConfig()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

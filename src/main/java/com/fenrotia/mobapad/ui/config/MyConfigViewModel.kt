@@ -114,7 +114,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
 
                     // -1 selects the device's current config, while list edit passes a real list
                     // index. Later reads and the editor depend on this selection being set first.
-                    DevConfigUtils.setCurConfig(-1)
+                    DevConfigUtils.INSTANCE.setCurConfig(-1)
 
                     if (DeviceManagement.isNewProtocolDevices()) {
                         // Notifications are enabled first and the read is posted 100 ms later, so
@@ -147,7 +147,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 if (status == EnumTypeEditAddStatus.ADD_STATUS.value) {
                     // A new config is created before any read, so the data that is read lands in
                     // the new entry.
-                    DevConfigUtils.createNewConfig()
+                    DevConfigUtils.INSTANCE.createNewConfig()
                     if (DeviceManagement.isNewProtocolDevices()) {
 
                         UtilsLoading.getInstance().showLoadingTextDialog(
@@ -185,7 +185,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                         } else {
                             // The backup is taken before the editor opens so the editor has a copy
                             // to compare against or restore.
-                            DevConfigUtils.backupGamePadConfig()
+                            DevConfigUtils.INSTANCE.backupGamePadConfig()
                             startActivity(EditConfigActivity::class.java)
                             dismissDialog()
                         }
@@ -199,7 +199,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 if (status == EnumTypeEditAddStatus.EDIT_LIST_STATUS.value) {
                     // The chosen list slot becomes current before the read, so the read and the
                     // editor work on that slot.
-                    DevConfigUtils.setCurConfig(configIndex)
+                    DevConfigUtils.INSTANCE.setCurConfig(configIndex)
 
                     if (DeviceManagement.isNewProtocolDevices()) {
                         UtilsLoading.getInstance().showLoadingTextDialog(
@@ -230,7 +230,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                 }
                             }, 200)
                         } else {
-                            DevConfigUtils.backupGamePadConfig()
+                            DevConfigUtils.INSTANCE.backupGamePadConfig()
                             startActivity(EditConfigActivity::class.java)
                             dismissDialog()
 
@@ -243,7 +243,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
             3 -> { //ML35
                 //编辑当前配置
                 if (status == EnumTypeEditAddStatus.EDIT_CUR_STATUS.value) {
-                    DevConfigUtils.setCurConfig(-1)
+                    DevConfigUtils.INSTANCE.setCurConfig(-1)
                     val writeConfigTypeM = BeanWriteConfigType()
                     writeConfigTypeM.isWriteAll = true
                     TimeTestUtils.begin("ML35读取时间")
@@ -276,7 +276,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                     // For ML35, only RGB lighting decides whether a partial read is needed; sound
                     // effects are not checked, unlike the old-protocol branch.
                     if (DeviceManagement.devFunc.hasRGBLighting()) {
-                        DevConfigUtils.createNewConfig()
+                        DevConfigUtils.INSTANCE.createNewConfig()
                         //显示加载对话框
                         UtilsLoading.getInstance().showLoadingTextDialog(
                             activity,
@@ -311,8 +311,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                     } else {
                         // With no lighting, the new config is created and backed up, and the
                         // editor opens without any device read.
-                        DevConfigUtils.createNewConfig()
-                        DevConfigUtils.backupGamePadConfig()
+                        DevConfigUtils.INSTANCE.createNewConfig()
+                        DevConfigUtils.INSTANCE.backupGamePadConfig()
                         startActivity(EditConfigActivity::class.java)
                         dismissDialog()
                     }
@@ -322,7 +322,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 if (status == EnumTypeEditAddStatus.EDIT_LIST_STATUS.value) { //根据设置的config编号，读取对应索引的config数据
                     // The slot is selected before the optional lighting read, so the partial read
                     // targets it.
-                    DevConfigUtils.setCurConfig(configIndex)
+                    DevConfigUtils.INSTANCE.setCurConfig(configIndex)
                     if (DeviceManagement.devFunc.hasRGBLighting()) {
                         //显示加载对话框
                         UtilsLoading.getInstance().showLoadingTextDialog(
@@ -354,7 +354,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                     })
                         }, 200)
                     } else {
-                        DevConfigUtils.backupGamePadConfig()
+                        DevConfigUtils.INSTANCE.backupGamePadConfig()
                         startActivity(EditConfigActivity::class.java)
                         dismissDialog()
                     }
@@ -365,7 +365,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
             4 -> {//Pro2HD
                 //编辑当前配置
                 if (status == EnumTypeEditAddStatus.EDIT_CUR_STATUS.value) {
-                    DevConfigUtils.setCurConfig(-1)
+                    DevConfigUtils.INSTANCE.setCurConfig(-1)
                     val writeConfigTypeM = BeanWriteConfigType()
                     writeConfigTypeM.isWriteAll = true
                     TimeTestUtils.begin("Pro2HD读取时间")
@@ -396,7 +396,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 //添加新配置
                 if (status == EnumTypeEditAddStatus.ADD_STATUS.value) { //创建新的配置文件并读取对应配置
                     if (DeviceManagement.devFunc.hasRGBLighting()) {
-                        DevConfigUtils.createNewConfig()
+                        DevConfigUtils.INSTANCE.createNewConfig()
                         //显示加载对话框
                         UtilsLoading.getInstance().showLoadingTextDialog(
                             activity,
@@ -427,8 +427,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                     })
                         }, 100)
                     } else {
-                        DevConfigUtils.createNewConfig()
-                        DevConfigUtils.backupGamePadConfig()
+                        DevConfigUtils.INSTANCE.createNewConfig()
+                        DevConfigUtils.INSTANCE.backupGamePadConfig()
                         startActivity(EditConfigActivity::class.java)
                         dismissDialog()
                     }
@@ -438,7 +438,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 if (status == EnumTypeEditAddStatus.EDIT_LIST_STATUS.value) { //根据设置的config编号，读取对应索引的config数据
                     // Unlike the ML35 list branch, this Pro2HD list read is delayed by 100 ms
                     // rather than 200 ms.
-                    DevConfigUtils.setCurConfig(configIndex)
+                    DevConfigUtils.INSTANCE.setCurConfig(configIndex)
                     if (DeviceManagement.devFunc.hasRGBLighting()) {
                         //显示加载对话框
                         UtilsLoading.getInstance().showLoadingTextDialog(
@@ -470,7 +470,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                     })
                         }, 100)
                     } else {
-                        DevConfigUtils.backupGamePadConfig()
+                        DevConfigUtils.INSTANCE.backupGamePadConfig()
                         startActivity(EditConfigActivity::class.java)
                         dismissDialog()
                     }
@@ -481,7 +481,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
             5 -> {//SZX3HD
                 //编辑当前配置
                 if (status == EnumTypeEditAddStatus.EDIT_CUR_STATUS.value) {
-                    DevConfigUtils.setCurConfig(-1)
+                    DevConfigUtils.INSTANCE.setCurConfig(-1)
                     val writeConfigTypeM = BeanWriteConfigType()
                     writeConfigTypeM.isWriteAll = true
                     TimeTestUtils.begin("SZX3HD-读取时间")
@@ -510,7 +510,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 //添加新配置
                 if (status == EnumTypeEditAddStatus.ADD_STATUS.value) { //创建新的配置文件并读取对应配置
                     if (DeviceManagement.devFunc.hasRGBLighting()) {
-                        DevConfigUtils.createNewConfig()
+                        DevConfigUtils.INSTANCE.createNewConfig()
                         //显示加载对话框
                         UtilsLoading.getInstance().showLoadingTextDialog(
                             activity,
@@ -541,8 +541,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                     })
                         }, 100)
                     } else {
-                        DevConfigUtils.createNewConfig()
-                        DevConfigUtils.backupGamePadConfig()
+                        DevConfigUtils.INSTANCE.createNewConfig()
+                        DevConfigUtils.INSTANCE.backupGamePadConfig()
                         startActivity(EditConfigActivity::class.java)
                         dismissDialog()
                     }
@@ -550,11 +550,11 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 }
                 //更改配置列表其中一个配置数据
                 if (status == EnumTypeEditAddStatus.EDIT_LIST_STATUS.value) { //根据设置的config编号，读取对应索引的config数据
-                    DevConfigUtils.setCurConfig(configIndex)
+                    DevConfigUtils.INSTANCE.setCurConfig(configIndex)
                     /**
                      * 读取编辑保存的配置后，填充部分漏写的数据
                      */
-                    val writeModelNowConfig = DevConfigUtils.getCurConfig()
+                    val writeModelNowConfig = DevConfigUtils.INSTANCE.getCurConfig()
                     // Before editing a saved SZX3HD slot, missing fields are filled with defaults
                     // so the editor never sees nulls from older saves.
                     UtilsDeviceConfigWriteML35.getInstance().fillDefaultIfNullSzx3HD(writeModelNowConfig)
@@ -590,7 +590,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                     })
                         }, 200)
                     } else {
-                        DevConfigUtils.backupGamePadConfig()
+                        DevConfigUtils.INSTANCE.backupGamePadConfig()
                         startActivity(EditConfigActivity::class.java)
                         dismissDialog()
                     }
@@ -608,7 +608,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                         activity,
                         activity.getString(R.string.str_config_read_ing)
                     )
-                    DevConfigUtils.setCurConfig(-1)
+                    DevConfigUtils.INSTANCE.setCurConfig(-1)
 
                     // Editing the current config reads every section in a fixed order. The three
                     // defaults here differ from the add and list paths (10, 15000, 2 against 120,
@@ -663,7 +663,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 }
                 //添加新配置
                 if (status == EnumTypeEditAddStatus.ADD_STATUS.value) { //创建新的配置文件并读取对应配置
-                    DevConfigUtils.createNewConfig()
+                    DevConfigUtils.INSTANCE.createNewConfig()
                     //显示加载对话框
                     UtilsLoading.getInstance().showLoadingTextDialog(
                         activity,
@@ -697,11 +697,11 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 }
                 //更改配置列表其中一个配置数据
                 if (status == EnumTypeEditAddStatus.EDIT_LIST_STATUS.value) { //根据设置的config编号，读取对应索引的config数据
-                    DevConfigUtils.setCurConfig(configIndex)
+                    DevConfigUtils.INSTANCE.setCurConfig(configIndex)
                     /**
                      * 读取编辑保存的配置后，填充部分漏写的数据
                      */
-                    fillDefaultIfNullSzx3s(DevConfigUtils.getCurConfig())
+                    fillDefaultIfNullSzx3s(DevConfigUtils.INSTANCE.getCurConfig())
                     //显示加载对话框
                     UtilsLoading.getInstance().showLoadingTextDialog(
                         activity,
@@ -772,7 +772,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                             if (numType == EnumTypeEditAddStatus.EDIT_CUR_STATUS.value) {
                                 // The reader is given the mode explicitly: EDIT_ALL here, ADD_NEW
                                 // and EDIT_LIST with targetSlotIndex below.
-                                DevConfigUtils.setCurConfig(-1)
+                                DevConfigUtils.INSTANCE.setCurConfig(-1)
                                 M12ProConfigReader.readForEdit(
                                     viewModelScope = viewModelScope,
                                     isLeft = isLeft,
@@ -794,7 +794,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                 if (DeviceManagement.devFunc.hasRGBLighting()) {
                                     // A new config is created before the read, so ADD_NEW fills
                                     // the new entry.
-                                    DevConfigUtils.createNewConfig()
+                                    DevConfigUtils.INSTANCE.createNewConfig()
                                     M12ProConfigReader.readForEdit(
                                         viewModelScope = viewModelScope,
                                         isLeft = isLeft,
@@ -814,15 +814,15 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                 } else {
                                     // Without RGB, add creates and backs up a config and opens the
                                     // editor without reading.
-                                    DevConfigUtils.createNewConfig()
-                                    DevConfigUtils.backupGamePadConfig()
+                                    DevConfigUtils.INSTANCE.createNewConfig()
+                                    DevConfigUtils.INSTANCE.backupGamePadConfig()
                                     startActivity(EditConfigActivity::class.java)
                                     dismissDialog()
                                 }
                             } else if (numType == EnumTypeEditAddStatus.EDIT_LIST_STATUS.value) {
                                 // The slot is selected even when no read follows, so the editor
                                 // opens on that slot.
-                                DevConfigUtils.setCurConfig(configIndex)
+                                DevConfigUtils.INSTANCE.setCurConfig(configIndex)
                                 if (DeviceManagement.devFunc.hasRGBLighting()) {
                                     M12ProConfigReader.readForEdit(
                                         viewModelScope = viewModelScope,
@@ -842,7 +842,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                                         }
                                     )
                                 } else {
-                                    DevConfigUtils.backupGamePadConfig()
+                                    DevConfigUtils.INSTANCE.backupGamePadConfig()
                                     startActivity(EditConfigActivity::class.java)
                                     dismissDialog()
                                 }
@@ -921,7 +921,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
             return
         }
         KLog2.d(TAG, "应用配置 到 ${DeviceManagement.curDeviceName}")
-        KLog2.i("我的界面-正在写入配置到设备：", MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()))
+        KLog2.i("我的界面-正在写入配置到设备：", MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()))
         // Only exceptions thrown while the write is being started land in the catch below.
         // Failures reported later through callbacks go through their own onFailure.
         try {
@@ -948,7 +948,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 // Mode 1 writes with the M9HD writer.
                 WriteM9HDConfigUtil.writeConfigSingle(
                     getApplication(),
-                    DevConfigUtils.getCurConfig(),
+                    DevConfigUtils.INSTANCE.getCurConfig(),
                     writeConfigTypeM,
                     object : WriteM9HDConfigUtil.OnWriteCallback {
                         override fun onSuccess() {
@@ -970,7 +970,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                  */
                 WriteConfigUtil.writeConfigSingle(
                     getApplication(),
-                    DevConfigUtils.getCurConfig(),
+                    DevConfigUtils.INSTANCE.getCurConfig(),
                     writeConfigTypeM,
                     object : WriteConfigUtil.OnWriteCallback {
                         override fun onSuccess() {
@@ -1050,7 +1050,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                     // The Szx3s write runs in the order keys, joystick, light, motor, turbo,
                     // macro. autoReconnect(false) means a dropped link fails the chain instead of
                     // reconnecting.
-                    WriteSzx3sChain.Builder(DevConfigUtils.getCurConfig(), writeConfigTypeM)
+                    WriteSzx3sChain.Builder(DevConfigUtils.INSTANCE.getCurConfig(), writeConfigTypeM)
                         .bindActivity(activity)
                         .priorityImport()
                         .autoReconnect(false)
@@ -1061,7 +1061,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                         .addIf(DeviceManagement.devFunc.hasRGBLighting()) {
                             addLight()           // ③灯光
                         }
-                        .addIf(DevConfigUtils.getCurConfig().sixAxisAndVibration != null) { addMotor() }// ④ 陀螺仪/震动
+                        .addIf(DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration != null) { addMotor() }// ④ 陀螺仪/震动
                         //连发数据取决于新功能版本&&是否有连发界面
                         .addIf(UtilsFirmware.getInstance().checkHasTurboView() && UtilsFirmware.getInstance().hasNewFunctionVersion()) {
                             addTurbo()           // ⑤连发
@@ -1141,7 +1141,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                         // Each packet may wait up to 15 s and is retried twice, with 10 ms between
                         // attempts.
                         val result = M12ProConfigWriter.writeFullConfigAndSave(
-                            config = DevConfigUtils.getCurConfig(),
+                            config = DevConfigUtils.INSTANCE.getCurConfig(),
                             isLeft = isLeft,
                             includeVibration = DeviceManagement.devFunc.hasVibration(),
                             includeRgb = DeviceManagement.devFunc.hasRGBLighting(),
@@ -1260,7 +1260,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
         if (Ml35SimulationSession.explainUnsupported()) return
         // fixToShare can return null. In that case nothing is sent, only a warning is logged, and
         // the user sees no toast.
-        var configJson = DevConfigUtils.getConfigInfoFromLocal(configIndex).fixToShare()
+        var configJson = DevConfigUtils.INSTANCE.getConfigInfoFromLocal(configIndex).fixToShare()
         if (configJson != null) {
             // 步骤1：根据设备类型对宏数据进行特定处理
             when (DeviceManagement.returnDeviceTypeMode()) {
@@ -1779,7 +1779,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 mShareConfig.value!!.prepareBeforeAddFromShare()
             }
             // The result of adding to local configs is returned as the import result.
-            return DevConfigUtils.addNewConfig(mShareConfig.value)
+            return DevConfigUtils.INSTANCE.addNewConfig(mShareConfig.value)
         }
         return false
     }

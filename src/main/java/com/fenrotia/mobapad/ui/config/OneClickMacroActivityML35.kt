@@ -248,10 +248,10 @@ class OneClickMacroActivityML35 :
             this.showBottomDialog(title, data)
         }
         initAdapter()
-        val macroDatas = DevConfigUtils.curConfig.macroDatas
+        val macroDatas = DevConfigUtils.INSTANCE.curConfig.macroDatas
 
         //初始化宏界面
-        if ((DevConfigUtils.mCurMappingBtn == "M1") && macroDatas.macroM1 != null) {
+        if ((DevConfigUtils.INSTANCE.mCurMappingBtn == "M1") && macroDatas.macroM1 != null) {
             if (macroDatas.macroM1.stepNumber > 0) {
                 tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance().toJson(macroDatas.macroM1)
                 if (macroDatas.macroM1.macroData != null && macroDatas.macroM1.macroData.size > 0) {
@@ -262,7 +262,7 @@ class OneClickMacroActivityML35 :
                 countMax =
                     TestMacroML35.instance.getStepNumberML35(listBeanMacroPadToApp)
             }
-        } else if ((DevConfigUtils.mCurMappingBtn == "M2") && macroDatas.macroM2 != null) {
+        } else if ((DevConfigUtils.INSTANCE.mCurMappingBtn == "M2") && macroDatas.macroM2 != null) {
             if (macroDatas.macroM2.stepNumber > 0) {
                 tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance().toJson(macroDatas.macroM2)
                 if (macroDatas.macroM2.macroData != null && macroDatas.macroM2.macroData.size > 0) {
@@ -273,7 +273,7 @@ class OneClickMacroActivityML35 :
                 countMax =
                     TestMacroML35.instance.getStepNumberML35(listBeanMacroPadToApp)
             }
-        } else if ((DevConfigUtils.mCurMappingBtn == "M3") && macroDatas.macroM3 != null) {
+        } else if ((DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") && macroDatas.macroM3 != null) {
             if (macroDatas.macroM3.stepNumber > 0) {
                 tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance().toJson(macroDatas.macroM3)
                 if (macroDatas.macroM3.macroData != null && macroDatas.macroM3.macroData.size > 0) {
@@ -284,7 +284,7 @@ class OneClickMacroActivityML35 :
                 countMax =
                     TestMacroML35.instance.getStepNumberML35(listBeanMacroPadToApp)
             }
-        } else if ((DevConfigUtils.mCurMappingBtn == "M4") && macroDatas.macroM4 != null) {
+        } else if ((DevConfigUtils.INSTANCE.mCurMappingBtn == "M4") && macroDatas.macroM4 != null) {
             if (macroDatas.macroM4.stepNumber > 0) {
                 tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance().toJson(macroDatas.macroM4)
                 if (macroDatas.macroM4.macroData != null && macroDatas.macroM4.macroData.size > 0) {
@@ -333,33 +333,33 @@ class OneClickMacroActivityML35 :
                 }
             } else {
                 if (mKeyActionAdapter?.data?.size!! < 1) {
-                    val mCurMappingBtn = DevConfigUtils.mCurMappingBtn
+                    val mCurMappingBtn = DevConfigUtils.INSTANCE.mCurMappingBtn
                     when {
                         // === compares string identity, not content.
                         mCurMappingBtn === "M1" -> {
-                            DevConfigUtils.setCurM1EmptyML35()
-                            DevConfigUtils.setML35BtnRemapM1M2Empty2(1)
+                            DevConfigUtils.INSTANCE.setCurM1EmptyML35()
+                            DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(1)
                             EditConfigViewModel.isClearM1ModeView.set(false)
                             EditConfigViewModel.isClearM1ModeView.notifyChange()
                         }
 
                         mCurMappingBtn === "M2" -> {
-                            DevConfigUtils.setCurM2EmptyML35()
-                            DevConfigUtils.setML35BtnRemapM1M2Empty2(2)
+                            DevConfigUtils.INSTANCE.setCurM2EmptyML35()
+                            DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(2)
                             EditConfigViewModel.isClearM2ModeView.set(false)
                             EditConfigViewModel.isClearM2ModeView.notifyChange()
                         }
 
                         mCurMappingBtn === "M3" -> {
-                            DevConfigUtils.setCurM3EmptyML35()
-                            DevConfigUtils.setML35BtnRemapM1M2Empty2(3)
+                            DevConfigUtils.INSTANCE.setCurM3EmptyML35()
+                            DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(3)
                             EditConfigViewModel.isClearM2ModeView.set(false)
                             EditConfigViewModel.isClearM2ModeView.notifyChange()
                         }
 
                         mCurMappingBtn === "M4" -> {
-                            DevConfigUtils.setCurM4EmptyML35()
-                            DevConfigUtils.setML35BtnRemapM1M2Empty2(4)
+                            DevConfigUtils.INSTANCE.setCurM4EmptyML35()
+                            DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(4)
                             EditConfigViewModel.isClearM2ModeView.set(false)
                             EditConfigViewModel.isClearM2ModeView.notifyChange()
                         }
@@ -367,8 +367,8 @@ class OneClickMacroActivityML35 :
                 }
             }
             convMacroDataUI2ProtocolML35(mKeyActionAdapter?.data)
-            val macroDatas1 = DevConfigUtils.curConfig.macroDatas
-            val macroM1M2M3M4Str = when (DevConfigUtils.mCurMappingBtn) {
+            val macroDatas1 = DevConfigUtils.INSTANCE.curConfig.macroDatas
+            val macroM1M2M3M4Str = when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
                 "M1" -> {
                     (MyGsonUtils.getInstance().toJson(macroDatas1.macroM1)).apply {
                         macroDatas1.macroM1.cycleTime = tmpCycleTime
@@ -408,7 +408,7 @@ class OneClickMacroActivityML35 :
             }
             KLog2.i(
                 "保存宏列表后，当前配置：" +
-                        MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig.macroDatas)
+                        MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas)
             )
             LiveDataUtilsAppConfig.getInstance()
                 .liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
@@ -435,7 +435,7 @@ class OneClickMacroActivityML35 :
         for (i in 0 until macroDataList.size) {
             val macroData = macroDataList[i]
             val keyList = DevConfigUtils.findNonZeroPairs(
-                DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                 macroData.stepStateList.toTypedArray()
             )
             // An empty step means a gap. Every key still held is closed, and lastStepKeyList is
@@ -468,7 +468,7 @@ class OneClickMacroActivityML35 :
                         // both give a duration of 150.
                         for (j in i until macroDataList.size) {
                             val stepKeyList = DevConfigUtils.findNonZeroPairs(
-                                DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                 macroDataList[j].stepStateList.toTypedArray()
                             )
                             if (!stepKeyList.contains(key)) {
@@ -524,13 +524,13 @@ class OneClickMacroActivityML35 :
                                     var k = i
                                     while (k < macroDataList.size) {
                                         val curKeyList = DevConfigUtils.findNonZeroPairs(
-                                            DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                            DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                             macroDataList[k].stepStateList.toTypedArray()
                                         )
                                         k++
                                         if (k < macroDataList.size) {
                                             val nextKeyList = DevConfigUtils.findNonZeroPairs(
-                                                DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                                 macroDataList[k].stepStateList.toTypedArray()
                                             )
                                             if (nextKeyList.size == 0) {
@@ -558,13 +558,13 @@ class OneClickMacroActivityML35 :
                                         var k = i
                                         while (k < macroDataList.size) {
                                             val curKeyList = DevConfigUtils.findNonZeroPairs(
-                                                DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                                 macroDataList[k].stepStateList.toTypedArray()
                                             )
                                             k++
                                             if (k < macroDataList.size) {
                                                 val nextKeyList = DevConfigUtils.findNonZeroPairs(
-                                                    DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                                     macroDataList[k].stepStateList.toTypedArray()
                                                 )
                                                 if (nextKeyList.size == 0) {
@@ -765,30 +765,30 @@ class OneClickMacroActivityML35 :
      * 设置UI界面上宏的数据
      */
     private fun setMacroInfo() {
-        when (DevConfigUtils.mCurMappingBtn) {
+        when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
             "M1" -> {
-                DevConfigUtils.curConfig.macroDatas.macroM1?.let {
+                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1?.let {
                     tmpCycleTime = it.cycleTime
                     tmpBurstMode = it.burstMode
                 }
             }
 
             "M2" -> {
-                DevConfigUtils.curConfig.macroDatas.macroM2?.let {
+                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2?.let {
                     tmpCycleTime = it.cycleTime
                     tmpBurstMode = it.burstMode
                 }
             }
 
             "M3" -> {
-                DevConfigUtils.curConfig.macroDatas.macroM3?.let {
+                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3?.let {
                     tmpCycleTime = it.cycleTime
                     tmpBurstMode = it.burstMode
                 }
             }
 
             "M4" -> {
-                DevConfigUtils.curConfig.macroDatas.macroM4?.let {
+                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4?.let {
                     tmpCycleTime = it.cycleTime
                     tmpBurstMode = it.burstMode
                 }
@@ -923,7 +923,7 @@ class OneClickMacroActivityML35 :
 
 
     private fun listenerML35() {
-        val macroKeyList = DevConfigUtils.curConfig.macroDatas.macroKeyList
+        val macroKeyList = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
         if (macroKeyList != null && macroKeyList.size > 0) {
             macroSupportKeyList.clear()
             macroSupportKeyList.addAll(macroKeyList)
@@ -1570,7 +1570,7 @@ class OneClickMacroActivityML35 :
                         }
                     }
                     val macroData = DevConfig.MacroData()
-                    val macroKeyList = DevConfigUtils.curConfig.macroDatas.macroKeyList
+                    val macroKeyList = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                     macroData.stepStateList =
                         convMacroKeyCodeListML35(macroKeyList, keyStringArray.toString())
                     macroData.stepTime = tmpTime.toInt()
@@ -1582,7 +1582,7 @@ class OneClickMacroActivityML35 :
                 // A single entry becomes one step that holds the key for its duration. Its
                 // interval is ignored because it was set to 0 just above.
                 val macroData = DevConfig.MacroData()
-                val macroKeyList = DevConfigUtils.curConfig.macroDatas.macroKeyList
+                val macroKeyList = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                 val keyStr = listBeanMacroPadToApp[0].keyStr
                 macroData.stepStateList =
                     convMacroKeyCodeListML35(macroKeyList, keyStr)
@@ -1595,7 +1595,7 @@ class OneClickMacroActivityML35 :
         if (macroDataList.isNotEmpty()) {
             KLog2.i(
                 "宏设置-宏列表M1M2对应的按键：" + MyGsonUtils.getInstance()
-                    .toJson(DevConfigUtils.curConfig.macroDatas.macroKeyList)
+                    .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList)
             )
             // 所有元素是否都为0
             val allZero = macroDataList[0].stepStateList.all { it == 0 }
@@ -1608,27 +1608,27 @@ class OneClickMacroActivityML35 :
             var macroM: DevConfig.MacroM? = null
             var macroIndex = -1
             var macroId = -1
-            when (DevConfigUtils.mCurMappingBtn) {
+            when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
                 "M1" -> {
-                    macroM = DevConfigUtils.curConfig.macroDatas.macroM1
+                    macroM = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1
                     macroIndex = 0
                     macroId = 1
                 }
 
                 "M2" -> {
-                    macroM = DevConfigUtils.curConfig.macroDatas.macroM2
+                    macroM = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2
                     macroIndex = 1
                     macroId = 2
                 }
 
                 "M3" -> {
-                    macroM = DevConfigUtils.curConfig.macroDatas.macroM3
+                    macroM = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3
                     macroIndex = 2
                     macroId = 3
                 }
 
                 "M4" -> {
-                    macroM = DevConfigUtils.curConfig.macroDatas.macroM4
+                    macroM = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4
                     macroIndex = 3
                     macroId = 4
                 }
@@ -1644,25 +1644,25 @@ class OneClickMacroActivityML35 :
             macroM.stepNumber = macroDataList.size
             //3.4、判断macroIndex是否存在buttonRemapList，有就删除
             macroM.macroIndex = macroIndex
-            if (DevConfigUtils.curConfig.buttonRemap != null) {
+            if (DevConfigUtils.INSTANCE.curConfig.buttonRemap != null) {
                 // The macro button is freed from any button remap and multi-key mapping so that it
                 // drives only this macro.
                 UtilsConfig.instance.removeLastByBeforeKey(
-                    DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList,
                     macroId
                 )
             }
             //3.5。判断macroId是否存在multiKeyMap里面，有就删除
             UtilsConfig.instance.removeFirstMultiKeyListByOriginalKey(
-                DevConfigUtils.curConfig?.multiMapping?.multiKeyMapping,
+                DevConfigUtils.INSTANCE.curConfig?.multiMapping?.multiKeyMapping,
                 macroId
             )
         }
 
         KLog2.i(
             TAG,
-            "当前配置-宏设置-宏界面2" + Gson().toJson(DevConfigUtils.curConfig)
+            "当前配置-宏设置-宏界面2" + Gson().toJson(DevConfigUtils.INSTANCE.curConfig)
         )
 
     }
@@ -1844,7 +1844,7 @@ class OneClickMacroActivityML35 :
                 }
                 return "M1"
             }
-            return DevConfigUtils.mCurMappingBtn!!
+            return DevConfigUtils.INSTANCE.mCurMappingBtn!!
         }
 
     /**

@@ -210,12 +210,12 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
 
         initAdapter()
 
-        val macroM1 = DevConfigUtils.getCurConfig().macroDatas.macroM1
-        val macroM2 = DevConfigUtils.getCurConfig().macroDatas.macroM2
-        val macroM3 = DevConfigUtils.getCurConfig().macroDatas.macroM3
-        val macroM4 = DevConfigUtils.getCurConfig().macroDatas.macroM4
+        val macroM1 = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1
+        val macroM2 = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2
+        val macroM3 = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3
+        val macroM4 = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4
 
-        if (DevConfigUtils.mCurMappingBtn == "M1" && macroM1 != null) {
+        if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M1" && macroM1 != null) {
             if (macroM1.getStepNumber() > 0) {
                 tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance().toJson(macroM1)
                 if (macroM1.getMacroData() != null && macroM1.getMacroData().size > 0) {
@@ -224,7 +224,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 convMacroDataProtocolUiML35(macroM1)
                 countMax = TestMacroML35.getInstance().getStepNumberML35(listBeanMacroPadToApp)
             }
-        } else if (DevConfigUtils.mCurMappingBtn == "M2" && macroM2 != null) {
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M2" && macroM2 != null) {
             if (macroM2.getStepNumber() > 0) {
                 tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance().toJson(macroM2)
                 if (macroM2.getMacroData() != null && macroM2.getMacroData().size > 0) {
@@ -233,7 +233,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 convMacroDataProtocolUiML35(macroM2)
                 countMax = TestMacroML35.getInstance().getStepNumberML35(listBeanMacroPadToApp)
             }
-        } else if (DevConfigUtils.mCurMappingBtn == "M3" && macroM3 != null) {
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3" && macroM3 != null) {
             if (macroM3.getStepNumber() > 0) {
                 tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance().toJson(macroM3)
                 if (macroM3.getMacroData() != null && macroM3.getMacroData().size > 0) {
@@ -242,7 +242,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 convMacroDataProtocolUiML35(macroM3)
                 countMax = TestMacroML35.getInstance().getStepNumberML35(listBeanMacroPadToApp)
             }
-        } else if (DevConfigUtils.mCurMappingBtn == "M4" && macroM4 != null) {
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M4" && macroM4 != null) {
             if (macroM4.getStepNumber() > 0) {
                 tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance().toJson(macroM4)
                 if (macroM4.getMacroData() != null && macroM4.getMacroData().size > 0) {
@@ -292,28 +292,28 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
             } else {
                 // **3. 处理旧协议设备**
                 if (listBeanMacroPadToApp.size < 1) {
-                    val currentMapping = DevConfigUtils.mCurMappingBtn
+                    val currentMapping = DevConfigUtils.INSTANCE.mCurMappingBtn
 
                     // These are reference comparisons on strings; they hold only when
                     // mCurMappingBtn shares the literal's instance.
                     if (currentMapping === "M1") {
-                        DevConfigUtils.setCurM1EmptyML35()
-                        DevConfigUtils.setML35BtnRemapM1M2Empty2(1)
+                        DevConfigUtils.INSTANCE.setCurM1EmptyML35()
+                        DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(1)
                         EditConfigViewModel.isClearM1ModeView.set(false)
                         EditConfigViewModel.isClearM1ModeView.notifyChange()
                     } else if (currentMapping === "M2") {
-                        DevConfigUtils.setCurM2EmptyML35()
-                        DevConfigUtils.setML35BtnRemapM1M2Empty2(2)
+                        DevConfigUtils.INSTANCE.setCurM2EmptyML35()
+                        DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(2)
                         EditConfigViewModel.isClearM2ModeView.set(false)
                         EditConfigViewModel.isClearM2ModeView.notifyChange()
                     } else if (currentMapping === "M3") {
-                        DevConfigUtils.setCurM3EmptyML35()
-                        DevConfigUtils.setML35BtnRemapM1M2Empty2(3)
+                        DevConfigUtils.INSTANCE.setCurM3EmptyML35()
+                        DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(3)
                         EditConfigViewModel.isClearM2ModeView.set(false)
                         EditConfigViewModel.isClearM2ModeView.notifyChange()
                     } else if (currentMapping === "M4") {
-                        DevConfigUtils.setCurM4EmptyML35()
-                        DevConfigUtils.setML35BtnRemapM1M2Empty2(4)
+                        DevConfigUtils.INSTANCE.setCurM4EmptyML35()
+                        DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(4)
                         EditConfigViewModel.isClearM2ModeView.set(false)
                         EditConfigViewModel.isClearM2ModeView.notifyChange()
                     }
@@ -326,40 +326,40 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
             // two does not count as different from the loaded config.
             var finalCfg = ""
 
-            when (DevConfigUtils.mCurMappingBtn) {
+            when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
                 "M1" -> {
                     finalCfg = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.getCurConfig().macroDatas.macroM1)
-                    DevConfigUtils.getCurConfig().macroDatas.macroM1
+                        .toJson(DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1)
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1
                         .setCycleTime(tmpCycleTime)
-                    DevConfigUtils.getCurConfig().macroDatas.macroM1
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1
                         .setBurstMode(tmpBurstMode)
                 }
 
                 "M2" -> {
                     finalCfg = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.getCurConfig().macroDatas.macroM2)
-                    DevConfigUtils.getCurConfig().macroDatas.macroM2
+                        .toJson(DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2)
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2
                         .setCycleTime(tmpCycleTime)
-                    DevConfigUtils.getCurConfig().macroDatas.macroM2
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2
                         .setBurstMode(tmpBurstMode)
                 }
 
                 "M3" -> {
                     finalCfg = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.getCurConfig().macroDatas.macroM3)
-                    DevConfigUtils.getCurConfig().macroDatas.macroM3
+                        .toJson(DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3)
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3
                         .setCycleTime(tmpCycleTime)
-                    DevConfigUtils.getCurConfig().macroDatas.macroM3
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3
                         .setBurstMode(tmpBurstMode)
                 }
 
                 "M4" -> {
                     finalCfg = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.getCurConfig().macroDatas.macroM4)
-                    DevConfigUtils.getCurConfig().macroDatas.macroM4
+                        .toJson(DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4)
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4
                         .setCycleTime(tmpCycleTime)
-                    DevConfigUtils.getCurConfig().macroDatas.macroM4
+                    DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4
                         .setBurstMode(tmpBurstMode)
                 }
             }
@@ -370,7 +370,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 Toaster.show(getString(R.string.save_successful))
             }
 
-            KLog2.i("保存宏列表后，当前配置：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().macroDatas))
+            KLog2.i("保存宏列表后，当前配置：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().macroDatas))
             LiveDataUtilsAppConfig.getInstance()
                 .getLiveDataRefreshEditFragment()
                 .postValue(EnumEditFgType.ButtonMapping)
@@ -553,9 +553,9 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
     }
 
     private fun setMacroInfo() {
-        when (DevConfigUtils.mCurMappingBtn) {
+        when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
             "M1" -> {
-                val macroM1 = DevConfigUtils.getCurConfig().macroDatas.macroM1
+                val macroM1 = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1
                 if (macroM1 != null) {
                     tmpCycleTime = macroM1.getCycleTime()
                     tmpBurstMode = macroM1.getBurstMode()
@@ -563,7 +563,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
             }
 
             "M2" -> {
-                val macroM2 = DevConfigUtils.getCurConfig().macroDatas.macroM2
+                val macroM2 = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2
                 if (macroM2 != null) {
                     tmpCycleTime = macroM2.getCycleTime()
                     tmpBurstMode = macroM2.getBurstMode()
@@ -571,7 +571,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
             }
 
             "M3" -> {
-                val macroM3 = DevConfigUtils.getCurConfig().macroDatas.macroM3
+                val macroM3 = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3
                 if (macroM3 != null) {
                     tmpCycleTime = macroM3.getCycleTime()
                     tmpBurstMode = macroM3.getBurstMode()
@@ -579,7 +579,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
             }
 
             "M4" -> {
-                val macroM4 = DevConfigUtils.getCurConfig().macroDatas.macroM4
+                val macroM4 = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4
                 if (macroM4 != null) {
                     tmpCycleTime = macroM4.getCycleTime()
                     tmpBurstMode = macroM4.getBurstMode()
@@ -707,7 +707,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
 
 
     private fun listenerML35() {
-        val macroKeyList = DevConfigUtils.getCurConfig().macroDatas.macroKeyList
+        val macroKeyList = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroKeyList
         if (macroKeyList != null && macroKeyList.size > 0) {
             macroSupportKeyList.clear()
             macroSupportKeyList.addAll(macroKeyList)
@@ -1189,7 +1189,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
         //某一步中处于按下状态的按键
         fun stepKeysOf(step: DevConfig.MacroData): List<String> {
             return DevConfigUtils.findNonZeroPairs(
-                DevConfigUtils.getCurConfig().macroDatas.macroKeyList.toTypedArray(),
+                DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroKeyList.toTypedArray(),
                 step.getStepStateList().toTypedArray()
             )
         }
@@ -1478,7 +1478,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                     } //遍历结束
                     //把遍历结束的存成一个步骤list
                     val macroData = DevConfig.MacroData()
-                    val macroKeyList = DevConfigUtils.getCurConfig()
+                    val macroKeyList = DevConfigUtils.INSTANCE.getCurConfig()
                         .macroDatas
                         .macroKeyList
                     val keyStateList = convMacroKeyCodeListML35(
@@ -1497,7 +1497,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 val macroData = DevConfig.MacroData()
                 val keyStateList =
                     convMacroKeyCodeListML35(
-                        DevConfigUtils.getCurConfig().macroDatas.macroKeyList,
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroKeyList,
                         tmpList.get(0).getKeyStr()
                     )
                 macroData.setStepStateList(keyStateList)
@@ -1511,7 +1511,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
         if (macroDataList.size > 0) {
             KLog2.i(
                 "宏设置-宏列表M1M2对应的按键：" + MyGsonUtils.getInstance()
-                    .toJson(DevConfigUtils.getCurConfig().macroDatas.macroKeyList)
+                    .toJson(DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroKeyList)
             )
 
             // A leading step where every key state is 0 is removed, so the saved macro never
@@ -1527,24 +1527,24 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
             val macro: DevConfig.MacroM
             val macroIndex: Int
             val beforeListItemsNum: Int
-            when (DevConfigUtils.mCurMappingBtn) {
+            when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
                 "M1" -> {
-                    macro = DevConfigUtils.getCurConfig().macroDatas.macroM1
+                    macro = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1
                     macroIndex = 0
                     beforeListItemsNum = 1
                 }
                 "M2" -> {
-                    macro = DevConfigUtils.getCurConfig().macroDatas.macroM2
+                    macro = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2
                     macroIndex = 1
                     beforeListItemsNum = 2
                 }
                 "M3" -> {
-                    macro = DevConfigUtils.getCurConfig().macroDatas.macroM3
+                    macro = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3
                     macroIndex = 2
                     beforeListItemsNum = 3
                 }
                 "M4" -> {
-                    macro = DevConfigUtils.getCurConfig().macroDatas.macroM4
+                    macro = DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4
                     macroIndex = 3
                     beforeListItemsNum = 4
                 }
@@ -1560,14 +1560,14 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 setMacroIndex(macroIndex)
 
                 //清除原来的ButtonRemap的上一个项
-                val defConfig = DevConfigUtils.getCurConfig()
+                val defConfig = DevConfigUtils.INSTANCE.getCurConfig()
                 val buttonRemap = defConfig.buttonRemap
                 if (buttonRemap != null) {
                     UtilsConfig.getInstance()
                         .removeLastByBeforeKey(buttonRemap.beforeList, buttonRemap.afterList, beforeListItemsNum)
                 }
 
-                val defConfig2 = DevConfigUtils.getCurConfig()
+                val defConfig2 = DevConfigUtils.INSTANCE.getCurConfig()
                 val multiKeyLists: MutableList<MultiKeyMapping?>? = defConfig2?.multiMapping?.multiKeyMapping
 
                 UtilsConfig.getInstance().removeFirstMultiKeyListByOriginalKey(multiKeyLists, beforeListItemsNum)
@@ -1579,7 +1579,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
         KLog2.i(
             TAG,
             "当前配置-宏设置-宏界面2" + Gson().toJson(
-                DevConfigUtils.getCurConfig()
+                DevConfigUtils.INSTANCE.getCurConfig()
             )
         )
     }
@@ -1733,14 +1733,14 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                     DeviceManagement.getCurDeviceName()
                 )
             ) {
-                return DevConfigUtils.mCurMappingBtn!!
+                return DevConfigUtils.INSTANCE.mCurMappingBtn!!
             }
             // Only for these devices, M3 is shown as "M" and M4 or anything else as empty.
-            return if (DevConfigUtils.mCurMappingBtn == "M1") {
+            return if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M1") {
                 "M1"
-            } else if (DevConfigUtils.mCurMappingBtn == "M2") {
+            } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M2") {
                 "M2"
-            } else if (DevConfigUtils.mCurMappingBtn == "M3") {
+            } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") {
                 "M"
             } else {
                 ""

@@ -123,7 +123,7 @@ class OneClickMacroActivitySzx3s :
         // list. Only non-zero states count as pressed.
         for (i in m.macroData.indices) {
             val curPressMappingBtnList = DevConfigUtils.findNonZeroPairs(
-                DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                 m.macroData[i].stepStateList.toTypedArray()
             )
             if (curPressMappingBtnList.size == 0) {
@@ -152,7 +152,7 @@ class OneClickMacroActivitySzx3s :
                         // duration: sum of the step times while the key stays pressed
                         for (i2 in i until m.macroData.size) {
                             val keyBtnList = DevConfigUtils.findNonZeroPairs(
-                                DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                 m.macroData[i2].stepStateList.toTypedArray()
                             )
                             if (keyBtnList.contains(curPressMappingBtnList[i1])) {
@@ -208,13 +208,13 @@ class OneClickMacroActivitySzx3s :
                                             m.macroData[i].stepTime.toLong()
                                         for (m1 in i until m.macroData.size) {
                                             val keyBtnListCur = DevConfigUtils.findNonZeroPairs(
-                                                DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                                 m.macroData[m1].stepStateList.toTypedArray()
                                             )
                                             if (m1 + 1 < m.macroData.size) {
                                                 val keyBtnListNext =
                                                     DevConfigUtils.findNonZeroPairs(
-                                                        DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                                        DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                                         m.macroData[m1 + 1].stepStateList.toTypedArray()
                                                     )
                                                 if (keyBtnListNext.isEmpty()) {
@@ -262,13 +262,13 @@ class OneClickMacroActivitySzx3s :
                                                     for (m1 in i until m.macroData.size) {
                                                         val keyBtnListCur =
                                                             DevConfigUtils.findNonZeroPairs(
-                                                                DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                                                 m.macroData[m1].stepStateList.toTypedArray()
                                                             )
                                                         if (m1 + 1 < m.macroData.size) {
                                                             val keyBtnListNext =
                                                                 DevConfigUtils.findNonZeroPairs(
-                                                                    DevConfigUtils.curConfig.macroDatas.macroKeyList.toTypedArray(),
+                                                                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
                                                                     m.macroData[m1 + 1].stepStateList.toTypedArray()
                                                                 )
                                                             if (keyBtnListNext.isEmpty()) {
@@ -446,15 +446,15 @@ class OneClickMacroActivitySzx3s :
 
         // The stored JSON is only captured for a macro with steps. For an empty macro it stays "",
         // so any saved result differs and shows the success toast.
-        if (DevConfigUtils.mCurMappingBtn == "M1") {
-            if (DevConfigUtils.curConfig.macroDatas.macroM1 != null) {
-                if (DevConfigUtils.curConfig.macroDatas.macroM1.stepNumber > 0) {
+        if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M1") {
+            if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1 != null) {
+                if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1.stepNumber > 0) {
                     tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.curConfig.macroDatas.macroM1)
-                    if (DevConfigUtils.curConfig.macroDatas.macroM1.macroData != null && DevConfigUtils.curConfig.macroDatas.macroM1.macroData.size > 0) {
+                        .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1)
+                    if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1.macroData != null && DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1.macroData.size > 0) {
                         isHasOldKeyList = true
                     }
-                    val macroM1 = DevConfigUtils.curConfig.macroDatas.macroM1
+                    val macroM1 = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1
                     convMacroDataProtocol2UINew(macroM1)
                     // countMax mirrors the step count of the current list and is checked against
                     // the device limit before adding actions.
@@ -462,43 +462,43 @@ class OneClickMacroActivitySzx3s :
                 }
             }
 
-        } else if (DevConfigUtils.mCurMappingBtn == "M2") {
-            if (DevConfigUtils.curConfig.macroDatas.macroM2 != null) {
-                if (DevConfigUtils.curConfig.macroDatas.macroM2.stepNumber > 0) {
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M2") {
+            if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2 != null) {
+                if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2.stepNumber > 0) {
                     tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.curConfig.macroDatas.macroM2)
-                    if (DevConfigUtils.curConfig.macroDatas.macroM2.macroData != null && DevConfigUtils.curConfig.macroDatas.macroM2.macroData.size > 0) {
+                        .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2)
+                    if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2.macroData != null && DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2.macroData.size > 0) {
                         isHasOldKeyList = true
                     }
-                    val macroM2 = DevConfigUtils.curConfig.macroDatas.macroM2
+                    val macroM2 = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2
                     convMacroDataProtocol2UINew(macroM2)
                     countMax = TestMacro.instance.getStepNumber(listBeanMacroPadToApp)
                 }
             }
 
-        } else if (DevConfigUtils.mCurMappingBtn == "M3") {
-            if (DevConfigUtils.curConfig.macroDatas.macroM3 != null) {
-                if (DevConfigUtils.curConfig.macroDatas.macroM3.stepNumber > 0) {
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") {
+            if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3 != null) {
+                if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3.stepNumber > 0) {
                     tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.curConfig.macroDatas.macroM3)
-                    if (DevConfigUtils.curConfig.macroDatas.macroM3.macroData != null && DevConfigUtils.curConfig.macroDatas.macroM3.macroData.size > 0) {
+                        .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3)
+                    if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3.macroData != null && DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3.macroData.size > 0) {
                         isHasOldKeyList = true
                     }
-                    val macroM3 = DevConfigUtils.curConfig.macroDatas.macroM3
+                    val macroM3 = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3
                     convMacroDataProtocol2UINew(macroM3)
                     countMax = TestMacro.instance.getStepNumber(listBeanMacroPadToApp)
                 }
             }
 
-        } else if (DevConfigUtils.mCurMappingBtn == "M4") {
-            if (DevConfigUtils.curConfig.macroDatas.macroM4 != null) {
-                if (DevConfigUtils.curConfig.macroDatas.macroM4.stepNumber > 0) {
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M4") {
+            if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4 != null) {
+                if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4.stepNumber > 0) {
                     tmpMacroM1M2M3M4Str = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.curConfig.macroDatas.macroM4)
-                    if (DevConfigUtils.curConfig.macroDatas.macroM4.macroData != null && DevConfigUtils.curConfig.macroDatas.macroM4.macroData.size > 0) {
+                        .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4)
+                    if (DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4.macroData != null && DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4.macroData.size > 0) {
                         isHasOldKeyList = true
                     }
-                    val macroM4 = DevConfigUtils.curConfig.macroDatas.macroM4
+                    val macroM4 = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4
                     convMacroDataProtocol2UINew(macroM4)
                     countMax = TestMacro.instance.getStepNumber(listBeanMacroPadToApp)
                 }
@@ -518,14 +518,14 @@ class OneClickMacroActivitySzx3s :
                         // 0 only supports clearing M3 and the clear-mode flag. Other modes clear
                         // the mapping of the current button.
                         if (DeviceManagement.curConfigMode == 4) {
-                            if (DevConfigUtils.mCurMappingBtn == "M1") {
-                                DevConfigUtils.setCurM1Empty(2)
-                            } else if (DevConfigUtils.mCurMappingBtn == "M2") {
-                                DevConfigUtils.setCurM2Empty(2)
-                            } else if (DevConfigUtils.mCurMappingBtn == "M3") {
-                                DevConfigUtils.setCurM3Empty(2)
-                            } else if (DevConfigUtils.mCurMappingBtn == "M4") {
-                                DevConfigUtils.setCurM4Empty(2)
+                            if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M1") {
+                                DevConfigUtils.INSTANCE.setCurM1Empty(2)
+                            } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M2") {
+                                DevConfigUtils.INSTANCE.setCurM2Empty(2)
+                            } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") {
+                                DevConfigUtils.INSTANCE.setCurM3Empty(2)
+                            } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M4") {
+                                DevConfigUtils.INSTANCE.setCurM4Empty(2)
                             }
                             cleanMaxCount()
                             listBeanMacroPadToApp.clear()
@@ -540,9 +540,9 @@ class OneClickMacroActivitySzx3s :
                         } else {
                             if (DeviceManagement.curConfigMode == 0) {
                                 binding?.btnMacroClear?.visibility = View.GONE
-                                if (DevConfigUtils.mCurMappingBtn == "M3") {
+                                if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") {
 
-                                    DevConfigUtils.setCurM3Empty(2)
+                                    DevConfigUtils.INSTANCE.setCurM3Empty(2)
                                 }
                                 EditConfigViewModel.isClearM1ClearM2Mode.set(false)
                                 EditConfigViewModel.isClearM1ClearM2Mode.notifyChange()
@@ -552,7 +552,7 @@ class OneClickMacroActivitySzx3s :
                                     .postValue(EnumEditFgType.ButtonMapping)
 
                             } else {
-                                setMappingEmpty(DevConfigUtils.mCurMappingBtn)
+                                setMappingEmpty(DevConfigUtils.INSTANCE.mCurMappingBtn)
                             }
 
                             mUnifiedAdapter?.let {
@@ -592,24 +592,24 @@ class OneClickMacroActivitySzx3s :
                     // On older protocol devices an empty list clears the macro and its button
                     // remap instead of being rejected.
                     if (listBeanMacroPadToApp.size < 1) {
-                        if (DevConfigUtils.mCurMappingBtn == "M1") {
-                            DevConfigUtils.setCurM1EmptyML35()
-                            DevConfigUtils.setML35BtnRemapM1M2Empty2(1)
+                        if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M1") {
+                            DevConfigUtils.INSTANCE.setCurM1EmptyML35()
+                            DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(1)
                             EditConfigViewModel.isClearM1ModeView.set(false)
                             EditConfigViewModel.isClearM1ModeView.notifyChange()
-                        } else if (DevConfigUtils.mCurMappingBtn == "M2") {
-                            DevConfigUtils.setCurM2EmptyML35()
-                            DevConfigUtils.setML35BtnRemapM1M2Empty2(2)
+                        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M2") {
+                            DevConfigUtils.INSTANCE.setCurM2EmptyML35()
+                            DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(2)
                             EditConfigViewModel.isClearM2ModeView.set(false)
                             EditConfigViewModel.isClearM2ModeView.notifyChange()
-                        } else if (DevConfigUtils.mCurMappingBtn == "M3") {
-                            DevConfigUtils.setCurM3EmptyML35()
-                            DevConfigUtils.setML35BtnRemapM1M2Empty2(3)
+                        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") {
+                            DevConfigUtils.INSTANCE.setCurM3EmptyML35()
+                            DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(3)
                             EditConfigViewModel.isClearM2ModeView.set(false)
                             EditConfigViewModel.isClearM2ModeView.notifyChange()
-                        } else if (DevConfigUtils.mCurMappingBtn == "M4") {
-                            DevConfigUtils.setCurM4EmptyML35()
-                            DevConfigUtils.setML35BtnRemapM1M2Empty2(4)
+                        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M4") {
+                            DevConfigUtils.INSTANCE.setCurM4EmptyML35()
+                            DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(4)
                             EditConfigViewModel.isClearM2ModeView.set(false)
                             EditConfigViewModel.isClearM2ModeView.notifyChange()
                         }
@@ -622,36 +622,36 @@ class OneClickMacroActivitySzx3s :
             convMacroDataUI2ProtocolNew(listBeanMacroPadToApp)
 
             // JSON of the converted macro is taken before cycle time and burst mode are applied
-            val curMacroM1M2M3M4Str: String? = when (DevConfigUtils.mCurMappingBtn) {
+            val curMacroM1M2M3M4Str: String? = when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
                 "M1" -> {
                     val macroStr = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.curConfig.macroDatas.macroM1)
-                    DevConfigUtils.curConfig.macroDatas.macroM1.cycleTime = tmpCycleTime
-                    DevConfigUtils.curConfig.macroDatas.macroM1.burstMode = tmpBurstMode
+                        .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1)
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1.cycleTime = tmpCycleTime
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1.burstMode = tmpBurstMode
                     macroStr
                 }
 
                 "M2" -> {
                     val macroStr = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.curConfig.macroDatas.macroM2)
-                    DevConfigUtils.curConfig.macroDatas.macroM2.cycleTime = tmpCycleTime
-                    DevConfigUtils.curConfig.macroDatas.macroM2.burstMode = tmpBurstMode
+                        .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2)
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2.cycleTime = tmpCycleTime
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2.burstMode = tmpBurstMode
                     macroStr
                 }
 
                 "M3" -> {
                     val macroStr = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.curConfig.macroDatas.macroM3)
-                    DevConfigUtils.curConfig.macroDatas.macroM3.cycleTime = tmpCycleTime
-                    DevConfigUtils.curConfig.macroDatas.macroM3.burstMode = tmpBurstMode
+                        .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3)
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3.cycleTime = tmpCycleTime
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3.burstMode = tmpBurstMode
                     macroStr
                 }
 
                 "M4" -> {
                     val macroStr = MyGsonUtils.getInstance()
-                        .toJson(DevConfigUtils.curConfig.macroDatas.macroM4)
-                    DevConfigUtils.curConfig.macroDatas.macroM4.cycleTime = tmpCycleTime
-                    DevConfigUtils.curConfig.macroDatas.macroM4.burstMode = tmpBurstMode
+                        .toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4)
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4.cycleTime = tmpCycleTime
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4.burstMode = tmpBurstMode
                     macroStr
                 }
 
@@ -664,7 +664,7 @@ class OneClickMacroActivitySzx3s :
             if (curMacroM1M2M3M4Str != tmpMacroM1M2M3M4Str) {
                 Toaster.show(getString(R.string.save_successful))
             }
-            KLog2.i("\u4fdd\u5b58\u5b8f\u5217\u8868\u540e\uff0c\u5f53\u524d\u914d\u7f6e\uff1a" + MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig.macroDatas))
+            KLog2.i("\u4fdd\u5b58\u5b8f\u5217\u8868\u540e\uff0c\u5f53\u524d\u914d\u7f6e\uff1a" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas))
             LiveDataUtilsAppConfig
                 .getInstance()
                 .liveDataRefreshEditFragment
@@ -821,9 +821,9 @@ class OneClickMacroActivitySzx3s :
     }
 
     private fun setMacroInfo() {
-        when (DevConfigUtils.mCurMappingBtn) {
+        when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
             "M1" -> {
-                val m1 = DevConfigUtils.curConfig.macroDatas.macroM1
+                val m1 = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1
                 if (m1 != null) {
                     tmpCycleTime = m1.cycleTime
                     tmpBurstMode = m1.burstMode
@@ -831,14 +831,14 @@ class OneClickMacroActivitySzx3s :
             }
 
             "M2" -> {
-                val m2 = DevConfigUtils.curConfig.macroDatas.macroM2
+                val m2 = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2
                 if (m2 != null) {
                     tmpCycleTime = m2.cycleTime
                     tmpBurstMode = m2.burstMode
                 }
             }
             "M3" -> {
-                val m3 = DevConfigUtils.curConfig.macroDatas.macroM3
+                val m3 = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM3
                 if (m3 != null) {
                     tmpCycleTime = m3.cycleTime
                     tmpBurstMode = m3.burstMode
@@ -846,7 +846,7 @@ class OneClickMacroActivitySzx3s :
 
             }
             "M4" -> {
-                val m4 = DevConfigUtils.curConfig.macroDatas.macroM4
+                val m4 = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM4
                 if (m4 != null) {
                     tmpCycleTime = m4.cycleTime
                     tmpBurstMode = m4.burstMode
@@ -895,7 +895,7 @@ class OneClickMacroActivitySzx3s :
             // Live key recording is only hooked up for device type mode 6. closeNotify removes the
             // hook under the same condition.
             if (DeviceManagement.returnDeviceTypeMode() == 6) {
-                DevConfigUtils.mCurPressedBtn = ""
+                DevConfigUtils.INSTANCE.mCurPressedBtn = ""
                 ListenerManager.getInstance().setOnButtonStatusListener { keyList ->
                     printThread("\u7ebf\u7a0b-\u901a\u77e5\u56de\u8c03-setOnButtonStatusListener")
                     KLog2.d(TAG, "KeyList = " + mutableListOf(keyList))
@@ -1484,7 +1484,7 @@ class OneClickMacroActivitySzx3s :
                     macroDataList.add(DevConfig.MacroData().apply {
                         this.stepStateList =
                             convMacroKeyCodeList(
-                                DevConfigUtils.curConfig.macroDatas.macroKeyList,
+                                DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList,
                                 btnIdList.toString()
                             )
                         this.stepTime = tmpStep.toInt()
@@ -1496,7 +1496,7 @@ class OneClickMacroActivitySzx3s :
                 macroDataList.add(DevConfig.MacroData().apply {
                     this.stepStateList =
                         convMacroKeyCodeList(
-                            DevConfigUtils.curConfig.macroDatas.macroKeyList,
+                            DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList,
                             nUiList[0].keyStr
                         )
                     this.stepTime = nUiList[0].duration.toInt()
@@ -1508,16 +1508,16 @@ class OneClickMacroActivitySzx3s :
         if (macroDataList.size > 0) {
             KLog2.i(
                 "\u5b8f\u8bbe\u7f6e-\u5b8f\u5217\u8868M1M2\u5bf9\u5e94\u7684\u6309\u952e\uff1a"
-                        + MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig.macroDatas.macroKeyList)
+                        + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList)
             )
-            when (DevConfigUtils.mCurMappingBtn) {
+            when (DevConfigUtils.INSTANCE.mCurMappingBtn) {
                 "M1" -> {
                     // a leading step without any key is dropped
                     val isAllZero = macroDataList.size > 0 && macroDataList[0].stepStateList.all { it == 0 }
                     if (isAllZero) {
                         macroDataList.removeAt(0)
                     }
-                    DevConfigUtils.curConfig.macroDatas.macroM1.apply {
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM1.apply {
                         this.macroData = macroDataList
                         this.stepNumber = macroDataList.size
                         this.macroIndex = 0
@@ -1527,10 +1527,10 @@ class OneClickMacroActivitySzx3s :
                     // are removed from both lists together, so the two lists stay index-aligned.
                     // The loop runs backwards so that removal keeps the remaining indices valid.
                     if (!DeviceManagement.isNewProtocolDevices()) {
-                        for (i in DevConfigUtils.curConfig.buttonRemap.beforeList.size - 1 downTo 0) {
-                            if (DevConfigUtils.curConfig.buttonRemap.beforeList[i] == 1) {
-                                DevConfigUtils.curConfig.buttonRemap.beforeList.removeAt(i)
-                                DevConfigUtils.curConfig.buttonRemap.afterList.removeAt(i)
+                        for (i in DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList.size - 1 downTo 0) {
+                            if (DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList[i] == 1) {
+                                DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList.removeAt(i)
+                                DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList.removeAt(i)
                             }
                         }
                     }
@@ -1541,23 +1541,23 @@ class OneClickMacroActivitySzx3s :
                     if (isAllZero) {
                         macroDataList.removeAt(0)
                     }
-                    DevConfigUtils.curConfig.macroDatas.macroM2.apply {
+                    DevConfigUtils.INSTANCE.curConfig.macroDatas.macroM2.apply {
                         this.macroData = macroDataList
                         this.stepNumber = macroDataList.size
                         this.macroIndex = 1
                     }
                     if (!DeviceManagement.isNewProtocolDevices()) {
-                        for (i in DevConfigUtils.curConfig.buttonRemap.beforeList.size - 1 downTo 0) {
-                            if (DevConfigUtils.curConfig.buttonRemap.beforeList[i] == 2) {
-                                DevConfigUtils.curConfig.buttonRemap.beforeList.removeAt(i)
-                                DevConfigUtils.curConfig.buttonRemap.afterList.removeAt(i)
+                        for (i in DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList.size - 1 downTo 0) {
+                            if (DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList[i] == 2) {
+                                DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList.removeAt(i)
+                                DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList.removeAt(i)
                             }
                         }
                     }
                 }
             }
         }
-        KLog2.i(TAG, "\u5f53\u524d\u914d\u7f6e-\u5b8f\u8bbe\u7f6e-\u5b8f\u754c\u97622" + Gson().toJson(DevConfigUtils.curConfig))
+        KLog2.i(TAG, "\u5f53\u524d\u914d\u7f6e-\u5b8f\u8bbe\u7f6e-\u5b8f\u754c\u97622" + Gson().toJson(DevConfigUtils.INSTANCE.curConfig))
     }
 
     private fun cleanMaxCount() {
@@ -1684,12 +1684,12 @@ class OneClickMacroActivitySzx3s :
         // On the Szx3s left or right device the label shown swaps M1 and M2 and shows M3 as "M".
         // Other devices show the button name unchanged.
         return if (!isChoose) {
-            DevConfigUtils.mCurMappingBtn!!
-        } else if (DevConfigUtils.mCurMappingBtn == "M1") {
+            DevConfigUtils.INSTANCE.mCurMappingBtn!!
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M1") {
             "M2"
-        } else if (DevConfigUtils.mCurMappingBtn == "M2") {
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M2") {
             "M1"
-        } else if (DevConfigUtils.mCurMappingBtn == "M3") {
+        } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") {
             "M"
         } else {
             ""

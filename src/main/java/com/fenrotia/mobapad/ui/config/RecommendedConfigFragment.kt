@@ -684,22 +684,22 @@ class RecommendedConfigFragment :
         when (DeviceManagement.INSTANCE.returnDeviceTypeMode()) {
             1 -> {
                 KLog2.i("应用到手柄: DEVICE_TYPE_MODE_NEW")
-                if (DevConfigUtils.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigM9M6() else showImportConfigFailure()
+                if (DevConfigUtils.INSTANCE.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigM9M6() else showImportConfigFailure()
             }
             2 -> {
                 KLog2.i("应用到手柄: DEVICE_TYPE_MODE_OLD")
-                if (DevConfigUtils.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigProHD() else showImportConfigFailure()
+                if (DevConfigUtils.INSTANCE.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigProHD() else showImportConfigFailure()
             }
             3 -> applyRecommendedML35(beanApiConfigInfo)
             4 -> applyRecommendedPro2HD(beanApiConfigInfo)
             5 -> applyRecommendedSZX3HD(beanApiConfigInfo)
             6 -> {
                 KLog2.i("应用到手柄: DEVICE_TYPE_MODE_Szx3s")
-                if (DevConfigUtils.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigSzx3s() else showImportConfigFailure()
+                if (DevConfigUtils.INSTANCE.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigSzx3s() else showImportConfigFailure()
             }
             7 -> {
                 KLog2.i("应用到手柄: DEVICE_TYPE_MODE_Szx3Pro")
-                if (DevConfigUtils.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigM12Pro() else showImportConfigFailure()
+                if (DevConfigUtils.INSTANCE.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigM12Pro() else showImportConfigFailure()
             }
             else -> KLog2.e("应用到手柄: 未识别的设备类型")
         }
@@ -709,7 +709,7 @@ class RecommendedConfigFragment :
     private fun applyRecommendedSZX3HD(beanApiConfigInfo: DevConfigInfo) {
         // If storing the config locally fails, nothing is written to the device and the
         // import-failure dialog is shown.
-        if (!DevConfigUtils.addNewConfig(beanApiConfigInfo)) {
+        if (!DevConfigUtils.INSTANCE.addNewConfig(beanApiConfigInfo)) {
             showImportConfigFailure()
             return
         }
@@ -729,7 +729,7 @@ class RecommendedConfigFragment :
 
 
     private fun applyRecommendedPro2HD(beanApiConfigInfo: DevConfigInfo) {
-        if (!DevConfigUtils.addNewConfig(beanApiConfigInfo)) {
+        if (!DevConfigUtils.INSTANCE.addNewConfig(beanApiConfigInfo)) {
             showImportConfigFailure()
             return
         }
@@ -746,7 +746,7 @@ class RecommendedConfigFragment :
     }
 
     private fun applyRecommendedML35(beanApiConfigInfo: DevConfigInfo) {
-        if (!DevConfigUtils.addNewConfig(beanApiConfigInfo)) {
+        if (!DevConfigUtils.INSTANCE.addNewConfig(beanApiConfigInfo)) {
             showImportConfigFailure()
             return
         }

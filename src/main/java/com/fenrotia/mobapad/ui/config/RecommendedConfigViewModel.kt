@@ -179,7 +179,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
             // Each addIf step is only added when its condition holds, so a device without that
             // feature never receives that write step.
             WriteSzx3sChain.Builder(
-                config = DevConfigUtils.getCurConfig(),
+                config = DevConfigUtils.INSTANCE.getCurConfig(),
                 writeConfigType = beanWriteConfigType,
             )
                 .bindActivity(vmActivity)      // 绑定 Activity
@@ -190,7 +190,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
                 .addIf(
                     DeviceManagement.getDevFunc()
                         .hasRGBLighting()) { b -> b.addLight() }                                       // 模块3：修改灯效
-                .addIf(DevConfigUtils.getCurConfig().sixAxisAndVibration != null) { b -> b.addMotor() }                // 模块4：修改六轴陀螺仪与电机
+                .addIf(DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration != null) { b -> b.addMotor() }                // 模块4：修改六轴陀螺仪与电机
                 .addIf(UtilsFirmware.getInstance().checkHasTurboView() && UtilsFirmware.getInstance().hasNewFunctionVersion()) { b -> b.addTurbo() }               // 模块5：修改连发
                 .addIf(
                     DeviceManagement.getDevFunc()
@@ -242,7 +242,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
                     com.fenrotia.mobapad.newPro.enumType.EnumDeviceType.M12ProLeft.value
                 when (
                     M12ProConfigWriter.writeFullConfigAndSave(
-                        config = DevConfigUtils.getCurConfig(),
+                        config = DevConfigUtils.INSTANCE.getCurConfig(),
                         isLeft = isLeft,
                         hasVibration = DeviceManagement.getDevFunc().hasVibration(),
                         hasRgb = DeviceManagement.getDevFunc().hasRGBLighting(),
@@ -286,7 +286,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
             // The callback's success or failure is the only thing that dismisses the loading
             // dialog after a normal start.
             WriteM9HDConfigUtil.writeConfigSingle(vmActivity,
-                DevConfigUtils.getCurConfig(),
+                DevConfigUtils.INSTANCE.getCurConfig(),
                 beanWriteConfigType, object : WriteM9HDConfigUtil.OnWriteCallback {
                     override fun onSuccess() {
                         onLoadingSuccess.invoke()
@@ -321,7 +321,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
             val beanWriteConfigType = BeanWriteConfigType()
             WriteConfigUtil.writeConfigSingle(
                 vmActivity,
-                DevConfigUtils.getCurConfig(),
+                DevConfigUtils.INSTANCE.getCurConfig(),
                 beanWriteConfigType, object : WriteConfigUtil.OnWriteCallback {
                     override fun onSuccess() {
                         onLoadingSuccess.invoke()

@@ -10,7 +10,7 @@ import com.fenrotia.mobapad.newPro.utils.TimeTestUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class StartEditConfigAty2Listener(private val viewModel: MyConfigViewModel) : OnCallBackIntData {
+class StartEditConfigAty2Listener(private val viewModel: MyConfigViewModel) : OnCallBackIntData<BeanWriteConfigType> {
     /**
      * Runs on the main dispatcher because it starts an activity and dismisses a dialog, which the
      * callback thread may not allow.
@@ -21,7 +21,7 @@ class StartEditConfigAty2Listener(private val viewModel: MyConfigViewModel) : On
         scope.launch(Dispatchers.Main) {
             // The current gamepad config is backed up before the editor opens, so edits start from
             // a saved copy.
-            DevConfigUtils.backupGamePadConfig()
+            DevConfigUtils.INSTANCE.backupGamePadConfig()
             viewModel.startActivity(EditConfigActivity::class.java)
             // The dialog is dismissed only after the activity start is requested, which keeps the
             // progress dialog up until then.

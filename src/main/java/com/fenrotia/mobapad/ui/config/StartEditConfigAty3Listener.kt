@@ -10,7 +10,7 @@ import com.fenrotia.mobapad.newPro.utils.TimeTestUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class StartEditConfigAty3Listener(private val viewModel: MyConfigViewModel) : OnCallBackIntData {
+class StartEditConfigAty3Listener(private val viewModel: MyConfigViewModel) : OnCallBackIntData<BeanWriteConfigType> {
     /**
      * Same flow as the other read listener: time the read, back up the gamepad config, then open
      * the editor on the main thread.
@@ -21,7 +21,7 @@ class StartEditConfigAty3Listener(private val viewModel: MyConfigViewModel) : On
         scope.launch(Dispatchers.Main) {
             // The backup happens before the activity start, so the editor sees a saved copy of the
             // current config.
-            DevConfigUtils.backupGamePadConfig()
+            DevConfigUtils.INSTANCE.backupGamePadConfig()
             viewModel.startActivity(EditConfigActivity::class.java)
             viewModel.dismissDialog()
         }

@@ -32,9 +32,9 @@ internal suspend fun MyConfigViewModel.startEditConfigM12ProFlow(
         EnumTypeEditAddStatus.EDIT_CUR_STATUS.value -> {
             // Index -1 selects the current config on the pad, which is then read in full with a
             // 4000 ms timeout, 2 tries and a 10 ms gap.
-            DevConfigUtils.setCurConfig(-1)
+            DevConfigUtils.INSTANCE.setCurConfig(-1)
             M12ProConfigReader.readCurrentConfig(
-                DevConfigUtils.getCurConfig()!!,
+                DevConfigUtils.INSTANCE.getCurConfig()!!,
                 isLeft,
                 DeviceManagement.devFunc.hasVibration(),
                 DeviceManagement.devFunc.hasRGBLighting(),
@@ -48,25 +48,25 @@ internal suspend fun MyConfigViewModel.startEditConfigM12ProFlow(
         // A new config needs no read unless the pad has RGB lighting, in which case only the
         // lighting snapshot is fetched into the temp config.
         EnumTypeEditAddStatus.ADD_STATUS.value -> {
-            DevConfigUtils.createNewConfig()
-            DevConfigUtils.setmTmpPadConfig()
+            DevConfigUtils.INSTANCE.createNewConfig()
+            DevConfigUtils.INSTANCE.setmTmpPadConfig()
             if (!DeviceManagement.devFunc.hasRGBLighting()) {
                 M12ProConfigFlowResult.Success
             } else {
-                M12ProConfigReader.readLightingSnapshot(DevConfigUtils.getTmpPadConfig(), 4000L, 2)
+                M12ProConfigReader.readLightingSnapshot(DevConfigUtils.INSTANCE.getTmpPadConfig(), 4000L, 2)
             }
         }
 
         // A saved list entry is padded with defaults before it is copied to the temp config, so
         // the editor never sees unset fields.
         EnumTypeEditAddStatus.EDIT_LIST_STATUS.value -> {
-            DevConfigUtils.setCurConfig(position)
-            UtilsDeviceConfigWriteML35.instance.fillDefaultIfNullSzx3HD(DevConfigUtils.getCurConfig())
-            DevConfigUtils.setmTmpPadConfig()
+            DevConfigUtils.INSTANCE.setCurConfig(position)
+            UtilsDeviceConfigWriteML35.instance.fillDefaultIfNullSzx3HD(DevConfigUtils.INSTANCE.getCurConfig())
+            DevConfigUtils.INSTANCE.setmTmpPadConfig()
             if (!DeviceManagement.devFunc.hasRGBLighting()) {
                 M12ProConfigFlowResult.Success
             } else {
-                M12ProConfigReader.readLightingSnapshot(DevConfigUtils.getTmpPadConfig(), 4000L, 2)
+                M12ProConfigReader.readLightingSnapshot(DevConfigUtils.INSTANCE.getTmpPadConfig(), 4000L, 2)
             }
         }
 
@@ -82,7 +82,7 @@ internal suspend fun MyConfigViewModel.startEditConfigM12ProFlow(
     if (readResult == M12ProConfigFlowResult.Success) {
         // The backup is taken before the editor opens, so the editor can compare against or
         // restore the config as it was on entry.
-        DevConfigUtils.backupGamePadConfig()
+        DevConfigUtils.INSTANCE.backupGamePadConfig()
         activity.startActivity(Intent(activity, EditConfigActivity::class.java))
         return
     }

@@ -20,7 +20,7 @@ import com.fenrotia.mobapad.databinding.ActivityFirmwareUpgradeBinding;
 import com.fenrotia.mobapad.http.entity.FirmwareInfo;
 import com.fenrotia.mobapad.newPro.bean.BeanFirmwareUpgrade;
 import com.fenrotia.mobapad.newPro.bean.DeviceDetailEntrySource;
-import com.fenrotia.mobapad.newPro.inter.OnFileDownloadListener;
+import com.fenrotia.mobapad.newPro.utils.UtilsFileDownload.OnFileDownloadListener;
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig;
 import com.fenrotia.mobapad.newPro.padUtils.UtilsBleManager;
 import com.fenrotia.mobapad.newPro.prohdotasdk.sdk.ResultBean;

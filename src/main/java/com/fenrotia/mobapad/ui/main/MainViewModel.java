@@ -19,7 +19,7 @@ import com.fenrotia.mobapad.base.CommonViewModel;
 import com.fenrotia.mobapad.config.DeviceManagement;
 import com.fenrotia.mobapad.receiver.BluetoothMonitorReceiver;
 import com.fenrotia.mobapad.ui.config.ConfigActivity;
-import com.fenrotia.mobapad.ui.config.KeyConverter;
+import com.fenrotia.mobapad.ui.config.WriteM9HDConfigUtil;
 import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity;
 import com.fenrotia.mobapad.ui.settings.SettingActivity;
 import com.fenrotia.mobapad.ui.test.GamePadTestActivityM9s;
@@ -327,8 +327,8 @@ public class MainViewModel extends CommonViewModel {
                 // Version and key-list reads run on the UI thread once device info arrives.
                 getActivity().runOnUiThread(() ->{
                     FirmwareUpdateUtils.get().setCurVersionCodeStr(version);
-                    KeyConverter.INSTANCE.readBeforeChangeKeyListData();
-                    KeyConverter.INSTANCE.readMacroSupportList();
+                    WriteM9HDConfigUtil.INSTANCE.readBeforeChangeKeyListData();
+                    WriteM9HDConfigUtil.INSTANCE.readMacroSupportList();
                 });
             }
 

@@ -118,7 +118,7 @@ class AtyDemoComposeCustomStructure : BaseComposeActivityV2<VmDemo>() {
                             )
                             AppText(
                                 text = "跳过",
-                                textStyle = appCustomTextStyle.copy(
+                                style = appCustomTextStyle.copy(
                                     modifier = Modifier.clickable {
                                         handleRightClick(
                                             commonBaseCfg.screenType
@@ -180,7 +180,7 @@ class AtyDemoComposeCustomStructure : BaseComposeActivityV2<VmDemo>() {
                             Spacer(modifier = Modifier.weight(1f))
                             AppText(
                                 text = "关闭",
-                                textStyle = appCustomTextStyle.copy(
+                                style = appCustomTextStyle.copy(
                                     modifier = Modifier.clickable {
                                         handleRightClick(
                                             commonBaseCfg.screenType

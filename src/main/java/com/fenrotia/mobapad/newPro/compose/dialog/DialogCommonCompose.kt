@@ -94,10 +94,9 @@ fun DialogCommonTipOk(
         ) {
             AppText(
                 text = msg,
-                textStyle = appCustomTextStyle.copy(
+                style = appCustomTextStyle.copy(
                     textAlign = TextAlign.Center,
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    lineHeight = 30,
 
                     )
             )
@@ -107,14 +106,14 @@ fun DialogCommonTipOk(
                 text = confirmText,
                 onClick = onOk,
                 modifier = Modifier.align(Alignment.CenterHorizontally).gradientLeftBottomToRightTop(),
-                textStyle =appCustomTextStyle.copy(
+                style =appCustomTextStyle.copy(
                     color = ColorWhite,
                     textAlign = TextAlign.Center,
                     role = EnumTypographyRole.Body,
-                    typographySize = EnumTypographySize.Medium,
+                    size = EnumTypographySize.Medium,
                 ),
-                clickInterval = 1L,
-                contentPaddingValues = PaddingValues(
+                doubleClickIntervalMs = 1L,
+                contentPadding = PaddingValues(
                     horizontal = 50.dp,
                     vertical = DimensMine.dpBtnPadding8
                 )
@@ -318,13 +317,13 @@ fun SingleChoiceItem(
             horizontalAlignment = Alignment.Start) {
             AppText(
                 text=choice.name,
-                textStyle=appCustomTextStyle.copy(role = EnumTypographyRole.Label, typographySize = EnumTypographySize.Large)
+                style=appCustomTextStyle.copy(role = EnumTypographyRole.Label, size = EnumTypographySize.Large)
             )
             AppText(
                 text=choice.describe,
-                textStyle=appCustomTextStyle.copy(
+                style=appCustomTextStyle.copy(
                     modifier=Modifier.padding(top = 4.dp),
-                    role = EnumTypographyRole.Label, typographySize = EnumTypographySize.Small)
+                    role = EnumTypographyRole.Label, size = EnumTypographySize.Small)
             )
         }
         // Disabled and given a no-op callback so a tap on the box itself does nothing here; the
@@ -360,12 +359,12 @@ fun DialogCommonBottomBtn(
         AppButton(text=stringResource(R.string.cancel),
             onClick=onCancel,
             modifier=Modifier.weight(1f).clipCornerColor(ColorF6F6F6),
-            textStyle = appCustomTextStyle.copy(
+            style = appCustomTextStyle.copy(
                 color = Color6E707B, textAlign = TextAlign.Center,
-                role =EnumTypographyRole.Body, typographySize = EnumTypographySize.Medium,
+                role =EnumTypographyRole.Body, size = EnumTypographySize.Medium,
             ),
             shape = RoundedCornerShape(DimensMine.dpShape7RoundedCorner),
-            contentPaddingValues = PaddingValues(horizontal = 5.dp, vertical = DimensMine.dpBtnPadding8)
+            contentPadding = PaddingValues(horizontal = 5.dp, vertical = DimensMine.dpBtnPadding8)
         )
         Spacer(modifier = Modifier.width(DimensMine.dpCommonBgLeftRightLarge))
         // 确定（按钮漸變 + 白字）
@@ -373,13 +372,13 @@ fun DialogCommonBottomBtn(
             text=stringResource(R.string.ok),
             onClick=onOk,
             modifier= Modifier.weight(1f).gradientLeftBottomToRightTop(),
-            textStyle =appCustomTextStyle.copy(
+            style =appCustomTextStyle.copy(
                 color = ColorWhite,
                 textAlign = TextAlign.Center,
                 role = EnumTypographyRole.Body,
-                typographySize = EnumTypographySize.Medium,
+                size = EnumTypographySize.Medium,
             ),
-            contentPaddingValues = PaddingValues(horizontal = 5.dp, vertical = DimensMine.dpBtnPadding8)
+            contentPadding = PaddingValues(horizontal = 5.dp, vertical = DimensMine.dpBtnPadding8)
         )
     }
 }
@@ -387,11 +386,11 @@ fun DialogCommonBottomBtn(
 fun DialogCommonTitle(strTitle: String,){
     AppText(
         text=strTitle,
-        textStyle = appCustomTextStyle.copy(
+        style = appCustomTextStyle.copy(
             textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth(),
             fontWeight = FontWeight.Bold,
-            role = EnumTypographyRole.Title, typographySize = EnumTypographySize.Medium,
+            role = EnumTypographyRole.Title, size = EnumTypographySize.Medium,
         )
     )
 }

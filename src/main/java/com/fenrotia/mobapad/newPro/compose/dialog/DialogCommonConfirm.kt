@@ -63,8 +63,8 @@ fun DialogCommonConfirm(
   // usePlatformDefaultWidth is off so the Surface below sets the width instead of the platform
   // dialog default.
   DialogWrapper(
-    onDismiss = onDismiss,
-    dialogProperties = DialogProperties(
+    onDismissRequest = onDismiss,
+    properties = DialogProperties(
       dismissOnBackPress = dismissOnBackPress,
       dismissOnClickOutside = dismissOnClickOutside,
       usePlatformDefaultWidth = false,
@@ -93,7 +93,7 @@ fun DialogCommonConfirm(
             style = getAppCustomTextStyle().copy(
               color = Color414459,
               textAlign = TextAlign.Center,
-              textStyle = TextStyle(fontSize = 16.sp),
+              overrideStyle = TextStyle(fontSize = 16.sp),
               fontWeight = FontWeight.Bold,
               modifier = Modifier
                 .fillMaxWidth()
@@ -109,7 +109,7 @@ fun DialogCommonConfirm(
             style = getAppCustomTextStyle().copy(
               color = Color414459,
               textAlign = TextAlign.Center,
-              textStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp),
+              overrideStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp),
               modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = 160.dp)
@@ -155,7 +155,7 @@ fun DialogCommonConfirmButton(
   val textStyle = getAppCustomTextStyle().copy(
     color = if (primary) ColorWhite else Color6E707B,
     textAlign = TextAlign.Center,
-    textStyle = TextStyle(fontSize = 14.sp),
+    overrideStyle = TextStyle(fontSize = 14.sp),
   )
   val shape = RoundedCornerShape(7.dp)
   if (primary) {
@@ -163,8 +163,8 @@ fun DialogCommonConfirmButton(
       text,
       onClick,
       modifier,
-      textStyle = textStyle,
-      background = Brush.horizontalGradient(
+      style = textStyle,
+      brush = Brush.horizontalGradient(
         listOf(
           ColorF7320B,
           ColorFE6E25,
@@ -178,8 +178,8 @@ fun DialogCommonConfirmButton(
       text,
       onClick,
       modifier,
-      textStyle = textStyle,
-      background = ColorF6F6F6,
+      style = textStyle,
+      containerColor = ColorF6F6F6,
       shape = shape,
       contentPadding = PaddingValues(horizontal = 16.dp)
     )

@@ -49,7 +49,7 @@ fun DialogCustomerService(
     // the close icon below is the other way out. With the platform default width off, the width
     // cap on the Column below sets the dialog size.
     DialogWrapper(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = false,
@@ -87,9 +87,9 @@ fun DialogCustomerService(
                         text = stringResource(id = R.string.str_customer_service_item1),
                         style = appCustomTextStyle.copy(
                             color = color414459,
-                            textStyle = TextStyle(fontSize = 16.sp),
+                            overrideStyle = TextStyle(fontSize = 16.sp),
                             fontWeight = FontWeight.Bold,
-                            align = TextAlign.Center
+                            textAlign = TextAlign.Center
                         )
                     )
                     Spacer(modifier = Modifier.size(13.91.dp))
@@ -113,8 +113,8 @@ fun DialogCustomerService(
                         text = stringResource(id = R.string.str_customer_service_item2),
                         style = appCustomTextStyle.copy(
                             color = color6E707B,
-                            textStyle = TextStyle(fontSize = 12.52.sp),
-                            align = TextAlign.Center,
+                            overrideStyle = TextStyle(fontSize = 12.52.sp),
+                            textAlign = TextAlign.Center,
                             modifier = Modifier.padding(
                                 top = 13.91.dp
                             )
@@ -133,7 +133,6 @@ fun DialogCustomerService(
                 Modifier
                     .size(29.91.dp)
                     .clickableFastDoubleMix(onClick = onDismiss),
-                autoMirror = false,
                 contentDescription = stringResource(id = R.string.close))
 
         }

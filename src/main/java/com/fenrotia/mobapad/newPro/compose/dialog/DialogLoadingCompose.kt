@@ -40,11 +40,6 @@ import com.allaria.lib_compose.custom.DialogWrapper
 import com.allaria.lib_compose.custom.getAppCustomTextStyle
 import com.allaria.lib_compose.theme.getColorCC000000
 
-enum class CustomLoadingStyle {
-    ProgressBar,      // 默认样式，仅 Lottie 动画
-    TextProgressBar,  // Lottie 动画 + 文本
-}
-
 // 全局 Loading 遮罩：
 // - useDialogWrapper 为 true 时通过 DialogWrapper 弹出，否则以全屏 Box 覆盖，遮罩层处理点击以避免事件穿透。
 // - 返回键是否关闭由 dismissOnBackPress 决定，点击遮罩是否关闭由 dismissOnClickOutside 决定。
@@ -145,11 +140,11 @@ fun CustomLoadingDialog(
                             AppText(
                                 text,
                                 getAppCustomTextStyle().copy(
-                                    textColor = Color.White,
+                                    color = Color.White,
                                     textAlign = TextAlign.Center,
                                     maxLines = textMaxLines,
                                     modifier = Modifier.padding(8.dp),
-                                    maxWidth = textMaxWidth
+                                    maxCharsPerLine = textMaxWidth
                                 ),
                             )
                         }

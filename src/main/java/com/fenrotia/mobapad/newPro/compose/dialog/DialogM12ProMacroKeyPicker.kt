@@ -55,15 +55,15 @@ fun DialogM12ProMacroKeyPicker(
     // bottom of the sheet.
     EdgeToEdgeBottomDialogWrapper(
         onDismissRequest = onDismiss,
-        backgroundColor = colorWhite,
+        containerColor = colorWhite,
         shape = RoundedCornerShape(topStart = 17.dp, topEnd = 17.dp),
-        height = 680.dp
     ) {
         // Uses the same top corner radius as the wrapper so the white surface does not poke out
         // past the rounded sheet edges.
         Surface(
             modifier = Modifier
-                .fillMaxWidth(),
+                .fillMaxWidth()
+                .height(680.dp),
             shape = RoundedCornerShape(topStart = 17.dp, topEnd = 17.dp),
             color = colorWhite
         ) {
@@ -149,10 +149,10 @@ fun DialogM12ProMacroKeyPicker(
                         .width(132.dp)
                         .height(31.dp),
                     enabled = selectedKeyCode != null,
-                    textStyle = appCustomTextStyle.copy(
+                    style = appCustomTextStyle.copy(
                         color = colorWhite,
                         textAlign = TextAlign.Center,
-                        textStyle = TextStyle(fontSize = 14.sp)
+                        overrideStyle = TextStyle(fontSize = 14.sp)
                     ),
                     brush = Brush.horizontalGradient(
                         listOf(

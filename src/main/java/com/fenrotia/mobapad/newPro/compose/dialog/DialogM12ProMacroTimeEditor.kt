@@ -58,7 +58,7 @@ fun DialogM12ProMacroTimeEditor(
     // usePlatformDefaultWidth is off so the Surface below controls the dialog's width rather than
     // the platform's default dialog width.
     DialogWrapper(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
@@ -221,30 +221,30 @@ fun MacroTimeEditorButton(
         .height(30.dp)
     val style = appCustomTextStyle.copy(
         textAlign = TextAlign.Center,
-        textStyle = TextStyle(fontSize = 14.sp),
-        textColor = if (isPrimary) colorWhite else color6E707B
+        overrideStyle = TextStyle(fontSize = 14.sp),
+        color = if (isPrimary) colorWhite else color6E707B
     )
     // Both buttons share size, padding, shape and text style; only the background differs, a
     // gradient for the primary action and a flat tint otherwise.
     if (isPrimary) {
         AppButton(
-            appText = text,
-            appTextStyle = style,
+            text = text,
+            style = style,
             modifier = modifier,
             contentPadding = PaddingValues(horizontal = 16.dp),
-            gradientRes = Brush.horizontalGradient(listOf(colorF7320B, colorFE6E25)),
-            roundedCornerShape = RoundedCornerShape(7.dp),
-            clickListener = onClick
+            brush = Brush.horizontalGradient(listOf(colorF7320B, colorFE6E25)),
+            shape = RoundedCornerShape(7.dp),
+            onClick = onClick
         )
     } else {
         AppButton(
-            appText = text,
-            appTextStyle = style,
+            text = text,
+            style = style,
             modifier = modifier,
-            appBackgroundTint = colorF6F6F6,
+            containerColor = colorF6F6F6,
             contentPadding = PaddingValues(horizontal = 16.dp),
-            roundedCornerShape = RoundedCornerShape(7.dp),
-            clickListener = onClick
+            shape = RoundedCornerShape(7.dp),
+            onClick = onClick
         )
     }
 }

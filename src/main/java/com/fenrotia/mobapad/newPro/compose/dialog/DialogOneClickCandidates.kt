@@ -72,7 +72,7 @@ fun DialogOneClickCandidates(
     onRescan: () -> Unit,
     onCancel: () -> Unit
 ) {
-    DialogWrapper(dismiss = onCancel) {
+    DialogWrapper(onDismissRequest = onCancel) {
         // 限定最大高度：可用高度的 85%，且不低于 280dp
         val dialogMaxHeight = (LocalDialogAvailableHeight.current * 0.85f).coerceAtLeast(280.dp)
         Surface(
@@ -140,12 +140,12 @@ internal fun OneClickCandidatesContent(
                     AppButton(
                         text = "重新搜索",
                         onClick = onRescan,
-                        textStyle = getAppCustomTextStyle().copy(
+                        style = getAppCustomTextStyle().copy(
                             color = colorFE6E25,
                             role = EnumTypographyRole.Label,
                             size = EnumTypographySize.Small
                         ),
-                        padding = PaddingValues(horizontal = 8.dp, vertical = 2.dp),
+                        contentPadding = PaddingValues(horizontal = 8.dp, vertical = 2.dp),
                     )
                 }
             }
@@ -190,12 +190,12 @@ internal fun OneClickCandidatesContent(
                         AppButton(
                             text = "重新搜索",
                             onClick = onRescan,
-                            textStyle = getAppCustomTextStyle().copy(
+                            style = getAppCustomTextStyle().copy(
                                 color = colorFE6E25,
                                 role = EnumTypographyRole.Label,
                                 size = EnumTypographySize.Small
                             ),
-                            padding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
+                            contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
                         )
                     }
                 }
@@ -261,14 +261,14 @@ internal fun OneClickCandidatesContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .clipCornerColor(colorF6F6F6),
-            textStyle = getAppCustomTextStyle().copy(
+            style = getAppCustomTextStyle().copy(
                 color = color6E707B,
                 textAlign = TextAlign.Center,
                 role = EnumTypographyRole.Body,
                 size = EnumTypographySize.Medium
             ),
             shape = RoundedCornerShape(DimensMine.dpShape7RoundedCorner),
-            padding = PaddingValues(5.dp, DimensMine.dpBtnPadding8),
+            contentPadding = PaddingValues(5.dp, DimensMine.dpBtnPadding8),
         )
     }
 }
@@ -394,7 +394,7 @@ internal fun CandidateDeviceItem(
         AppButton(
             text = "连接",
             onClick = onConnect,
-            textStyle = getAppCustomTextStyle().copy(
+            style = getAppCustomTextStyle().copy(
                 color = colorWhite,
                 textAlign = TextAlign.Center,
                 role = EnumTypographyRole.Label,
@@ -402,7 +402,7 @@ internal fun CandidateDeviceItem(
             ),
             modifier = Modifier.gradientLeftBottomToRightTop(),
             shape = RoundedCornerShape(DimensMine.dpShape7RoundedCorner),
-            padding = PaddingValues(horizontal = 16.dp, vertical = 6.dp)
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 6.dp)
         )
     }
 }

@@ -64,7 +64,7 @@ fun DialogVerify(
         onCancel()
     }
 
-    DialogWrapper(cancel = {
+    DialogWrapper(onDismissRequest = {
         onCancel()
     }, true) {
         Surface(
@@ -83,7 +83,7 @@ fun DialogVerify(
                         .fillMaxWidth()
                         .background(
                             appCustomColors.surface,
-                            appCustomShapes.shape16
+                            appCustomShapes.current.shape16
                         )
                         .padding(
                             start = 20.dp,
@@ -99,7 +99,7 @@ fun DialogVerify(
                     AppText(
                         stringResource(R.string.str_verify_item1),
                         appCustomTextStyle.copy(
-                            textSize = EnumTypographySize.Large,
+                            size = EnumTypographySize.Large,
                             modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                     )
@@ -187,7 +187,7 @@ fun DialogVerify(
                     // confirmation; clickableFastDoubleMix is used for its click handling.
                     AppIcon(
                         painterResource(R.drawable.icon_dialog_close),
-                        modifier = Modifier.clickableFastDoubleMix(click = { onOk() })
+                        modifier = Modifier.clickableFastDoubleMix(onClick = { onOk() })
                     )
                 }
             }

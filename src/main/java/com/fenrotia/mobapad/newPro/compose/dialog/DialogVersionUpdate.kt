@@ -139,7 +139,7 @@ fun DialogContent(
                 text = if (!isDownloading) stringResource(R.string.upgrade_info_title,version) else stringResource(R.string.app_updating,version),
                 style = appCustomTextStyle.copy(
                     textAlign = TextAlign.Center,
-                    typographyRole = EnumTypographyRole.Title,
+                    role = EnumTypographyRole.Title,
                     size = EnumTypographySize.Medium,
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier.fillMaxWidth()
@@ -163,11 +163,11 @@ fun DialogContent(
                     // still shows a scrollbar of at least three lines' height.
                     ScrollableContentWithCustomScrollbar(
                         scrollState = scrollState,
-                        scrollbarStyle = CustomScrollbarStyle(
-                            minHeight = contentMinHeight,
+                        style = CustomScrollbarStyle(
+                            minimalHeight = contentMinHeight,
                             shape = RoundedCornerShape(3.dp)
                         ),
-                        contentPadding = PaddingValues(end = 10.dp)
+                        values = PaddingValues(end = 10.dp)
                     ) {
                         AppText(
                             text = content
@@ -216,13 +216,13 @@ fun DialogContent(
                             modifier = Modifier
                                 .weight(1f)
                                 .clipCornerColor(
-                                    backgroundColor = ColorF6F6F6,
+                                    color = ColorF6F6F6,
                                 ),
                             shape = RoundedCornerShape(DimensMine.dpShape7RoundedCorner),
-                            appCustomTextStyle =  appCustomTextStyle.copy(
-                                textColor = Color6E707B,
+                            style =  appCustomTextStyle.copy(
+                                color = Color6E707B,
                                 textAlign= TextAlign.Center,
-                                typographyRole = EnumTypographyRole.Body,
+                                role = EnumTypographyRole.Body,
                                 size = EnumTypographySize.Medium
                             )
                         )
@@ -234,10 +234,10 @@ fun DialogContent(
                         modifier = Modifier
                             .weight(1f)
                             .gradientLeftBottomToRightTop(),
-                        appCustomTextStyle =  appCustomTextStyle.copy(
-                            textColor = ColorWhite,
+                        style =  appCustomTextStyle.copy(
+                            color = ColorWhite,
                             textAlign= TextAlign.Center,
-                            typographyRole = EnumTypographyRole.Body,
+                            role = EnumTypographyRole.Body,
                             size = EnumTypographySize.Medium
                         )
                     )
@@ -254,7 +254,7 @@ fun DialogContent(
                     AppText(
                         text = stringResource(R.string.downloaded_progress, progress),
                         style =appCustomTextStyle.copy(
-                            textColor = ColorF7320B
+                            color = ColorF7320B
                         )
                     )
                     Spacer(Modifier.height(24.dp))
@@ -262,7 +262,7 @@ fun DialogContent(
                     // recomposition while the download is shown.
                     Log.i("进度条","进度条"+progress)
                     CustomLinearProgress(
-                        progressCurrent=progress,
+                        progress=progress,
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(7.dp)
@@ -312,8 +312,8 @@ fun RowCheckboxCompose(
         AppText(
             text = stringResource(R.string.ignore_this_version),
             style = appCustomTextStyle.copy(
-                textColor = Color6E707B,
-                typographyRole = EnumTypographyRole.Label,
+                color = Color6E707B,
+                role = EnumTypographyRole.Label,
                 size = EnumTypographySize.Medium
             )
         )

@@ -44,10 +44,10 @@ fun OneClickConnectFailureBottomSheet(
     onRetry: () -> Unit,
 ) {
     EdgeToEdgeBottomDialogWrapper(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         containerColor = Color.White,
         shape = RoundedCornerShape(topStart = 22.dp, topEnd = 22.dp),
-        sheetMaxWidth = 640.dp,
+        maxWidth = 640.dp,
     ) {
         // Scrolls vertically so the title, steps text and buttons stay reachable when the text is
         // long or the screen is short. The 40dp bottom padding keeps the buttons clear of the

@@ -183,7 +183,7 @@ fun DeviceDetailTopBar(
                 text = state.deviceName,
                 appCustomTextStyle.copy(
                     modifier = Modifier.weight(1f, fill = false),
-                    style = TextStyle(fontSize = 16.7.sp, fontWeight = FontWeight.Bold),
+                    overrideStyle = TextStyle(fontSize = 16.7.sp, fontWeight = FontWeight.Bold),
                     color = color414459,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
@@ -471,7 +471,7 @@ fun DeviceDetailBottomActions(
                 AppText(
                     text = stringResource(R.string.restore_factory_settings),
                     appCustomTextStyle.copy(
-                        style = TextStyle(fontSize = 13.91.sp),
+                        overrideStyle = TextStyle(fontSize = 13.91.sp),
                         color = color6E707B
                     )
                 )
@@ -534,7 +534,7 @@ fun DeviceDetailCard(
                     text = stringResource(titleRes),
                     appCustomTextStyle.copy(
                         modifier = Modifier.weight(1f, fill = false),
-                        style = TextStyle(fontSize = if (compact) 12.sp else 14.sp),
+                        overrideStyle = TextStyle(fontSize = if (compact) 12.sp else 14.sp),
                         color = color414459,
                         textAlign = androidx.compose.ui.text.style.TextAlign.Center
                     )
@@ -560,7 +560,7 @@ fun DeviceDetailCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 3.dp, top = textTopPadding, end = 3.dp),
-                    style = TextStyle(fontSize = if (compact) 12.sp else 14.sp),
+                    overrideStyle = TextStyle(fontSize = if (compact) 12.sp else 14.sp),
                     color = color414459,
                     textAlign = androidx.compose.ui.text.style.TextAlign.Center
                 )
@@ -596,6 +596,6 @@ fun DetailText(
 ) {
     AppText(
         text = text,
-        appCustomTextStyle.copy(style = TextStyle(fontSize = fontSize), color = color414459)
+        appCustomTextStyle.copy(overrideStyle = TextStyle(fontSize = fontSize), color = color414459)
     )
 }

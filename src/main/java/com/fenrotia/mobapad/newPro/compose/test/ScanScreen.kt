@@ -181,8 +181,8 @@ fun ScanScreen(
                             AppText(
                                 text = if (isScanning) "扫描中..." else "点击「开始扫描」或下拉刷新获取 BLE 设备",
                                 style = appCustomTextStyle.copy(
-                                    fontColor = ColorCCCCCC,
-                                    textSizeType = EnumTypographySize.Medium
+                                    color = ColorCCCCCC,
+                                    size = EnumTypographySize.Medium
                                 )
                             )
                         }
@@ -253,10 +253,10 @@ fun ScanControlButton(
             AppText(
                 text = text,
                 style = appCustomTextStyle.copy(
-                    fontColor = ColorWhite,
-                    typography = EnumTypographyRole.Body,
-                    textSizeType = EnumTypographySize.Medium,
-                    fontWeightType = FontWeight.Bold
+                    color = ColorWhite,
+                    role = EnumTypographyRole.Body,
+                    size = EnumTypographySize.Medium,
+                    fontWeight = FontWeight.Bold
                 )
             )
         }
@@ -295,8 +295,8 @@ fun SearchBar(
                 AppText(
                     text = "输入设备名或 MAC 过滤",
                     style = appCustomTextStyle.copy(
-                        fontColor = ColorCCCCCC,
-                        textSizeType = EnumTypographySize.Small
+                        color = ColorCCCCCC,
+                        size = EnumTypographySize.Small
                     )
                 )
             }
@@ -329,8 +329,8 @@ fun SearchBar(
             AppText(
                 text = "搜索",
                 style = appCustomTextStyle.copy(
-                    fontColor = ColorWhite,
-                    textSizeType = EnumTypographySize.Small
+                    color = ColorWhite,
+                    size = EnumTypographySize.Small
                 )
             )
         }
@@ -357,10 +357,10 @@ fun ScanItemRow(
         AppText(
             text = sdf.format(Date(item.timestamp)),
             style = appCustomTextStyle.copy(
-                fontColor = ColorWhite,
+                color = ColorWhite,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                textStyle = TextStyle(fontSize = 10.sp),
+                overrideStyle = TextStyle(fontSize = 10.sp),
                 modifier = Modifier.width(COL_TIME_WIDTH)
             )
         )
@@ -368,10 +368,10 @@ fun ScanItemRow(
         AppText(
             text = item.deviceName,
             style = appCustomTextStyle.copy(
-                fontColor = ColorWhite,
+                color = ColorWhite,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                textStyle = TextStyle(fontSize = 10.sp),
+                overrideStyle = TextStyle(fontSize = 10.sp),
                 modifier = Modifier.width(COL_NAME_WIDTH)
             )
         )
@@ -379,10 +379,10 @@ fun ScanItemRow(
         AppText(
             text = item.mac,
             style = appCustomTextStyle.copy(
-                fontColor = Color(0xFFAAAAAA),
+                color = Color(0xFFAAAAAA),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                textStyle = TextStyle(fontSize = 10.sp),
+                overrideStyle = TextStyle(fontSize = 10.sp),
                 modifier = Modifier.width(COL_MAC_WIDTH)
             )
         )
@@ -390,8 +390,8 @@ fun ScanItemRow(
         AppText(
             text = intervalStr,
             style = appCustomTextStyle.copy(
-                fontColor = Color(0xFFAAAAAA),
-                textStyle = TextStyle(fontSize = 10.sp),
+                color = Color(0xFFAAAAAA),
+                overrideStyle = TextStyle(fontSize = 10.sp),
                 modifier = Modifier.width(COL_INTERVAL_WIDTH),
                 maxLines = 1,
             )
@@ -407,9 +407,9 @@ fun ScanItemRow(
         AppText(
             text = "${item.rssi}dB",
             style = appCustomTextStyle.copy(
-                fontColor = rssiColor,
+                color = rssiColor,
                 textAlign = TextAlign.Center,
-                textStyle = TextStyle(fontSize = 10.sp),
+                overrideStyle = TextStyle(fontSize = 10.sp),
                 modifier = Modifier.width(COL_RSSI_WIDTH),
                 maxLines = 1,
             )
@@ -433,9 +433,9 @@ fun ScanTitleBar(onBack: () -> Unit) {
         AppText(
             text = "<",
             style = appCustomTextStyle.copy(
-                fontColor = ColorWhite,
-                typography = EnumTypographyRole.Body,
-                textSizeType = EnumTypographySize.XLarge,
+                color = ColorWhite,
+                role = EnumTypographyRole.Body,
+                size = EnumTypographySize.XLarge,
                 modifier = Modifier
                     .clip(RoundedCornerShape(4.dp))
                     .clickableFastDoubleMix(onClick = onBack)
@@ -450,9 +450,9 @@ fun ScanTitleBar(onBack: () -> Unit) {
         AppText(
             text = "Mobapad -> BLE 扫描测试",
             style = appCustomTextStyle.copy(
-                fontColor = ColorWhite,
-                typography = EnumTypographyRole.Body,
-                textSizeType = EnumTypographySize.Large
+                color = ColorWhite,
+                role = EnumTypographyRole.Body,
+                size = EnumTypographySize.Large
             )
         )
     }
@@ -466,10 +466,10 @@ fun TableHeaderCell(text: String, width: Dp) {
     AppText(
         text = text,
         style = appCustomTextStyle.copy(
-            fontColor = ColorCCCCCC,
+            color = ColorCCCCCC,
             textAlign = TextAlign.Center,
-            textSizeType = EnumTypographySize.Small,
-            fontWeightType = FontWeight.Bold,
+            size = EnumTypographySize.Small,
+            fontWeight = FontWeight.Bold,
             modifier = Modifier.width(width)
         )
     )

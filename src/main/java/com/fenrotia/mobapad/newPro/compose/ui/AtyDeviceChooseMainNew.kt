@@ -61,11 +61,11 @@ import me.goldze.mvvmhabit.base.AppManager
  * 2. UI 由 Compose 管理，通过 PaddingValues 接收系统 Bar 间距
  * 3. 通过 SharedFlow 监听状态变化并响应 UI 事件
  */
-class AtyDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
+class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
     
     companion object {
         @JvmField
-        val TAG = com.fenrotia.mobapad.newPro.compose.ui.AtyDeviceChooseMainNew::class.java.simpleName
+        val TAG = com.fenrotia.mobapad.newPro.compose.ui.AtyComposeDeviceChooseMainNew::class.java.simpleName
     }
     
     // ===== UI 状态 =====
@@ -207,7 +207,7 @@ class AtyDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
                 // instance.
                 LiveDataUtilsDevConfig.getInstance().deviceName.postValue("")
                 val intent = Intent(
-                    this@AtyDeviceChooseMainNew, AtyDeviceChooseMainNew::class.java
+                    this@AtyComposeDeviceChooseMainNew, AtyComposeDeviceChooseMainNew::class.java
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)

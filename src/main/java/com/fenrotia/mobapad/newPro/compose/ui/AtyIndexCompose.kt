@@ -93,7 +93,330 @@ import com.allaria.lib_compose.theme.DimensMine
 import com.allaria.lib_compose.utils.clickableFastDoubleMix
 import com.allaria.lib_compose.utils.clipCircle
 import com.allaria.lib_compose.utils.verticalGradientBg
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.provider.Settings
+import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
+import com.fenrotia.mobapad.newPro.bean.DeviceDetailEntrySource
+import com.fenrotia.mobapad.newPro.bean.DialogAction
+import com.fenrotia.mobapad.newPro.bean.resolve
+import com.fenrotia.mobapad.newPro.compose.bean.FileDownloadState
+import com.fenrotia.mobapad.newPro.compose.dialog.DialogOneClickCandidates
+import com.fenrotia.mobapad.newPro.compose.dialog.DialogUpdateVersion
+import com.fenrotia.mobapad.newPro.compose.dialog.OneClickConnectFailureBottomSheet
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.HomeConnectEffect
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.ViewModelIndex
+import com.fenrotia.mobapad.newPro.enumType.LiveDataConstants
+import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
+import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
+import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
+import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConnectedDetail
+import com.fenrotia.mobapad.newPro.utils.UtilsHttpApi
+import com.fenrotia.mobapad.newPro.utils.UtilsLanguages
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomConnectStatus
+import com.fenrotia.mobapad.newPro.view.dialog.DialogCommon
+import com.fenrotia.mobapad.newPro.utils.MyGsonUtils
+import com.allaria.lib_compose.BaseComposeActivityV2
+import com.allaria.lib_compose.bean.BeanScreenBaseConfig
+import com.allaria.lib_compose.bean.BeanSystemBarsConfig
+import com.allaria.lib_compose.bean.BeanTitleBarConfig
+import com.allaria.lib_compose.enum_.EnumSystemBarUiType
+import com.allaria.lib_compose.events.NetworkStateManager
+import com.blankj.utilcode.util.FileUtils
+import com.xuexiang.xupdate._XUpdate
 import kotlinx.coroutines.launch
+
+/**
+ * @Description 首页
+ *
+ */
+class AtyIndexCompose : BaseComposeActivityV2<ViewModelIndex>() {
+    companion object {
+        private const val EXTRA_PARAM1 = "param1"
+
+        /**
+         * [page] 初始显示的页面下标
+         */
+        fun startAty(context: Context, page: Int) {
+            val intent = Intent(context, AtyIndexCompose::class.java)
+            intent.putExtra(EXTRA_PARAM1, page)
+            context.startActivity(intent)
+        }
+
+        /**
+         * 切换语言后以新任务重新打开首页，旧页面全部关闭
+         */
+        fun startAfterLanguageChange(activity: Activity) {
+            val intent = Intent(activity, AtyIndexCompose::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            activity.startActivity(intent)
+        }
+    }
+
+    override val viewModel: ViewModelIndex by viewModels()
+
+    //初始显示的页面下标
+    var typeShow: Int = 0
+
+    override fun initParam() {
+        super.initParam()
+        typeShow = intent.getIntExtra(EXTRA_PARAM1, 0)
+    }
+
+    override fun initViewObservable() {
+        super.initViewObservable()
+        //获取版本信息
+        UtilsHttpApi.getInstance().getAppUpdateVersionInfo(this, LiveDataConstants.index.value, false, true)
+        //联网时获取首页卡片列表
+        lifecycleScope.launch {
+            NetworkStateManager.isOnline.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+                if (it) {
+                    getHomeCardsList()
+                }
+            }
+        }
+    }
+
+    fun getHomeCardsList() {
+        UtilsHttpApi.getInstance().getHomeCardsList(this, HomeCardsCallBack())
+    }
+
+    @Composable
+    override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
+        return BeanSystemBarsConfig(
+            uiType = EnumSystemBarUiType.ALL_PADDED,
+            background = { IndexPageBackground() }
+        )
+    }
+
+    @Composable
+    override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
+        return BeanTitleBarConfig()
+    }
+
+    @Composable
+    override fun CollectUiEvents() {
+        LaunchedEffect(viewModel) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { CollectHomeConnectEffects(this@AtyIndexCompose).collect() }
+                CollectInstallEvents(this@AtyIndexCompose).collect()
+            }
+        }
+    }
+
+    @Composable
+    override fun ProvideComposeContentPhone(commonBaseCfg: BeanScreenBaseConfig) {
+        IndexContent(
+            if (commonBaseCfg.treatAsPhoneLandscape) EnumUiContentType.UiPhoneLandscape else EnumUiContentType.UiPhone,
+            OneClickConnectPhoneAction(this)
+        )
+    }
+
+    @Composable
+    override fun ProvideComposeContentTablet(commonBaseCfg: BeanScreenBaseConfig) {
+        IndexContent(EnumUiContentType.UiTablet, OneClickConnectPanelAction(this))
+    }
+
+    @Composable
+    override fun ProvideComposeContentDesktop(commonBaseCfg: BeanScreenBaseConfig) {
+        IndexContent(EnumUiContentType.UiDesktop, OneClickConnectPanelAction(this))
+    }
+
+    @Composable
+    override fun ProvideComposeContentFoldHalfOpened(commonBaseCfg: BeanScreenBaseConfig) {
+        IndexContent(EnumUiContentType.UiFoldHalfOpened, OneClickConnectPanelAction(this))
+    }
+
+    @Composable
+    override fun ProvideComposeContentFoldFlat(commonBaseCfg: BeanScreenBaseConfig) {
+        IndexContent(EnumUiContentType.UiFoldFlat, OneClickConnectPanelAction(this))
+    }
+
+    @Composable
+    override fun ProvideComposeContentFoldDefault(commonBaseCfg: BeanScreenBaseConfig) {
+        IndexContent(EnumUiContentType.UiFoldDefault, OneClickConnectPhoneAction(this))
+    }
+
+    @Composable
+    private fun IndexContent(uiType: EnumUiContentType, onConnectClick: () -> Unit) {
+        val isLogin by viewModel.isLogged.collectAsStateWithLifecycle()
+        val connectUiState by viewModel.homeConnectState.collectAsStateWithLifecycle()
+        val homeCards by LiveDataUtilsAppConfig.getInstance().liveDataBeanHomeCardsResponse.observeAsState()
+
+        IndexScreen(
+            uiType = uiType,
+            targetPage = typeShow,
+            homeCards = homeCards,
+            isLogin = isLogin,
+            connectUiState = connectUiState,
+            onConnectClick = onConnectClick,
+            onSelectControllerClick = {
+                startActivity(Intent(this, AtyComposeDeviceChooseMainNew::class.java))
+            },
+            onExtraAction1 = {},
+            onExtraAction2 = {},
+        )
+
+        if (connectUiState.showFailure) {
+            OneClickConnectFailureBottomSheet(
+                onDismiss = DismissHomeConnectionFailureAction(viewModel),
+                onHelp = {
+                    viewModel.dismissHomeConnectionFailure()
+                    UtilsAppAcFg.getInstance().inHelperCenter(this)
+                },
+                onRetry = { viewModel.retryHomeOneClickConnect(this) },
+            )
+        }
+
+        val showCandidateDialog by viewModel.showCandidateDialog.collectAsStateWithLifecycle()
+        if (showCandidateDialog) {
+            val devices by viewModel.candidateDevices.collectAsStateWithLifecycle()
+            val scanning by viewModel.isCandidateScanning.collectAsStateWithLifecycle()
+            DialogOneClickCandidates(
+                devices = devices,
+                scanning = scanning,
+                onConnect = { viewModel.connectCandidateDevice(this, it) },
+                onRescan = { viewModel.rescanCandidates(this) },
+                onCancel = DismissCandidateDialogAction(viewModel),
+            )
+        }
+
+        VersionUpdateDialog()
+    }
+
+    /**
+     * 版本更新弹窗：满足条件时由 ViewModel 打开
+     */
+    @Composable
+    private fun VersionUpdateDialog() {
+        val versionUpdateState = LiveDataUtilsAppConfig.getInstance().versionUpdateInfo.observeAsState()
+        LaunchedEffect(versionUpdateState.value) {
+            VersionInfoUpdate(versionUpdateState, this@AtyIndexCompose).handle()
+        }
+        val downloadState by viewModel.downloadState.collectAsState()
+        val message = (downloadState as? FileDownloadState.Error)?.message ?: ""
+        LaunchedEffect(key1 = downloadState) {
+            if (downloadState is FileDownloadState.Error) {
+                versionUpdateState.value?.let { viewModel.cancelDialog(it) }
+                viewModel.cancelDownload()
+            }
+        }
+        LaunchedEffect(key1 = message) {
+            ErrorMessageToast(message).show()
+        }
+        val payload = versionUpdateState.value ?: return
+        val showUpdateDialog by viewModel.showUpdateDialog.collectAsState()
+        val selectCheckBox by viewModel.selectCheckBox.collectAsState()
+        if (showUpdateDialog) {
+            DialogUpdateVersion(
+                title = payload.VersionName,
+                content = if (UtilsLanguages.instance.isZh()) payload.ModifyContent else payload.ModifyContent_en,
+                showIgnore = payload.isShowIgnoreCheck,
+                ignoreVersion = selectCheckBox,
+                onIgnoreChange = { viewModel.setSelectCheckBox(it) },
+                isDownloading = downloadState is FileDownloadState.Started || downloadState is FileDownloadState.Progress,
+                isForce = payload.isForce,
+                progress = (downloadState as? FileDownloadState.Progress)?.percent ?: 0,
+                onOk = { viewModel.startDownload(payload.DownloadUrl) },
+                onCancel = {
+                    viewModel.setShowUpdateDialog(false)
+                    viewModel.cancelDialog(payload)
+                }
+            )
+        }
+    }
+
+    /** 开始一键连接 */
+    fun startHomeOneClickConnect() {
+        viewModel.startHomeOneClickConnect(this)
+    }
+
+    fun handleHomeConnectEffect(effect: HomeConnectEffect) {
+        when (effect) {
+            HomeConnectEffect.ShowBluetoothDisabled -> showBluetoothNotEnabledDialog()
+            is HomeConnectEffect.ShowSystemDialog -> showCommonDialog(effect)
+            is HomeConnectEffect.ShowDualChooser -> showDualChooser(effect.status)
+            is HomeConnectEffect.NavigateToDetail -> {
+                AtyDeviceConnectedDetail.startAty(this, effect.deviceType, DeviceDetailEntrySource.HOME)
+                viewModel.completeHomeDetailNavigation()
+            }
+        }
+    }
+
+    private fun showCommonDialog(effect: HomeConnectEffect.ShowSystemDialog) {
+        val common = effect.dialog
+        val dialog = DialogCommon.newInstance(
+            common.title.resolve(this),
+            common.content.resolve(this),
+            common.okText.resolve(this),
+            common.cancelText.resolve(this)
+        )
+        dialog.isCancelable = common.systemBackEnable
+        dialog.setDialogClickListener(object : DialogCommon.OnDialogClickListener {
+            override fun ok() {
+                when (common.action) {
+                    DialogAction.OpenBluetooth -> startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+                    DialogAction.OpenLocationSetting -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                    else -> {}
+                }
+                // The request cannot go on until the user comes back and taps connect again.
+                viewModel.cancelHomeConnection()
+            }
+
+            override fun cancel() {
+                viewModel.cancelHomeConnection()
+            }
+        })
+        dialog.show(supportFragmentManager, "CommonDialog")
+    }
+
+    private fun showBluetoothNotEnabledDialog() {
+        val dialog = DialogCommon.newInstance(
+            getString(R.string.bluetooth_not_enabled),
+            getString(R.string.after_open_to_click_again),
+            getString(R.string.open_now),
+            getString(R.string.str_cancel)
+        )
+        dialog?.setDialogClickListener(object : DialogCommon.OnDialogClickListener {
+            override fun ok() {
+                startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+            }
+
+            override fun cancel() {
+            }
+        })
+        dialog?.show(supportFragmentManager, "bluetoothDialog")
+    }
+
+    /**
+     * 双控选择左右侧
+     */
+    private fun showDualChooser(status: BeanObserveBleStatus) {
+        val dialog = DialogBottomConnectStatus.newInstance(MyGsonUtils.getInstance().toJson(status))
+        dialog.setOnCallBackListener(object : OnCallBackListener<BeanObserveBleStatus> {
+            override fun onCallBack(data: BeanObserveBleStatus) {
+                dialog.dismiss()
+                viewModel.connectSelectedSide(this@AtyIndexCompose, data.deviceName)
+            }
+
+            override fun onNo() {
+                viewModel.cancelHomeConnection()
+            }
+        })
+        dialog.show(supportFragmentManager, "DualChooser")
+    }
+}
 
 /**
  * The first four stops are one warm tint at falling opacity. The last three are opaque light grey,
@@ -257,8 +580,8 @@ fun PeekItemContent(
     // Title and image are picked by the UI locale. Chinese uses the plain fields; every other
     // language uses the En fields.
     val isZh = isCurrentUiLocaleChinese()
-    val imageTitle = if (isZh) item.imageTitle else item.imageTitleEn
-    val imageUrl = if (isZh) item.imageUrl else item.imageUrlEn
+    val imageTitle = if (isZh) item.ImageTitle else item.ImageTitleEn
+    val imageUrl = if (isZh) item.ImageUrl else item.ImageUrlEn
     Box(
         modifier = modifier,
         contentAlignment = Alignment.TopStart
@@ -295,7 +618,7 @@ fun PeekItemContent(
             // Without sub items, the title reserves two lines. This appears to keep the text block
             // a similar height to cards that show an icon row.
             val shouldHideRow = item.sub.isNullOrEmpty()
-            val title = if (isZh) item.imageTitle else item.imageTitleEn
+            val title = if (isZh) item.ImageTitle else item.ImageTitleEn
             Text(
                 text = title,
                 fontSize = 20.sp,
@@ -393,9 +716,9 @@ fun horizontalScrollInterceptor(): Modifier {
     // composition stays in use for the life of the modifier.
     return Modifier.pointerInput(Unit) {
         awaitPointerEventScope {
-            // Handling is delegated to horizontalScrollInterceptor1. The whole pointer stream of
+            // Handling is delegated to horizontalScrollInterceptor. The whole pointer stream of
             // this element passes through it.
-            this.horizontalScrollInterceptor1(viewConfiguration)
+            this.horizontalScrollInterceptor(viewConfiguration)
         }
     }
 }
@@ -567,7 +890,7 @@ fun IndexScreen(
                 SmartTabRow(
                     pagerState = pagerState,
                     titles = tabTitles,
-                    onTabClick = { position ->
+                    onTabSelected = { position ->
                         if (connectUiState.isInProgress) {
                             // While a connection is in progress, tab switching is refused with a
                             // toast and the page stays where it is.
@@ -581,15 +904,11 @@ fun IndexScreen(
                         .padding(horizontal = DimensMine.dp16)
                         .fillMaxWidth()
                         .fillMaxHeight(),
-                    scrollable = true,
-                    scrollableFadeEdges = false,
-                    bubbleAnimation = false,
+                    scrollableWhenOverflow = true,
                     horizontalArrangement = Arrangement.Start,
-                    minTabWidth = 35.dp,
-                    stdTabPadding = PaddingValues(vertical = 1.dp),
-                    verticalAlignmentTabRow = Alignment.Bottom,
-                    textAppStyleSelected = tabTextLayout,
-                    textAppStyleUnSelected = tabSelectedTextLayout
+                    verticalAlignment = Alignment.Bottom,
+                    selectedTextStyle = tabTextLayout,
+                    unselectedTextStyle = tabSelectedTextLayout
                 )
                 // Right: help and settings icons
                 Row(
@@ -669,8 +988,8 @@ fun IndexScreen(
                 )
                 // When no home card data exists yet, each page gets one empty card, so the inner
                 // pager still shows a placeholder.
-                val url1 = homeCards?.controller ?: listOf(BeanHomeController())
-                val url2 = homeCards?.rightsInterests ?: listOf(BeanHomeController())
+                val url1 = homeCards?.Controller ?: listOf(BeanHomeController())
+                val url2 = homeCards?.RightsInterests ?: listOf(BeanHomeController())
 
                 // exponentialDecay with a friction multiplier of 1.1 shortens flings. A damping
                 // ratio of 1 with high stiffness snaps to the page without overshoot.
@@ -757,7 +1076,7 @@ fun IndexScreen(
                 SmartTabRow(
                     pagerState = pagerState,
                     titles = tabTitles,
-                    onTabClick = { position ->
+                    onTabSelected = { position ->
                         if (connectUiState.isInProgress) {
                             notifyHomeConnectionLocked(context)
                         } else {
@@ -769,16 +1088,12 @@ fun IndexScreen(
                         .padding(horizontal = DimensMine.dp16)
                         .fillMaxWidth()
                         .fillMaxHeight(),
-                    scrollable = true,
-                    scrollableFadeEdges = false,
-                    bubbleAnimation = false,
+                    scrollableWhenOverflow = true,
                     horizontalArrangement = Arrangement.Start,
                     contentPadding = PaddingValues(horizontal = DimensMine.dpCommonBgLeftRight),
-                    minTabWidth = 35.dp,
-                    stdTabPadding = PaddingValues(vertical = 1.dp),
-                    verticalAlignmentTabRow = Alignment.Bottom,
-                    textAppStyleSelected = tabTextLayout,
-                    textAppStyleUnSelected = tabSelectedTextLayout
+                    verticalAlignment = Alignment.Bottom,
+                    selectedTextStyle = tabTextLayout,
+                    unselectedTextStyle = tabSelectedTextLayout
                 )
                 // Right: help and settings icons
                 Row(
@@ -857,8 +1172,8 @@ fun IndexScreen(
                         .padding(horizontal = DimensMine.dpCommonBgLeftRight)
                         .padding(top = 2.dp),
                 )
-                val url1 = homeCards?.controller ?: listOf(BeanHomeController())
-                val url2 = homeCards?.rightsInterests ?: listOf(BeanHomeController())
+                val url1 = homeCards?.Controller ?: listOf(BeanHomeController())
+                val url2 = homeCards?.RightsInterests ?: listOf(BeanHomeController())
                 val flingBehavior = PagerDefaults.flingBehavior(
                     state = pagerState,
                     decayAnimationSpec = exponentialDecay(frictionMultiplier = 1.1f),
@@ -953,7 +1268,7 @@ private fun ButtonSection(
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     OneClickConnectButton(
-                        isInProgress = connectState.isInProgress,
+                        connecting = connectState.isInProgress,
                         onClick = onConnectClick,
                         modifier = Modifier.fillMaxWidth(0.55f)
                     )
@@ -1035,8 +1350,8 @@ fun GradientButton(
             textAlign = TextAlign.Center,
             size = EnumTypographySize.Large
         ),
-        backgroundBrush = Brush.horizontalGradient(listOf(ColorF7320B, ColorFE6E25)),
-        backgroundShape = RoundedCornerShape(10.dp),
+        brush = Brush.horizontalGradient(listOf(ColorF7320B, ColorFE6E25)),
+        shape = RoundedCornerShape(10.dp),
         contentPadding = contentPadding
     )
 }
@@ -1057,15 +1372,15 @@ fun GrayButton(
             textAlign = TextAlign.Center,
             size = EnumTypographySize.Large
         ),
-        backgroundColor = ColorEDEDED,
-        backgroundShape = RoundedCornerShape(10.dp),
+        containerColor = ColorEDEDED,
+        shape = RoundedCornerShape(10.dp),
         contentPadding = contentPadding
     )
 }
 
 /** 占位首页卡片数据（本地预览用） */
 private val sampleHomeCardsForPreview = BeanHomeCardsResponse(
-    controller = listOf(
+    Controller = listOf(
         BeanHomeController(
             "MOBAPAD M6-HD",
             "MOBAPAD M6-HD",
@@ -1088,7 +1403,7 @@ private val sampleHomeCardsForPreview = BeanHomeCardsResponse(
             "MOBAPAD SZX3 Pro"
         )
     ),
-    rightsInterests = listOf(
+    RightsInterests = listOf(
         // 本地预览：会员权益仅一张占位卡
         BeanHomeController("会员权益", "Member Benefits")
     )

@@ -74,7 +74,7 @@ class AtySplashCompose : BaseComposeActivityV2<VmSplashCompose>() {
                 bodyHeightFactor = bodyHeightFactor,
                 onAgree = {
                     viewModel.agreePolicy()
-                    UtilsAppAcFg.instance.putSpAndroidId(activity)
+                    UtilsAppAcFg.getInstance().putSpAndroidId(activity)
                     viewModel.initialize()
                 },
                 onExitApp = {

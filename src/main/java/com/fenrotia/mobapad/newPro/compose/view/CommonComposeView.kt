@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.dp
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.ui.web.WebViewActivity
+import com.allaria.lib_compose.bean.FilterResult
 import com.allaria.lib_compose.custom.AppButton
 import com.allaria.lib_compose.custom.AppIcon
 import com.allaria.lib_compose.custom.AppText
@@ -139,7 +140,7 @@ fun AgreementCheckbox(
         Spacer(modifier = Modifier.width(10.dp))
         AppText(
             text = annotatedText,
-            textStyle = appCustomTextStyle.copy(
+            style = appCustomTextStyle.copy(
                 color = color6E707B,
                 role = EnumTypographyRole.Label,
                 size = EnumTypographySize.Medium,
@@ -208,12 +209,12 @@ fun CommonWhiteButton(fraction: Float = 0.55f, text: String, onClick: () -> Unit
             onClick.invoke()
         },
         modifier = Modifier.fillMaxWidth(fraction),
-        textStyle = appCustomTextStyle.copy(
+        style = appCustomTextStyle.copy(
             color = color414459,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             size = EnumTypographySize.Large
         ),
-        background = colorWhite,
+        containerColor = colorWhite,
         shape = RoundedCornerShape(7.dp),
         contentPadding = PaddingValues(
             horizontal = 5.dp,
@@ -234,12 +235,12 @@ fun CommonGradientButton(fraction: Float = 0.55f, text: String, onClick: () -> U
             onClick.invoke()
         },
         modifier = Modifier.fillMaxWidth(fraction),
-        textStyle = appCustomTextStyle.copy(
+        style = appCustomTextStyle.copy(
             color = colorWhite,
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             size = EnumTypographySize.Large
         ),
-        background = Brush.horizontalGradient(listOf(colorF7320B, colorFE6E25)),
+        brush = Brush.horizontalGradient(listOf(colorF7320B, colorFE6E25)),
         shape = RoundedCornerShape(7.dp),
         contentPadding = PaddingValues(
             horizontal = 5.dp,
@@ -266,6 +267,7 @@ fun CommonTextField(
     showPwdIcon: Boolean = false,
     keyboardOption: KeyboardOptions = KeyboardOptions.Default,
     placeholderText: String = "",
+    filter: ((String, String) -> FilterResult)? = null,
 ) {
     // Remembered per instance; it is set from onError and cleared by the clear icon.
     val errorReason = remember { mutableStateOf<String?>(null) }
@@ -279,10 +281,11 @@ fun CommonTextField(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AppTextField(
-            value = textFieldState,
+            textFieldState = textFieldState,
             onValueChange = onValueChange,
-            keyboardOption = keyboardOption,
+            keyboardOptions = keyboardOption,
             focusRequester = requester,
+            filter = filter,
             leadingIcon = errorTip,
             visualTransformation = if (isPwd) PasswordVisualTransformation() else VisualTransformation.None,
             colors = CustomTextFieldDefaults.colors(),
@@ -291,11 +294,11 @@ fun CommonTextField(
                     start = 10.dp,
                     end = if (showPwdIcon || showClear) 0.dp else 10.dp
                 ),
-            onError = {
+            onFilterRejected = {
                 errorReason.value = it
                 onErrorReason?.invoke(it)
             },
-            trailingIcon = if (showClear) {
+            clearIcon = if (showClear) {
                 {
                     AppIcon(
                         painter = painterResource(R.drawable.icon_close_edit),
@@ -316,7 +319,7 @@ fun CommonTextField(
             } else {
                 null
             },
-            trailingSubIcon = if (showPwdIcon) {
+            trailingIcon = if (showPwdIcon) {
                 {
                     AppIcon(
                         painter = painterResource(
@@ -336,7 +339,7 @@ fun CommonTextField(
             placeholder = {
                 AppText(
                     text = placeholderText,
-                    textStyle = appCustomTextStyle.copy(
+                    style = appCustomTextStyle.copy(
                         color = color999999,
                         size = EnumTypographySize.Medium,
                     ),

@@ -217,16 +217,16 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
             param2 = intent.getStringExtra(EXTRA_PARAM2) ?: ""
             param3 = intent.getStringExtra(EXTRA_PARAM3) ?: ""
 
-            if (DevConfigUtils.getCurConfig() == null) {
+            if (DevConfigUtils.INSTANCE.getCurConfig() == null) {
                 Toaster.show(R.string.str_config_read_error)
                 finish()
                 return
             }
             if (param1 == 1) {
-                isEnabled = DevConfigUtils.getCurConfig().soundEffects.getPowerOn().getEnabled()
+                isEnabled = DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn().getEnabled()
                 DataMusic.updateTimeOn()
             } else {
-                isEnabled = DevConfigUtils.getCurConfig().soundEffects.getPowerOff().getEnabled()
+                isEnabled = DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff().getEnabled()
                 DataMusic.updateTimeOff()
             }
 
@@ -905,15 +905,15 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                         // effect switched on, the serialized copies are updated, and the config is
                         // written to the device before playback.
                         if (param1 == 1) {
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                                 .setEnabled(1)
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                                 .getLeftChannelData().clear()
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                                 .getRightChannelData().clear()
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                                 .getLeftChannelData().addAll(listLeft)
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                                 .getRightChannelData().addAll(listRight)
 
                             tmpPlayListStrLeft =
@@ -921,15 +921,15 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                             tmpPlayListStrRight =
                                 MyGsonUtils.getInstance().toJson(listRight)
                         } else {
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                                 .setEnabled(1)
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                                 .getLeftChannelData().clear()
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                                 .getRightChannelData().clear()
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                                 .getLeftChannelData().addAll(listLeft)
-                            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                                 .getRightChannelData().addAll(listRight)
 
                             tmpPlayListStrLeft =
@@ -1026,7 +1026,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
             .setStrDialogContent(getString(R.string.str_write_sound_play))
             .build()
         DataConfigInfoStatus.hasChangeMusic = true
-        viewModel.applyConfig(DevConfigUtils.getCurConfig(), callback, mWriteConfigType)
+        viewModel.applyConfig(DevConfigUtils.INSTANCE.getCurConfig(), callback, mWriteConfigType)
     }
 
     private fun reSet() {
@@ -1239,7 +1239,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
      */
     override fun back() {
         if (DataConfigInfoStatus.hasChangeMusic) {
-            val strOriginalConfig = DevConfigUtils.getCurConfig()
+            val strOriginalConfig = DevConfigUtils.INSTANCE.getCurConfig()
             if (param1 == 1) {//开机
                 strOriginalConfig.soundEffects.getPowerOn().setEnabled(isEnabled)
                 strOriginalConfig.soundEffects.getPowerOn().getLeftChannelData().clear()
@@ -1318,15 +1318,15 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
         super.onRihtListener()
         if (param1 == 1) {//开机
             KLog2.i("点击了保存开机声道")
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                 .setEnabled(isEnabled)
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                 .getLeftChannelData().clear()
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                 .getRightChannelData().clear()
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                 .getLeftChannelData().addAll(listLeft)
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                 .getRightChannelData().addAll(listRight)
 
             LiveDataUtilsCommon.getInstance().getIsRefreshListMusic()
@@ -1340,15 +1340,15 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                 )
         } else {
             KLog2.i("点击了保存关机声道")
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                 .setEnabled(isEnabled)
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                 .getLeftChannelData().clear()
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                 .getRightChannelData().clear()
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                 .getLeftChannelData().addAll(listLeft)
-            DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                 .getRightChannelData().addAll(listRight)
 
 
@@ -1403,26 +1403,26 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                 job = null
 
                 if (param1 == 1) {
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                         .setEnabled(1)
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                         .getLeftChannelData().clear()
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                         .getRightChannelData().clear()
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                         .getLeftChannelData().addAll(listLeft)
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOn()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOn()
                         .getRightChannelData().addAll(listRight)
                 } else {
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                         .setEnabled(1)
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                         .getLeftChannelData().clear()
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                         .getRightChannelData().clear()
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                         .getLeftChannelData().addAll(listLeft)
-                    DevConfigUtils.getCurConfig().soundEffects.getPowerOff()
+                    DevConfigUtils.INSTANCE.getCurConfig().soundEffects.getPowerOff()
                         .getRightChannelData().addAll(listRight)
                 }
             }

@@ -67,7 +67,7 @@ class FgComboAttack : BaseFragment<FragmentComboAttackMainBinding, VmComboAttack
                 if (checkedId == R.id.rbOff) {
                     //速度0 0档
                     // 默认0点速度
-                    DevConfigUtils.getCurConfig().turbo.turboSpeed = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 0
                     //更新连点数据
                     beanComboAttackList.forEach {
                         // Turning speed off also resets every entry's type to 0. Only this branch
@@ -91,23 +91,23 @@ class FgComboAttack : BaseFragment<FragmentComboAttackMainBinding, VmComboAttack
                         // means a faster level (Low 200, Mid 120, High 80), while old-protocol
                         // devices go up (Low 5, Mid 8, High 14). Keep these values in step with
                         // setOnOffMode.
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 200
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 200
                     } else {
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 5
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 5
                     }
                 } else if (checkedId == R.id.rbMid) {
                     //2
                     if (DeviceManagement.isNewProtocolDevices) {
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 120
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 120
                     } else {
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 8
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 8
                     }
                 } else if (checkedId == R.id.rbHigh) {
                     //3
                     if (DeviceManagement.isNewProtocolDevices) {
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 80
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 80
                     } else {
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 14
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 14
                     }
                 }
             }
@@ -129,15 +129,15 @@ class FgComboAttack : BaseFragment<FragmentComboAttackMainBinding, VmComboAttack
         }
 
         //自动配置下速度
-        if (DevConfigUtils.getCurConfig().turbo == null) {
+        if (DevConfigUtils.INSTANCE.getCurConfig().turbo == null) {
             // Creates a default Turbo for the current device type when none exists, so the
             // turboSpeed reads below cannot hit null.
-            DevConfigUtils.getCurConfig().turbo =
+            DevConfigUtils.INSTANCE.getCurConfig().turbo =
                 DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
         }
 
         // 关于新协议设备rgSpeed
-        setOnOffMode(DevConfigUtils.getCurConfig().turbo.turboSpeed)
+        setOnOffMode(DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed)
 
 
         //初始化adpter
@@ -232,14 +232,14 @@ class FgComboAttack : BaseFragment<FragmentComboAttackMainBinding, VmComboAttack
      */
     private fun refreshUI() {
         //部分机型数据为空
-        if (DevConfigUtils.getCurConfig() != null) {
+        if (DevConfigUtils.INSTANCE.getCurConfig() != null) {
             // 关于新协议设备rgSpeed
-            var turbo = DevConfigUtils.getCurConfig().turbo
+            var turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo
             if (turbo == null) {
                 // Same default as initData, so the selection and the list are built from a Turbo
                 // that is never null.
                 turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
-                DevConfigUtils.getCurConfig().turbo = turbo
+                DevConfigUtils.INSTANCE.getCurConfig().turbo = turbo
             }
             setOnOffMode(turbo.turboSpeed)
 
@@ -256,11 +256,11 @@ class FgComboAttack : BaseFragment<FragmentComboAttackMainBinding, VmComboAttack
 
     //初始化适配器
     fun initAdapter() {
-        if (DevConfigUtils.getCurConfig().turbo != null) {
+        if (DevConfigUtils.INSTANCE.getCurConfig().turbo != null) {
             // Replaces the list before the adapter is created. After this, refreshUI only changes
             // the list in place so the adapter keeps the same reference.
             beanComboAttackList = UtilsConfig.getInstance()
-                .convertComboList(DevConfigUtils.getCurConfig().turbo)
+                .convertComboList(DevConfigUtils.INSTANCE.getCurConfig().turbo)
         }
         adpter = AdapterComboAttackList(beanComboAttackList)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(activity)
@@ -295,11 +295,11 @@ class FgComboAttack : BaseFragment<FragmentComboAttackMainBinding, VmComboAttack
     private fun checkSpeed() {
         // This sets the speed before calling check(rbMid). The listener skips this programmatic
         // change, so the level must already be stored here.
-        if (DevConfigUtils.getCurConfig().turbo.turboSpeed == 0) {
+        if (DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed == 0) {
             if (DeviceManagement.isNewProtocolDevices) {
-                DevConfigUtils.getCurConfig().turbo.turboSpeed = 120
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 120
             } else {
-                DevConfigUtils.getCurConfig().turbo.turboSpeed = 8
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 8
             }
             // Only moves the radio selection. Saving happens in the caller through convertTurbo.
             binding?.rgSpeed?.check(R.id.rbMid)

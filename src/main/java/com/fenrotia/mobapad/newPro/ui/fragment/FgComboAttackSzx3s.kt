@@ -50,17 +50,17 @@ class FgComboAttackSzx3s: BaseFragment<FragmentComboAttackMainBinding, VmComboAt
     }
 
     private fun refreshUI() {
-        if (DevConfigUtils.getCurConfig() == null) {
+        if (DevConfigUtils.INSTANCE.getCurConfig() == null) {
             return
         }
-        var turbo = DevConfigUtils.getCurConfig()!!.turbo
+        var turbo = DevConfigUtils.INSTANCE.getCurConfig()!!.turbo
         // The current config may have no turbo block yet; one is built for the current device type
         // before any read.
         if (turbo == null) {
-            DevConfigUtils.getCurConfig().turbo = DevConfig.Turbo(
+            DevConfigUtils.INSTANCE.getCurConfig().turbo = DevConfig.Turbo(
                 DeviceManagement.reTurnDeviceTypeInt()
             )
-            turbo = DevConfigUtils.getCurConfig().turbo
+            turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo
         }
         //刷新ui
         setOnOffMode(turbo.turboSpeed)
@@ -84,14 +84,14 @@ class FgComboAttackSzx3s: BaseFragment<FragmentComboAttackMainBinding, VmComboAt
         }
 
         // Makes sure turbo exists before setOnOffMode and initAdapter read it.
-        if (DevConfigUtils.getCurConfig().turbo == null) {
-            DevConfigUtils.getCurConfig().turbo = DevConfig.Turbo(
+        if (DevConfigUtils.INSTANCE.getCurConfig().turbo == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().turbo = DevConfig.Turbo(
                 DeviceManagement.reTurnDeviceTypeInt()
             )
         }
 
         //设置模式
-        setOnOffMode(DevConfigUtils.getCurConfig().turbo.turboSpeed)
+        setOnOffMode(DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed)
 
         //初始化adapter
         initAdapter()
@@ -156,7 +156,7 @@ class FgComboAttackSzx3s: BaseFragment<FragmentComboAttackMainBinding, VmComboAt
             // levels change only turboSpeed and leave the key list alone.
             if (checkId == R.id.rbOff) {
                 //关闭模式
-                DevConfigUtils.getCurConfig().turbo.turboSpeed = 0
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 0
                 //遍历所有key取消模式
                 for (i in beanComboAttackList.indices) {
                     beanComboAttackList[i].type = 0
@@ -170,21 +170,21 @@ class FgComboAttackSzx3s: BaseFragment<FragmentComboAttackMainBinding, VmComboAt
                 // and 80 on new-protocol devices and 5, 8 and 14 on others. setOnOffMode maps
                 // these values back to a button, so both places must change together.
                 if (DeviceManagement.isNewProtocolDevices()) {
-                    DevConfigUtils.getCurConfig().turbo.turboSpeed = 200
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 200
                 } else {
-                    DevConfigUtils.getCurConfig().turbo.turboSpeed = 5
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 5
                 }
             } else if (checkId == R.id.rbMid) {
                 if (DeviceManagement.isNewProtocolDevices()) {
-                    DevConfigUtils.getCurConfig().turbo.turboSpeed = 120
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 120
                 } else {
-                    DevConfigUtils.getCurConfig().turbo.turboSpeed = 8
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 8
                 }
             } else if (checkId == R.id.rbHigh) {
                 if (DeviceManagement.isNewProtocolDevices()) {
-                    DevConfigUtils.getCurConfig().turbo.turboSpeed = 80
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 80
                 } else {
-                    DevConfigUtils.getCurConfig().turbo.turboSpeed = 14
+                    DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 14
                 }
             }
         }
@@ -194,7 +194,7 @@ class FgComboAttackSzx3s: BaseFragment<FragmentComboAttackMainBinding, VmComboAt
     var beanComboAttackList: MutableList<BeanComboAttack> = ArrayList()
     var adpter: AdapterComboAttackList? = null
     fun initAdapter() {
-        var turbo = DevConfigUtils.getCurConfig().turbo
+        var turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo
         if (turbo != null) {
             // This replaces the list object, so it must run before the adapter is created; the
             // adapter gets the new list and later refreshes fill it in place.
@@ -280,11 +280,11 @@ class FgComboAttackSzx3s: BaseFragment<FragmentComboAttackMainBinding, VmComboAt
      * to mid and the user is told.
      */
     private fun checkSpeed() {
-        if (DevConfigUtils.getCurConfig().turbo.turboSpeed == 0) {
+        if (DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed == 0) {
             if (DeviceManagement.isNewProtocolDevices()) {
-                DevConfigUtils.getCurConfig().turbo.turboSpeed = 120
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 120
             } else {
-                DevConfigUtils.getCurConfig().turbo.turboSpeed = 8
+                DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 8
             }
             // check() leaves the button unpressed, so the group listener returns early and does
             // not write the speed again.

@@ -95,16 +95,16 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
         binding?.seekbarJoystickL?.setOnRangeListener(object : DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(value: Float) {
                 //左摇杆死区
-                DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = value.toInt()
-                val leftRockerMidpointDeadZone = DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = value.toInt()
+                val leftRockerMidpointDeadZone = DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone
                 binding?.dzvJoystickL?.setInValue(leftRockerMidpointDeadZone)
 
                 logRocker()
             }
 
             override fun onMaxChange(value: Float) { //左摇杆外圈死区
-                DevConfigUtils.getCurConfig().rocker.leftRockerEdgeDeadZone = value.toInt()
-                val leftRockerEdgeDeadZone = DevConfigUtils.getCurConfig().rocker.leftRockerEdgeDeadZone
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone = value.toInt()
+                val leftRockerEdgeDeadZone = DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone
                 binding?.dzvJoystickL?.setOutValue(leftRockerEdgeDeadZone)
 
                 logRocker()
@@ -113,15 +113,15 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
 
         binding?.seekbarJoystickR?.setOnRangeListener(object : DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(value: Float) { //右摇杆死区
-                DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = value.toInt()
-                val rightRockerMidpointDeadZone = DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = value.toInt()
+                val rightRockerMidpointDeadZone = DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone
                 binding?.dzvJoystickR?.setInValue(rightRockerMidpointDeadZone)
                 logRocker()
             }
 
             override fun onMaxChange(value: Float) { //右摇杆外圈死区
-                DevConfigUtils.getCurConfig().rocker.rightRockerEdgeDeadZone = value.toInt()
-                val rightRockerEdgeDeadZone = DevConfigUtils.getCurConfig().rocker.rightRockerEdgeDeadZone
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = value.toInt()
+                val rightRockerEdgeDeadZone = DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone
                 binding?.dzvJoystickR?.setOutValue(rightRockerEdgeDeadZone)
                 logRocker()
             }
@@ -147,14 +147,14 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             // on the chart's own scale. Each value is rounded with reTurnOneFloat. For example, y1
             // = 0.456 is stored as the result of reTurnOneFloat(45.6).
             override fun refreshValues(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
-                DevConfigUtils.getCurConfig().rocker.leftRockerX1 = UtilsNumber.getInstance().reTurnOneFloat(x1)
-                DevConfigUtils.getCurConfig().rocker.leftRockerY1 = UtilsNumber.getInstance().reTurnOneFloat(y1 * 100)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = UtilsNumber.getInstance().reTurnOneFloat(x1)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = UtilsNumber.getInstance().reTurnOneFloat(y1 * 100)
 
-                DevConfigUtils.getCurConfig().rocker.leftRockerX2 = UtilsNumber.getInstance().reTurnOneFloat(x2)
-                DevConfigUtils.getCurConfig().rocker.leftRockerY2 = UtilsNumber.getInstance().reTurnOneFloat(y2 * 100)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = UtilsNumber.getInstance().reTurnOneFloat(x2)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = UtilsNumber.getInstance().reTurnOneFloat(y2 * 100)
 
-                DevConfigUtils.getCurConfig().rocker.leftRockerX3 = UtilsNumber.getInstance().reTurnOneFloat(x3)
-                DevConfigUtils.getCurConfig().rocker.leftRockerY3 = UtilsNumber.getInstance().reTurnOneFloat(y3 * 100)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX3 = UtilsNumber.getInstance().reTurnOneFloat(x3)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY3 = UtilsNumber.getInstance().reTurnOneFloat(y3 * 100)
 
                 logRocker()
             }
@@ -163,14 +163,14 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
 
         binding?.lcJoystickR?.setListener(object : JoystickLineChartViewThree.ICallBackListener {
             override fun refreshValues(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
-                DevConfigUtils.getCurConfig().rocker.rightRockerX1 = UtilsNumber.getInstance().reTurnOneFloat(x1)
-                DevConfigUtils.getCurConfig().rocker.rightRockerY1 = UtilsNumber.getInstance().reTurnOneFloat(y1 * 100)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = UtilsNumber.getInstance().reTurnOneFloat(x1)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = UtilsNumber.getInstance().reTurnOneFloat(y1 * 100)
 
-                DevConfigUtils.getCurConfig().rocker.rightRockerX2 = UtilsNumber.getInstance().reTurnOneFloat(x2)
-                DevConfigUtils.getCurConfig().rocker.rightRockerY2 = UtilsNumber.getInstance().reTurnOneFloat(y2 * 100)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = UtilsNumber.getInstance().reTurnOneFloat(x2)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = UtilsNumber.getInstance().reTurnOneFloat(y2 * 100)
 
-                DevConfigUtils.getCurConfig().rocker.rightRockerX3 = UtilsNumber.getInstance().reTurnOneFloat(x3)
-                DevConfigUtils.getCurConfig().rocker.rightRockerY3 = UtilsNumber.getInstance().reTurnOneFloat(y3 * 100)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX3 = UtilsNumber.getInstance().reTurnOneFloat(x3)
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY3 = UtilsNumber.getInstance().reTurnOneFloat(y3 * 100)
 
                 logRocker()
 
@@ -188,13 +188,13 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
                 EnumLeftRightType.Left -> {
                     //左边
                     //左摇杆轨迹设置
-                    DevConfigUtils.getCurConfig().rocker.leftRockerTrack = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerTrack = 0
                 }
 
                 EnumLeftRightType.Right -> {
                     //右边
                     //右摇杆轨迹设置
-                    DevConfigUtils.getCurConfig().rocker.rightRockerTrack = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerTrack = 0
                 }
             }
             logRocker()
@@ -207,13 +207,13 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
                 EnumLeftRightType.Left -> {
                     //左边
                     //左摇杆轨迹设置
-                    DevConfigUtils.getCurConfig().rocker.leftRockerTrack = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerTrack = 2
                 }
 
                 EnumLeftRightType.Right -> {
                     //右边
                     //右摇杆轨迹设置
-                    DevConfigUtils.getCurConfig().rocker.rightRockerTrack = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerTrack = 2
                 }
             }
             logRocker()
@@ -306,7 +306,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             override fun onMinChange(value: Float) {
                 KLog2.i("左摇杆-摇杆死区补偿-" + value)
                 //左摇杆死区补偿
-                DevConfigUtils.getCurConfig().rocker.leftDeadzoneCompensation = value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftDeadzoneCompensation = value.toInt()
                 logRocker()
             }
 
@@ -324,7 +324,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             override fun onMinChange(value: Float) {
                 KLog2.i("右摇杆-摇杆死区补偿-" + value)
                 //右摇杆死区补偿
-                DevConfigUtils.getCurConfig().rocker.rightDeadzoneCompensation = value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightDeadzoneCompensation = value.toInt()
                 logRocker()
             }
 
@@ -344,7 +344,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             override fun onMinChange(value: Float) {
                 KLog2.i("左摇杆-摇杆回归补偿-" + value)
                 //左摇杆回归补偿
-                DevConfigUtils.getCurConfig().rocker.leftJoystickReturnCompensation = value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftJoystickReturnCompensation = value.toInt()
                 logRocker()
             }
 
@@ -363,7 +363,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             override fun onMinChange(value: Float) {
                 KLog2.i("右摇杆-摇杆回归补偿-" + value)
                 //右摇杆回归补偿
-                DevConfigUtils.getCurConfig().rocker.rightJoystickReturnCompensation = value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightJoystickReturnCompensation = value.toInt()
                 logRocker()
             }
 
@@ -380,10 +380,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
                // Reversal is stored as 1 for on and 0 for off. refreshUI treats only 1 as checked.
                if (isChecked) { //左摇杆X轴反转-开
                     KLog2.i("左摇杆-X轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerXReverse = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerXReverse = 1
                 } else { //左摇杆X轴反转-关
                     KLog2.i("左摇杆-X轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerXReverse = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerXReverse = 0
                 }
                 logRocker()
             }
@@ -397,10 +397,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             ) {
                 if (isChecked) { //左摇杆Y轴反转-开
                     KLog2.i("左摇杆-Y轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerYReverse = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerYReverse = 1
                 } else { //左摇杆Y轴反转-关
                     KLog2.i("左摇杆-Y轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerYReverse = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerYReverse = 0
                 }
                 logRocker()
             }
@@ -414,10 +414,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             ) {
                 if (isChecked) { //右摇杆X轴反转-开
                     KLog2.i("右摇杆-X轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerXReverse = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerXReverse = 1
                 } else { //右摇杆X轴反转-关
                     KLog2.i("右摇杆-X轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerXReverse = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerXReverse = 0
                 }
                 logRocker()
             }
@@ -431,10 +431,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             ) {
                 if (isChecked) { //右摇杆Y轴反转-开
                     KLog2.i("右摇杆-Y轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerYReverse = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerYReverse = 1
                 } else { //右摇杆Y轴反转-关
                     KLog2.i("右摇杆-Y轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerYReverse = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerYReverse = 0
                 }
                 logRocker()
             }
@@ -445,23 +445,23 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
             // The dialog opens with the left key, but the side it writes to follows
             // enumLeftRightType, which is passed as the type.
-            showKeyDialog(DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey, enumLeftRightType)
+            showKeyDialog(DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey, enumLeftRightType)
         }
 
 
         binding?.clCurveKeyRight?.setOnClickListener { it ->
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
-            showKeyDialog(DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey, enumLeftRightType)
+            showKeyDialog(DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey, enumLeftRightType)
         }
 
         // Clearing writes 0, the "no key" value, and redraws the slot for the side currently
         // selected.
         binding?.ivCloseLeft?.setOnClickListener {
-            DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey = 0
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey = 0
             setCurveKey()
         }
         binding?.ivCloseRight?.setOnClickListener {
-            DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey = 0
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey = 0
             setCurveKey()
         }
     }
@@ -491,10 +491,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
             override fun onCallBack(data: BeanLiveDataMessage) {
                 if (data.isFresh == 1) {
                     if (data.typeInt == 1) {
-                        DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey = data.code
+                        DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey = data.code
                         setCurveKey()
                     } else if (data.typeInt == 2) {
-                        DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey = data.code
+                        DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey = data.code
                         setCurveKey()
                     }
                 }
@@ -552,7 +552,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
      * the radio group switches to it. Nothing happens if rocker is null.
      */
     private fun setCurveKey() {
-        val rocker = DevConfigUtils.getCurConfig().rocker
+        val rocker = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             when (enumLeftRightType) {
                 EnumLeftRightType.Left -> {
@@ -672,7 +672,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
      * buttons as they were.
      */
     private fun circleEllipse() {
-        val rocker = DevConfigUtils.getCurConfig().rocker
+        val rocker = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             when (enumLeftRightType) {
                 EnumLeftRightType.Left -> {
@@ -701,7 +701,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
      * the usual animated toggle.
      */
     private fun refreshUI() {
-        val rocker = DevConfigUtils.getCurConfig().rocker
+        val rocker = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             setCurveKey()
             circleEllipse()

@@ -26,7 +26,7 @@ import com.fenrotia.mobapad.ui.dialog.DialogTriggerKeyListenerML35
 import me.goldze.mvvmhabit.base.BaseFragment
 
 /**
- * Edit screen for the motion-control settings kept in DevConfigUtils.getCurConfig().macroKinect.
+ * Edit screen for the motion-control settings kept in DevConfigUtils.INSTANCE.getCurConfig().macroKinect.
  * refreshUI copies the stored values into the widgets, and the listeners in initData write each
  * user change straight back into the same bean.
  */
@@ -66,7 +66,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
      * macroKinect is null, nothing is updated.
      */
     private fun refreshUI() {
-        val bean = DevConfigUtils.getCurConfig().macroKinect
+        val bean = DevConfigUtils.INSTANCE.getCurConfig().macroKinect
         bean?.let {
             //总开关
             if (it.motionSwitch == 1) {
@@ -102,7 +102,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
                 }
             }
             //按键按钮
-            val key = DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey
+            val key = DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey
             // A key of 0 means no key is assigned (see setKeyTx).
             setKeyTx(key)
 
@@ -230,19 +230,19 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
             // calls on the other groups are not pressed, so their listeners return early. That is
             // why each config value is written here as well.
             if (checkedId == R.id.rbRaceCar) {
-                DevConfigUtils.getCurConfig().macroKinect.motionMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionMode = 2
                 //赛车模式 方向盘类型
                 binding!!.rgControlMode.check(R.id.rbSteeringWheel)
-                DevConfigUtils.getCurConfig().macroKinect.motionControlMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionControlMode = 2
                 //赛车模式 右
                 binding!!.rgJoystick.check(R.id.rbJoystickRight)
-                DevConfigUtils.getCurConfig().macroKinect.motionMapperMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionMapperMode = 2
             } else if (checkedId == R.id.rbFps) {
-                DevConfigUtils.getCurConfig().macroKinect.motionMode = 1
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionMode = 1
                 binding!!.rgControlMode.check(R.id.rbMix)
-                DevConfigUtils.getCurConfig().macroKinect.motionControlMode = 3
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionControlMode = 3
                 binding!!.rgJoystick.check(R.id.rbJoystickRight)
-                DevConfigUtils.getCurConfig().macroKinect.motionMapperMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionMapperMode = 2
             }
         }
 
@@ -255,18 +255,18 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
             }
             // Trigger mode 3 hides the whole mode block rather than just the key row.
             if (checkedId == R.id.rbClose) {
-                DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 3
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 3
                 showHideModeCloseUi(false)
             } else if (checkedId == R.id.rbDown) {
-                DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 1
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 1
                 showHideKeyUi(true)
                 showHideModeCloseUi(true)
             } else if (checkedId == R.id.rbKeep) {
-                DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 2
                 showHideKeyUi(true)
                 showHideModeCloseUi(true)
             } else if (checkedId == R.id.rbContinue) {//一直生效，不需要按键
-                DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 0
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 0
                 showHideKeyUi(false)
                 showHideModeCloseUi(true)
             }
@@ -280,11 +280,11 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
                 return@setOnCheckedChangeListener
             }
             if (checkedId == R.id.rbSteeringWheel) {
-                DevConfigUtils.getCurConfig().macroKinect.motionControlMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionControlMode = 2
             } else if (checkedId == R.id.rbHorizontal) {
-                DevConfigUtils.getCurConfig().macroKinect.motionControlMode = 1
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionControlMode = 1
             } else if (checkedId == R.id.rbMix) {
-                DevConfigUtils.getCurConfig().macroKinect.motionControlMode = 3
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionControlMode = 3
             }
         }
 
@@ -296,9 +296,9 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
                 return@setOnCheckedChangeListener
             }
             if (checkedId == R.id.rbJoystickLeft) {
-                DevConfigUtils.getCurConfig().macroKinect.motionMapperMode = 1
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionMapperMode = 1
             } else if (checkedId == R.id.rbJoystickRight) {
-                DevConfigUtils.getCurConfig().macroKinect.motionMapperMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionMapperMode = 2
             }
         }
 
@@ -309,7 +309,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding!!.seekbarSensitivity.setOnRangeListener(object :
             SingleSidedSeekBarSensitivityML35.onChangeListener {
             override fun onMinChange(minValue: Float) {
-                DevConfigUtils.getCurConfig().macroKinect.sensitivity = minValue.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.sensitivity = minValue.toInt()
             }
 
             override fun onMaxChange(maxValue: Float) {
@@ -327,11 +327,11 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding!!.seekbarJoystickDeadZone.setOnRangeListener(object : DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(minValue: Float) {
                 // toInt() drops the fraction, so a drag to 7.8 is stored as 7.
-                DevConfigUtils.getCurConfig().macroKinect.rockerMidpointDeadZone = minValue.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerMidpointDeadZone = minValue.toInt()
             }
 
             override fun onMaxChange(maxValue: Float) {
-                DevConfigUtils.getCurConfig().macroKinect.rockerEdgeDeadZone = maxValue.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerEdgeDeadZone = maxValue.toInt()
             }
         })
 
@@ -342,7 +342,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding?.seekbarJoystickCompensate?.setMaxValue(50)
         binding!!.seekbarJoystickCompensate.setOnRangeListener(object : SingleSidedSeekBarML35.onChangeListener {
             override fun onMinChange(minValue: Float) {
-                DevConfigUtils.getCurConfig().macroKinect.rockerDeadZoneCompensation =
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerDeadZoneCompensation =
                     minValue.toInt()
             }
 
@@ -353,17 +353,17 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
 
         //兼容0-1（滑条）
         binding!!.joystickMotionControl.setListener { leftX, leftY, midX, midY, rightX, rightY ->
-            DevConfigUtils.getCurConfig().macroKinect.rockerX1 =
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerX1 =
                 UtilsNumber.getInstance().reTurnOneFloat(leftX)
-            DevConfigUtils.getCurConfig().macroKinect.rockerY1 =
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerY1 =
                 UtilsNumber.getInstance().reTurnOneFloat(leftY * 100)
-            DevConfigUtils.getCurConfig().macroKinect.rockerX2 =
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerX2 =
                 UtilsNumber.getInstance().reTurnOneFloat(midX)
-            DevConfigUtils.getCurConfig().macroKinect.rockerY2 =
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerY2 =
                 UtilsNumber.getInstance().reTurnOneFloat(midY * 100)
-            DevConfigUtils.getCurConfig().macroKinect.rockerX3 =
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerX3 =
                 UtilsNumber.getInstance().reTurnOneFloat(rightX)
-            DevConfigUtils.getCurConfig().macroKinect.rockerY3 =
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.rockerY3 =
                 UtilsNumber.getInstance().reTurnOneFloat(rightY * 100)
         }
         binding?.seekbarMotionControlXY?.setIsSingle(true)
@@ -372,7 +372,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding!!.seekbarMotionControlXY.setOnRangeListener(object :
             SingleSidedSeekBarML352.onChangeListener {
             override fun onMinChange(minValue: Float) {
-                DevConfigUtils.getCurConfig().macroKinect.xyAxisRatio = minValue.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.xyAxisRatio = minValue.toInt()
             }
 
             override fun onMaxChange(maxValue: Float) {
@@ -386,16 +386,16 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         // other than 1 as off.
         binding!!.switchButtonX.setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
-                DevConfigUtils.getCurConfig().macroKinect.motionXaxisSwitch = 1
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionXaxisSwitch = 1
             } else {
-                DevConfigUtils.getCurConfig().macroKinect.motionXaxisSwitch = 0
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionXaxisSwitch = 0
             }
         }
         binding!!.switchButtonY.setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
-                DevConfigUtils.getCurConfig().macroKinect.motionYaxisSwitch = 1
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionYaxisSwitch = 1
             } else {
-                DevConfigUtils.getCurConfig().macroKinect.motionYaxisSwitch = 0
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionYaxisSwitch = 0
             }
         }
 
@@ -403,10 +403,10 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         // the stored motionSwitch.
         binding!!.switchBtnMotion.setOnCheckedChangeListener { view, isChecked ->
             if (isChecked) {
-                DevConfigUtils.getCurConfig().macroKinect.motionSwitch = 1
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionSwitch = 1
                 showHideModeCloseUi(true)
             } else {
-                DevConfigUtils.getCurConfig().macroKinect.motionSwitch = 0
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionSwitch = 0
                 showHideModeCloseUi(false)
             }
         }
@@ -417,7 +417,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
                 return@setOnClickListener
             }
             // The dialog opens on the key that is stored now.
-            showKeyDialog(DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey)
+            showKeyDialog(DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey)
         }
 
         // Clearing sets the key back to 0, which setKeyTx draws as the empty placeholder.
@@ -425,7 +425,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
             if (DoubleUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey = 0
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey = 0
             setKeyTx(0)
         }
 
@@ -444,7 +444,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
             object : OnCallBackListener<BeanLiveDataMessage> {
                 override fun onCallBack(data: BeanLiveDataMessage) {
                     if (data.isFresh == 1) {
-                        DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey =
+                        DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey =
                             data.code
                         setKeyTx(data.code)
                     }

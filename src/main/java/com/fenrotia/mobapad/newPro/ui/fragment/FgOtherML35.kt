@@ -23,7 +23,7 @@ import me.goldze.mvvmhabit.base.BaseFragment
 
 /**
  * Settings page for the shutdown timer and the wired polling rate; every edit writes straight into
- * DevConfigUtils.getCurConfig().
+ * DevConfigUtils.INSTANCE.getCurConfig().
  */
 class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo?>() {
     var popTimeML35: CustomPopTimeML35? = null
@@ -69,10 +69,10 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo?>() {
      * group ignores checks that were not pressed.
      */
     fun refreshUI() {
-        setShutdownTime(DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime)
+        setShutdownTime(DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime)
 
         // A rate other than 125, 250, 500 or 1000 leaves the previous radio selection unchanged.
-        when (DevConfigUtils.getCurConfig().pollingRate.wiredRate) { //有线回报率
+        when (DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate) { //有线回报率
             125 -> binding.rgWired.check(R.id.rb125Wired)
             250 -> binding.rgWired.check(R.id.rb250Wired)
             500 -> binding.rgWired.check(R.id.rb500Wired)
@@ -116,10 +116,10 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo?>() {
                 return@setOnCheckedChangeListener
             }
             when (checkedId) {
-                R.id.rb125Wired -> DevConfigUtils.getCurConfig().pollingRate.wiredRate = 125
-                R.id.rb250Wired -> DevConfigUtils.getCurConfig().pollingRate.wiredRate = 250
-                R.id.rb500Wired -> DevConfigUtils.getCurConfig().pollingRate.wiredRate = 500
-                R.id.rb1000Wired -> DevConfigUtils.getCurConfig().pollingRate.wiredRate = 1000
+                R.id.rb125Wired -> DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate = 125
+                R.id.rb250Wired -> DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate = 250
+                R.id.rb500Wired -> DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate = 500
+                R.id.rb1000Wired -> DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate = 1000
             }
         }
 

@@ -17,38 +17,38 @@ class FgOtherML35TimeCallBack(private var fragment: FgOtherML35) : onChooseTimeC
         when (index) {
             0 -> {
                 //never
-                DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 0
+                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 0
                 //设置关机时间，并设置view的文字
                 fragment.setShutdownTime(0)
             }
 
             1 -> {
                 //default 10minutes
-                DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 10
+                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 10
                 fragment.setShutdownTime(10)
             }
 
             2 -> {
                 //5minutes
-                DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 5
+                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 5
                 fragment.setShutdownTime(5)
             }
 
             3 -> {
                 //15minutes
-                DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 15
+                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 15
                 fragment.setShutdownTime(15)
             }
 
             4 -> {
                 //20minutes
-                DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 20
+                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 20
                 fragment.setShutdownTime(20)
             }
 
             5 -> {
                 //30minutes
-                DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 30
+                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 30
                 fragment.setShutdownTime(30)
             }
 

@@ -145,7 +145,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 )
                 // The on/off choice is written to the config at once. Only the play path sends it
                 // to the device.
-                DevConfigUtils.getCurConfig().soundEffects.powerOn.setEnabled(1)
+                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.setEnabled(1)
             }
         }
         if (this.binding?.tvOpenOff != null) {
@@ -153,7 +153,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 this.onOpenEnable(
                     false
                 )
-                DevConfigUtils.getCurConfig().soundEffects.powerOn.setEnabled(2)
+                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.setEnabled(2)
             }
         }
         if (this.binding?.tvCloseOn != null) {
@@ -161,7 +161,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 this.onCloseEnable(
                     true
                 )
-                DevConfigUtils.getCurConfig().soundEffects.powerOff.setEnabled(1)
+                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.setEnabled(1)
             }
         }
         if (this.binding?.tvCloseOff != null) {
@@ -169,7 +169,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 this.onCloseEnable(
                     false
                 )
-                DevConfigUtils.getCurConfig().soundEffects.powerOff.setEnabled(2)
+                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.setEnabled(2)
             }
         }
         // Opens the power-on editor in mode 1 with the last-sent snapshots and the current lists
@@ -232,7 +232,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
         this.refreshUI()
         // When editing the config already on the gamepad, the snapshots start equal to the loaded
         // lists. This lets the first play skip an unneeded write.
-        if (DevConfigUtils.isEditCurrentGamePadConfig()) {
+        if (DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig()) {
             this.tmpPlayListStrLeftOn =
                 MyGsonUtils.getInstance().toJson(this.listLeftChannelDataOn)
             this.tmpPlayListStrRightOn =
@@ -358,15 +358,15 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
     private fun setDataList() {
         // When the whole section is created here, its powerOn and powerOff parts are left to the
         // DevConfig.SoundEffects constructor.
-        if (DevConfigUtils.getCurConfig().soundEffects == null) {
-            DevConfigUtils.getCurConfig().soundEffects = DevConfig.SoundEffects()
+        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects = DevConfig.SoundEffects()
         } else {
-            if (DevConfigUtils.getCurConfig().soundEffects.powerOn == null) {
-                DevConfigUtils.getCurConfig().soundEffects.powerOn =
+            if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn == null) {
+                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn =
                     DevConfig.SoundEffects.PowerOn()
             }
-            if (DevConfigUtils.getCurConfig().soundEffects.powerOff == null) {
-                DevConfigUtils.getCurConfig().soundEffects.powerOff =
+            if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff == null) {
+                DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff =
                     DevConfig.SoundEffects.PowerOff()
             }
         }
@@ -376,29 +376,29 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
         this.listLeftChannelDataOff.clear()
         this.listRightChannelDataOff.clear()
         // Only the value 1 counts as enabled. The toggle buttons write 1 for on and 2 for off.
-        if (DevConfigUtils.getCurConfig().soundEffects.powerOn.getEnabled() == 1) {
+        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getEnabled() == 1) {
             this.onOpenEnable(true)
         } else {
             this.onOpenEnable(false)
         }
-        if (DevConfigUtils.getCurConfig().soundEffects.powerOff.getEnabled() == 1) {
+        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getEnabled() == 1) {
             this.onCloseEnable(true)
         } else {
             this.onCloseEnable(false)
         }
         // A channel holding exactly one entry with sound 0 is treated as empty and leaves the
         // working list empty. Any other content, including a truly empty list, is copied as is.
-        if (DevConfigUtils.getCurConfig().soundEffects.powerOn.getLeftChannelData().size != 1 || DevConfigUtils.getCurConfig().soundEffects.powerOn.getLeftChannelData()[0].getSound() != 0) {
-            this.listLeftChannelDataOn.addAll(DevConfigUtils.getCurConfig().soundEffects.powerOn.getLeftChannelData())
+        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getLeftChannelData().size != 1 || DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getLeftChannelData()[0].getSound() != 0) {
+            this.listLeftChannelDataOn.addAll(DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getLeftChannelData())
         }
-        if (DevConfigUtils.getCurConfig().soundEffects.powerOn.getRightChannelData().size != 1 || DevConfigUtils.getCurConfig().soundEffects.powerOn.getRightChannelData()[0].getSound() != 0) {
-            this.listRightChannelDataOn.addAll(DevConfigUtils.getCurConfig().soundEffects.powerOn.getRightChannelData())
+        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getRightChannelData().size != 1 || DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getRightChannelData()[0].getSound() != 0) {
+            this.listRightChannelDataOn.addAll(DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getRightChannelData())
         }
-        if (DevConfigUtils.getCurConfig().soundEffects.powerOff.getLeftChannelData().size != 1 || DevConfigUtils.getCurConfig().soundEffects.powerOff.getLeftChannelData()[0].getSound() != 0) {
-            this.listLeftChannelDataOff.addAll(DevConfigUtils.getCurConfig().soundEffects.powerOff.getLeftChannelData())
+        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getLeftChannelData().size != 1 || DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getLeftChannelData()[0].getSound() != 0) {
+            this.listLeftChannelDataOff.addAll(DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getLeftChannelData())
         }
-        if (DevConfigUtils.getCurConfig().soundEffects.powerOff.getRightChannelData().size != 1 || DevConfigUtils.getCurConfig().soundEffects.powerOff.getRightChannelData()[0].getSound() != 0) {
-            this.listRightChannelDataOff.addAll(DevConfigUtils.getCurConfig().soundEffects.powerOff.getRightChannelData())
+        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getRightChannelData().size != 1 || DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getRightChannelData()[0].getSound() != 0) {
+            this.listRightChannelDataOff.addAll(DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getRightChannelData())
         }
     }
 
@@ -535,12 +535,12 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
         } else {
             // Copies the edited lists into the power-on section and marks it enabled. This is done
             // before play() applies the whole current config.
-            DevConfigUtils.getCurConfig().soundEffects.powerOn.setEnabled(1)
-            DevConfigUtils.getCurConfig().soundEffects.powerOn.getLeftChannelData().clear()
-            DevConfigUtils.getCurConfig().soundEffects.powerOn.getRightChannelData().clear()
-            DevConfigUtils.getCurConfig().soundEffects.powerOn.getLeftChannelData()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.setEnabled(1)
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getLeftChannelData().clear()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getRightChannelData().clear()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getLeftChannelData()
                 .addAll(listLeftChannelDataOn)
-            DevConfigUtils.getCurConfig().soundEffects.powerOn.getRightChannelData()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getRightChannelData()
                 .addAll(listRightChannelDataOn)
             // The snapshot is updated before the write result is known, so a later tap with the
             // same lists skips the write.
@@ -605,12 +605,12 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 }
             }, 300)
         } else {
-            DevConfigUtils.getCurConfig().soundEffects.powerOff.setEnabled(1)
-            DevConfigUtils.getCurConfig().soundEffects.powerOff.getLeftChannelData().clear()
-            DevConfigUtils.getCurConfig().soundEffects.powerOff.getRightChannelData().clear()
-            DevConfigUtils.getCurConfig().soundEffects.powerOff.getLeftChannelData()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.setEnabled(1)
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getLeftChannelData().clear()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getRightChannelData().clear()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getLeftChannelData()
                 .addAll(listLeftChannelDataOff)
-            DevConfigUtils.getCurConfig().soundEffects.powerOff.getRightChannelData()
+            DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getRightChannelData()
                 .addAll(listRightChannelDataOff)
             tmpPlayListStrLeftOff = MyGsonUtils.getInstance().toJson(listLeftChannelDataOff)
             tmpPlayListStrRightOff = MyGsonUtils.getInstance().toJson(listRightChannelDataOff)
@@ -660,7 +660,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
             ).build()
         // The change flag is raised before the write is sent.
         DataConfigInfoStatus.setHasChangeMusic(true)
-        val config = DevConfigUtils.getCurConfig()
+        val config = DevConfigUtils.INSTANCE.getCurConfig()
         if (this.viewModel != null) {
             this.viewModel.applyConfig(config, onApplyConfigListener, beanWriteConfigType)
         }

@@ -63,13 +63,13 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding,VmDemo?>() {
      * the switch.
      */
     private fun refreshUI() {
-        if (DevConfigUtils.getCurConfig() == null) {
+        if (DevConfigUtils.INSTANCE.getCurConfig() == null) {
             return
         }
-        val config = DevConfigUtils.getCurConfig()
+        val config = DevConfigUtils.INSTANCE.getCurConfig()
         //为空时重置tab5配置
-        if (DevConfigUtils.getCurConfig().sixAxisAndVibration == null) {
-            DevConfigUtils.getCurConfig().resetTab5(DevConfigUtils.getCurConfig())
+        if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().resetTab5(DevConfigUtils.INSTANCE.getCurConfig())
         }
 
         when (UtilsConfig.getInstance()
@@ -117,7 +117,7 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding,VmDemo?>() {
             if (!rb.isPressed) {
                 return@setOnCheckedChangeListener
             }
-            val config = DevConfigUtils.getCurConfig()
+            val config = DevConfigUtils.INSTANCE.getCurConfig()
 
             // The off step only stores the value; the other steps also send a test vibration with
             // the new left value.
@@ -143,7 +143,7 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding,VmDemo?>() {
             val rb = group.findViewById<View?>(checkedId)
             // Same user-press filter as the left group, written with a null-safe lookup.
             if (rb?.isPressed == true) {
-                val config = DevConfigUtils.getCurConfig()
+                val config = DevConfigUtils.INSTANCE.getCurConfig()
                 if (checkedId == R.id.rbRightClose) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
                     config.sixAxisAndVibration.motor2 = (right)
@@ -164,7 +164,7 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding,VmDemo?>() {
         }
 
         binding.switchButtonVibrate.setOnCheckedChangeListener { button, isChecked ->
-            val config = DevConfigUtils.getCurConfig()
+            val config = DevConfigUtils.INSTANCE.getCurConfig()
             if (isChecked) {
                 // Stored as 1 for on and 0 for off; the switch is not guarded by isPressed, so a
                 // programmatic change is also saved.

@@ -34,7 +34,7 @@ open class VmSoundEffects(application: Application) : CommonViewModel(applicatio
             if (!DeviceManagement.isNewProtocolDevices()) {
                 //老硬件
                 //不是编辑当前配置时，停止接收手柄的通知数据
-                if (!DevConfigUtils.isEditCurrentGamePadConfig()) {
+                if (!DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig()) {
                     // Takes the first connected device and throws if none is connected; the catch
                     // below then reports failure.
                     BleManager.getInstance().removeNotifyCallback(

@@ -239,7 +239,7 @@ class DialogBottomMappingML35(
             }
 
             val listAfterSave = listAfter
-            val saveConfig = DevConfigUtils.getCurConfig()
+            val saveConfig = DevConfigUtils.INSTANCE.getCurConfig()
             val isMacro = (mBeforeKeyMapper == 1 ||
                     mBeforeKeyMapper == 2 ||
                     mBeforeKeyMapper == 3 ||
@@ -277,7 +277,7 @@ class DialogBottomMappingML35(
              * 按 type 分类写入多键映射
              */
             val multiKeyMapping = saveConfig.multiMapping.multiKeyMapping
-            KLog2.i("保存的多键值数据是-未修改-multiKeyMapping：${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping)}")
+            KLog2.i("保存的多键值数据是-未修改-multiKeyMapping：${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping)}")
             //遍历集合 重新赋值
             for (item in multiKeyMapping) {
                 if (item.originalKey == mBeforeKeyMapper) {
@@ -323,34 +323,34 @@ class DialogBottomMappingML35(
                 //如果是 M1M2M3M4 宏键，则还原宏键相关字段的默认设置
                 when (mBeforeKeyMapper) {
                     1 -> {
-                        DevConfigUtils.setCurM1Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM1.cycleTime = 800
-                        DevConfigUtils.getCurConfig().macroDatas.macroM1.burstMode = 1
+                        DevConfigUtils.INSTANCE.setCurM1Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1.cycleTime = 800
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1.burstMode = 1
                     }
 
                     2 -> {
-                        DevConfigUtils.setCurM2Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM2.cycleTime = 800
-                        DevConfigUtils.getCurConfig().macroDatas.macroM2.burstMode = 1
+                        DevConfigUtils.INSTANCE.setCurM2Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2.cycleTime = 800
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2.burstMode = 1
                     }
 
                     3 -> {
-                        DevConfigUtils.setCurM3Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM3.cycleTime = 800
-                        DevConfigUtils.getCurConfig().macroDatas.macroM3.burstMode = 1
+                        DevConfigUtils.INSTANCE.setCurM3Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3.cycleTime = 800
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3.burstMode = 1
                     }
 
                     4 -> {
-                        DevConfigUtils.setCurM4Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM4.cycleTime = 800
-                        DevConfigUtils.getCurConfig().macroDatas.macroM4.burstMode = 1
+                        DevConfigUtils.INSTANCE.setCurM4Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4.cycleTime = 800
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4.burstMode = 1
                     }
                 }
             }
 
             KLog2.i("保存的多键值数据是-mBeforeKeyMapper：${mBeforeKeyMapper}")
             KLog2.i("保存的多键值数据是-multiKeyMappingAll：${MyGsonUtils.getInstance().toJson(multiKeyMapping)}")
-            KLog2.i("保存的多键值数据是-已修改-multiKeyMapping：${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping)}")
+            KLog2.i("保存的多键值数据是-已修改-multiKeyMapping：${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping)}")
             // Edit screens are told to refresh before dismissing, so they reread the changed
             // current config.
             LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
@@ -528,7 +528,7 @@ class DialogBottomMappingML35(
 
     private fun initML35Notify() {
         //这里要做一个先对标映射按键做一个初始化应用
-        val config = DevConfigUtils.getCurConfig()
+        val config = DevConfigUtils.INSTANCE.getCurConfig()
         // beforeList is the set of keys accepted from test-mode reports. When the remap config is
         // missing, it is reset to defaults first so the filter is never empty.
         if (config.buttonRemap != null && config.buttonRemap.beforeList != null) {
@@ -536,9 +536,9 @@ class DialogBottomMappingML35(
             beforeList.addAll(config.buttonRemap.beforeList)
         } else {
             KLog2.i("按键映射-initML35Notify-buttonRemap为空-出错")
-            DevConfigUtils.getCurConfig().resetButtonMapping(DevConfigUtils.getCurConfig())
+            DevConfigUtils.INSTANCE.getCurConfig().resetButtonMapping(DevConfigUtils.INSTANCE.getCurConfig())
             beforeList.clear()
-            beforeList.addAll(DevConfigUtils.getCurConfig().buttonRemap.beforeList)
+            beforeList.addAll(DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList)
         }
         // beforeList is filled before this early return, so simulation sessions still get a
         // populated filter list without registering a hardware listener.

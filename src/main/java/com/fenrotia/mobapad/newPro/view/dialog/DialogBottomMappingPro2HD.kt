@@ -199,7 +199,7 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
                 }
             }
             val list1 = sharedVm.someLiveData.value as List<BeanButtonMappingDialog>?
-            val curConfig = DevConfigUtils.getCurConfig()
+            val curConfig = DevConfigUtils.INSTANCE.getCurConfig()
             val isMKeyCase = mBeforeKeyMapper == 1 || mBeforeKeyMapper == 2 || mBeforeKeyMapper == 3 || mBeforeKeyMapper == 4
             if (isMKeyCase) {
 
@@ -231,7 +231,7 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
                 curConfig.multiMapping = DevConfig.MultiMapping()
             }
             val multiKeyMapping = curConfig.multiMapping.multiKeyMapping
-            KLog2.i("保存的多键值数据是-未修改-multiKeyMapping：${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping)}")
+            KLog2.i("保存的多键值数据是-未修改-multiKeyMapping：${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping)}")
             // Only the entry whose originalKey matches the source key is rebuilt. If no entry
             // matches, the selection is not saved into multiKeyMapping at all.
             multiKeyMapping.forEach { multiKey ->
@@ -268,34 +268,34 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
                 UtilsConfig.getInstance().removeLastByBeforeKey(buttonRemap.beforeList, buttonRemap.afterList, mBeforeKeyMapper)
                 when (mBeforeKeyMapper) {
                     1 -> {
-                        DevConfigUtils.setCurM1Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM1.cycleTime = 800
-                        DevConfigUtils.getCurConfig().macroDatas.macroM1.burstMode = 1
+                        DevConfigUtils.INSTANCE.setCurM1Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1.cycleTime = 800
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1.burstMode = 1
                     }
 
                     2 -> {
-                        DevConfigUtils.setCurM2Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM2.cycleTime = 800
-                        DevConfigUtils.getCurConfig().macroDatas.macroM2.burstMode = 1
+                        DevConfigUtils.INSTANCE.setCurM2Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2.cycleTime = 800
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2.burstMode = 1
                     }
 
                     3 -> {
-                        DevConfigUtils.setCurM3Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM3.cycleTime = 800
-                        DevConfigUtils.getCurConfig().macroDatas.macroM3.burstMode = 1
+                        DevConfigUtils.INSTANCE.setCurM3Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3.cycleTime = 800
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3.burstMode = 1
                     }
 
                     4 -> {
-                        DevConfigUtils.setCurM4Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM4.cycleTime = 800
-                        DevConfigUtils.getCurConfig().macroDatas.macroM4.burstMode = 1
+                        DevConfigUtils.INSTANCE.setCurM4Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4.cycleTime = 800
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4.burstMode = 1
                     }
                 }
             }
 
             KLog2.i("保存的多键值数据是-mBeforeKeyMapper：$mBeforeKeyMapper")
             KLog2.i("保存的多键值数据是-multiKeyMappingAll：${MyGsonUtils.getInstance().toJson(multiKeyMapping)}")
-            KLog2.i("保存的多键值数据是-已修改-multiKeyMapping：${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping)}")
+            KLog2.i("保存的多键值数据是-已修改-multiKeyMapping：${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping)}")
 
             // Other screens are told to refresh the button mapping view before the dialog closes.
             val liveData = LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment
@@ -431,7 +431,7 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
     val observer: RecyclerView.AdapterDataObserver? = null
 
     private fun initPro2HDNotify() {//按键映射
-        val multiKeyMapping = DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping
+        val multiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping
         if (multiKeyMapping != null) {
             beforeList.clear()
             beforeList.addAll(multiKeyMapping.map { it.originalKey })
@@ -439,9 +439,9 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
             KLog2.i("按键映射-initPro2HDNotify-buttonRemap为空-出错")
             // If there is no multi-key mapping, it is rebuilt from the defaults, so beforeList
             // always comes from a non-null list.
-            DevConfigUtils.getCurConfig().resetMultiKeyMapping(DevConfigUtils.getCurConfig())
+            DevConfigUtils.INSTANCE.getCurConfig().resetMultiKeyMapping(DevConfigUtils.INSTANCE.getCurConfig())
             beforeList.clear()
-            beforeList.addAll(DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping.map { it.originalKey })
+            beforeList.addAll(DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping.map { it.originalKey })
         }
         // M1-M3 are removed from the keys that can be pressed as targets, except that the source
         // key itself is kept, so an M key can only map to itself.

@@ -199,7 +199,7 @@ class DialogBottomMappingSZX3HD(
 
             // 获取选中的按键
             val selectedKeys2 = sharedVm.someLiveData.value
-            val config = DevConfigUtils.getCurConfig()
+            val config = DevConfigUtils.INSTANCE.getCurConfig()
             
             // 检查是否是自定义按钮(M1-M4)的设置
             val isCustomButton = mBeforeKeyMapper in listOf(1, 2, 3, 4)
@@ -235,7 +235,7 @@ class DialogBottomMappingSZX3HD(
             
             // 获取当前配置中的所有多键映射
             val multiKeyMapping = config.multiMapping.multiKeyMapping
-            KLog2.i("保存的多键值数据是-未修改-multiKeyMapping："+MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping));
+            KLog2.i("保存的多键值数据是-未修改-multiKeyMapping："+MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping));
             
             // 找到要更新的原始映射
             for (keyMapping in multiKeyMapping) {
@@ -274,31 +274,31 @@ class DialogBottomMappingSZX3HD(
                 // 清空相应的按键宏设置
                 when (mBeforeKeyMapper) {
                     1 -> {
-                        DevConfigUtils.setCurM1Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM1.setCycleTime(800)
-                        DevConfigUtils.getCurConfig().macroDatas.macroM1.setBurstMode(1)
+                        DevConfigUtils.INSTANCE.setCurM1Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1.setCycleTime(800)
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1.setBurstMode(1)
                     }
                     2 -> {
-                        DevConfigUtils.setCurM2Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM2.setCycleTime(800)
-                        DevConfigUtils.getCurConfig().macroDatas.macroM2.setBurstMode(1)
+                        DevConfigUtils.INSTANCE.setCurM2Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2.setCycleTime(800)
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM2.setBurstMode(1)
                     }
                     3 -> {
-                        DevConfigUtils.setCurM3Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM3.setCycleTime(800)
-                        DevConfigUtils.getCurConfig().macroDatas.macroM3.setBurstMode(1)
+                        DevConfigUtils.INSTANCE.setCurM3Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3.setCycleTime(800)
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM3.setBurstMode(1)
                     }
                     4 -> {
-                        DevConfigUtils.setCurM4Empty()
-                        DevConfigUtils.getCurConfig().macroDatas.macroM4.setCycleTime(800)
-                        DevConfigUtils.getCurConfig().macroDatas.macroM4.setBurstMode(1)
+                        DevConfigUtils.INSTANCE.setCurM4Empty()
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4.setCycleTime(800)
+                        DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM4.setBurstMode(1)
                     }
                 }
             }
 
             KLog2.i("保存的多键值数据是" + "-mBeforeKeyMapper：" + mBeforeKeyMapper);
             KLog2.i("保存的多键值数据是" + "-multiKeyMappingAll："+MyGsonUtils.getInstance().toJson(multiKeyMapping));
-            KLog2.i("保存的多键值数据是" + "-已修改-multiKeyMapping："+MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping));
+            KLog2.i("保存的多键值数据是" + "-已修改-multiKeyMapping："+MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping));
 
             // Tells the edit page to refresh its button-mapping UI. The config was changed in
             // place above.
@@ -508,7 +508,7 @@ class DialogBottomMappingSZX3HD(
     //region 蓝牙回调处理
     private fun initPro2HDNotify() {
         // 尝试获取现有的按键映射配置
-        val multiKeyMapping = DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping
+        val multiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping
         // When the config has no multi-key mapping, it is rebuilt first so beforeList is never
         // left empty. Without it, no hardware press would ever pass the filter.
         if(multiKeyMapping != null){
@@ -518,10 +518,10 @@ class DialogBottomMappingSZX3HD(
         }else{
             KLog2.i("按键映射-initPro2HDNotify-buttonRemap为空-出错")
             // 创建新的按键映射配置
-            DevConfigUtils.getCurConfig().resetMultiKeyMapping(DevConfigUtils.getCurConfig())
+            DevConfigUtils.INSTANCE.getCurConfig().resetMultiKeyMapping(DevConfigUtils.INSTANCE.getCurConfig())
             
             beforeList.clear()
-            val newMultiKeyMapping = DevConfigUtils.getCurConfig().multiMapping.multiKeyMapping
+            val newMultiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping
             beforeList.addAll(newMultiKeyMapping.map { it.originalKey })
         }
 

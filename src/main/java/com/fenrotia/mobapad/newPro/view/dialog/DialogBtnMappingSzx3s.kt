@@ -243,7 +243,7 @@ class DialogBtnMappingSzx3s : BaseBottomDialogFragment() {
                             if (DeviceManagement.returnDeviceTypeMode() == 6 && (keyCode == 17 || keyCode == 71 || keyCode == 96)) {
                                 return@runOnUiThread
                             }
-                            DevConfigUtils.mCurPressedKeyCode = keyCode
+                            DevConfigUtils.INSTANCE.mCurPressedKeyCode = keyCode
                             KLog2.d(
                                 TAG,
                                 "单键映射：按下的键值 = $keyCode"
@@ -251,28 +251,28 @@ class DialogBtnMappingSzx3s : BaseBottomDialogFragment() {
 
                             // 判断 keyCode 并赋值
                             when (keyCode) {
-                                1 -> DevConfigUtils.mCurPressedBtn = "A"
-                                2 -> DevConfigUtils.mCurPressedBtn = "B"
-                                3 -> DevConfigUtils.mCurPressedBtn = "X"
-                                4 -> DevConfigUtils.mCurPressedBtn = "Y"
-                                5 -> DevConfigUtils.mCurPressedBtn = "L1"
-                                6 -> DevConfigUtils.mCurPressedBtn = "R1"
-                                11 -> DevConfigUtils.mCurPressedBtn = "L3"
-                                12 -> DevConfigUtils.mCurPressedBtn = "R3"
-                                13 -> DevConfigUtils.mCurPressedBtn = "▼"
-                                14 -> DevConfigUtils.mCurPressedBtn = "▲"
-                                15 -> DevConfigUtils.mCurPressedBtn = "▶"
-                                16 -> DevConfigUtils.mCurPressedBtn = "◀"
-                                93 -> DevConfigUtils.mCurPressedBtn = "-"
-                                94 -> DevConfigUtils.mCurPressedBtn = "+"
-                                95 -> DevConfigUtils.mCurPressedBtn = "menu"
+                                1 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "A"
+                                2 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "B"
+                                3 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "X"
+                                4 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "Y"
+                                5 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "L1"
+                                6 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "R1"
+                                11 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "L3"
+                                12 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "R3"
+                                13 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "▼"
+                                14 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "▲"
+                                15 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "▶"
+                                16 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "◀"
+                                93 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "-"
+                                94 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "+"
+                                95 -> DevConfigUtils.INSTANCE.mCurPressedBtn = "menu"
                             }
                             KLog2.d(
                                 TAG,
-                                "单键映射：按下的按键 = ${DevConfigUtils.mCurPressedBtn}"
+                                "单键映射：按下的按键 = ${DevConfigUtils.INSTANCE.mCurPressedBtn}"
                             )
                             // 更新界面
-                            updateSelectedKeyCode(DevConfigUtils.mCurPressedBtn)
+                            updateSelectedKeyCode(DevConfigUtils.INSTANCE.mCurPressedBtn)
                         }
                         // Plain key records are 2 ints: [pressOrLoose, keyCode].
                         i += 2
@@ -282,7 +282,7 @@ class DialogBtnMappingSzx3s : BaseBottomDialogFragment() {
                     }
                 } else {
                     if (iPressOrLoose == 1) {
-                        DevConfigUtils.mCurPressedKeyCode = keyCode
+                        DevConfigUtils.INSTANCE.mCurPressedKeyCode = keyCode
                         KLog2.d(
                             TAG,
                             "单键映射：按下的键值 = $keyCode"
@@ -290,14 +290,14 @@ class DialogBtnMappingSzx3s : BaseBottomDialogFragment() {
 
                         // 判断 keyCode 并赋值
                         when (keyCode) {
-                            7 -> DevConfigUtils.mCurPressedBtn =
+                            7 -> DevConfigUtils.INSTANCE.mCurPressedBtn =
                                 "L2"
 
-                            8 -> DevConfigUtils.mCurPressedBtn =
+                            8 -> DevConfigUtils.INSTANCE.mCurPressedBtn =
                                 "R2"
                         }
                         // 更新界面
-                        updateSelectedKeyCode(DevConfigUtils.mCurPressedBtn)
+                        updateSelectedKeyCode(DevConfigUtils.INSTANCE.mCurPressedBtn)
                     }
                     // L2/R2 records are 4 ints long, e.g. [1, 7, x, y]; only the first two are
                     // read here.

@@ -72,7 +72,7 @@ class ViewModelIndex : BaseViewModel() {
      *
      * 通过 DataStore token 变化实时驱动，在登录/注销时自动更新
      */
-    val isLogged = DataStoreUserCompose.userTokenFlowSafe
+    val isLogged = DataStoreUserCompose.getUserTokenFlowSafe()
         .distinctUntilChanged()
         .map { token -> token.isNotEmpty() }
         .stateIn(
@@ -117,24 +117,24 @@ class ViewModelIndex : BaseViewModel() {
     private fun setupBleCallbacks() {
         bleManager.onCreate()
 
-        bleManager.setOnStatusChange(::handleBleStatus)
+        bleManager.onStatusChange = ::handleBleStatus
 
         // 标准流程：白名单扫描，匹配后显示请求连接蓝牙弹窗
-        bleManager.setOnShowDialog { dialog ->
+        bleManager.onShowDialog = { dialog ->
             _homeConnectEffect.tryEmit(HomeConnectEffect.ShowSystemDialog(dialog))
         }
 
-        bleManager.setOnConnectionRequestCancelled {
+        bleManager.onConnectionRequestCancelled = {
                 cancelHomeConnection()
             }
 
-        bleManager.setOnTargetScanKeyResolved { scanKey ->
+        bleManager.onTargetScanKeyResolved = { scanKey ->
                 pendingConnectDeviceId = VmComposeDeviceUiMain.ALL_DEVICES.firstOrNull { item -> scanKey in item.scanKeys }?.id.orEmpty()
             }
 
-        bleManager.setOnWhitelistTargetResolved(::handleWhitelistTargetResolved)
+        bleManager.onWhitelistTargetResolved = ::handleWhitelistTargetResolved
 
-        bleManager.setOnNavigateToDetail {
+        bleManager.onNavigateToDetail = {
                 cancelSearchJobs()
                 // A record is saved only when a device id was resolved. The id is cleared right
                 // after launching, so a later flow cannot reuse it. The launched coroutine
@@ -150,7 +150,7 @@ class ViewModelIndex : BaseViewModel() {
     }
 
     private fun handleBleStatus(status: BeanObserveBleStatus) {
-        when (status.getBleStatus()) {
+        when (status.bleStatus) {
             BleStatus.Scanning -> restartSearchTimeoutFromActualScan()
             BleStatus.Connecting -> markConnecting()
             BleStatus.ShowChoose,
@@ -182,7 +182,7 @@ class ViewModelIndex : BaseViewModel() {
         return if (item.isDualController && resolution.hasBothTwinSides) {
                 _homeConnectState.update { it.copy(phase = OneClickConnectPhase.ChoosingSide) }
                 val chooseStatus = BeanObserveBleStatus().apply {
-                    setBleStatus(BleStatus.ShowChoose)
+                    bleStatus = BleStatus.ShowChoose
                     deviceName = item.chooserScanKey ?: resolution.scanKey
                     deviceTypes = item.chooserDeviceType
                 }
@@ -260,7 +260,7 @@ class ViewModelIndex : BaseViewModel() {
                     _candidateDevices.value = listOf(device) + current
                 }
             },
-            onScanTimeout = {
+            onScanFinished = {
                 _isCandidateScanning.value = false
             }
         )
@@ -288,7 +288,7 @@ class ViewModelIndex : BaseViewModel() {
                     _candidateDevices.value = listOf(device) + current
                 }
             },
-            onScanTimeout = {
+            onScanFinished = {
                 _isCandidateScanning.value = false
             }
         )
@@ -340,7 +340,7 @@ class ViewModelIndex : BaseViewModel() {
         cancelSearchJobs()
         // The cancel flag is set before stopScan so the resulting stop can be told apart from a
         // scan failure.
-        bleManager.setCancelYouself(true)
+        bleManager.isCancelYouself = true
         bleManager.stopScan()
         pendingConnectDeviceId = ""
         _homeConnectState.value = OneClickConnectUiState()
@@ -358,8 +358,8 @@ class ViewModelIndex : BaseViewModel() {
             delay(SearchHintDelayMillis)
             if (_homeConnectState.value.phase == OneClickConnectPhase.Searching) {
                 // The hint job never changes the phase, so the 15-second timeout keeps running;
-                // this only sets isInProgress while the phase is still Searching.
-                _homeConnectState.update { it.copy(isInProgress = true) }
+                // this only sets showSearchHint while the phase is still Searching.
+                _homeConnectState.update { it.copy(showSearchHint = true) }
             }
         }
         restartSearchTimeoutFromActualScan()
@@ -387,7 +387,7 @@ class ViewModelIndex : BaseViewModel() {
     fun showConnectionFailure(cancelScanning: Boolean) {
         cancelSearchJobs()
         if (cancelScanning) {
-            bleManager.setCancelYouself(true)
+            bleManager.isCancelYouself = true
             bleManager.stopScan()
         }
         _homeConnectState.value = OneClickConnectUiState(phase = OneClickConnectPhase.Failure)
@@ -444,14 +444,14 @@ class ViewModelIndex : BaseViewModel() {
             // The dialog is shown only for the index type and only when versionCode is strictly
             // greater; an equal version code shows nothing.
             val isIndexType = info.type == LiveDataConstants.index.value
-            val hasNewVersion = info.versionCode > currentCode
+            val hasNewVersion = info.VersionCode > currentCode
 
             if (isIndexType && hasNewVersion) {
                 val ignoreVersionName = DataStoreAppHolder.updateIgnoreVersionName
                 val isIgnored = DataStoreApp.getAppUpdateIgnore(ignoreVersionName)
 
                 // 如果没有被忽略，则显示弹窗
-                if (!(ignoreVersionName == info.versionName && isIgnored)) {
+                if (!(ignoreVersionName == info.VersionName && isIgnored)) {
                     updateManager.setShowUpdateDialog(true)
                 }
             }
@@ -466,8 +466,8 @@ class ViewModelIndex : BaseViewModel() {
         // The version is ignored only when the checkbox is selected; without it, the dialog can
         // appear on the next check.
         if (selectCheckBox.value) {
-            DataStoreAppHolder.updateIgnoreVersionNameAsync(versionInfo.versionName)
-            DataStoreApp.putAppUpdateIgnore(versionInfo.versionName, true)
+            DataStoreAppHolder.updateIgnoreVersionNameAsync(versionInfo.VersionName)
+            DataStoreApp.putAppUpdateIgnore(versionInfo.VersionName, true)
         }
         LiveDataUtilsAppConfig.instance.versionUpdateShowFirst.postValue(false)
     }

@@ -841,7 +841,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
 
     companion object {
         private val TAG = VmComposeDeviceUiMain::class.java.simpleName
-        private val ALL_DEVICES: List<BeanComposeDeviceItem> by lazy { buildDeviceRegistry() }
+        val ALL_DEVICES: List<BeanComposeDeviceItem> by lazy { buildDeviceRegistry() }
         /** 按 launchOrder 排序后的前 4 个设备 */
         private val HOT_DEVICES: List<BeanComposeDeviceItem> by lazy {
             // These are the first 4 devices by ascending launchOrder.

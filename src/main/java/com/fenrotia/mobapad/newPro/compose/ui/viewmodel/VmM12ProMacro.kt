@@ -50,7 +50,7 @@ class VmM12ProMacro(application: Application) : CommonViewModel(application) {
         // This runs once per ViewModel. A failed session check leaves initialized false, so a
         // later call can try again.
         if (initialized) return
-        val draft = DevConfigUtils.getEditConfig()?.devConfig
+        val draft = DevConfigUtils.INSTANCE.getEditConfig()?.devConfig
         val devFunc = DeviceManagement.devFunc
         if (draft == null || devFunc == null) {
             KLog2.w(TAG, "M12-Pro 宏页面初始化失败：设备或编辑配置会话已失效")
@@ -365,7 +365,7 @@ class VmM12ProMacro(application: Application) : CommonViewModel(application) {
             return
         }
         // The save target is the current config, while initialize reads the edit config.
-        val draft = DevConfigUtils.getCurConfig()!!
+        val draft = DevConfigUtils.INSTANCE.getCurConfig()!!
         val macro = M12ProMacroCodec.macroForTarget(draft, state.targetKey)
         val supportedKeys = draft.macroDatas.macroKeyList.orEmpty()
         // An empty list resets the target to its empty state. For targets 1 and 2 this also
@@ -373,20 +373,20 @@ class VmM12ProMacro(application: Application) : CommonViewModel(application) {
         if (state.items.isEmpty()) {
             when (state.targetKey) {
                 1 -> {
-                    DevConfigUtils.setCurM1EmptyML35()
+                    DevConfigUtils.INSTANCE.setCurM1EmptyML35()
                     M12ProMacroCodec.resetKeyMappingToDefault(draft, 1)
                 }
                 2 -> {
-                    DevConfigUtils.setCurM2EmptyML35()
+                    DevConfigUtils.INSTANCE.setCurM2EmptyML35()
                     M12ProMacroCodec.resetKeyMappingToDefault(draft, 2)
                 }
                 3 -> {
-                    DevConfigUtils.setCurM3EmptyML35()
-                    DevConfigUtils.setML35BtnRemapM1M2Empty2(3)
+                    DevConfigUtils.INSTANCE.setCurM3EmptyML35()
+                    DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(3)
                 }
                 4 -> {
-                    DevConfigUtils.setCurM4EmptyML35()
-                    DevConfigUtils.setML35BtnRemapM1M2Empty2(4)
+                    DevConfigUtils.INSTANCE.setCurM4EmptyML35()
+                    DevConfigUtils.INSTANCE.setML35BtnRemapM1M2Empty2(4)
                 }
             }
             macro?.macroData?.clear()
@@ -677,4 +677,56 @@ class VmM12ProMacro(application: Application) : CommonViewModel(application) {
         removeInputReportListener = null
         super.onCleared()
     }
+}
+
+/**
+ * Key codes in this set are dropped by filterM12ProMacroSelectableKeys, so they never reach the
+ * selectable list.
+ */
+val M12_PRO_MACRO_TEMPORARILY_DISABLED_KEYS = setOf(173, 174)
+
+/**
+ * Axes outside ±12000 count as pushed; y is inverted, so y=15000 gives yDir -1. Example: (15000,
+ * 15000) maps to 230, or 246 when not secondary. A centred stick returns null.
+ */
+fun resolveM12ProMacroJoystickDirection(x: Int, y: Int, secondary: Boolean): Int? {
+    val xDir = when {
+        x <= -12000 -> -1
+        x >= 12000 -> 1
+        else -> 0
+    }
+    val yDir = when {
+        y >= 12000 -> -1
+        y <= -12000 -> 1
+        else -> 0
+    }
+    return if (secondary) {
+        when (xDir to yDir) {
+            0 to -1 -> 227
+            1 to -1 -> 230
+            1 to 0 -> 226
+            1 to 1 -> 232
+            0 to 1 -> 228
+            -1 to 1 -> 231
+            -1 to 0 -> 225
+            -1 to -1 -> 229
+            else -> null
+        }
+    } else {
+        when (xDir to yDir) {
+            0 to -1 -> 243
+            1 to -1 -> 246
+            1 to 0 -> 242
+            1 to 1 -> 248
+            0 to 1 -> 244
+            -1 to 1 -> 247
+            -1 to 0 -> 241
+            -1 to -1 -> 245
+            else -> null
+        }
+    }
+}
+
+fun filterM12ProMacroSelectableKeys(keyCodes: List<Int>): List<Int> {
+    return keyCodes.filter { it !in M12_PRO_MACRO_TEMPORARILY_DISABLED_KEYS }
 }

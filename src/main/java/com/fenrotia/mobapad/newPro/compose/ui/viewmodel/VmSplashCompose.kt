@@ -55,18 +55,18 @@ class VmSplashCompose(application: Application) : AndroidViewModel(application) 
                 TimeTestUtils.begin("AtySplashCompose计时" + "initHttp初始化")
                 // With no stored token the client is initialised plainly; otherwise the stored
                 // token is applied to it.
-                if (DataStoreTokenHolder.getToken().isEmpty()) {
+                if (DataStoreTokenHolder.token.isEmpty()) {
                     HttpApi.getInstance().init(CommonApplication.getInstance())
                 } else {
                     HttpApi.getInstance().setToken(
                         CommonApplication.getInstance(),
-                        DataStoreTokenHolder.getToken()
+                        DataStoreTokenHolder.token
                     )
                 }
                 TimeTestUtils.end("AtySplashCompose计时" + "initHttp初始化")
 
                 TimeTestUtils.begin("AtySplashCompose计时" + "initXUpdate初始化")
-                AppUpdateUtils.init(getApplication())
+                AppUpdateUtils.INSTANCE.init(getApplication())
                 TimeTestUtils.end("AtySplashCompose计时" + "initXUpdate初始化")
             }
             // Set back on the launch context after all IO steps finish; if one throws, ready never

@@ -63,6 +63,7 @@ import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class DeviceBleManager(
     val application: Application,
@@ -148,7 +149,7 @@ class DeviceBleManager(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     // 每个实例拥有独立的扫描来源标识。
-    private val discoveryOwnerId = "DeviceBleManager@${System.identityHashCode(this@DeviceBleManager)}"
+    internal val discoveryOwnerId = "DeviceBleManager@${System.identityHashCode(this@DeviceBleManager)}"
     /**
      * This is reset for each attempt and read once when the pipeline fails, to explain the
      * failure.
@@ -288,12 +289,12 @@ class DeviceBleManager(
                                         }
                                     } else {
                                         var common = BeanDialogCommon()
-                                        common.setTitle(DialogText.Res(R.string.str_ble_connect_setting_location_tip1))
-                                        common.setOkText(DialogText.Res(R.string.str_open))
-                                        common.setCancelText(DialogText.Res(R.string.str_cancel))
-                                        common.setSystemBackEnable(false)
-                                        common.setOutsideTouchEnable(false)
-                                        common.setAction(DialogAction.OpenLocationSetting)
+                                        common.title = DialogText.Res(R.string.str_ble_connect_setting_location_tip1)
+                                        common.okText = DialogText.Res(R.string.str_open)
+                                        common.cancelText = DialogText.Res(R.string.str_cancel)
+                                        common.systemBackEnable = false
+                                        common.outsideTouchEnable = false
+                                        common.action = DialogAction.OpenLocationSetting
                                         onShowDialog?.invoke(common)
                                     }
                                 }
@@ -307,12 +308,12 @@ class DeviceBleManager(
                     }
                 } else {
                     var common = BeanDialogCommon()
-                    common.setTitle(DialogText.Res(R.string.str_ble_connect_setting_location_tip1))
-                    common.setOkText(DialogText.Res(R.string.str_open))
-                    common.setCancelText(DialogText.Res(R.string.str_cancel))
-                    common.setSystemBackEnable(false)
-                    common.setOutsideTouchEnable(false)
-                    common.setAction(DialogAction.OpenLocationSetting)
+                    common.title = DialogText.Res(R.string.str_ble_connect_setting_location_tip1)
+                    common.okText = DialogText.Res(R.string.str_open)
+                    common.cancelText = DialogText.Res(R.string.str_cancel)
+                    common.systemBackEnable = false
+                    common.outsideTouchEnable = false
+                    common.action = DialogAction.OpenLocationSetting
                     onShowDialog?.invoke(common)
                 }
             } else {
@@ -379,12 +380,12 @@ class DeviceBleManager(
                 }
             } else {
                 var common = BeanDialogCommon()
-                common.setTitle(DialogText.Res(R.string.str_ble_connect_setting_location_tip))
-                common.setOkText(DialogText.Res(R.string.str_open))
-                common.setCancelText(DialogText.Res(R.string.str_cancel))
-                common.setSystemBackEnable(false)
-                common.setOutsideTouchEnable(false)
-                common.setAction(DialogAction.OpenLocationSetting)
+                common.title = DialogText.Res(R.string.str_ble_connect_setting_location_tip)
+                common.okText = DialogText.Res(R.string.str_open)
+                common.cancelText = DialogText.Res(R.string.str_cancel)
+                common.systemBackEnable = false
+                common.outsideTouchEnable = false
+                common.action = DialogAction.OpenLocationSetting
                 onShowDialog?.invoke(common)
             }
         }
@@ -515,50 +516,11 @@ class DeviceBleManager(
         candidateScanSubscription = BleScanManager.subscribe(
             discoveryOwnerId,
             15000L,
-            object : BleScanManager.Listener {
-                override fun onReady() {
-                }
-
-                override fun onSuspended() {
-                    KLog2.d(TAG, "候选扫描被连接请求暂停，owner=${discoveryOwnerId}")
-                    candidateScanTimeoutRunnable?.let(candidateScanHandler::removeCallbacks)
-                    candidateScanTimeoutRunnable = null
-                }
-
-                override fun onResumed() {
-                    KLog2.d(TAG, "候选扫描恢复，owner=${discoveryOwnerId}")
-                    val runnable = Runnable {
-                        KLog2.i(TAG, "测试候选扫描15秒超时停止")
-                        stopCandidateScan()
-                        onScanFinished()
-                    }
-                    candidateScanTimeoutRunnable = runnable
-                    // Each resume restarts a full 15 s instead of the remaining time.
-                    candidateScanHandler.postDelayed(runnable, 15000L)
-                }
-
-                override fun onReleased() {
-                }
-
-                override fun onDeviceDiscovered(scanResult: BleScanManager.ScanResult) {
-                    KLog2.d(TAG, "候选扫描发现设备: name=${scanResult.bleDevice.name}, rssi=${scanResult.rssi}")
-                    // Only devices that resolve to a whitelisted identity and pass the target
-                    // match are reported.
-                    if (resolveScanKeyFromBleName(scanResult.bleDevice) == null) return
-                    onDeviceFound(scanResult.bleDevice)
-                }
-            },
+            CandidateScanObserver(onDeviceFound, this, onScanFinished),
         )
-        val runnable = Runnable {
-            KLog2.i(TAG, "测试候选扫描15秒超时停止")
-            stopCandidateScan()
-            onScanFinished()
-        }
-        candidateScanTimeoutRunnable = runnable
-        candidateScanHandler.postDelayed(runnable, 15000L)
     }
 
-    private fun stopCandidateScan() {
+    fun stopCandidateScan() {
         candidateScanTimeoutRunnable?.let(candidateScanHandler::removeCallbacks)
         candidateScanTimeoutRunnable = null
         candidateScanSubscription?.cancel()
@@ -627,7 +589,7 @@ class DeviceBleManager(
         val targetScanKey = dstDeviceNameSCAN
         val candidates = mutableMapOf<String, BleDevice>()
         val mainHandler = Handler(Looper.getMainLooper())
-        var scanTimeoutRunnable: Runnable? = null
+        val rssiWaitRunnable = Ref.ObjectRef<Runnable?>()
         KLog2.w(
             TAG,
             "connectBle-扫描前：enableRssiBestConnect=$enableRssiBestConnect",
@@ -646,8 +608,8 @@ class DeviceBleManager(
             // this request's closures. A newer request that has already replaced them is left
             // alone.
             normalCancel = {
-                scanTimeoutRunnable?.let(mainHandler::removeCallbacks)
-                scanTimeoutRunnable = null
+                rssiWaitRunnable.element?.let(mainHandler::removeCallbacks)
+                rssiWaitRunnable.element = null
                 subscription?.cancel()
                 subscription = null
                 if (activeScanCancellation === cancelRequest) activeScanCancellation = null
@@ -664,120 +626,23 @@ class DeviceBleManager(
             // Disposing the pipeline runs the same cleanup, so a dispose from outside releases the
             // subscription and timer just as an explicit cancel would.
             emitter.setCancellable { normalCancel.invoke() }
+            // The observer ends the attempt through normalCancel plus its own error, or hands the
+            // chosen device to finishWithDevice.
+            val cleanup = Ref.ObjectRef<(() -> Unit)?>().apply { element = normalCancel }
             subscription = BleScanManager.subscribe(
                 discoveryOwnerId,
-                listener = object : BleScanManager.Listener {
-                    override fun onDeviceDiscovered(scanResult: BleScanManager.ScanResult) {
-                        KLog2.d(TAG, "Found device in scan: ${scanResult.bleDevice.name}")
-                        val device = scanResult.bleDevice
-                        if (isDeviceMatchTarget(device, targetScanKey)) {
-                            KLog2.d(TAG, "Found matching device: ${device.name}")
-                            if (!enableRssiBestConnect) {
-                                // 现有行为，拿到目标即跳出
-                                finishWithDevice(emitter, normalCancel, device)
-                                return
-                            }
-                            // Candidates are keyed by mac, then key, then name, so repeated
-                            // advertisements from one device keep only its strongest RSSI reading.
-                            val key = scanResult.bleDevice.mac ?: scanResult.bleDevice.key ?: scanResult.bleDevice.name
-                            val prev = candidates[key]
-                            // With no previous entry, the device is always stored. Otherwise it
-                            // replaces the stored one only on a strictly higher RSSI, so ties keep
-                            // the earlier reading.
-                            if (prev == null || scanResult.rssi > prev.rssi) {
-                                candidates[key] = scanResult.bleDevice
-                            }
-                        }
-                    }
-
-                    override fun onReady() {
-                        TimeTestUtils.begin(TAG + "计时扫描")
-                        if (enableRssiBestConnect) {
-                            // RSSI 模式：窗口结束后选择信号最强的候选
-                            val r = Runnable {
-                                KLog2.i(
-                                    TAG,
-                                    "一键连接-测试最强信号窗口结束，候选数=${candidates.size}"
-                                )
-                                // An empty candidate map yields null and ends the attempt as
-                                // ScanFailed.
-                                val chosen = candidates.values.maxByOrNull { it.rssi }
-                                if (chosen != null) {
-                                    KLog2.i("一键连接-测试最强信号：${chosen.name} → ${targetScanKey} RSSI:${chosen.rssi}")
-                                    finishWithDevice(emitter, normalCancel, chosen)
-                                } else {
-                                    normalCancel.invoke()
-                                    if (!emitter.isDisposed) emitter.onError(Throwable("ScanFailed"))
-                                }
-                            }
-                            scanTimeoutRunnable = r
-                            // RSSI mode always waits the full 15 s window, even after a match, so
-                            // that the strongest candidate can be chosen.
-                            mainHandler.postDelayed(r, 15000L)
-                        } else {
-                            val r = Runnable {
-                                KLog2.i(TAG, "测试现有逻辑，扫描8秒超时停止")
-                                normalCancel.invoke()
-                                if (!emitter.isDisposed) emitter.onError(Throwable("ScanFailed"))
-                            }
-                            scanTimeoutRunnable = r
-                            // Default mode fails with ScanFailed if no matching device appears
-                            // within 8 s of the scan becoming ready.
-                            mainHandler.postDelayed(r, 8000L)
-                        }
-                    }
-
-                    // While a connection holds the scanner, the timeout is removed so the 8 s or
-                    // 15 s window cannot expire during a suspension. Only RSSI mode re-arms it on
-                    // resume.
-                    override fun onSuspended() {
-                        KLog2.d(TAG, "目标扫描被连接请求暂停，owner=${discoveryOwnerId}")
-                        scanTimeoutRunnable?.let(mainHandler::removeCallbacks)
-                        scanTimeoutRunnable = null
-                    }
-
-                    override fun onResumed() {
-                        KLog2.d(TAG, "目标扫描恢复，owner=${discoveryOwnerId}")
-                        if (enableRssiBestConnect) {
-                            // The resumed RSSI window is measured from the last confirmed
-                            // disconnect, not from when scanning resumed. For example, 6000 ms
-                            // after a disconnect the window gets 9000 ms more. The delay never
-                            // drops below 1 ms, so an overdue window still fires once.
-                            val remain = (15_000L - DeviceDisconnectCoordinator.elapsedSinceDisconnect())
-                                .coerceAtLeast(1L)
-                            val resumedScanTimeout = Runnable {
-                                KLog2.i(
-                                    TAG,
-                                    "一键连接-最强信号恢复后窗口结束，候选数=${candidates.size}"
-                                )
-                                val chosen = candidates.values.maxByOrNull { it.rssi }
-                                if (chosen != null) {
-                                    KLog2.i("一键连接-最强信号恢复后：${chosen.name} → ${targetScanKey} RSSI:${chosen.rssi}")
-                                    finishWithDevice(emitter, normalCancel, chosen)
-                                } else {
-                                    normalCancel.invoke()
-                                    if (!emitter.isDisposed) emitter.onError(Throwable("ScanFailed"))
-                                }
-                            }
-                            scanTimeoutRunnable = resumedScanTimeout
-                            mainHandler.postDelayed(resumedScanTimeout, remain)
-                        }
-                    }
-
-                    override fun onReleased() {
-                    }
-                },
+                observer = TargetScanObserver(emitter, targetScanKey, this, candidates, rssiWaitRunnable, mainHandler, cleanup),
             )
         }
     }
 
     /**
-     * Shared by the RSSI window, the resumed window and the first-match path. Whichever reaches
+     * Shared by the RSSI window and the first-match path. Whichever reaches
      * here first wins, because the isDisposed check and normalCancel stop the others. If the scan
      * cannot be paused to hand the radio to the connection, the reason is recorded and the attempt
      * fails as ConnectFailed.
      */
-    private fun finishWithDevice(
+    internal fun finishWithDevice(
         emitter: ObservableEmitter<BleDevice>,
         normalCancel: (() -> Unit)?,
         device: BleDevice,
@@ -879,37 +744,11 @@ class DeviceBleManager(
                 }
             }
 
+            val cleanup = Ref.ObjectRef<(() -> Unit)?>().apply { element = normalCancel }
+            val decision = Ref.ObjectRef<((WhitelistScanAction) -> Unit)?>().apply { element = handleDecision }
             subscription = BleScanManager.subscribe(
                 discoveryOwnerId,
-                listener = object : BleScanManager.Listener {
-                    override fun onDeviceDiscovered(scanResult: BleScanManager.ScanResult) {
-                        // Devices whose advertised name resolves to no whitelisted identity, or
-                        // that fail the target match, are dropped by the elvis return before
-                        // reaching the tracker.
-                        val candidate = WhitelistScanCandidate(
-                            identity = resolveScanIdentityFromBleName(scanResult.bleDevice) ?: return,
-                            rssi = scanResult.rssi,
-                            payload = scanResult.bleDevice,
-                        )
-                        handleDecision.invoke(tracker.onDiscovered(candidate))
-                    }
-
-                    override fun onReady() {
-                        KLog2.d(
-                            TAG,
-                            "一键连接-开始扫描白名单，enableRssiBestConnect=$enableRssiBestConnect",
-                        )
-                    }
-
-                    override fun onSuspended() {
-                    }
-
-                    override fun onResumed() {
-                    }
-
-                    override fun onReleased() {
-                    }
-                },
+                observer = WhitelistScanObserver(emitter, this, decision, tracker, cleanup),
             )
         }
     }
@@ -976,7 +815,7 @@ class DeviceBleManager(
     private fun connectDispatchObservable(device: BleDevice?): Observable<BleDevice> =
         Observable.create<BleDevice> { emitter: ObservableEmitter<BleDevice> ->
                 KLog2.d(TAG, "扫描结束-准备连接: " + device?.getName() + " !!!")
-                printThread("connect-连接的线程-在")
+                "connect-连接的线程-在".printThread()
 
                 TimeTestUtils.begin(TAG + "计时连接3")
                 currentBleDevice = device
@@ -1218,7 +1057,7 @@ class DeviceBleManager(
 
 
     /** 前端扫描到的名称值(dstDeviceNameSCAN) 处理蓝牙广播的devicename不一致。 */
-    private fun isDeviceMatchTarget(device: BleDevice, scanKey: String?): Boolean {
+    internal fun isDeviceMatchTarget(device: BleDevice, scanKey: String?): Boolean {
         // A null or empty key never matches.
         if (scanKey.isNullOrEmpty()) return false
         // MAC blocking applies only when the test feature is on, and only for the two spaced HD
@@ -1262,7 +1101,7 @@ class DeviceBleManager(
      * An identity is returned only if it also passes the target match, so MAC-blocked devices
      * never become candidates.
      */
-    private fun resolveScanIdentityFromBleName(device: BleDevice): DeviceScanIdentity? {
+    internal fun resolveScanIdentityFromBleName(device: BleDevice): DeviceScanIdentity? {
         val identity = DevicePresentationRegistry.resolveScanIdentity(device) ?: return null
         return identity.takeIf { isDeviceMatchTarget(device, it.scanKey) }
     }
@@ -1647,30 +1486,14 @@ class DeviceBleManager(
     }
 
     private fun bleReadInfoByM12Pro(device: BleDevice) {
-        M12ProOtaSession.bindAndReadDeviceInfo(
-            device,
-            object : M12ProOtaSession.ReadDeviceInfoCallback {
-                // For M12-Pro, success is published only after the device info read succeeds.
-                // Navigation follows.
-                override fun onSuccess() {
-                    KLog2.d(TAG, "M12-Pro 设备信息读取成功: ${device.name}")
-                    onStatusChange?.invoke(setBeanObserveBleStatus(BleStatus.ConnectSuccess))
-                    dstDeviceNameSCAN = ""
-                    startDeviceDetails()
-                }
-
-                override fun onFailure(error: String) {
-                    handleReadM12ProInfoFailure(error)
-                }
-            },
-        )
+        M12ProOtaSession.bindAndReadDeviceInfo(device, M12ProDeviceInfoListener(device, this))
     }
 
     /**
      * A failed info read disconnects the device. The resulting disconnect callback then ends the
      * pipeline.
      */
-    private fun handleReadM12ProInfoFailure(error: String) {
+    internal fun handleReadM12ProInfoFailure(error: String) {
         KLog2.e(TAG, error)
         Toaster.show(R.string.str_connect_status_read_info_failure)
         // 断开连接
@@ -1821,9 +1644,9 @@ class DeviceBleManager(
                     activity.runOnUiThread {
                         FirmwareUpdateUtils.get().setCurVersionCodeStr(version)
                         DataStoreConfigHolder.updateFirmwareAsync(FirmwareUpdateUtils.get().versionName2Code(version))
-                        WriteM9HDConfigUtil.readBeforeChangeKeyListData()
+                        WriteM9HDConfigUtil.INSTANCE.readBeforeChangeKeyListData()
                         if (DeviceManagement.getDevFunc()?.hasMacro() == true) {
-                            WriteM9HDConfigUtil.readMacroSupportList()
+                            WriteM9HDConfigUtil.INSTANCE.readMacroSupportList()
                         }
                         onStatusChange?.invoke(setBeanObserveBleStatus(BleStatus.ConnectSuccess,))
                         dstDeviceNameSCAN = ""
@@ -1917,7 +1740,7 @@ class DeviceBleManager(
     }
 
     /** 记录连接失败的明确原因，供连接管道结束时汇总。 */
-    private fun logConnectionFailure(reason: ConnectionFailureReason, detail: String?) {
+    internal fun logConnectionFailure(reason: ConnectionFailureReason, detail: String?) {
         lastConnectionFailureReason = reason
         KLog2.e(
             TAG,
@@ -1969,7 +1792,7 @@ class DeviceBleManager(
      * Null arguments keep the current name and type. The same shared instance is always returned,
      * so listeners receive a live reference.
      */
-    private fun setBeanObserveBleStatus(
+    internal fun setBeanObserveBleStatus(
         status: BleStatus,
         deviceName: String? = null,
         deviceTypes: Int? = null

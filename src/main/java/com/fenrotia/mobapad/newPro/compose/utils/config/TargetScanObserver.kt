@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * the scan, so values set there later are seen here.
  */
 class TargetScanObserver(
-    private val emitter: ObservableEmitter<*>,
+    private val emitter: ObservableEmitter<BleDevice>,
     private val targetScanName: String?,
     private val manager: DeviceBleManager,
     private val candidateDevices: MutableMap<String, BleDevice>,
@@ -50,7 +50,7 @@ class TargetScanObserver(
         KLog2.i("扫描中-匹配目标设备：${bleDevice.name} rssi:${bleDevice.rssi}")
         // Without RSSI selection the first matching device wins at once.
         if (!manager.enableRssiBestConnect) {
-            finishWithDevice(emitter, cancelRequest, manager, bleDevice)
+            manager.finishWithDevice(emitter, cancelRequest.element, bleDevice)
             return
         }
 
@@ -67,7 +67,7 @@ class TargetScanObserver(
                 // After 1.5 s the strongest signal wins, for example -48 beats -70. The map is
                 // never empty here, because the window starts only after an insert.
                 candidateDevices.values.maxByOrNull { it.rssi }?.let { bestDevice ->
-                    finishWithDevice(emitter, cancelRequest, manager, bestDevice)
+                    manager.finishWithDevice(emitter, cancelRequest.element, bestDevice)
                 }
             }
             rssiWaitHandler.postDelayed(rssiWaitRunnable.element!!, 1500L)
@@ -98,7 +98,7 @@ class TargetScanObserver(
         // When the window ends, a collected candidate is still used if RSSI selection is on.
         // Otherwise this is treated as a scan timeout.
         if (manager.enableRssiBestConnect && bestCandidate != null) {
-            finishWithDevice(emitter, cancelRequest, manager, bestCandidate)
+            manager.finishWithDevice(emitter, cancelRequest.element, bestCandidate)
             return
         }
         manager.logConnectionFailure(

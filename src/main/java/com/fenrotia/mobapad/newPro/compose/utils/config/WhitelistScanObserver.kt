@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Ref
  * Scan observer for one-tap connect. It passes each candidate through the tracker, and the action
  * the tracker returns goes to handleDecision, which must be set before the first device arrives.
  */
-class WhitelistScanObserver(
-    private val emitter: ObservableEmitter<*>,
+internal class WhitelistScanObserver(
+    private val emitter: ObservableEmitter<BleDevice>,
     private val manager: DeviceBleManager,
     private val handleDecision: Ref.ObjectRef<((WhitelistScanAction) -> Unit)?>,
     private val decisionTracker: WhitelistScanDecisionTracker,
@@ -38,8 +38,8 @@ class WhitelistScanObserver(
         val scanIdentity = manager.resolveScanIdentityFromBleName(bleDevice) ?: return
         val candidate = WhitelistScanCandidate(
             uniqueKey = if (!bleDevice.mac.isNullOrEmpty()) bleDevice.mac else bleDevice.key,
-            bleDevice = bleDevice,
-            scanIdentity = scanIdentity,
+            payload = bleDevice,
+            identity = scanIdentity,
             rssi = bleDevice.rssi
         )
         (handleDecision.element
@@ -81,4 +81,12 @@ class WhitelistScanObserver(
             ?: throw UninitializedPropertyAccessException("lateinit property cancelRequest has not been initialized")).invoke()
         if (!emitter.isDisposed) emitter.onError(Throwable("ConnectFailed"))
     }
+}
+
+/**
+ * Ends the scan as ScanFailed after releasing the request through the shared cleanup.
+ */
+private fun failScan(cleanup: Ref.ObjectRef<(() -> Unit)?>, emitter: ObservableEmitter<BleDevice>) {
+    cleanup.element?.invoke()
+    if (!emitter.isDisposed) emitter.onError(Throwable("ScanFailed"))
 }

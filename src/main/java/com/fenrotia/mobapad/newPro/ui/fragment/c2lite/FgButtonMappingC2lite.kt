@@ -294,7 +294,7 @@ class FgButtonMappingC2lite : BaseFragment<FgButtonMappingC2liteBinding, EditCon
     private fun setupMappingRecycler(recyclerView: RecyclerView, keyId: Int) {
         // A null config, a null `multiMapping`, or no entry with a matching `originalKey` all
         // produce an empty list. In each of those cases the row is hidden.
-        val currentConfig = DevConfigUtils.getCurConfig()
+        val currentConfig = DevConfigUtils.INSTANCE.getCurConfig()
         val mappingList = currentConfig?.multiMapping?.multiKeyMapping
             ?.firstOrNull { it.originalKey == keyId }
             ?.let { config ->
@@ -334,7 +334,7 @@ class FgButtonMappingC2lite : BaseFragment<FgButtonMappingC2liteBinding, EditCon
 
     private fun refreshUI() {
         // This serializes the whole mapping config on every refresh for the log.
-        KLog2.i(TAG, "显示到界面-按键映射的数据： ${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping)}")
+        KLog2.i(TAG, "显示到界面-按键映射的数据： ${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping)}")
         setMultiView()
         KLog2.d(TAG, "onRefreshM1M2")
         // The extra M text rows are always hidden first. Only the first row in each group can
@@ -344,7 +344,7 @@ class FgButtonMappingC2lite : BaseFragment<FgButtonMappingC2liteBinding, EditCon
         binding?.tvM14?.visibility = View.GONE
         binding?.tvM15?.visibility = View.GONE
         //M1
-        val m1Macro4KeyList = DevConfigUtils.getM1Macro4KeyList()
+        val m1Macro4KeyList = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
         // An M key shows either its macro text or its mapping list, never both. A null or empty
         // macro list counts as "no macro".
         if (m1Macro4KeyList != null && m1Macro4KeyList.size > 0) {
@@ -363,7 +363,7 @@ class FgButtonMappingC2lite : BaseFragment<FgButtonMappingC2liteBinding, EditCon
         binding?.tvM23?.visibility = View.GONE
         binding?.tvM24?.visibility = View.GONE
         binding?.tvM25?.visibility = View.GONE
-        val m2Macro4KeyList = DevConfigUtils.getM2Macro4KeyList()
+        val m2Macro4KeyList = DevConfigUtils.INSTANCE.getM2Macro4KeyList()
         if (m2Macro4KeyList != null && m2Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM21, 2, getString(R.string.str_macro))
             binding?.tvM21?.visibility =View.VISIBLE
@@ -380,7 +380,7 @@ class FgButtonMappingC2lite : BaseFragment<FgButtonMappingC2liteBinding, EditCon
         binding?.tvM33?.visibility = View.GONE
         binding?.tvM34?.visibility = View.GONE
         binding?.tvM35?.visibility = View.GONE
-        val m3Macro4KeyList = DevConfigUtils.getM3Macro4KeyList()
+        val m3Macro4KeyList = DevConfigUtils.INSTANCE.getM3Macro4KeyList()
         if (m3Macro4KeyList != null && m3Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM31, 3, getString(R.string.str_macro))
             binding?.tvM31?.visibility =View.VISIBLE
@@ -400,7 +400,7 @@ class FgButtonMappingC2lite : BaseFragment<FgButtonMappingC2liteBinding, EditCon
      */
     private fun getMappingList(keyCode: Int): List<BeanButtonMappingDialog> {
         // 获取当前设备配置
-        val currentConfig: DevConfig? = DevConfigUtils.getCurConfig()
+        val currentConfig: DevConfig? = DevConfigUtils.INSTANCE.getCurConfig()
 
         // 从配置中查找指定按键的映射关系
         val currentKeyMapping = currentConfig?.multiMapping?.multiKeyMapping

@@ -98,12 +98,12 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
         binding?.switchBtnLight?.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 // 开
-                DevConfigUtils.getCurConfig().lampLights[0].lightMode = 0
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 0
                 showLightCloseUi(true)
                 writeDeviceInfoLightingPro2HD()
             } else {
                 // 关
-                DevConfigUtils.getCurConfig().lampLights[0].lightMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 2
                 showLightCloseUi(false)
                 writeDeviceInfoLightingPro2HD()
             }
@@ -126,7 +126,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                 // The float from the seek bar is truncated, so 37.9 becomes 37; the bar's range
                 // keeps the value between 1 and 100.
                 val progress = min.toInt()
-                DevConfigUtils.getCurConfig().lampLights[0].brightness = progress
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness = progress
 
                 KLog2.i("颜色选择器-亮度->进度为2：设置进去的颜色亮度（透明度）：${progress}")
                 writeDeviceInfoLightingPro2HD()
@@ -146,8 +146,8 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                 // 区分：手动触发才执行逻辑
                 if (i == R.id.rbClosePedestal) {
                     KLog2.i("底座颜色选择器-模式-> 关")
-                    DevConfigUtils.getCurConfig().lightChargingDock.get(0).lightMode = 2
-                    DevConfigUtils.getCurConfig().lightChargingDock.get(0)
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock.get(0).lightMode = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock.get(0)
                         .breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
 
@@ -155,24 +155,24 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                     showHideSpeedUiPedestal(false)
                 } else if (i == R.id.rbBreathePedestal) {
                     KLog2.i("底座颜色选择器-模式-> 呼吸")
-                    DevConfigUtils.getCurConfig().lightChargingDock.get(0).lightMode = 1
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock.get(0).lightMode = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 1
                     writeDeviceInfoLightingPedestalPro2HD()
 
                     showHideModeCloseUiPedestal(true)
                     showHideSpeedUiPedestal(true)
                 } else if (i == R.id.rbSingleColorPedestal) {
                     KLog2.i("底座颜色选择器-模式-> 固定单色")
-                    DevConfigUtils.getCurConfig().lightChargingDock.get(0).lightMode = 0
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock.get(0).lightMode = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
 
                     showHideModeCloseUiPedestal(true)
                     showHideSpeedUiPedestal(false)
                 } else if (i == R.id.rbColorMore) {
                     KLog2.i("底座颜色选择器-模式-> 幻彩")
-                    DevConfigUtils.getCurConfig().lightChargingDock.get(0).lightMode = 3
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock.get(0).lightMode = 3
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
 
                     showHideModeCloseUiPedestal(true)
@@ -181,8 +181,8 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                     showHideSeekBarColor(false)
                 } else if (i == R.id.rbRainbow) {
                     KLog2.i("底座颜色选择器-模式-> 彩虹")
-                    DevConfigUtils.getCurConfig().lightChargingDock.get(0).lightMode = 4
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock.get(0).lightMode = 4
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
 
                     showHideModeCloseUiPedestal(true)
@@ -201,11 +201,11 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                 val blue = Color.blue(colorBarValue)
 
                 // 赋值到配置对象
-                DevConfigUtils.getCurConfig().lightChargingDock[0].R = red
-                DevConfigUtils.getCurConfig().lightChargingDock[0].G = green
-                DevConfigUtils.getCurConfig().lightChargingDock[0].B = blue
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].R = red
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].G = green
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].B = blue
 
-                KLog2.i("底座颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().lightChargingDock[0]))
+                KLog2.i("底座颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0]))
                 writeDeviceInfoLightingPedestalPro2HD()
             }
 
@@ -223,7 +223,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
             SingleSidedSeekBarML35.onChangeListener {
             override fun onMinChange(min: Float) {
                 val progress = min.toInt()
-                DevConfigUtils.getCurConfig().lightChargingDock.get(0).brightness = progress
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock.get(0).brightness = progress
                 KLog2.i("底座颜色选择器-亮度->${progress}")
                 writeDeviceInfoLightingPedestalPro2HD()
             }
@@ -242,7 +242,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
             override fun onMinChange(min: Float) {
                 val progress = min.toInt()
                 KLog2.i("底座颜色选择器-速度->${progress}")
-                DevConfigUtils.getCurConfig().lightChargingDock.get(0).breathSpeed = progress
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock.get(0).breathSpeed = progress
                 writeDeviceInfoLightingPedestalPro2HD()
             }
 
@@ -265,10 +265,10 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                     Log.e(
                         "TaskQueue",
                         "执行-writeDeviceInfoLightingPedestalPro2HD :" + MyGsonUtils.getInstance()
-                            .toJson(DevConfigUtils.getCurConfig().lightChargingDock[0])
+                            .toJson(DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0])
                     )
                     UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingPedestalPro2HD(
-                        allChange, DevConfigUtils.getCurConfig(),
+                        allChange, DevConfigUtils.INSTANCE.getCurConfig(),
                         beanWriteConfigType, lifecycleScope,
                         object : OnCallBackIntData<BeanWriteConfigType> {
                             override fun onFailure(code: Int, data: BeanWriteConfigType) {
@@ -303,7 +303,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                                 }"
                     )
                     UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingPro2HD(
-                        DevConfigUtils.getCurConfig(), beanWriteConfigType,
+                        DevConfigUtils.INSTANCE.getCurConfig(), beanWriteConfigType,
                         lifecycleScope, object : OnCallBackIntData<BeanWriteConfigType> {
                             override fun onFailure(code: Int, data: BeanWriteConfigType) {
                             }
@@ -324,7 +324,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
         try {
             // Only the dock colour is restored; index 0 is read without a size check, unlike
             // refreshUI.
-            val listLampLights = DevConfigUtils.getCurConfig().lightChargingDock
+            val listLampLights = DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock
             if (listLampLights != null) {
                 // The width check skips the colour restore until the bar has been laid out; before
                 // layout the bar has no width to place the colour on.
@@ -359,7 +359,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
         isRefreshing = true
         try {
             // 更新头灯模式UI
-            val listLampLights = DevConfigUtils.getCurConfig().lampLights
+            val listLampLights = DevConfigUtils.INSTANCE.getCurConfig().lampLights
             if (listLampLights != null) {
                 // Mode 2 means the head light is off; the switch listener writes 0 for on and 2
                 // for off.
@@ -374,7 +374,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
             }
 
             // 更新底座模式UI
-            var listLightChargingDock = DevConfigUtils.getCurConfig().lightChargingDock
+            var listLightChargingDock = DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock
             // Mode codes for the dock entry: 0 single colour, 1 breathing, 2 off, 3 and 4 the two
             // multi-colour modes; they match the radio-button handler in initData. Other values
             // leave the radio group unchanged.

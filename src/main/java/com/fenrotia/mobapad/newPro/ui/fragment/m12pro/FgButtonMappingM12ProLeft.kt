@@ -193,12 +193,12 @@ class FgButtonMappingM12ProLeft :
         KLog2.d(
             TAG,
             "对比-setupMappingRecycler codeMapping=$codeMapping, allKeys=${
-                DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping?.map { it.originalKey }
+                DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping?.map { it.originalKey }
             }"
         )
         // Each originalKey entry is flattened into one bean per mapped key code, all taking the
         // type of their group; a missing config or key gives an empty list.
-        val allData = DevConfigUtils.getCurConfig()
+        val allData = DevConfigUtils.INSTANCE.getCurConfig()
             ?.multiMapping
             ?.multiKeyMapping
             ?.firstOrNull { it.originalKey == codeMapping }
@@ -250,7 +250,7 @@ class FgButtonMappingM12ProLeft :
     }
 
     private fun refreshUI() {
-        KLog2.i(TAG, "显示到界面-按键映射的数据： ${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping)}")
+        KLog2.i(TAG, "显示到界面-按键映射的数据： ${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping)}")
         setMultiView()
 
         KLog2.d(TAG, "onRefreshM1M2")
@@ -338,7 +338,7 @@ class FgButtonMappingM12ProLeft :
 
 
     private fun getMappingList(keyCode: Int): MutableList<BeanButtonMappingDialog> {
-        val multiMappingBean = DevConfigUtils.getCurConfig()
+        val multiMappingBean = DevConfigUtils.INSTANCE.getCurConfig()
             ?.multiMapping
             ?.multiKeyMapping
             ?.firstOrNull { it.originalKey == keyCode }
@@ -374,7 +374,7 @@ class FgButtonMappingM12ProLeft :
 
     private fun isMacroMode(keyCode: Int): Boolean {
         // With no current config, the key is treated as having no macro.
-        val config = DevConfigUtils.getCurConfig() ?: return false
+        val config = DevConfigUtils.INSTANCE.getCurConfig() ?: return false
         return M12ProMacroCodec.hasMacro(config, keyCode)
     }
 

@@ -164,7 +164,7 @@ class FgButtonMappingM12ProRight : BaseFragment<FgButtonMappingM12proRightBindin
 
         // One entry in mapping.list may carry several mapping keys; each key becomes its own row,
         // so the list length counts keys, not entries.
-        val keyMapping = DevConfigUtils.curConfig?.multiMapping?.multiKeyMapping
+        val keyMapping = DevConfigUtils.INSTANCE.curConfig?.multiMapping?.multiKeyMapping
         val mapping = keyMapping?.firstOrNull { it.originalKey == keyId }
         KLog2.d(TAG, "setupMappingRecycler 当前键=$keyId, 映射数据=${MyGsonUtils.getInstance().toJson(mapping)}")
 
@@ -213,28 +213,28 @@ class FgButtonMappingM12ProRight : BaseFragment<FgButtonMappingM12proRightBindin
     private fun refreshUI() {
         KLog2.i(
             TAG,
-            "当前配置-显示到界面-按键映射的数据： ${MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig?.multiMapping?.multiKeyMapping)}"
+            "当前配置-显示到界面-按键映射的数据： ${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig?.multiMapping?.multiKeyMapping)}"
         )
         // The !! on curConfig throws if no config is loaded, unlike the safe calls elsewhere;
         // refreshUI therefore assumes a config exists.
         KLog2.i(
             "$TAG 当前配置-M1的数据是：${
-                MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig!!.macroDatas.macroM1)
+                MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig!!.macroDatas.macroM1)
             }"
         )
         KLog2.i(
             "$TAG 当前配置-M2的数据是：${
-                MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig!!.macroDatas.macroM2)
+                MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig!!.macroDatas.macroM2)
             }"
         )
         KLog2.i(
             "$TAG 当前配置-M3的数据是：${
-                MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig!!.macroDatas.macroM3)
+                MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig!!.macroDatas.macroM3)
             }"
         )
         KLog2.i(
             "$TAG 当前配置-M4的数据是：${
-                MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig!!.macroDatas.macroM4)
+                MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig!!.macroDatas.macroM4)
             }"
         )
         setMultiView()
@@ -318,7 +318,7 @@ class FgButtonMappingM12ProRight : BaseFragment<FgButtonMappingM12proRightBindin
     private fun getMappingList(type: Int): MutableList<BeanButtonMappingDialog> {
         // A missing config or a key with no mapping gives an empty mutable list, never null, so
         // callers can add to it.
-        val config = DevConfigUtils.curConfig ?: return mutableListOf()
+        val config = DevConfigUtils.INSTANCE.curConfig ?: return mutableListOf()
 
         val mapping = config.multiMapping
             ?.multiKeyMapping
@@ -356,7 +356,7 @@ class FgButtonMappingM12ProRight : BaseFragment<FgButtonMappingM12proRightBindin
     }
 
     private fun isMacroMode(type: Int): Boolean {
-        val config = DevConfigUtils.curConfig ?: return false
+        val config = DevConfigUtils.INSTANCE.curConfig ?: return false
         return M12ProMacroCodec.hasMacro(config, type)
     }
 

@@ -109,13 +109,13 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
      * search popup hold a reference to beanComboAttackList.
      */
     private fun refreshUI() {
-        if (DevConfigUtils.getCurConfig() != null) {
-            var turbo = DevConfigUtils.getCurConfig().turbo
+        if (DevConfigUtils.INSTANCE.getCurConfig() != null) {
+            var turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo
             // A config loaded without turbo data gets a default Turbo for the current device type,
             // stored back so later edits reach the config.
             if (turbo == null) {
                 turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
-                DevConfigUtils.getCurConfig().turbo = turbo
+                DevConfigUtils.INSTANCE.getCurConfig().turbo = turbo
             }
 
             beanComboAttackList.clear()
@@ -138,8 +138,8 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
 
 
         // Done before initAdapter, so the adapter always starts from a non-null turbo.
-        if (DevConfigUtils.getCurConfig().turbo == null) {
-            DevConfigUtils.getCurConfig().turbo =
+        if (DevConfigUtils.INSTANCE.getCurConfig().turbo == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().turbo =
                 DevConfig.Turbo(
                     DeviceManagement.reTurnDeviceTypeInt()
                 )
@@ -269,7 +269,7 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
     }
 
     fun initAdapter() {
-        val turbo = DevConfigUtils.getCurConfig().turbo
+        val turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo
         KLog2.i("连发的数据初始为：" + MyGsonUtils.getInstance().toJson(turbo))
         if (turbo != null) {
             // Replaces the list object, so this must run before the adapter is built from it;
@@ -307,7 +307,7 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
                 )
                 // Sets the shared speed and also the per-key entry, but only when turboSpeedList
                 // exists and is long enough; with no turbo the change is ignored.
-                val dc = DevConfigUtils.getCurConfig()
+                val dc = DevConfigUtils.INSTANCE.getCurConfig()
                 val t = dc?.turbo ?: return
                 t.turboSpeed = value
                 t.turboSpeedList?.let {

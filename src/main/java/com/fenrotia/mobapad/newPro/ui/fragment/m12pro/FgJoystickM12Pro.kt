@@ -40,8 +40,8 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
         super.onViewCreated(view, savedInstanceState)
         // The slider listeners and refreshUI read rocker from the current config, so a default
         // Rocker built for the current device type is attached first if none exists.
-        if (DevConfigUtils.getCurConfig().rocker == null) {
-            DevConfigUtils.getCurConfig().rocker =
+        if (DevConfigUtils.INSTANCE.getCurConfig().rocker == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().rocker =
                 DevConfig.Rocker(DeviceManagement.reTurnDeviceTypeInt())
         }
         // The observer is tied to the activity's lifecycle, not the view's, so refreshes keep
@@ -79,8 +79,8 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
             // stored as 12, and the dead zone view receives the same truncated value.
             override fun onMinChange(min: Float) {
                 when (enumLeftRightType) {
-                    EnumLeftRightType.Left -> DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = min.toInt()
-                    EnumLeftRightType.Right -> DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = min.toInt()
+                    EnumLeftRightType.Left -> DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = min.toInt()
+                    EnumLeftRightType.Right -> DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = min.toInt()
                 }
                 binding?.dzvJoystickL?.setInValue(min.toInt())
                 logRocker()
@@ -90,8 +90,8 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
             // inner value.
             override fun onMaxChange(max: Float) {
                 when (enumLeftRightType) {
-                    EnumLeftRightType.Left -> DevConfigUtils.getCurConfig().rocker.leftRockerEdgeDeadZone = max.toInt()
-                    EnumLeftRightType.Right -> DevConfigUtils.getCurConfig().rocker.rightRockerEdgeDeadZone = max.toInt()
+                    EnumLeftRightType.Left -> DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone = max.toInt()
+                    EnumLeftRightType.Right -> DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = max.toInt()
                 }
                 binding?.dzvJoystickL?.setOutValue(max.toInt())
                 logRocker()
@@ -142,8 +142,8 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
             override fun onMinChange(min: Float) {
                 KLog2.i("摇杆死区补偿-${min}  type=${enumLeftRightType.name}")
                 when (enumLeftRightType) {
-                    EnumLeftRightType.Left -> DevConfigUtils.getCurConfig().rocker.leftDeadzoneCompensation = min.toInt()
-                    EnumLeftRightType.Right -> DevConfigUtils.getCurConfig().rocker.rightDeadzoneCompensation = min.toInt()
+                    EnumLeftRightType.Left -> DevConfigUtils.INSTANCE.getCurConfig().rocker.leftDeadzoneCompensation = min.toInt()
+                    EnumLeftRightType.Right -> DevConfigUtils.INSTANCE.getCurConfig().rocker.rightDeadzoneCompensation = min.toInt()
                 }
                 logRocker()
             }
@@ -185,7 +185,7 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
     private fun refreshUI() {
         // A null rocker makes this return before touching the sliders, so the UI keeps whatever it
         // last showed.
-        val rocker = DevConfigUtils.getCurConfig().rocker ?: return
+        val rocker = DevConfigUtils.INSTANCE.getCurConfig().rocker ?: return
         // Inner comes from the midpoint dead zone and outer from the edge dead zone of the
         // selected side, matching what onMinChange and onMaxChange write.
         val (inner, outer) = when (enumLeftRightType) {
@@ -207,7 +207,7 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
     private fun logRocker() {
         // Only the selected side is logged, including its axis inversion flags, which this screen
         // never changes.
-        val rocker = DevConfigUtils.getCurConfig().rocker ?: return
+        val rocker = DevConfigUtils.INSTANCE.getCurConfig().rocker ?: return
         val side = if (enumLeftRightType == EnumLeftRightType.Left) {
             "inner=${rocker.leftRockerMidpointDeadZone}, outer=${rocker.leftRockerEdgeDeadZone}, invertX=${rocker.leftRockerXReverse}, invertY=${rocker.leftRockerYReverse}"
         } else {

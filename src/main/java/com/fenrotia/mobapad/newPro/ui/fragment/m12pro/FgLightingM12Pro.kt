@@ -89,16 +89,16 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
                 when (checkedId) {
                     R.id.rbClosePedestal -> {
                         KLog2.i("底座颜色选择器-模式-> 关")
-                        DevConfigUtils.getCurConfig().lampLights[0].lightMode = 2
-                        DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 2
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                         writeM12ProLighting()
                         showHideModeCloseUiPedestal(false)
                         showHideSpeedUiPedestal(false)
                     }
                     R.id.rbBreathePedestal -> {
                         KLog2.i("底座颜色选择器-模式-> 呼吸")
-                        DevConfigUtils.getCurConfig().lampLights[0].lightMode = 1
-                        DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 1
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 1
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 1
                         writeM12ProLighting()
                         showHideModeCloseUiPedestal(true)
                         showHideSpeedUiPedestal(true)
@@ -108,8 +108,8 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
                     }
                     R.id.rbSingleColorPedestal -> {
                         KLog2.i("底座颜色选择器-模式-> 固定单色")
-                        DevConfigUtils.getCurConfig().lampLights[0].lightMode = 0
-                        DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 0
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                         writeM12ProLighting()
                         showHideModeCloseUiPedestal(true)
                         // showHideModeCloseUiPedestal(true) also shows the speed controls, so they
@@ -119,8 +119,8 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
                     }
                     R.id.rbColorMore -> {
                         KLog2.i("底座颜色选择器-模式-> 幻彩")
-                        DevConfigUtils.getCurConfig().lampLights[0].lightMode = 3
-                        DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 3
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                         writeM12ProLighting()
                         // Order matters: showHideModeCloseUiPedestal(true) also shows the colour
                         // bar, so it must run before showHideSeekBarColor(false) hides it again.
@@ -130,8 +130,8 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
                     }
                     R.id.rbRainbow -> {
                         KLog2.i("底座颜色选择器-模式-> 彩虹")
-                        DevConfigUtils.getCurConfig().lampLights[0].lightMode = 4
-                        DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 4
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                         writeM12ProLighting()
                         showHideModeCloseUiPedestal(true)
                         showHideSeekBarColor(false)
@@ -147,10 +147,10 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
                 val red = Color.red(color)
                 val green = Color.green(color)
                 val blue = Color.blue(color)
-                DevConfigUtils.getCurConfig().lampLights[0].R = red
-                DevConfigUtils.getCurConfig().lampLights[0].G = green
-                DevConfigUtils.getCurConfig().lampLights[0].B = blue
-                val json: String = MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().lampLights[0])
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R = red
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G = green
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B = blue
+                val json: String = MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lampLights[0])
                 KLog2.i("底座颜色选择器-颜色->$json")
                 writeM12ProLighting()
             }
@@ -173,7 +173,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
                 // toInt() truncates toward zero, so 37.9 is stored as 37; the bar's range is 1 to
                 // 100.
                 val intValue = curValue.toInt()
-                DevConfigUtils.getCurConfig().lampLights[0].brightness = intValue
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness = intValue
                 KLog2.i("底座颜色选择器-亮度->$intValue")
                 writeM12ProLighting()
             }
@@ -192,7 +192,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
                 if (isRefreshing) return
                 val intValue = curValue.toInt()
                 KLog2.i("底座颜色选择器-速度->$intValue")
-                DevConfigUtils.getCurConfig().lampLights[0].breathSpeed = intValue
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSpeed = intValue
                 writeM12ProLighting()
             }
 
@@ -212,7 +212,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
         if (isRefreshing) return
         // The change flag is set at once, not when the queued write runs.
         DataConfigInfoStatus.hasChangeRGB = true
-        val lampLightValue = DevConfigUtils.getCurConfig().lampLights?.firstOrNull()
+        val lampLightValue = DevConfigUtils.INSTANCE.getCurConfig().lampLights?.firstOrNull()
         KLog2.i(
             TAG,
             "M12-Pro command=0x0F（设置 RGB 灯光）已进入 1 秒合并队列: value=$lampLightValue"
@@ -220,7 +220,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
         // The queue merges writes within one second. The config is read only when the block runs,
         // so a burst of slider moves sends the latest values in one write.
         lightingWriteQueue.submit {
-            val config = DevConfigUtils.getCurConfig()
+            val config = DevConfigUtils.INSTANCE.getCurConfig()
             // 按当前设备侧别标注日志
             val side = when (DeviceManagement.reTurnDeviceTypeInt()) {
                 EnumDeviceType.M12ProLeft.value -> "LEFT"
@@ -250,7 +250,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
 
     /** 底座设置色值回显 */
     private fun postSetColorDetail() {
-        val d: List<DevConfig.LampLights>? = DevConfigUtils.getCurConfig().lampLights
+        val d: List<DevConfig.LampLights>? = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         if (d.isNullOrEmpty()) return
         val color = Color.rgb(d[0].R, d[0].G, d[0].B)
         binding!!.seekBarColorPedestal?.post {
@@ -282,7 +282,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
     }
 
     private fun refreshModeUI() {
-        val d: List<DevConfig.LampLights>? = DevConfigUtils.getCurConfig().lampLights
+        val d: List<DevConfig.LampLights>? = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         // With no lamp entry, the mode UI keeps whatever it showed before.
         if (d.isNullOrEmpty()) return
 
@@ -314,7 +314,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
     }
 
     private fun refreshValueUI() {
-        val d: List<DevConfig.LampLights>? = DevConfigUtils.getCurConfig().lampLights
+        val d: List<DevConfig.LampLights>? = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         if (d.isNullOrEmpty()) return
 
         // 底座灯光取 lampLights[0]，回显亮度/速度
@@ -323,7 +323,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
     }
 
     private fun refreshColorUI() {
-        val d: List<DevConfig.LampLights>? = DevConfigUtils.getCurConfig().lampLights
+        val d: List<DevConfig.LampLights>? = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         if (d.isNullOrEmpty()) return
         // The first post may run before the bar has a width, so the global layout listener below
         // shows the colour again once the width is known.

@@ -56,7 +56,7 @@ class FgMotionControlM12Pro : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
      * Syncs every control from the current config; does nothing when macroKinect is null.
      */
     private fun refreshUI(){
-        val index = DevConfigUtils.getCurConfig().macroKinect
+        val index = DevConfigUtils.INSTANCE.getCurConfig().macroKinect
         if (index != null) {
             if (index.axisSwap == 1){
                 binding?.switchAxisSwap?.setCheckedImmediately(true)
@@ -81,15 +81,15 @@ class FgMotionControlM12Pro : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
                     showHideKeyUi(true)
                 }
             }
-            setKeyTx(DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey)
+            setKeyTx(DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey)
         }
     }
     override fun initData() {
         super.initData()
         // Later handlers dereference macroKinect without a null check, so a default built for the
         // current device type is installed before any listener or refreshUI runs.
-        if (DevConfigUtils.getCurConfig().macroKinect == null){
-            DevConfigUtils.getCurConfig().macroKinect = DevConfig.MacroKinect(DeviceManagement.reTurnDeviceTypeInt())
+        if (DevConfigUtils.INSTANCE.getCurConfig().macroKinect == null){
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect = DevConfig.MacroKinect(DeviceManagement.reTurnDeviceTypeInt())
         }
         // Observed with the activity as owner, so the callback follows the activity lifecycle
         // rather than this fragment's view; it reruns refreshUI whenever the edit screen asks the
@@ -117,13 +117,13 @@ class FgMotionControlM12Pro : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
             // writes motionTriggerMode back into the config.
             if (rbt.isPressed()) {
                 if (checkedId == R.id.rbDown) {
-                    DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 1
                     showHideKeyUi(true)
                 } else if (checkedId == R.id.rbKeep) {
-                    DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 2
                     showHideKeyUi(true)
                 } else if (checkedId == R.id.rbContinue) {
-                    DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 0
                     showHideKeyUi(false)
                 }
             }
@@ -132,18 +132,18 @@ class FgMotionControlM12Pro : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
         // in refreshUI also writes axisSwap; it writes back the value just read, so the config is
         // unchanged.
         binding.switchAxisSwap.setOnCheckedChangeListener { buttonView, isChecked ->
-            DevConfigUtils.getCurConfig().macroKinect.axisSwap = if (isChecked) 1 else 0
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.axisSwap = if (isChecked) 1 else 0
             binding?.llTip1Content?.visibility = if (isChecked)View.VISIBLE else View.GONE
         }
         binding?.clCurveKey?.setOnClickListener {
             if (DoubleUtils.isFastDoubleClick()){return@setOnClickListener}
-            showKeyDialog(DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey)
+            showKeyDialog(DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey)
         }
         binding?.ivCloseLeft?.setOnClickListener {
             if (DoubleUtils.isFastDoubleClick()){return@setOnClickListener}
             // A key code of 0 means no trigger key is bound; setKeyTx(0) shows the placeholder
             // text and hides the clear button.
-            DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey = 0
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey = 0
             setKeyTx(0)
         }
         refreshUI()
@@ -169,7 +169,7 @@ class FgMotionControlM12Pro : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
         val keyMappingJson = MyGsonUtils.getInstance().toJson(keyMappingBean)
         val hd = DialogBtnMappingMotionSZX3HD.newInstance(keyMappingJson).setListener(object : OnCallBackListener<BeanKeyMapping>{
             override fun onCallBack(data: BeanKeyMapping) {
-                DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey = data.keyCodePressInt
+                DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey = data.keyCodePressInt
                 setKeyTx(data.keyCodePressInt)
             }
             override fun onNo() {

@@ -80,7 +80,7 @@ class FgOtherM12Pro2 : BaseFragment<FgOtherM12pro2Binding, VmOtherM12Pro2>() {
     private fun refreshUi() {
         // A missing config, missing sub-config or value rejected by isValid falls back to code 2,
         // so rbScreenOn15 is selected; a valid code 0 is kept and clears every selection.
-        val voltage = DevConfigUtils.getCurConfig()?.sixAxisAndVibration
+        val voltage = DevConfigUtils.INSTANCE.getCurConfig()?.sixAxisAndVibration
             ?.screenOnChargingVoltage
             .takeIf { M12ProScreenOnChargingVoltage.isValid(it) }
             ?: 2
@@ -99,7 +99,7 @@ class FgOtherM12Pro2 : BaseFragment<FgOtherM12pro2Binding, VmOtherM12Pro2>() {
         }
         // Written only into the in-memory current config; with no config the UI still changes but
         // nothing is stored.
-        DevConfigUtils.getCurConfig()?.sixAxisAndVibration?.screenOnChargingVoltage = voltage
+        DevConfigUtils.INSTANCE.getCurConfig()?.sixAxisAndVibration?.screenOnChargingVoltage = voltage
         selectScreenOnOption(buttonId)
         updateScreenOnDescription(buttonId)
     }

@@ -28,7 +28,7 @@ import me.goldze.mvvmhabit.base.BaseFragment
 
 /**
  * This fragment edits the two motor strengths, motor1 for left and motor2 for right, in
- * DevConfigUtils.curConfig, and writes each new level to the device as a preview.
+ * DevConfigUtils.INSTANCE.curConfig, and writes each new level to the device as a preview.
  */
 class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
     companion object {
@@ -61,19 +61,19 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
      */
     private fun refreshUI() {
         showView()
-        if (DevConfigUtils.curConfig == null) {
+        if (DevConfigUtils.INSTANCE.curConfig == null) {
             return
         }
         // A config without a vibration section gets defaults of motor1 66 and motor2 66, sixAxis
         // 50 and autoShutdownTime 10 before the radio buttons are drawn from it.
-        if (DevConfigUtils.curConfig?.sixAxisAndVibration == null) {
-            if (DevConfigUtils.curConfig?.sixAxisAndVibration == null) {
-                DevConfigUtils.curConfig?.sixAxisAndVibration = DevConfig.SixAxisAndVibration()
+        if (DevConfigUtils.INSTANCE.curConfig?.sixAxisAndVibration == null) {
+            if (DevConfigUtils.INSTANCE.curConfig?.sixAxisAndVibration == null) {
+                DevConfigUtils.INSTANCE.curConfig?.sixAxisAndVibration = DevConfig.SixAxisAndVibration()
             }
-            DevConfigUtils.curConfig!!.sixAxisAndVibration.sixAxis = 50
-            DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = 66
-            DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1
-            DevConfigUtils.curConfig!!.sixAxisAndVibration.autoShutdownTime = 10
+            DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.sixAxis = 50
+            DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = 66
+            DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1
+            DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.autoShutdownTime = 10
         }
 
         // The motor value is mapped onto three equal steps of 100, and the result picks one of
@@ -81,7 +81,7 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
         val leftValue = UtilsConfig.getInstance().findEqualDivision(
             100f,
             3,
-            DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1
+            DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1
         )
         when (leftValue) {
             0 -> binding.rgVibrationLeft.check(R.id.rbLeftClose)
@@ -92,7 +92,7 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
         val rightValue = UtilsConfig.getInstance().findEqualDivision(
             100f,
             3,
-            DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2
+            DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2
         )
 
         when (rightValue) {
@@ -138,11 +138,11 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
                 if (checkedId == R.id.rbLeftClose) {
                     left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
 
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                 } else if (checkedId == R.id.rbLeftLow) {
                     left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
 
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     // left and right start at 0 and are only set by presses here, so the other
                     // motor's value stays 0 until that side has been pressed once. The preview
                     // itself uses only this side's value.
@@ -150,12 +150,12 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
                 } else if (checkedId == R.id.rbLeftMid) {
                     left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
 
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     testVibrate(left, right, 1)
                 } else if (checkedId == R.id.rbLeftHeigh) {
                     left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
 
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     testVibrate(left, right, 1)
                 }
             }
@@ -165,18 +165,18 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
             if (rb != null && rb.isPressed) {
                 if (checkedId == R.id.rbRightClose) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = right
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                 } else if (checkedId == R.id.rbRightLow) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = right
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightMid) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = right
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightHeigh) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = right
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 }
             }
@@ -208,7 +208,7 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
             // The side is read when the coroutine runs, so a left device writes as the left config
             // and any other type writes as the right one.
             val isLeftConfig = DeviceManagement.reTurnDeviceTypeInt() == EnumDeviceType.M12ProLeft.value
-            val curConfig = DevConfigUtils.curConfig!!
+            val curConfig = DevConfigUtils.INSTANCE.curConfig!!
             when (val result = M12ProConfigWriter.writeVibration(curConfig, isLeftConfig)) {
                 M12ProConfigFlowResult.Success -> {
                     KLog2.i(TAG, "M12-Pro 0x05（设置马达震动等级）预览写入成功: level=$level")

@@ -272,7 +272,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
      * list, which hides the view.
      */
     private fun setupMappingRecycler(view: RecyclerView, originalKey: Int) {
-        val list = DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping
+        val list = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping
             ?.find { it.originalKey == originalKey }
             ?.list?.flatMap { mapping ->
                 mapping.mappingKey.map { keyCode ->
@@ -314,7 +314,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
      * dialog therefore receives entries in config order.
      */
     private fun getMappingList(originalKey: Int): List<BeanButtonMappingDialog> {
-        val mapping = DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping
+        val mapping = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping
             ?.find { it.originalKey == originalKey } ?: return mutableListOf()
         return mapping.list.flatMap { type ->
             type.mappingKey.map { keyCode ->
@@ -335,7 +335,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
         KLog2.i(
             TAG,
             "显示到界面-按键映射的数据： " + MyGsonUtils.getInstance().toJson(
-                DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping
+                DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping
             )
         )
 
@@ -353,7 +353,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
         // When an M key holds a macro, the macro label replaces the mapping row. Otherwise the row
         // is filled from mapping entries stored under originalKey 1 to 4, the same keys the popups
         // pass to the bottom dialog.
-        val m1Macro4KeyList = DevConfigUtils.getM1Macro4KeyList()
+        val m1Macro4KeyList = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
         if (m1Macro4KeyList != null && m1Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM11, 1, getString(R.string.str_macro))
             binding?.tvM11?.visibility = View.VISIBLE
@@ -369,7 +369,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
         binding?.tvM23?.visibility = View.GONE
         binding?.tvM24?.visibility = View.GONE
         binding?.tvM25?.visibility = View.GONE
-        val m2Macro4KeyList = DevConfigUtils.getM2Macro4KeyList()
+        val m2Macro4KeyList = DevConfigUtils.INSTANCE.getM2Macro4KeyList()
         if (m2Macro4KeyList != null && m2Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM21, 2, getString(R.string.str_macro))
             binding?.tvM21?.visibility = View.VISIBLE
@@ -385,7 +385,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
         binding?.tvM33?.visibility = View.GONE
         binding?.tvM34?.visibility = View.GONE
         binding?.tvM35?.visibility = View.GONE
-        val m3Macro4KeyList = DevConfigUtils.getM3Macro4KeyList()
+        val m3Macro4KeyList = DevConfigUtils.INSTANCE.getM3Macro4KeyList()
         if (m3Macro4KeyList != null && m3Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM31, 3, getString(R.string.str_macro))
             binding?.tvM31?.visibility = View.VISIBLE
@@ -403,7 +403,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
         binding?.tvM44?.visibility = View.GONE
         binding?.tvM45?.visibility = View.GONE
 
-        val m4Macro4KeyList = DevConfigUtils.getM4Macro4KeyList()
+        val m4Macro4KeyList = DevConfigUtils.INSTANCE.getM4Macro4KeyList()
         if (m4Macro4KeyList != null && m4Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM41, 4, getString(R.string.str_macro))
             binding?.tvM41?.visibility = View.VISIBLE

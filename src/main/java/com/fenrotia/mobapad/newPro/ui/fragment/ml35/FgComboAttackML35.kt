@@ -73,11 +73,11 @@ class FgComboAttackML35 : BaseFragment<FragmentComboAttackMainBinding, VmComboAt
         }
         // The default turbo must exist before setOnOffMode and the radio listener read turboSpeed
         // from it.
-        if (DevConfigUtils.getCurConfig().turbo == null) {
-            DevConfigUtils.getCurConfig().turbo =
+        if (DevConfigUtils.INSTANCE.getCurConfig().turbo == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().turbo =
                 DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
         }
-        setOnOffMode(DevConfigUtils.getCurConfig().turbo.turboSpeed)
+        setOnOffMode(DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed)
         initAdapter()
         binding.llTip1.setOnClickListener {
             // Fast repeated taps are dropped so only one tip dialog opens.
@@ -115,7 +115,7 @@ class FgComboAttackML35 : BaseFragment<FragmentComboAttackMainBinding, VmComboAt
                     // Turning turbo off resets every key to type 0 and writes the list back
                     // through convertTurbo, so no key keeps a turbo mode while the speed is 0.
                     if (checkedId == R.id.rbOff) {
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 0
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 0
                         // 关闭后，所有都去掉
                         for (i in beanComboAttackList) {
                             i.type = 0
@@ -126,11 +126,11 @@ class FgComboAttackML35 : BaseFragment<FragmentComboAttackMainBinding, VmComboAt
                     } else if (checkedId == R.id.rbLow) {
                         // Each button maps to one stored speed: off 0, low 5, mid 8, high 14.
                         // setOnOffMode uses the same numbers in reverse.
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 5
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 5
                     } else if (checkedId == R.id.rbMid) {
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 8
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 8
                     } else if (checkedId == R.id.rbHigh) {
-                        DevConfigUtils.getCurConfig().turbo.turboSpeed = 14
+                        DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 14
                     }
                 }
             }
@@ -138,14 +138,14 @@ class FgComboAttackML35 : BaseFragment<FragmentComboAttackMainBinding, VmComboAt
     }
 
     private fun refreshUI() {
-        if (DevConfigUtils.getCurConfig() == null) {
+        if (DevConfigUtils.INSTANCE.getCurConfig() == null) {
             return
         }
         // A missing turbo config gets a default for the current device type and is stored, so
         // later speed and key edits have an object to write into.
-        val turbo = DevConfigUtils.getCurConfig().turbo ?: run {
+        val turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo ?: run {
             DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt()).apply {
-                DevConfigUtils.getCurConfig().turbo = this
+                DevConfigUtils.INSTANCE.getCurConfig().turbo = this
             }
         }
         setOnOffMode(turbo.turboSpeed)// 设置当前连发模式
@@ -160,7 +160,7 @@ class FgComboAttackML35 : BaseFragment<FragmentComboAttackMainBinding, VmComboAt
     fun initAdapter() {
         // With no turbo config the list stays the empty one created with the fragment, and the
         // adapter is built on it.
-        DevConfigUtils.getCurConfig().turbo?.let { beanComboAttackList =
+        DevConfigUtils.INSTANCE.getCurConfig().turbo?.let { beanComboAttackList =
             UtilsConfig.instance.convertComboListML35(it)
         }
         adpter = AdapterComboAttackList(beanComboAttackList)
@@ -215,8 +215,8 @@ class FgComboAttackML35 : BaseFragment<FragmentComboAttackMainBinding, VmComboAt
     private fun checkSpeed() {
         // Picking type 1 or 2 on a key while the speed is 0 switches to mid (8). The speed is set
         // here because the check() call below is not a press, and the listener ignores it.
-        if (DevConfigUtils.getCurConfig().turbo.turboSpeed == 0) {
-            DevConfigUtils.getCurConfig().turbo.turboSpeed = 8
+        if (DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed == 0) {
+            DevConfigUtils.INSTANCE.getCurConfig().turbo.turboSpeed = 8
             binding?.rgSpeed?.check(R.id.rbMid)
             Toaster.show(getString(R.string.str_tubro_speed_default_tip1))
         }

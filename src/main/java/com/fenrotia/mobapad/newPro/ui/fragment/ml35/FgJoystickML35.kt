@@ -107,7 +107,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
                 var value: Int = v.toInt()
                 // The lower thumb is the midpoint dead zone and the upper thumb the edge dead
                 // zone; the float is truncated, so 12.9 is stored as 12.
-                DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = value
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = value
                 // The dead-zone preview is updated together with the config so the drawing always
                 // matches the stored value.
                 binding?.dzvJoystickL?.setInValue(value)
@@ -116,7 +116,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
 
             override fun onMaxChange(v: Float) {
                 var value: Int = v.toInt()
-                DevConfigUtils.getCurConfig().rocker.leftRockerEdgeDeadZone = value
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone = value
                 binding?.dzvJoystickL?.setOutValue(value)
                 logRocker()
             }
@@ -127,14 +127,14 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(v: Float) {
                 var value: Int = v.toInt()
-                DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = value
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = value
                 binding?.dzvJoystickR?.setInValue(value)
                 logRocker()
             }
 
             override fun onMaxChange(v: Float) {
                 var value: Int = v.toInt()
-                DevConfigUtils.getCurConfig().rocker.rightRockerEdgeDeadZone = value
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = value
                 binding?.dzvJoystickR?.setOutValue(value)
                 logRocker()
             }
@@ -159,27 +159,27 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
 
 
         binding?.lcJoystickL?.setListener(JoystickLineChartViewThree.CallBackListener { leftRockerX1, leftRockerY1, leftRockerX2, leftRockerY2, leftRockerX3, leftRockerY3 ->
-            DevConfigUtils.getCurConfig().rocker.leftRockerX1 = leftRockerX1
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = leftRockerX1
             // The chart reports Y as a fraction and the config stores it scaled by 100, so a chart
             // Y of 0.35 is saved as 35; refreshUI divides by 100.0f to go back, and the two sides
             // must stay in step.
-            DevConfigUtils.getCurConfig().rocker.leftRockerY1 = leftRockerY1 * 100
-            DevConfigUtils.getCurConfig().rocker.leftRockerX2 = leftRockerX2
-            DevConfigUtils.getCurConfig().rocker.leftRockerY2 = leftRockerY2 * 100
-            DevConfigUtils.getCurConfig().rocker.leftRockerX3 = leftRockerX3
-            DevConfigUtils.getCurConfig().rocker.leftRockerY3 = leftRockerY3 * 100
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = leftRockerY1 * 100
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = leftRockerX2
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = leftRockerY2 * 100
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX3 = leftRockerX3
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY3 = leftRockerY3 * 100
             logRocker()
         })
 
 
         binding?.lcJoystickR?.setListener(JoystickLineChartViewThree.CallBackListener { rightRockerX1, rightRockerY1, rightRockerX2, rightRockerY2, rightRockerX3, rightRockerY3 ->
-            DevConfigUtils.getCurConfig().rocker.rightRockerX1 = rightRockerX1
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = rightRockerX1
             // Same scaling as the left chart: a chart Y of 0.8 is stored as 80.
-            DevConfigUtils.getCurConfig().rocker.rightRockerY1 = rightRockerY1 * 100
-            DevConfigUtils.getCurConfig().rocker.rightRockerX2 = rightRockerX2
-            DevConfigUtils.getCurConfig().rocker.rightRockerY2 = rightRockerY2 * 100
-            DevConfigUtils.getCurConfig().rocker.rightRockerX3 = rightRockerX3
-            DevConfigUtils.getCurConfig().rocker.rightRockerY3 = rightRockerY3 * 100
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = rightRockerY1 * 100
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = rightRockerX2
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = rightRockerY2 * 100
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX3 = rightRockerX3
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY3 = rightRockerY3 * 100
             logRocker()
         })
 
@@ -191,9 +191,9 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             when (enumLeftRightType) {
                 // Track 0 means circle and 2 means ellipse; circleEllipse reads only those two
                 // values, so any other stored value leaves the buttons unchanged.
-                EnumLeftRightType.Left -> DevConfigUtils.getCurConfig().rocker.leftRockerTrack = 0
+                EnumLeftRightType.Left -> DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerTrack = 0
 
-                EnumLeftRightType.Right -> DevConfigUtils.getCurConfig().rocker.rightRockerTrack = 0
+                EnumLeftRightType.Right -> DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerTrack = 0
             }
             logRocker()
         })
@@ -202,9 +202,9 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
         binding?.tvEllipse?.setOnClickListener(View.OnClickListener {
             setCircleEllipse(false)
             when (enumLeftRightType) {
-                EnumLeftRightType.Left -> DevConfigUtils.getCurConfig().rocker.leftRockerTrack = 2
+                EnumLeftRightType.Left -> DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerTrack = 2
 
-                EnumLeftRightType.Right -> DevConfigUtils.getCurConfig().rocker.rightRockerTrack = 2
+                EnumLeftRightType.Right -> DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerTrack = 2
             }
             logRocker()
         })
@@ -317,7 +317,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             override fun onMinChange(v: Float) {
                 KLog2.i("左摇杆-摇杆死区补偿-$v")
                 // Truncated to Int like the dead zones, so 49.7 is stored as 49.
-                DevConfigUtils.getCurConfig().rocker.leftDeadzoneCompensation = v.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftDeadzoneCompensation = v.toInt()
                 logRocker()
             }
 
@@ -333,7 +333,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(v: Float) {
                 KLog2.i("右摇杆-摇杆死区补偿-$v")
-                DevConfigUtils.getCurConfig().rocker.rightDeadzoneCompensation = v.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightDeadzoneCompensation = v.toInt()
                 logRocker()
             }
 
@@ -357,7 +357,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(v: Float) {
                 KLog2.i("左摇杆-摇杆回归补偿-$v")
-                DevConfigUtils.getCurConfig().rocker.leftJoystickReturnCompensation = v.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftJoystickReturnCompensation = v.toInt()
                 logRocker()
             }
 
@@ -373,7 +373,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(v: Float) {
                 KLog2.i("右摇杆-摇杆回归补偿-$v")
-                DevConfigUtils.getCurConfig().rocker.rightJoystickReturnCompensation = v.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightJoystickReturnCompensation = v.toInt()
                 logRocker()
             }
 
@@ -389,10 +389,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
                 if (isChecked) {
                     KLog2.i("左摇杆-X轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerXReverse = 1 //开
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerXReverse = 1 //开
                 } else {
                     KLog2.i("左摇杆-X轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerXReverse = 0 //关
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerXReverse = 0 //关
                 }
                 logRocker()
             }
@@ -402,10 +402,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
                 if (isChecked) {
                     KLog2.i("左摇杆-Y轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerYReverse = 1 //开
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerYReverse = 1 //开
                 } else {
                     KLog2.i("左摇杆-Y轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerYReverse = 0 //关
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerYReverse = 0 //关
                 }
                 logRocker()
             }
@@ -416,10 +416,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
                 if (isChecked) {
                     KLog2.i("右摇杆-X轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerXReverse = 1 //开
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerXReverse = 1 //开
                 } else {
                     KLog2.i("右摇杆-X轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerXReverse = 0 //关
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerXReverse = 0 //关
                 }
                 logRocker()
             }
@@ -431,10 +431,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
                 if (isChecked) {
                     KLog2.i("右摇杆-Y轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerYReverse = 1 //开
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerYReverse = 1 //开
                 } else {
                     KLog2.i("右摇杆-Y轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerYReverse = 0 //关
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerYReverse = 0 //关
                 }
                 logRocker()
             }
@@ -449,7 +449,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             // enumLeftRightType is passed rather than the fixed side, so this only matches the
             // left key while the left tab is selected, which is the only time this row is visible.
             showKeyDialog(
-                DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey,
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey,
                 enumLeftRightType
             )
         })
@@ -459,7 +459,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
                 return@OnClickListener
             }
             showKeyDialog(
-                DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey,
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey,
                 enumLeftRightType
             )
         })
@@ -468,11 +468,11 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
         binding?.ivCloseLeft?.setOnClickListener(View.OnClickListener {
             // 0 means no curve trigger key; setLeftRightType shows the placeholder text and hides
             // the close icon for 0.
-            DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey = 0
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey = 0
             setCurveKey()
         })
         binding?.ivCloseRight?.setOnClickListener(View.OnClickListener {
-            DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey = 0
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey = 0
             setCurveKey()
         })
     }
@@ -500,11 +500,11 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
                 // as it was.
                 if (beanLiveDataMessage.isFresh() == 1) {
                     if (beanLiveDataMessage.getTypeInt() == 1) {
-                        DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey =
+                        DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey =
                             beanLiveDataMessage.getCode()
                         setCurveKey()
                     } else if (beanLiveDataMessage.getTypeInt() == 2) {
-                        DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey =
+                        DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey =
                             beanLiveDataMessage.getCode()
                         setCurveKey()
                     }
@@ -602,7 +602,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
      * again. Nothing happens if the config has no rocker.
      */
     private fun setCurveKey() {
-        val rocker: DevConfig.Rocker? = DevConfigUtils.getCurConfig().rocker
+        val rocker: DevConfig.Rocker? = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             when (enumLeftRightType) {
                 EnumLeftRightType.Left -> {
@@ -723,7 +723,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
 
 
     private fun circleEllipse() {
-        val rocker: DevConfig.Rocker? = DevConfigUtils.getCurConfig().rocker
+        val rocker: DevConfig.Rocker? = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             when (enumLeftRightType) {
                 EnumLeftRightType.Left -> {
@@ -753,7 +753,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
      * controls keep their old values.
      */
     private fun refreshUI() {
-        val rocker: DevConfig.Rocker? = DevConfigUtils.getCurConfig().rocker
+        val rocker: DevConfig.Rocker? = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             setCurveKey()
             circleEllipse()

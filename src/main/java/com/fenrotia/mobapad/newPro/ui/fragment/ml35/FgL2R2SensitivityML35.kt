@@ -21,7 +21,7 @@ import me.goldze.mvvmhabit.base.BaseFragment
 
 /**
  * Screen for editing the L2/R2 trigger dead zones and rapid-trigger switches of the current device
- * config. Every control writes straight into DevConfigUtils.getCurConfig().triggerData, and
+ * config. Every control writes straight into DevConfigUtils.INSTANCE.getCurConfig().triggerData, and
  * refreshUI pushes those values back into the controls.
  */
 class FgL2R2SensitivityML35 : BaseFragment<FragmentL2R2SensitivityMl35Binding, EditConfigViewModel>() {
@@ -68,24 +68,24 @@ class FgL2R2SensitivityML35 : BaseFragment<FragmentL2R2SensitivityMl35Binding, E
                 // The seek bar reports a Float, and toInt() cuts off the fraction, so 12.9 is
                 // stored as 12. The arc bar gets the unrounded value, so the two can differ by
                 // less than one until the next refreshUI.
-                DevConfigUtils.getCurConfig().triggerData.leftTriggerMinDeadZone = min.toInt();
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone = min.toInt();
             }
 
             override fun onMaxChange(max: Float) {
                 binding.arcScaleBarLeft.setCurMaxValue(max);
-                DevConfigUtils.getCurConfig().triggerData.leftTriggerMaxDeadZone = max.toInt();
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone = max.toInt();
             }
 
         })
         binding.dssbL2r2sRight.setOnRangeListener(object : DoubleSidedSeekBarL2R2.onChangeListener {
             override fun onMinChange(min: Float) {
                 binding.arcScaleBarRight.setCurMinValue(min);
-                DevConfigUtils.getCurConfig().triggerData.rightTriggerMinDeadZone = min.toInt();
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone = min.toInt();
             }
 
             override fun onMaxChange(max: Float) {
                 binding.arcScaleBarRight.setCurMaxValue(max);
-                DevConfigUtils.getCurConfig().triggerData.rightTriggerMaxDeadZone = max.toInt();
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone = max.toInt();
             }
 
         })
@@ -94,16 +94,16 @@ class FgL2R2SensitivityML35 : BaseFragment<FragmentL2R2SensitivityMl35Binding, E
         // exactly 1 as on.
         binding.switchButtonLeft.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                DevConfigUtils.getCurConfig().triggerData.leftRapidTrigger=1
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftRapidTrigger=1
             } else {
-                DevConfigUtils.getCurConfig().triggerData.leftRapidTrigger=0
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftRapidTrigger=0
             }
         }
         binding.switchButtonRight.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                DevConfigUtils.getCurConfig().triggerData.rightRapidTrigger=1
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightRapidTrigger=1
             } else {
-                DevConfigUtils.getCurConfig().triggerData.rightRapidTrigger=0
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightRapidTrigger=0
             }
         }
 
@@ -134,32 +134,32 @@ class FgL2R2SensitivityML35 : BaseFragment<FragmentL2R2SensitivityMl35Binding, E
      */
     private fun refreshUI() {
         // When triggerData is null, all controls keep their layout defaults and nothing is logged.
-        if(DevConfigUtils.getCurConfig().triggerData!=null){
-            binding.dssbL2r2sLeft.setCurMinValue(DevConfigUtils.getCurConfig().triggerData.leftTriggerMinDeadZone)
-            binding.dssbL2r2sLeft.setCurMaxValue(DevConfigUtils.getCurConfig().triggerData.leftTriggerMaxDeadZone)
-            binding.dssbL2r2sRight.setCurMinValue(DevConfigUtils.getCurConfig().triggerData.rightTriggerMinDeadZone)
-            binding.dssbL2r2sRight.setCurMaxValue(DevConfigUtils.getCurConfig().triggerData.rightTriggerMaxDeadZone)
+        if(DevConfigUtils.INSTANCE.getCurConfig().triggerData!=null){
+            binding.dssbL2r2sLeft.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone)
+            binding.dssbL2r2sLeft.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone)
+            binding.dssbL2r2sRight.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone)
+            binding.dssbL2r2sRight.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone)
 
-            binding.arcScaleBarLeft.setCurMinValue(DevConfigUtils.getCurConfig().triggerData.leftTriggerMinDeadZone)
-            binding.arcScaleBarLeft.setCurMaxValue(DevConfigUtils.getCurConfig().triggerData.leftTriggerMaxDeadZone)
-            binding.arcScaleBarRight.setCurMinValue(DevConfigUtils.getCurConfig().triggerData.rightTriggerMinDeadZone)
-            binding.arcScaleBarRight.setCurMaxValue(DevConfigUtils.getCurConfig().triggerData.rightTriggerMaxDeadZone)
+            binding.arcScaleBarLeft.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone)
+            binding.arcScaleBarLeft.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone)
+            binding.arcScaleBarRight.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone)
+            binding.arcScaleBarRight.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone)
 
-            KLog2.v(TAG,"左扳机键L2 起始值:${DevConfigUtils.getCurConfig().triggerData?.leftTriggerMinDeadZone}")
-            KLog2.v(TAG,"左扳机键L2 终止值:${DevConfigUtils.getCurConfig().triggerData?.leftTriggerMaxDeadZone}")
+            KLog2.v(TAG,"左扳机键L2 起始值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData?.leftTriggerMinDeadZone}")
+            KLog2.v(TAG,"左扳机键L2 终止值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData?.leftTriggerMaxDeadZone}")
 
-            KLog2.v(TAG,"右扳机键R2 起始值:${DevConfigUtils.getCurConfig().triggerData?.rightTriggerMinDeadZone}")
-            KLog2.v(TAG,"右扳机键R2 终止值:${DevConfigUtils.getCurConfig().triggerData?.rightTriggerMaxDeadZone}")
+            KLog2.v(TAG,"右扳机键R2 起始值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData?.rightTriggerMinDeadZone}")
+            KLog2.v(TAG,"右扳机键R2 终止值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData?.rightTriggerMaxDeadZone}")
 
             // setCheckedImmediately sets the switch without the toggle animation. Any value other
             // than 1, including null, shows as off.
-            if(DevConfigUtils.getCurConfig().triggerData?.leftRapidTrigger == 1){
+            if(DevConfigUtils.INSTANCE.getCurConfig().triggerData?.leftRapidTrigger == 1){
                 binding?.switchButtonLeft?.setCheckedImmediately(true)
             }else{
                 binding?.switchButtonLeft?.setCheckedImmediately(false)
             }
 
-            if(DevConfigUtils.getCurConfig().triggerData?.rightRapidTrigger == 1){
+            if(DevConfigUtils.INSTANCE.getCurConfig().triggerData?.rightRapidTrigger == 1){
                 binding?.switchButtonRight?.setCheckedImmediately(true)
             }else{
                 binding?.switchButtonRight?.setCheckedImmediately(false)

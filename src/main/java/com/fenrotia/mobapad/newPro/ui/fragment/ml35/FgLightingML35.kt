@@ -96,8 +96,8 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
             if (radioButton.isPressed) {
                 if (checkedId == R.id.rbClose) {
                     //close
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 2
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch =0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch =0
                     writeDeviceInfoML35Lighting()
                     // Off hides the colour and brightness panel. Only breathe mode shows the speed
                     // panel.
@@ -106,16 +106,16 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
 
                 } else if (checkedId == R.id.rbBreathe) {
                     //breathe
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 1
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch =1
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch =1
                     writeDeviceInfoML35Lighting()
                     showHideModeCloseUi(true)
                     showHideSpeedUi(true)
 
                 } else if (checkedId == R.id.rbSingleColor) {
                     // singleColor
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 0
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch =0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch =0
                     writeDeviceInfoML35Lighting()
                     showHideModeCloseUi(true)
 
@@ -139,9 +139,9 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
                 val r = android.graphics.Color.red(colorInt)
                 val g = android.graphics.Color.green(colorInt)
                 val b = android.graphics.Color.blue(colorInt)
-                DevConfigUtils.getCurConfig().lampLights[0].R =  r
-                DevConfigUtils.getCurConfig().lampLights[0].G = g
-                DevConfigUtils.getCurConfig().lampLights[0].B = b
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R =  r
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G = g
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B = b
                 writeDeviceInfoML35Lighting()
             }
 
@@ -161,8 +161,8 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
                     firstProgress = value
                 }
                 KLog2.i("颜色选择器->透明度对应的进度：$firstProgress")
-                DevConfigUtils.getCurConfig().lampLights[0].brightness =  value.toInt()
-                KLog2.i("颜色选择器-亮度->进度为2：设置进去的颜色亮度（透明度）：" +  DevConfigUtils.getCurConfig().lampLights[0].brightness)
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness =  value.toInt()
+                KLog2.i("颜色选择器-亮度->进度为2：设置进去的颜色亮度（透明度）：" +  DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness)
                 writeDeviceInfoML35Lighting()
             }
 
@@ -187,7 +187,7 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
 
             override fun onMinChange(value: Float) {
                 // Breath speed is stored as the truncated slider value in the range 1 to 100.
-                DevConfigUtils.getCurConfig().lampLights[0].breathSpeed =  value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSpeed =  value.toInt()
                 writeDeviceInfoML35Lighting()
             }
 
@@ -246,7 +246,7 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
         // and the whole current config goes to the session, bypassing methodQueue.
         if (Ml35SimulationSession.blocksHardware()) {
             DataConfigInfoStatus.setHasChangeRGB(true)
-            Ml35SimulationSession.applyLighting(DevConfigUtils.getCurConfig())
+            Ml35SimulationSession.applyLighting(DevConfigUtils.INSTANCE.getCurConfig())
             return
         }
 
@@ -258,7 +258,7 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
                 DataConfigInfoStatus.setHasChangeRGB(true)
                 Log.e("TaskQueue", "执行writeDeviceInfoML35Lighting :" + UtilsDate.getFormatedDateTime("yyyy.MM.dd HH:mm:ss",System.currentTimeMillis()))
                 UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoML35Lighting(
-                    DevConfigUtils.getCurConfig(),
+                    DevConfigUtils.INSTANCE.getCurConfig(),
                     beanWriteConfigType,
                     lifecycleScope,
                     object : OnCallBackIntData<BeanWriteConfigType> {
@@ -275,7 +275,7 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
     private fun reSetColor(){
         try {
             isRefreshing = true
-            val lightList = DevConfigUtils.getCurConfig().lampLights
+            val lightList = DevConfigUtils.INSTANCE.getCurConfig().lampLights
             if (lightList != null) {
                 // The colour is only restored when the bar is already laid out. A zero width means
                 // nothing is applied here.
@@ -301,10 +301,10 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
     private fun refreshUI() {
         try {
             isRefreshing = true
-            if (DevConfigUtils.getCurConfig().lampLights != null) {
+            if (DevConfigUtils.INSTANCE.getCurConfig().lampLights != null) {
 
                 // modeType： 0 单色模式 ， 1 呼吸模式，2 关闭模式
-                val lightList = DevConfigUtils.getCurConfig().lampLights
+                val lightList = DevConfigUtils.INSTANCE.getCurConfig().lampLights
                 // An empty lamp list leaves the mode radio buttons and panels as they are.
                 if (lightList!!.size > 0) {
                     // lightMode 0 is single colour, 1 is breathe and 2 is off. Any other value
@@ -365,8 +365,8 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
 
                 binding!!.seekbarSpeed.setCurMinValue(lightList[0].breathSpeed.toFloat())
             }
-            if (DevConfigUtils.getCurConfig().lightChargingDock != null) {
-                val lightList = DevConfigUtils.getCurConfig().lightChargingDock
+            if (DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock != null) {
+                val lightList = DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock
                 if (lightList!!.size > 0) {
                 }
             }

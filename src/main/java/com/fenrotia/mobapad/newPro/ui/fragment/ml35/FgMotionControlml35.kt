@@ -27,7 +27,7 @@ import com.fenrotia.mobapad.ui.dialog.DialogTriggerKeyListenerML35
 import me.goldze.mvvmhabit.base.BaseFragment
 
 /**
- * Edits the motion-control section of DevConfigUtils.curConfig.macroKinect. Every widget listener
+ * Edits the motion-control section of DevConfigUtils.INSTANCE.curConfig.macroKinect. Every widget listener
  * writes straight into that shared config object, and refreshUI pulls all values back into the
  * widgets.
  */
@@ -100,17 +100,17 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
                 // rgControlMode/rgJoystick check() fires that group's listener, but the pressed
                 // test there fails, so the config values are set directly here instead.
                 if (checkedId == R.id.rbRaceCar) {
-                    DevConfigUtils.curConfig.macroKinect.motionMode = 2
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionMode = 2
                     binding.rgControlMode.check(R.id.rbSteeringWheel)
-                    DevConfigUtils.curConfig.macroKinect.motionControlMode = 2
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionControlMode = 2
                     binding.rgJoystick.check(R.id.rbJoystickRight)
-                    DevConfigUtils.curConfig.macroKinect.motionMapperMode = 2
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionMapperMode = 2
                 } else if (checkedId == R.id.rbFps) {
-                    DevConfigUtils.curConfig.macroKinect.motionMode = 1
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionMode = 1
                     binding.rgControlMode.check(R.id.rbMix)
-                    DevConfigUtils.curConfig.macroKinect.motionControlMode = 3
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionControlMode = 3
                     binding.rgJoystick.check(R.id.rbJoystickRight)
-                    DevConfigUtils.curConfig.macroKinect.motionMapperMode = 2
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionMapperMode = 2
                 }
             }
         }
@@ -120,20 +120,20 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
                 if (checkedId == R.id.rbClose) {
                     // Closing the action only hides the mode panel. The key row visibility is left
                     // as it was.
-                    DevConfigUtils.curConfig.macroKinect.motionTriggerMode = 3
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerMode = 3
                     showHideModeCloseUi(false)
                 } else if (checkedId == R.id.rbDown) {
-                    DevConfigUtils.curConfig.macroKinect.motionTriggerMode = 1
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerMode = 1
                     showHideKeyUi(true)
                     showHideModeCloseUi(true)
                 } else if (checkedId == R.id.rbKeep) {
-                    DevConfigUtils.curConfig.macroKinect.motionTriggerMode = 2
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerMode = 2
                     showHideKeyUi(true)
                     showHideModeCloseUi(true)
                 } else if (checkedId == R.id.rbContinue) {
                     // Continuous trigger needs no key, so the key row is hidden while the mode
                     // panel stays visible.
-                    DevConfigUtils.curConfig.macroKinect.motionTriggerMode = 0
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerMode = 0
                     showHideKeyUi(false)
                     showHideModeCloseUi(true)
                 }
@@ -143,11 +143,11 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding.rgControlMode.setOnCheckedChangeListener { view: RadioGroup, checkedId: Int ->
             if (view.findViewById<View>(checkedId).isPressed) {
                 if (checkedId == R.id.rbSteeringWheel) {
-                    DevConfigUtils.curConfig.macroKinect.motionControlMode = 2
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionControlMode = 2
                 } else if (checkedId == R.id.rbHorizontal) {
-                    DevConfigUtils.curConfig.macroKinect.motionControlMode = 1
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionControlMode = 1
                 } else if (checkedId == R.id.rbMix) {
-                    DevConfigUtils.curConfig.macroKinect.motionControlMode = 3
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionControlMode = 3
                 }
             }
         }
@@ -155,9 +155,9 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding.rgJoystick.setOnCheckedChangeListener { view: RadioGroup, checkedId: Int ->
             if (view.findViewById<View>(checkedId).isPressed) {
                 if (checkedId == R.id.rbJoystickLeft) {
-                    DevConfigUtils.curConfig.macroKinect.motionMapperMode = 1
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionMapperMode = 1
                 } else if (checkedId == R.id.rbJoystickRight) {
-                    DevConfigUtils.curConfig.macroKinect.motionMapperMode = 2
+                    DevConfigUtils.INSTANCE.curConfig.macroKinect.motionMapperMode = 2
                 }
             }
         }
@@ -171,7 +171,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding.seekbarSensitivity.setOnRangeListener(object :
             SingleSidedSeekBarSensitivityML35.onChangeListener {
             override fun onMinChange(currentValue: Float) {
-                DevConfigUtils.curConfig.macroKinect.sensitivity = currentValue.toInt()
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.sensitivity = currentValue.toInt()
             }
 
             override fun onMaxChange(currentValue: Float) {}
@@ -186,11 +186,11 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding.seekbarJoystickDeadZone.setOnRangeListener(object :
             DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(currentValue: Float) {
-                DevConfigUtils.curConfig.macroKinect.rockerMidpointDeadZone = currentValue.toInt()
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerMidpointDeadZone = currentValue.toInt()
             }
 
             override fun onMaxChange(currentValue: Float) {
-                DevConfigUtils.curConfig.macroKinect.rockerEdgeDeadZone = currentValue.toInt()
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerEdgeDeadZone = currentValue.toInt()
             }
         })
 
@@ -200,7 +200,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding.seekbarJoystickCompensate.setOnRangeListener(object :
             SingleSidedSeekBarML35.onChangeListener {
             override fun onMinChange(currentValue: Float) {
-                DevConfigUtils.curConfig.macroKinect.rockerDeadZoneCompensation = currentValue.toInt()
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerDeadZoneCompensation = currentValue.toInt()
             }
 
             override fun onMaxChange(currentValue: Float) {}
@@ -208,12 +208,12 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         // X values are stored as they are. Y values arrive as fractions and are stored times 100,
         // so 0.35 becomes 35. refreshUI divides by 100 to reverse this.
         binding.joystickMotionControl.setListener { x1: Int, y1: Float, x2: Int, y2: Float, x3: Int, y3: Float ->
-            DevConfigUtils.curConfig.macroKinect.rockerX1 = x1
-            DevConfigUtils.curConfig.macroKinect.rockerY1 = y1 * 100
-            DevConfigUtils.curConfig.macroKinect.rockerX2 = x2
-            DevConfigUtils.curConfig.macroKinect.rockerY2 = y2 * 100
-            DevConfigUtils.curConfig.macroKinect.rockerX3 = x3
-            DevConfigUtils.curConfig.macroKinect.rockerY3 = y3 * 100
+            DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerX1 = x1
+            DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerY1 = y1 * 100
+            DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerX2 = x2
+            DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerY2 = y2 * 100
+            DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerX3 = x3
+            DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerY3 = y3 * 100
         }
         binding?.seekbarMotionControlXY?.setIsSingle(true)
         // XY axis ratio is a single-thumb bar from 0 to 100, stored truncated to Int.
@@ -221,7 +221,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         binding.seekbarMotionControlXY.setOnRangeListener(object :
             SingleSidedSeekBarML352.onChangeListener {
             override fun onMinChange(currentValue: Float) {
-                DevConfigUtils.curConfig.macroKinect.xyAxisRatio = currentValue.toInt()
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.xyAxisRatio = currentValue.toInt()
             }
 
             override fun onMaxChange(currentValue: Float) {}
@@ -231,37 +231,37 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         // stays unchanged.
         binding.switchButtonX.setOnCheckedChangeListener { kButton: CompoundButton, isChecked: Boolean ->
             if (isChecked) {
-                DevConfigUtils.curConfig.macroKinect.motionXaxisSwitch = 1
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.motionXaxisSwitch = 1
             } else {
-                DevConfigUtils.curConfig.macroKinect.motionXaxisSwitch = 0
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.motionXaxisSwitch = 0
             }
         }
 
         binding.switchButtonY.setOnCheckedChangeListener { kButton: CompoundButton, isChecked: Boolean ->
             if (isChecked) {
-                DevConfigUtils.curConfig.macroKinect.motionYaxisSwitch = 1
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.motionYaxisSwitch = 1
             } else {
-                DevConfigUtils.curConfig.macroKinect.motionYaxisSwitch = 0
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.motionYaxisSwitch = 0
             }
         }
         // Turning motion off hides the whole mode panel, and turning it on shows it again.
         binding.switchBtnMotion.setOnCheckedChangeListener { kButton: CompoundButton, isChecked: Boolean ->
             if (isChecked) {
-                DevConfigUtils.curConfig.macroKinect.motionSwitch = 1
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.motionSwitch = 1
                 showHideModeCloseUi(true)
             } else {
-                DevConfigUtils.curConfig.macroKinect.motionSwitch = 0
+                DevConfigUtils.INSTANCE.curConfig.macroKinect.motionSwitch = 0
                 showHideModeCloseUi(false)
             }
         }
         binding?.clCurveKey?.setOnClickListener { view: View? ->
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
-            showKeyDialog(DevConfigUtils.curConfig.macroKinect.motionTriggerKey)
+            showKeyDialog(DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerKey)
         }
         binding?.ivCloseLeft?.setOnClickListener { view: View? ->
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
             // Key code 0 means no key is bound, and setKeyTx(0) shows the placeholder text.
-            DevConfigUtils.curConfig.macroKinect.motionTriggerKey = 0
+            DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerKey = 0
             setKeyTx(0)
         }
 
@@ -275,7 +275,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
      * as they were. Unlisted control or mapper values leave those groups unchanged.
      */
     private fun refreshUI() {
-        val config = DevConfigUtils.curConfig.macroKinect
+        val config = DevConfigUtils.INSTANCE.curConfig.macroKinect
         if (config != null) {
             if (config.motionSwitch == 1) {
                 binding?.switchBtnMotion?.setCheckedImmediately(true)
@@ -305,7 +305,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
                     showHideKeyUi(true)
                 }
             }
-            setKeyTx(DevConfigUtils.curConfig.macroKinect.motionTriggerKey)
+            setKeyTx(DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerKey)
             when (config.motionControlMode) {
                 1 -> binding.rgControlMode.check(R.id.rbHorizontal)
                 2 -> binding.rgControlMode.check(R.id.rbSteeringWheel)
@@ -397,7 +397,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
             object : OnCallBackListener<BeanLiveDataMessage> {
                 override fun onCallBack(t: BeanLiveDataMessage) {
                     if (t.isFresh == 1) {
-                        DevConfigUtils.curConfig.macroKinect.motionTriggerKey = t.code
+                        DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerKey = t.code
                         setKeyTx(t.code)
                     }
                 }

@@ -57,10 +57,10 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo>() {
      */
     fun refreshUI() {
         //关机时间
-        setShutdownTime(DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime);
+        setShutdownTime(DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime);
 
         //回报率  --- 对应线
-        when (DevConfigUtils.getCurConfig().pollingRate.wiredRate) {
+        when (DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate) {
             125 -> binding!!.rgWired.check(R.id.rb125Wired)
             250 -> binding!!.rgWired.check(R.id.rb250Wired)
             500 -> binding!!.rgWired.check(R.id.rb500Wired)
@@ -110,13 +110,13 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo>() {
                 // listener, and isPressed is false then, so config loaded from the device is never
                 // rewritten by the UI.
                 if (checkedId == R.id.rb1000Wired) {
-                    DevConfigUtils.getCurConfig().pollingRate.wiredRate = 1000;
+                    DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate = 1000;
                 } else if (checkedId == R.id.rb500Wired) {
-                    DevConfigUtils.getCurConfig().pollingRate.wiredRate = 500;
+                    DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate = 500;
                 } else if (checkedId == R.id.rb250Wired) {
-                    DevConfigUtils.getCurConfig().pollingRate.wiredRate = 250;
+                    DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate = 250;
                 } else if (checkedId == R.id.rb125Wired) {
-                    DevConfigUtils.getCurConfig().pollingRate.wiredRate = 125;
+                    DevConfigUtils.INSTANCE.getCurConfig().pollingRate.wiredRate = 125;
                 }
             } else {
                 KLog2.i("程序设置选中项，忽略")
@@ -135,27 +135,27 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo>() {
                     // item order.
                     when (time) {
                         0 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 0
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 0
                             setShutdownTime(0)
                         }
                         1 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 10
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 10
                             setShutdownTime(10)
                         }
                         2 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 5
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 5
                             setShutdownTime(5)
                         }
                         3 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime =15
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime =15
                             setShutdownTime(15)
                         }
                         4 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime =20
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime =20
                             setShutdownTime(20)
                         }
                         5 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime =30
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime =30
                             setShutdownTime(30)
                         }
                     }

@@ -44,25 +44,25 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding, VmDemo>() {
     private fun refreshUI() {
         // Returns early when no config is loaded, so the radio groups and switch keep their
         // earlier state.
-        if (DevConfigUtils.getCurConfig() == null) {
+        if (DevConfigUtils.INSTANCE.getCurConfig() == null) {
             return
         }
         // A missing sixAxisAndVibration block is rebuilt with defaults before motor1 and motor2
         // are read.
-        if (DevConfigUtils.getCurConfig().sixAxisAndVibration == null) {
-            DevConfigUtils.getCurConfig().resetTab5(DevConfigUtils.getCurConfig())
+        if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().resetTab5(DevConfigUtils.INSTANCE.getCurConfig())
         }
         // findEqualDivision splits 100 into 3 steps and gives a level 0–3 for the stored motor
         // strength, which picks Close, Low, Mid or High.
         when (UtilsConfig.getInstance()
-            .findEqualDivision(100f, 3, DevConfigUtils.getCurConfig().sixAxisAndVibration.motor1)) {
+            .findEqualDivision(100f, 3, DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1)) {
             0 -> binding!!.rgVibrationLeft.check(R.id.rbLeftClose)
             1 -> binding!!.rgVibrationLeft.check(R.id.rbLeftLow)
             2 -> binding!!.rgVibrationLeft.check(R.id.rbLeftMid)
             3 -> binding!!.rgVibrationLeft.check(R.id.rbLeftHeigh)
         }
         when (UtilsConfig.getInstance()
-            .findEqualDivision(100f, 3, DevConfigUtils.getCurConfig().sixAxisAndVibration.motor2)) {
+            .findEqualDivision(100f, 3, DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2)) {
             0 -> binding!!.rgVibrationRight.check(R.id.rbRightClose)
             1 -> binding!!.rgVibrationRight.check(R.id.rbRightLow)
             2 -> binding!!.rgVibrationRight.check(R.id.rbRightMid)
@@ -70,7 +70,7 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding, VmDemo>() {
         }
 
         //震动开关按钮  --  单向
-        if (DevConfigUtils.getCurConfig().sixAxisAndVibration.testVibrationWithLTRT == 1) {
+        if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.testVibrationWithLTRT == 1) {
             // setCheckedImmediately still fires the switch listener after it is set, which writes
             // the same value back to config.
             binding!!.switchButtonVibrate.setCheckedImmediately(true)
@@ -103,21 +103,21 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding, VmDemo>() {
                     // Level 0 turns the motor off and sends no test vibration. Levels 1–3 also run
                     // testVibrate.
                     left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = left
                 } else if (checkedId == R.id.rbLeftLow) {
                     left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = left
                     // left and right are only set by presses in this fragment and start at 0.
                     // After a refresh the other motor is treated as 0 until it is pressed, even if
                     // config holds a value.
                     testVibrate(left, right, 1)
                 } else if (checkedId == R.id.rbLeftMid) {
                     left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = left
                     testVibrate(left, right, 1)
                 } else if (checkedId == R.id.rbLeftHeigh) {
                     left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = left
                     testVibrate(left, right, 1)
                 }
             }
@@ -128,18 +128,18 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding, VmDemo>() {
             if (radioButton != null && radioButton.isPressed) {
                 if (checkedId == R.id.rbRightClose) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor2 = right
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = right
                 } else if (checkedId == R.id.rbRightLow) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor2 = right
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightMid) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor2 = right
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightHeigh) {
                     right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
-                    DevConfigUtils.getCurConfig().sixAxisAndVibration.motor2 = right
+                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 }
             }
@@ -147,9 +147,9 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding, VmDemo>() {
         binding!!.switchButtonVibrate.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
             if (isChecked) {
                 //设置为打开。
-                DevConfigUtils.getCurConfig().sixAxisAndVibration.testVibrationWithLTRT = 1
+                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.testVibrationWithLTRT = 1
             } else {
-                DevConfigUtils.getCurConfig().sixAxisAndVibration.testVibrationWithLTRT = 0
+                DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.testVibrationWithLTRT = 0
             }
         }
         // Called after the listeners are set. The radio groups skip these checks because nothing

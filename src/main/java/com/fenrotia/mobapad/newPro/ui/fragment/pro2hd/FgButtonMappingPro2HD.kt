@@ -266,7 +266,7 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
         // Each conflict entry may carry several key codes, so it is flattened into one bean per
         // key code, all sharing the conflict's type. A missing config, a key with no mapping, or
         // an empty list all end up as an empty list, which hides the row.
-        val list = DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping
+        val list = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping
             ?.firstOrNull { it.originalKey == originalKey }
             ?.list
             ?.flatMap { conflict ->
@@ -303,7 +303,7 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
         KLog2.i(
             TAG,
             "显示到界面-按键映射的数据： " + MyGsonUtils.getInstance()
-                .toJson(DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping)
+                .toJson(DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping)
         )
 
         // This must run before the M1–M3 blocks below, because those blocks override the
@@ -320,7 +320,7 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
 
 
         //具体的映射值（按键）
-        val size = DevConfigUtils.getM1Macro4KeyList()
+        val size = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
         // When M1 has macro keys, the macro label replaces the mapping list; the two are never
         // shown together.
         if (size != null && size.size > 0) {
@@ -347,7 +347,7 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
         binding?.tvM25?.visibility = View.GONE
 
         //具体的映射值（按键）
-        val size2 = DevConfigUtils.getM2Macro4KeyList()
+        val size2 = DevConfigUtils.INSTANCE.getM2Macro4KeyList()
         // Same rule as M1, for macro slot 2 and mapping key 2.
         if (size2 != null && size2.size > 0) {
             viewModel?.setM1234MacroML35(
@@ -370,7 +370,7 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
         binding?.tvM35?.visibility = View.GONE
 
         //具体的映射值（按键）
-        val size3 = DevConfigUtils.getM3Macro4KeyList()
+        val size3 = DevConfigUtils.INSTANCE.getM3Macro4KeyList()
         // Same rule as M1, for macro slot 3 and mapping key 3.
         if (size3 != null && size3.size > 0) {
             viewModel?.setM1234MacroML35(
@@ -395,7 +395,7 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
      * @return 映射项列表，没有配置时为空列表
      */
     private fun getMappingList(key: Int): MutableList<BeanButtonMappingDialog> {
-        val multiKeyMapping = DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping
+        val multiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping
         if (multiKeyMapping == null) {
             return arrayListOf()
         }

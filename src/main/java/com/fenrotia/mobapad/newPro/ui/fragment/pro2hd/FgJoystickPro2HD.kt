@@ -107,14 +107,14 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             // zone. Float progress is truncated by toInt, so 12.9 is stored as 12.
             override fun onMinChange(progress: Float) {
                 val pa = progress.toInt()
-                DevConfigUtils.getCurConfig().rocker.leftRockerMidpointDeadZone = pa
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = pa
                 binding?.dzvJoystickL?.setInValue(pa)
                 logRocker()
             }
 
             override fun onMaxChange(progress: Float) {
                 val pa = progress.toInt()
-                DevConfigUtils.getCurConfig().rocker.leftRockerEdgeDeadZone = pa
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone = pa
                 binding?.dzvJoystickL?.setOutValue(pa)
                 logRocker()
             }
@@ -123,7 +123,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(progress: Float) {
                 val pa = progress.toInt()
-                DevConfigUtils.getCurConfig().rocker.rightRockerMidpointDeadZone = pa
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = pa
                 binding?.dzvJoystickR?.setInValue(pa)
                 logRocker()
             }
@@ -131,7 +131,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             override fun onMaxChange(progress: Float) {
 
                 val pa = progress.toInt()
-                DevConfigUtils.getCurConfig().rocker.rightRockerEdgeDeadZone = pa
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = pa
                 binding?.dzvJoystickR?.setOutValue(pa)
                 logRocker()
             }
@@ -150,27 +150,27 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
         binding?.tvDeadZoneRight1?.text = "0"
         binding?.tvDeadZoneRight2?.text = "100"
         binding?.lcJoystickL?.setListener { leftX1, leftY1, leftX2, leftY2, leftX3, leftY3 ->
-            DevConfigUtils.getCurConfig().rocker.leftRockerX1 = (leftX1)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = (leftX1)
             // Curve node X values are stored as the view reports them, but Y values are scaled by
             // 100 before being stored, for example a Y of 0.35 is saved as 35. refreshUI divides
             // by 100f on the way back, so both sides must change together.
-            DevConfigUtils.getCurConfig().rocker.leftRockerY1 = (leftY1 * 100)
-            DevConfigUtils.getCurConfig().rocker.leftRockerX2 = (leftX2)
-            DevConfigUtils.getCurConfig().rocker.leftRockerY2 = (leftY2 * 100)
-            DevConfigUtils.getCurConfig().rocker.leftRockerX3 = (leftX3)
-            DevConfigUtils.getCurConfig().rocker.leftRockerY3 = (leftY3 * 100)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = (leftY1 * 100)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = (leftX2)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = (leftY2 * 100)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX3 = (leftX3)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY3 = (leftY3 * 100)
             logRocker()
         }
 
         binding?.lcJoystickR?.setListener { rightX1, rightY1, rightX2, rightY2, rightX3, rightY3 ->
-            DevConfigUtils.getCurConfig().rocker.rightRockerX1 = (rightX1)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = (rightX1)
             // Same scaling as the left curve: Y is multiplied by 100 when saved and divided by
             // 100f in refreshUI, while X is stored unscaled.
-            DevConfigUtils.getCurConfig().rocker.rightRockerY1 = (rightY1 * 100)
-            DevConfigUtils.getCurConfig().rocker.rightRockerX2 = (rightX2)
-            DevConfigUtils.getCurConfig().rocker.rightRockerY2 = (rightY2 * 100)
-            DevConfigUtils.getCurConfig().rocker.rightRockerX3 = (rightX3)
-            DevConfigUtils.getCurConfig().rocker.rightRockerY3 = (rightY3 * 100)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = (rightY1 * 100)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = (rightX2)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = (rightY2 * 100)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX3 = (rightX3)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY3 = (rightY3 * 100)
             logRocker()
         }
         initNew()
@@ -181,11 +181,11 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
                     // Track value 0 means circle and 2 means ellipse; circleEllipse reads the same
                     // two values back, and any other stored value leaves the toggle styling
                     // unchanged.
-                    DevConfigUtils.getCurConfig().rocker.leftRockerTrack = (0)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerTrack = (0)
                 }
 
                 EnumLeftRightType.Right -> {
-                    DevConfigUtils.getCurConfig().rocker.rightRockerTrack = (0)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerTrack = (0)
                 }
             }
             logRocker()
@@ -195,11 +195,11 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             setCircleEllipse(false)
             when (enumLeftRightType) {
                 EnumLeftRightType.Left -> {
-                    DevConfigUtils.getCurConfig().rocker.leftRockerTrack = (2)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerTrack = (2)
                 }
 
                 EnumLeftRightType.Right -> {
-                    DevConfigUtils.getCurConfig().rocker.rightRockerTrack = (2)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerTrack = (2)
                 }
             }
             logRocker()
@@ -251,10 +251,10 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
                     KLog2.i("左摇杆-X轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerXReverse = (1)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerXReverse = (1)
                 } else {
                     KLog2.i("左摇杆-X轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerXReverse = (0)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerXReverse = (0)
                 }
                 logRocker()
             }
@@ -265,10 +265,10 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
                     KLog2.i("左摇杆-Y轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerYReverse = (1)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerYReverse = (1)
                 } else {
                     KLog2.i("左摇杆-Y轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.leftRockerYReverse = (0)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerYReverse = (0)
                 }
                 logRocker()
             }
@@ -279,10 +279,10 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
                     KLog2.i("右摇杆-X轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerXReverse = (1)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerXReverse = (1)
                 } else {
                     KLog2.i("右摇杆-X轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerXReverse = (0)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerXReverse = (0)
                 }
                 logRocker()
             }
@@ -293,10 +293,10 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
                     KLog2.i("右摇杆-Y轴反转-开")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerYReverse = (1)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerYReverse = (1)
                 } else {
                     KLog2.i("右摇杆-Y轴反转-关")
-                    DevConfigUtils.getCurConfig().rocker.rightRockerYReverse = (0)
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerYReverse = (0)
                 }
                 logRocker()
             }
@@ -309,7 +309,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             // Left and right keys both pass the current side, so the dialog type comes from
             // enumLeftRightType, not from which button was tapped.
             showKeyDialog(
-                DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey,
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey,
                 enumLeftRightType
             )
         }
@@ -318,18 +318,18 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
                 return@setOnClickListener
             }
             showKeyDialog(
-                DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey,
+                DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey,
                 enumLeftRightType
             )
         }
         binding?.ivCloseLeft?.setOnClickListener {
             // A key code of 0 means no curve trigger key; setLeftRightType shows the placeholder
             // text and hides the close icon for it.
-            DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey = (0)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey = (0)
             setCurveKey()
         }
         binding?.ivCloseRight?.setOnClickListener {
-            DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey = (0)
+            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey = (0)
             setCurveKey()
         }
     }
@@ -363,11 +363,11 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
                     // or onNo, leaves the stored key as it was.
                     if (data.isFresh() == 1) {
                         if (data.getTypeInt() == 1) {
-                            DevConfigUtils.getCurConfig().rocker.leftCurveTriggerKey =
+                            DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey =
                                 data.getCode()
                             setCurveKey()
                         } else if (data.getTypeInt() == 2) {
-                            DevConfigUtils.getCurConfig().rocker.rightCurveTriggerKey =
+                            DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey =
                                 data.getCode()
                             setCurveKey()
                         }
@@ -457,7 +457,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
      * switches to it, since the RadioGroup listener calls this method.
      */
     private fun setCurveKey() {
-        val rocker = DevConfigUtils.getCurConfig().rocker
+        val rocker = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             when (enumLeftRightType) {
                 EnumLeftRightType.Left -> setLeftRightType(
@@ -564,7 +564,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
     }
 
     private fun circleEllipse() {
-        val rocker = DevConfigUtils.getCurConfig().rocker
+        val rocker = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             when (enumLeftRightType) {
                 // Only track values 0 and 2 change the toggle; other values keep whatever styling
@@ -583,7 +583,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
     }
 
     private fun refreshUI() {
-        val rocker = DevConfigUtils.getCurConfig().rocker
+        val rocker = DevConfigUtils.INSTANCE.getCurConfig().rocker
         if (rocker != null) {
             setCurveKey()
             circleEllipse()

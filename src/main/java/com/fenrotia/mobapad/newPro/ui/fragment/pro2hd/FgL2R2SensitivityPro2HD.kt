@@ -60,20 +60,20 @@ class FgL2R2SensitivityPro2HD : BaseFragment<FragmentL2R2SensitivityPro2hdBindin
             override fun onMinChange(value: Float) {
                 // Writes straight into the current config's trigger data on every change; nothing
                 // here sends or saves it.
-                DevConfigUtils.getCurConfig().triggerData.leftTriggerMinDeadZone = value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone = value.toInt()
             }
 
             override fun onMaxChange(value: Float) {
-                DevConfigUtils.getCurConfig().triggerData.leftTriggerMaxDeadZone = value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone = value.toInt()
             }
         })
         binding.dssbL2r2sRight.setOnRangeListener(object : DoubleSidedSeekBarL2R2.onChangeListener {
             override fun onMinChange(value: Float) {
-                DevConfigUtils.getCurConfig().triggerData.rightTriggerMinDeadZone = value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone = value.toInt()
             }
 
             override fun onMaxChange(value: Float) {
-                DevConfigUtils.getCurConfig().triggerData.rightTriggerMaxDeadZone = value.toInt()
+                DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone = value.toInt()
             }
         })
 
@@ -99,15 +99,15 @@ class FgL2R2SensitivityPro2HD : BaseFragment<FragmentL2R2SensitivityPro2hdBindin
      * when triggerData is null.
      */
     private fun refreshUI() {
-        if (DevConfigUtils.getCurConfig().triggerData != null) {
-            binding.dssbL2r2sLeft.setCurMinValue(DevConfigUtils.getCurConfig().triggerData.leftTriggerMinDeadZone.toFloat())
-            binding.dssbL2r2sLeft.setCurMaxValue(DevConfigUtils.getCurConfig().triggerData.leftTriggerMaxDeadZone.toFloat())
-            binding.dssbL2r2sRight.setCurMinValue(DevConfigUtils.getCurConfig().triggerData.rightTriggerMinDeadZone.toFloat())
-            binding.dssbL2r2sRight.setCurMaxValue(DevConfigUtils.getCurConfig().triggerData.rightTriggerMaxDeadZone.toFloat())
-            KLog2.v(TAG,"左扳机键L2 起始值:${DevConfigUtils.getCurConfig().triggerData.leftTriggerMinDeadZone}")
-            KLog2.v(TAG,"左扳机键L2 终止值:${DevConfigUtils.getCurConfig().triggerData.leftTriggerMaxDeadZone}")
-            KLog2.v(TAG,"右扳机键R2 起始值:${DevConfigUtils.getCurConfig().triggerData.rightTriggerMinDeadZone}")
-            KLog2.v(TAG,"右扳机键R2 终止值:${DevConfigUtils.getCurConfig().triggerData.rightTriggerMaxDeadZone}")
+        if (DevConfigUtils.INSTANCE.getCurConfig().triggerData != null) {
+            binding.dssbL2r2sLeft.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone.toFloat())
+            binding.dssbL2r2sLeft.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone.toFloat())
+            binding.dssbL2r2sRight.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone.toFloat())
+            binding.dssbL2r2sRight.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone.toFloat())
+            KLog2.v(TAG,"左扳机键L2 起始值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone}")
+            KLog2.v(TAG,"左扳机键L2 终止值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone}")
+            KLog2.v(TAG,"右扳机键R2 起始值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone}")
+            KLog2.v(TAG,"右扳机键R2 终止值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone}")
         }
     }
 

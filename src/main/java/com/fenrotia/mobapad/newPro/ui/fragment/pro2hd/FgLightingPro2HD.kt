@@ -127,13 +127,13 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
             if (b) {
                 // Top light mode 0 means on and 2 means off. refreshUI treats any mode other than
                 // 2 as on.
-                DevConfigUtils.getCurConfig().lampLights[0].lightMode = 0
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 0
                 showLightCloseUi(true)
                 writeDeviceInfoLightingPro2HD()
 
             } else {
 
-                DevConfigUtils.getCurConfig().lampLights[0].lightMode = 2
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 2
                 showLightCloseUi(false)
                 writeDeviceInfoLightingPro2HD()
 
@@ -152,8 +152,8 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
                     firstProgress = min
                 }
                 KLog2.i("颜色选择器->透明度对应的进度：$firstProgress")
-                DevConfigUtils.getCurConfig().lampLights[0].brightness = min.toInt()
-                KLog2.i("颜色选择器-亮度->进度为2：设置进去的颜色亮度（透明度）：" + DevConfigUtils.getCurConfig().lampLights[0].brightness)
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness = min.toInt()
+                KLog2.i("颜色选择器-亮度->进度为2：设置进去的颜色亮度（透明度）：" + DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness)
                 //写入设备
                 writeDeviceInfoLightingPro2HD()
 
@@ -172,11 +172,11 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
         binding.switchButton.setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
                 KLog2.i("底座颜色选择器-自动启停-> 开")
-                DevConfigUtils.getCurConfig().lightChargingDock[0].autoOnOff = 1
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].autoOnOff = 1
                 writeDeviceInfoLightingPedestalPro2HD()
             } else {
                 KLog2.i("底座颜色选择器-自动启停-> 关")
-                DevConfigUtils.getCurConfig().lightChargingDock[0].autoOnOff = 0
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].autoOnOff = 0
                 writeDeviceInfoLightingPedestalPro2HD()
             }
         }
@@ -191,40 +191,40 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
                     KLog2.i("底座颜色选择器-模式-> 关")
                     // Dock mode codes are 0 = single colour, 1 = breathe, 2 = off, 3 = colourful
                     // and 4 = rainbow. breathSwitch is 1 only in breathe mode.
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 2
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(false)
                     showHideSpeedUiPedestal(false)
 
                 } else if (checkedId == R.id.rbBreathePedestal) {
                     KLog2.i("底座颜色选择器-模式-> 呼吸")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 1
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 1
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSpeedUiPedestal(true)
 
                 } else if (checkedId == R.id.rbSingleColorPedestal) {
                     KLog2.i("底座颜色选择器-模式-> 固定单色")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 0
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSpeedUiPedestal(false)
 
                 } else if (checkedId == R.id.rbColorMore) {
                     KLog2.i("底座颜色选择器-模式-> 幻彩")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 3
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 3
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSeekBarColor(false)
 
                 } else if (checkedId == R.id.rbRainbow) {
                     KLog2.i("底座颜色选择器-模式-> 彩虹")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 4
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 4
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSeekBarColor(false)
@@ -239,10 +239,10 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
                 val g = Color.green(colorBarPosition)
                 val b = Color.blue(colorBarPosition)
 
-                DevConfigUtils.getCurConfig().lightChargingDock[0].R = r
-                DevConfigUtils.getCurConfig().lightChargingDock[0].G = g
-                DevConfigUtils.getCurConfig().lightChargingDock[0].B = b
-                KLog2.i("底座颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().lightChargingDock[0]))
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].R = r
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].G = g
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].B = b
+                KLog2.i("底座颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0]))
                 writeDeviceInfoLightingPedestalPro2HD()
 
             }
@@ -256,8 +256,8 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
         binding?.seekbarBrightnessPedestal?.setMaxValue(100)
         binding.seekbarBrightnessPedestal.setOnRangeListener(object : SingleSidedSeekBarML35.onChangeListener {
             override fun onMinChange(min: Float) {
-                DevConfigUtils.getCurConfig().lightChargingDock[0].brightness = min.toInt()
-                KLog2.i("底座颜色选择器-亮度->" + DevConfigUtils.getCurConfig().lightChargingDock[0].brightness)
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].brightness = min.toInt()
+                KLog2.i("底座颜色选择器-亮度->" + DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].brightness)
                 //写入设备
                 writeDeviceInfoLightingPedestalPro2HD()
 
@@ -276,7 +276,7 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
                 // breathSpeed.
                 val asInt = min.toInt()
                 KLog2.i("底座颜色选择器-速度->$asInt")
-                DevConfigUtils.getCurConfig().lightChargingDock[0].breathSpeed = asInt
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSpeed = asInt
                 writeDeviceInfoLightingPedestalPro2HD()
 
             }
@@ -305,10 +305,10 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
                     // Marks the RGB settings as modified for other screens before the write is
                     // attempted.
                     DataConfigInfoStatus.setHasChangeRGB(true)
-                    Log.e("TaskQueue", "执行-writeDeviceInfoLightingPedestalPro2HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().lightChargingDock[0]))
+                    Log.e("TaskQueue", "执行-writeDeviceInfoLightingPedestalPro2HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0]))
                     UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingPedestalPro2HD(
                         valueChange,
-                        DevConfigUtils.getCurConfig(),
+                        DevConfigUtils.INSTANCE.getCurConfig(),
                         beanWriteConfigType,
                         lifecycleScope,
                         object : OnCallBackIntData<BeanWriteConfigType> {
@@ -344,7 +344,7 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
                     DataConfigInfoStatus.setHasChangeRGB(true)
                     Log.e("TaskQueue", "执行writeDeviceInfoLightingPro2HD :${UtilsDate.getFormatedDateTime("yyyy.MM.dd HH:mm:ss", System.currentTimeMillis())}")
                     UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingPro2HD(
-                                DevConfigUtils.getCurConfig(),
+                                DevConfigUtils.INSTANCE.getCurConfig(),
                                 beanWriteConfigType,
                                 lifecycleScope,
                         object : OnCallBackIntData<BeanWriteConfigType> {
@@ -378,7 +378,7 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
         // means nothing is drawn.
         isRefreshing = true
         try {
-            val lightChargingDock = DevConfigUtils.getCurConfig().lightChargingDock
+            val lightChargingDock = DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock
             lightChargingDock?.let {
                 if ((binding.seekBarColorPedestal?.width ?: 0) > 0) {
                     val color = Color.rgb(
@@ -410,7 +410,7 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
         isRefreshing = true
         try {
             //顶部灯
-            val lampLights = DevConfigUtils.getCurConfig().lampLights
+            val lampLights = DevConfigUtils.INSTANCE.getCurConfig().lampLights
             lampLights?.let{
                 // lampLights[0] is read without a size check. Only the dock list is checked for
                 // being empty.
@@ -425,7 +425,7 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
             }
 
             //读取底座的UI
-            val lightChargingDock = DevConfigUtils.getCurConfig().lightChargingDock
+            val lightChargingDock = DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock
             lightChargingDock?.let{
                 // With an empty dock list, every dock widget keeps whatever state it already had.
                 if (lightChargingDock.size > 0) {

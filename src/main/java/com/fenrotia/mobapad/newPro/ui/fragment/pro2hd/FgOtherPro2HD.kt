@@ -45,7 +45,7 @@ class FgOtherPro2HD : BaseFragment<FgOtherPro2hdBinding, VmDemo>() {
 
     fun refreshUI() {
         // The label is redrawn from the stored config, so it matches whatever config is current.
-        setShutdownTime(DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime)
+        setShutdownTime(DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime)
     }
 
     override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
@@ -100,32 +100,32 @@ class FgOtherPro2HD : BaseFragment<FgOtherPro2hdBinding, VmDemo>() {
                     // the config and label unchanged.
                     when (time) {
                         0 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 0
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 0
                             setShutdownTime(0)
                         }
 
                         1 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 10
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 10
                             setShutdownTime(10)
                         }
 
                         2 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 5
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 5
                             setShutdownTime(5)
                         }
 
                         3 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 15
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 15
                             setShutdownTime(15)
                         }
 
                         4 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 20
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 20
                             setShutdownTime(20)
                         }
 
                         5 -> {
-                            DevConfigUtils.getCurConfig().sixAxisAndVibration.autoShutdownTime = 30
+                            DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.autoShutdownTime = 30
                             setShutdownTime(30)
                         }
                     }

@@ -306,7 +306,7 @@ class FgButtonMappingPro2S : BaseFragment<FgButtonMappingPro2sBinding, EditConfi
     // 提取重复的逻辑到一个私有函数中
     private fun setupMappingRecycler(recyclerView: RecyclerView, defaultType: Int) {
         // 取出该按键的映射并展开成列表，没有则为空列表
-        val beanList = DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping
+        val beanList = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping
             ?.firstOrNull { item -> item.originalKey == defaultType }
             ?.list
             ?.flatMap { rule ->
@@ -344,7 +344,7 @@ class FgButtonMappingPro2S : BaseFragment<FgButtonMappingPro2sBinding, EditConfi
      * tvMx2 to tvMx5 labels are always hidden.
      */
     private fun refreshUI() {
-        val json = MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping)
+        val json = MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping)
         KLog2.i(TAG, "显示到界面-按键映射的数据： $json")
         setMultiView()
         KLog2.d(TAG, "onRefreshM1M2")
@@ -352,7 +352,7 @@ class FgButtonMappingPro2S : BaseFragment<FgButtonMappingPro2sBinding, EditConfi
         binding?.tvM13?.visibility = View.GONE
         binding?.tvM14?.visibility = View.GONE
         binding?.tvM15?.visibility = View.GONE
-        val m1Macro4KeyList = DevConfigUtils.m1Macro4KeyList
+        val m1Macro4KeyList = DevConfigUtils.INSTANCE.m1Macro4KeyList
         if (m1Macro4KeyList != null && m1Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM11, 1, getString(R.string.str_macro))
             binding?.tvM11?.visibility = View.VISIBLE
@@ -369,7 +369,7 @@ class FgButtonMappingPro2S : BaseFragment<FgButtonMappingPro2sBinding, EditConfi
         binding?.tvM23?.visibility = View.GONE
         binding?.tvM24?.visibility = View.GONE
         binding?.tvM25?.visibility = View.GONE
-        val m2Macro4KeyList = DevConfigUtils.m2Macro4KeyList
+        val m2Macro4KeyList = DevConfigUtils.INSTANCE.m2Macro4KeyList
         if (m2Macro4KeyList != null && m2Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM21, 2, getString(R.string.str_macro))
             binding?.tvM21?.visibility = View.VISIBLE
@@ -384,7 +384,7 @@ class FgButtonMappingPro2S : BaseFragment<FgButtonMappingPro2sBinding, EditConfi
         binding?.tvM33?.visibility = View.GONE
         binding?.tvM34?.visibility = View.GONE
         binding?.tvM35?.visibility = View.GONE
-        val m3Macro4KeyList = DevConfigUtils.m3Macro4KeyList
+        val m3Macro4KeyList = DevConfigUtils.INSTANCE.m3Macro4KeyList
         if (m3Macro4KeyList != null && m3Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM31, 3, getString(R.string.str_macro))
             binding?.tvM31?.visibility = View.VISIBLE
@@ -404,7 +404,7 @@ class FgButtonMappingPro2S : BaseFragment<FgButtonMappingPro2sBinding, EditConfi
         originalKey: Int,
     ): MutableList<BeanButtonMappingDialog> {
         // 1) Lấy config hiện tại, nếu không có thì return list rỗng
-        val curConfig = DevConfigUtils.getCurConfig()?.multiMapping ?: return mutableListOf()
+        val curConfig = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping ?: return mutableListOf()
         // 2) Lấy danh sách multiKeyMapping, nếu chưa có thì return list rỗng
         val multiKeyList = curConfig.multiKeyMapping ?: return mutableListOf()
 

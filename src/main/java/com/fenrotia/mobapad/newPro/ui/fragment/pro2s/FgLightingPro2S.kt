@@ -124,11 +124,11 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
                 if (b) {
                     // lightMode 0 is treated as on and 2 as off. refreshUI shows the switch as off
                     // only for 2, so any other stored mode displays as on.
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 0
                     showLightCloseUi(true)  //显示
                     writeDeviceInfoLightingPro2HD() //写入设备配置
                 } else {
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 2
                     showLightCloseUi(false)  //隐藏
                     writeDeviceInfoLightingPro2HD() //写入设备配置
                 }
@@ -154,9 +154,9 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
 
                     // The brightness bar is limited to 1..100, and the float is truncated. For
                     // example, 57.9 is stored as 57.
-                    DevConfigUtils.getCurConfig().lampLights[0].brightness = progress.toInt()
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness = progress.toInt()
 
-                    KLog2.i("颜色选择器-亮度->进度为2：设置进去的颜色亮度（透明度）：${DevConfigUtils.getCurConfig().lampLights[0].brightness}")
+                    KLog2.i("颜色选择器-亮度->进度为2：设置进去的颜色亮度（透明度）：${DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness}")
 
                     writeDeviceInfoLightingPro2HD()
                 }
@@ -168,12 +168,12 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
         binding.switchButton.setOnCheckedChangeListener { view: CompoundButton, b: Boolean ->
             if (b) {
                 KLog2.i("底座颜色选择器-自动启停-> 开")
-                DevConfigUtils.getCurConfig().lightChargingDock[0].autoOnOff = 1
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].autoOnOff = 1
                 //写入
                 writeDeviceInfoLightingPedestalPro2HD()
             } else {
                 KLog2.i("底座颜色选择器-自动启停-> 关")
-                DevConfigUtils.getCurConfig().lightChargingDock[0].autoOnOff = 0
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].autoOnOff = 0
                 //写入
                 writeDeviceInfoLightingPedestalPro2HD()
             }
@@ -188,36 +188,36 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
                 // breathSwitch is 1 only for breathe.
                 if (i == R.id.rbClosePedestal) {
                     KLog2.i("底座颜色选择器-模式-> 关")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 2
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(false) //调色板隐藏
                     showHideSpeedUiPedestal(false)
                 } else if (i == R.id.rbBreathePedestal) {
                     KLog2.i("底座颜色选择器-模式-> 呼吸")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 1
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 1
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSpeedUiPedestal(true)
                 } else if (i == R.id.rbSingleColorPedestal) {
                     KLog2.i("底座颜色选择器-模式-> 固定单色")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 0
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSpeedUiPedestal(false)
                 } else if (i == R.id.rbColorMore) {
                     KLog2.i("底座颜色选择器-模式-> 幻彩")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 3
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 3
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSeekBarColor(false)
                 } else if (i == R.id.rbRainbow) {
                     KLog2.i("底座颜色选择器-模式-> 彩虹")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].lightMode = 4
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].lightMode = 4
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSwitch = 0
                     writeDeviceInfoLightingPedestalPro2HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSeekBarColor(false)
@@ -232,12 +232,12 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
                 val r: Int = Color.red(color)
                 val g: Int = Color.green(color)
                 val b: Int = Color.blue(color)
-                DevConfigUtils.getCurConfig().lightChargingDock[0].R = r
-                DevConfigUtils.getCurConfig().lightChargingDock[0].G = g
-                DevConfigUtils.getCurConfig().lightChargingDock[0].B = b
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].R = r
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].G = g
+                DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].B = b
                 KLog2.i(
                     "底座颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(
-                        DevConfigUtils.getCurConfig().lightChargingDock[0]
+                        DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0]
                     )
                 )
                 //写入
@@ -259,8 +259,8 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
         binding.seekbarBrightnessPedestal.setOnRangeListener(
             object : SingleSidedSeekBarML35.onChangeListener {
                 override fun onMinChange(progress: Float) {
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].brightness = progress.toInt()
-                    KLog2.i("底座颜色选择器-亮度->${DevConfigUtils.getCurConfig().lightChargingDock[0].brightness}")
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].brightness = progress.toInt()
+                    KLog2.i("底座颜色选择器-亮度->${DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].brightness}")
                     writeDeviceInfoLightingPedestalPro2HD()
                 }
 
@@ -282,7 +282,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
                     // Truncated to an Int in the bar's 1..100 range. For example, 12.6 becomes 12.
                     val curPro = progress.toInt()
                     KLog2.i("底座颜色选择器-速度->${curPro}")
-                    DevConfigUtils.getCurConfig().lightChargingDock[0].breathSpeed = curPro
+                    DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0].breathSpeed = curPro
                     writeDeviceInfoLightingPedestalPro2HD()
                 }
 
@@ -301,11 +301,11 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
                         "TaskQueue",
                         "执行-writeDeviceInfoLightingPedestalPro2HD :${
                             MyGsonUtils.getInstance()
-                                .toJson(DevConfigUtils.getCurConfig().lightChargingDock[0])
+                                .toJson(DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0])
                         }"
                     )
                     UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingPedestalPro2HD(
-                        isFastClick, DevConfigUtils.getCurConfig(), beanWriteConfigType,
+                        isFastClick, DevConfigUtils.INSTANCE.getCurConfig(), beanWriteConfigType,
                         lifecycleScope, object : OnCallBackIntData<BeanWriteConfigType> {
                             override fun onSuccess(
                                 dataStatus: Int,
@@ -343,7 +343,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
                     )
 
                     UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingPro2HD(
-                        DevConfigUtils.getCurConfig(),
+                        DevConfigUtils.INSTANCE.getCurConfig(),
                         beanWriteConfigType,
                         lifecycleScope,
                         object : OnCallBackIntData<BeanWriteConfigType> {
@@ -372,7 +372,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
         isRefreshing = true
         try {
             //底座模式
-            val lightChargingDock = DevConfigUtils.getCurConfig().lightChargingDock
+            val lightChargingDock = DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock
             if (lightChargingDock != null) {
                 // Setting the color before the bar has been measured (width 0) is skipped here.
                 // refreshUI handles that case by waiting for a layout pass.
@@ -405,7 +405,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
     private fun refreshUI() {
         isRefreshing = true
         try {
-            val lampLights = DevConfigUtils.getCurConfig().lampLights//桌面灯
+            val lampLights = DevConfigUtils.INSTANCE.getCurConfig().lampLights//桌面灯
             if (lampLights != null) {
                 //桌面总开关
                 if (lampLights[0].lightMode == 2) {
@@ -421,7 +421,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
             }
 
             //底座模式
-            val lightChargingDock = DevConfigUtils.getCurConfig().lightChargingDock
+            val lightChargingDock = DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock
             // A null or empty dock list skips all pedestal UI. The desk block above only checks
             // for null and reads index 0.
             if (lightChargingDock != null && lightChargingDock.size > 0) {

@@ -60,7 +60,7 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
         // finishing, since show() with childFragmentManager needs an attached fragment.
         viewModel?.showBtnMappingDialogNew?.observe(viewLifecycleOwner) { beanKeyMapping ->
             if (isAdded && activity != null && !requireActivity().isFinishing) {
-                KLog2.i("当前的配置mEditingConfig：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()))
+                KLog2.i("当前的配置mEditingConfig：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()))
                 val json2 = MyGsonUtils.getInstance().toJson(beanKeyMapping)
                 mBtnMappingDialog = DialogBtnMappingSzx3s.newInstance(json2)
                 mBtnMappingDialog?.setListener(object : OnCallBackListener<BeanKeyMapping> {
@@ -68,7 +68,7 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
                     // is posted. The refresh reaches the observer above, which redraws every
                     // button from the updated config.
                     override fun onCallBack(data: BeanKeyMapping) {
-                        DevConfigUtils.applyBtnMappingNew(data)
+                        DevConfigUtils.INSTANCE.applyBtnMappingNew(data)
                         // 发送UI刷新通知
                         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment
                             .postValue(EnumEditFgType.ButtonMapping)
@@ -89,14 +89,14 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
      * result into display text.
      */
     private fun refreshUI() {
-        KLog2.i(TAG, "按键映射的-before ${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().buttonRemap.beforeList)}")
-        KLog2.i(TAG, "按键映射的-after ${MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().buttonRemap.afterList)}")
+        KLog2.i(TAG, "按键映射的-before ${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList)}")
+        KLog2.i(TAG, "按键映射的-after ${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList)}")
         viewModel!!.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnL1,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     5
                 )
             )
@@ -105,8 +105,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
             false, binding.btnMappingBtnL2,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     7
                 )
             )
@@ -115,8 +115,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
             false, binding.btnMappingBtnL3,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     11
                 )
             )
@@ -125,8 +125,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
             false, binding.btnMappingBtnLeft,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     16
                 )
             )
@@ -135,8 +135,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
             false, binding.btnMappingBtnUp,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     14
                 )
             )
@@ -145,8 +145,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
             false, binding.btnMappingBtnRight,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     15
                 )
             )
@@ -155,8 +155,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
             false, binding.btnMappingBtnDown,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     13
                 )
             )
@@ -165,8 +165,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
             false, binding.btnMappingBtnMinus,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     93
                 )
             )
@@ -175,8 +175,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
             false, binding.btnMappingBtnCapture,
             WriteM9HDConfigUtil.conversionProtocolBtn(
                 WriteM9HDConfigUtil.findModifiedValue(
-                    DevConfigUtils.getCurConfig().buttonRemap.beforeList,
-                    DevConfigUtils.getCurConfig().buttonRemap.afterList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList,
                     95
                 )
             )
@@ -185,7 +185,7 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
         // The M1 label has three cases. With no bound key it shows the default for value 104. With
         // several keys it shows the macro label using value 103. With exactly one key it shows
         // that key's text directly.
-        val keyCodePressStringList: List<String>? = DevConfigUtils.getM1Macro4KeyList()
+        val keyCodePressStringList: List<String>? = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
         if (keyCodePressStringList.isNullOrEmpty()) {
             binding?.tvM21?.visibility = View.VISIBLE
             viewModel!!.setBtnMappingResultSzx3s(
@@ -225,7 +225,7 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
                 }
 
                 2 -> {
-                    val keyCodePressStringList: List<String>? = DevConfigUtils.getM1Macro4KeyList()
+                    val keyCodePressStringList: List<String>? = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
                     // Anything other than exactly one bound key (none, or several forming a macro)
                     // yields "", so the dialog opens with no preselected output key.
                     val keyCodePressString: String =

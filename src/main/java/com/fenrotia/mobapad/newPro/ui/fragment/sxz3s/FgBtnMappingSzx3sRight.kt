@@ -49,82 +49,82 @@ class FgBtnMappingSzx3sRight : BaseFragment<FgBtnMappingSzx3sRightBinding, EditC
         KLog2.i(
             TAG,
             "按键映射的-before " + MyGsonUtils.getInstance().toJson(
-                DevConfigUtils.curConfig.buttonRemap.beforeList))
+                DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList))
         KLog2.i(
             TAG,
             "按键映射的-after " + MyGsonUtils.getInstance().toJson(
-                DevConfigUtils.curConfig.buttonRemap.afterList))
+                DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList))
 
         //STABLE_BUTTON_A
         viewModel.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnA, WriteM9HDConfigUtil.conversionProtocolBtn(
-                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList, 1)
+                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList, 1)
             )
         )
 
         //STABLE_BUTTON_B
         viewModel.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnB, WriteM9HDConfigUtil.conversionProtocolBtn(
-                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList, 2)
+                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList, 2)
             )
         )
 
         //STABLE_BUTTON_X
         viewModel.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnX, WriteM9HDConfigUtil.conversionProtocolBtn(
-                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList, 3)
+                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList, 3)
             )
         )
 
         //STABLE_BUTTON_Y
         viewModel.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnY, WriteM9HDConfigUtil.conversionProtocolBtn(
-                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList, 4)
+                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList, 4)
             )
         )
 
         //SZX3S_STABLE_BUTTON_R1 = 6;
         viewModel.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnR1, WriteM9HDConfigUtil.conversionProtocolBtn(
-                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList, 6)
+                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList, 6)
             )
         )
 
         //SZX3S_STABLE_BUTTON_R2 = 8;
         viewModel.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnR2, WriteM9HDConfigUtil.conversionProtocolBtn(
-                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList, 8)
+                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList, 8)
             )
         )
 
         //SZX3S_STABLE_BUTTON_R3 = 12;
         viewModel.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnR3, WriteM9HDConfigUtil.conversionProtocolBtn(
-                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList, 12)
+                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList, 12)
             )
         )
 
         //SZX3S_STABLE_BUTTON_NEW = 94;
         viewModel.setBtnMappingResultSzx3s(
             false, binding.btnMappingBtnAdd, WriteM9HDConfigUtil.conversionProtocolBtn(
-                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.curConfig.buttonRemap.beforeList,
-                    DevConfigUtils.curConfig.buttonRemap.afterList, 94)
+                WriteM9HDConfigUtil.findModifiedValue(DevConfigUtils.INSTANCE.curConfig.buttonRemap.beforeList,
+                    DevConfigUtils.INSTANCE.curConfig.buttonRemap.afterList, 94)
             )
         )
 
-        // 同步 DevConfigUtils.m2Macro4KeyList 到 M2 的文字显示：
+        // 同步 DevConfigUtils.INSTANCE.m2Macro4KeyList 到 M2 的文字显示：
         // 规则：
         // 1) 如果一键宏键位数量 > 1：显示“宏”
         // 2) 如果数量 == 1：显示该键位 name
         // 3) 如果为空：显示默认空映射
-        val m2List = DevConfigUtils.m2Macro4KeyList
+        val m2List = DevConfigUtils.INSTANCE.m2Macro4KeyList
         // A null list and an empty list are treated alike: both fall through to the empty-mapping
         // label.
         if (!m2List.isNullOrEmpty()) {
@@ -200,7 +200,7 @@ class FgBtnMappingSzx3sRight : BaseFragment<FgBtnMappingSzx3sRightBinding, EditC
                 return@observe
             }
 
-            KLog2.i("当前的配置mEditingConfig：${MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig)}")
+            KLog2.i("当前的配置mEditingConfig：${MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig)}")
             val json = MyGsonUtils.getInstance().toJson(it)
             mBtnMappingDialog = DialogBtnMappingSzx3s.newInstance(json)
 
@@ -213,7 +213,7 @@ class FgBtnMappingSzx3sRight : BaseFragment<FgBtnMappingSzx3sRightBinding, EditC
                 // refresh observer redraws every label from the updated lists. postValue delivers
                 // on the main thread, so the redraw runs after this callback returns.
                 override fun onCallBack(data: BeanKeyMapping) {
-                    DevConfigUtils.applyBtnMappingNew(data)
+                    DevConfigUtils.INSTANCE.applyBtnMappingNew(data)
                     LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.postValue(EnumEditFgType.ButtonMapping)
                 }
             })
@@ -248,7 +248,7 @@ class FgBtnMappingSzx3sRight : BaseFragment<FgBtnMappingSzx3sRightBinding, EditC
 
                                 2 -> {
                                     // m2配一键宏，优先展示；否则展示M2默认映射
-                                    val m2List = DevConfigUtils.m2Macro4KeyList
+                                    val m2List = DevConfigUtils.INSTANCE.m2Macro4KeyList
                                     // Only a single-key macro pre-fills the dialog. With zero or
                                     // several keys the press side is left unresolved, so the
                                     // dialog starts from the fallback values below.

@@ -41,11 +41,11 @@ class FgComboAttackSzx3s : BaseFragment<FragmentComboAttackMainBinding, VmComboA
      * list.
      */
     private fun refreshUI() {
-        if (DevConfigUtils.curConfig != null) {
-            var turbo = DevConfigUtils.curConfig.turbo
+        if (DevConfigUtils.INSTANCE.curConfig != null) {
+            var turbo = DevConfigUtils.INSTANCE.curConfig.turbo
             if (null == turbo) {
                 turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
-                DevConfigUtils.curConfig.turbo = turbo
+                DevConfigUtils.INSTANCE.curConfig.turbo = turbo
             }
             setOnOffMode(turbo.turboSpeed)
             beanComboAttackList.clear()
@@ -78,11 +78,11 @@ class FgComboAttackSzx3s : BaseFragment<FragmentComboAttackMainBinding, VmComboA
         }
         // A default Turbo must exist before setOnOffMode and initAdapter run, because both read
         // curConfig.turbo.
-        if (null == DevConfigUtils.curConfig.turbo) {
-            DevConfigUtils.curConfig.turbo =
+        if (null == DevConfigUtils.INSTANCE.curConfig.turbo) {
+            DevConfigUtils.INSTANCE.curConfig.turbo =
                 DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
         }
-        setOnOffMode(DevConfigUtils.curConfig.turbo.turboSpeed)
+        setOnOffMode(DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed)
         initAdapter()
 
         binding.llTip1.setOnClickListener {
@@ -123,7 +123,7 @@ class FgComboAttackSzx3s : BaseFragment<FragmentComboAttackMainBinding, VmComboA
                 // through convertTurbo. This keeps the config from holding items that need a speed
                 // while the speed is 0.
                 if (checkedId == R.id.rbOff) {
-                    DevConfigUtils.curConfig.turbo.turboSpeed = 0
+                    DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 0
                     for (b in beanComboAttackList) {
                         b.type = 0
                     }
@@ -135,21 +135,21 @@ class FgComboAttackSzx3s : BaseFragment<FragmentComboAttackMainBinding, VmComboA
                     // the table in setOnOffMode. If they differ, reopening the page selects a
                     // different button than the one chosen.
                     if (DeviceManagement.isNewProtocolDevices()) {
-                        DevConfigUtils.curConfig.turbo.turboSpeed = 200
+                        DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 200
                     } else {
-                        DevConfigUtils.curConfig.turbo.turboSpeed = 5
+                        DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 5
                     }
                 } else if (checkedId == R.id.rbMid) {
                     if (DeviceManagement.isNewProtocolDevices()) {
-                        DevConfigUtils.curConfig.turbo.turboSpeed = 120
+                        DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 120
                     } else {
-                        DevConfigUtils.curConfig.turbo.turboSpeed = 8
+                        DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 8
                     }
                 } else if (checkedId == R.id.rbHigh) {
                     if (DeviceManagement.isNewProtocolDevices()) {
-                        DevConfigUtils.curConfig.turbo.turboSpeed = 80
+                        DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 80
                     } else {
-                        DevConfigUtils.curConfig.turbo.turboSpeed = 14
+                        DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 14
                     }
                 }
 
@@ -159,7 +159,7 @@ class FgComboAttackSzx3s : BaseFragment<FragmentComboAttackMainBinding, VmComboA
 
     fun initAdapter() {
 
-        var turbo: DevConfig.Turbo? = DevConfigUtils.curConfig.turbo
+        var turbo: DevConfig.Turbo? = DevConfigUtils.INSTANCE.curConfig.turbo
         if (turbo != null) {
             // This replaces the list reference before the adapter is built. refreshUI later clears
             // and refills this same list instead of reassigning it, so the adapter keeps seeing
@@ -243,11 +243,11 @@ class FgComboAttackSzx3s : BaseFragment<FragmentComboAttackMainBinding, VmComboA
      * so the pressed-state guard keeps this from being applied a second time.
      */
     private fun checkSpeed() {
-        if (DevConfigUtils.curConfig.turbo.turboSpeed == 0) {
+        if (DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed == 0) {
             if (DeviceManagement.isNewProtocolDevices()) {
-                DevConfigUtils.curConfig.turbo.turboSpeed = 120
+                DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 120
             } else {
-                DevConfigUtils.curConfig.turbo.turboSpeed = 8
+                DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = 8
             }
             binding?.rgSpeed?.check(R.id.rbMid)
             Toaster.show(getString(R.string.str_tubro_speed_default_tip1))

@@ -90,11 +90,11 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                     EnumLeftRightType.Left -> {
                         // The midpoint dead zone is stored as the raw lower thumb value, unlike
                         // the edge dead zone which is inverted below.
-                        DevConfigUtils.curConfig.rocker.leftRockerMidpointDeadZone = intValue
+                        DevConfigUtils.INSTANCE.curConfig.rocker.leftRockerMidpointDeadZone = intValue
                     }
 
                     EnumLeftRightType.Right -> {
-                        DevConfigUtils.curConfig.rocker.rightRockerMidpointDeadZone = intValue
+                        DevConfigUtils.INSTANCE.curConfig.rocker.rightRockerMidpointDeadZone = intValue
                     }
                 }
                 binding?.dzvJoystickL?.setInValue(intValue)
@@ -109,11 +109,11 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                 val intValue = maxValue - curValue.toInt()
                 when (enumLeftRightType) {
                     EnumLeftRightType.Left -> {
-                        DevConfigUtils.curConfig.rocker.leftRockerEdgeDeadZone = intValue
+                        DevConfigUtils.INSTANCE.curConfig.rocker.leftRockerEdgeDeadZone = intValue
                     }
 
                     EnumLeftRightType.Right -> {
-                        DevConfigUtils.curConfig.rocker.rightRockerEdgeDeadZone = intValue
+                        DevConfigUtils.INSTANCE.curConfig.rocker.rightRockerEdgeDeadZone = intValue
                     }
                 }
                 // The preview view gets the thumb position itself, not the inverted stored value,
@@ -166,12 +166,12 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                 KLog2.i("摇杆死区补偿-${curValue}  type=${enumLeftRightType.name}")
                 when (enumLeftRightType) {
                     EnumLeftRightType.Left -> {
-                        DevConfigUtils.curConfig.rocker.leftDeadzoneCompensation =
+                        DevConfigUtils.INSTANCE.curConfig.rocker.leftDeadzoneCompensation =
                             curValue.toInt()
                     }
 
                     EnumLeftRightType.Right -> {
-                        DevConfigUtils.curConfig.rocker.rightDeadzoneCompensation =
+                        DevConfigUtils.INSTANCE.curConfig.rocker.rightDeadzoneCompensation =
                             curValue.toInt()
                     }
                 }
@@ -196,7 +196,7 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                 KLog2.i("摇杆曲线-joystickLine, leftX=$leftX, leftY=$leftY, rightX=$rightX, rightY=$rightY")
                 // Returning here leaves the curve config untouched when there is no rocker section
                 // to write into.
-                val curConfig = DevConfigUtils.curConfig.rocker ?: return
+                val curConfig = DevConfigUtils.INSTANCE.curConfig.rocker ?: return
                 val instance = UtilsNumber.getInstance()
                 // X arrives already on the 0..255 scale and is truncated, not rounded, before
                 // being clamped.
@@ -271,7 +271,7 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
      * reads the config back into every control.
      */
     private fun refreshUI() {
-        val curConfig = DevConfigUtils.curConfig.rocker
+        val curConfig = DevConfigUtils.INSTANCE.curConfig.rocker
         // With no rocker config nothing is refreshed and the controls keep their previous
         // positions.
         curConfig?.let { config ->

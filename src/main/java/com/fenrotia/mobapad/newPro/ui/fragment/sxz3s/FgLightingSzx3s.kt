@@ -101,8 +101,8 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
                     KLog2.i("底座颜色选择器-模式-> 关")
                     // Mode codes used throughout this file: 0 single colour, 1 breathing, 2 off, 3
                     // colour cycle. breathSwitch is kept at 1 only for breathing.
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 2
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                     // Config is updated before the write so the queued task serializes the new
                     // mode.
                     writeDeviceInfoLightingSZX3HD()
@@ -111,24 +111,24 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
 
                 } else if (checkedId == R.id.rbBreathePedestal) {
                     KLog2.i("底座颜色选择器-模式-> 呼吸")
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 1
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 1
                     writeDeviceInfoLightingSZX3HD()
                     showHideModeCloseUiPedestal(visible = true)
                     showHideSpeedUiPedestal(visible = true)
 
                 } else if (checkedId == R.id.rbSingleColorPedestal) {
                     KLog2.i("底座颜色选择器-模式-> 固定单色")
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 0
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                     writeDeviceInfoLightingSZX3HD()
                     showHideModeCloseUiPedestal(visible = true)
                     showHideSpeedUiPedestal(visible = false)
 
                 } else if (checkedId == R.id.rbColorMore) {
                     KLog2.i("底座颜色选择器-模式-> 幻彩")
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 3
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 3
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                     writeDeviceInfoLightingSZX3HD()
                     showHideModeCloseUiPedestal(visible = true)
                     // Colour-cycle mode hides the colour bar after showHideModeCloseUiPedestal has
@@ -148,11 +148,11 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
                 val g = Color.green(color)
                 val b = Color.blue(color)
 
-                DevConfigUtils.getCurConfig().lampLights[0].R = r
-                DevConfigUtils.getCurConfig().lampLights[0].G = g
-                DevConfigUtils.getCurConfig().lampLights[0].B = b
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R = r
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G = g
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B = b
 
-                KLog2.i("颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().lampLights))
+                KLog2.i("颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lampLights))
 
                 // 发送指令
                 writeDeviceInfoLightingSZX3HD()
@@ -173,7 +173,7 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
                 if (isRefreshing) return
                 // 0-100 UI 转成 0-255 协议
                 val devValue = (min / 100f * 255f).roundToInt()
-                DevConfigUtils.getCurConfig().lampLights[0].brightness = devValue
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness = devValue
                 KLog2.i("颜色选择器-亮度->UI:$min, 协议:$devValue")
                 writeDeviceInfoLightingSZX3HD()
             }
@@ -189,7 +189,7 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
                 if (isRefreshing) return
                 // 0-100 UI 转成 0-2048 协议
                 val devValue = (min / 100f * 2048f).roundToInt()
-                DevConfigUtils.getCurConfig().lampLights[0].breathSpeed = devValue
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSpeed = devValue
                 KLog2.i("颜色选择器-速度->UI:$min, 协议:$devValue")
                 writeDeviceInfoLightingSZX3HD()
             }
@@ -211,7 +211,7 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
             // block.
             methodQueue.submit {
                 DataConfigInfoStatus.setHasChangeRGB(true)
-                KLog2.e("TaskQueue", "执行-writeDeviceInfoLightingSZX3HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().lampLights[0]))
+                KLog2.e("TaskQueue", "执行-writeDeviceInfoLightingSZX3HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lampLights[0]))
                 writeLamplightData()
             }
         } catch (e: Exception) {
@@ -220,7 +220,7 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
     }
 
     private fun writeLamplightData() {
-        val lampLightEntity = DevConfigUtils.getCurConfig()
+        val lampLightEntity = DevConfigUtils.INSTANCE.getCurConfig()
         val jsonObject = JSONObject()
         val jsonArray = JSONArray()
         try {
@@ -315,7 +315,7 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
     }
 
     private fun reSetColor() {
-        val lampLightList = DevConfigUtils.getCurConfig().lampLights
+        val lampLightList = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         if (lampLightList != null) {
             // Skip the update while the bar isn't laid out (width 0); the layout listener in
             // refreshUI handles that case.
@@ -341,7 +341,7 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
         // writes; the finally block clears it even if binding access throws.
         isRefreshing = true
         try {
-            val lampLightList = DevConfigUtils.getCurConfig().lampLights
+            val lampLightList = DevConfigUtils.INSTANCE.getCurConfig().lampLights
             if (lampLightList != null && lampLightList.size > 0) {
                 // 1. 设置模式单选按钮
                 when (lampLightList[0].lightMode) {
@@ -388,9 +388,9 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
                                 // config at that moment rather than at registration time.
                                 binding.seekBarColorPedestal.post {
                                     val color = Color.rgb(
-                                        DevConfigUtils.getCurConfig().lampLights[0].R,
-                                        DevConfigUtils.getCurConfig().lampLights[0].G,
-                                        DevConfigUtils.getCurConfig().lampLights[0].B
+                                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R,
+                                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G,
+                                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B
                                     )
                                     // This runs after refreshUI's finally has already cleared the
                                     // flag, so it sets the guard again around the colour update.

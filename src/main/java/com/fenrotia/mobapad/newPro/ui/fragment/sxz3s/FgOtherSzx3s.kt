@@ -62,7 +62,7 @@ class FgOtherSzx3s : BaseFragment<FgOtherSzx3sBinding, EditConfigViewModel>() {
             // The work is posted to the view so it runs after layout; a device type other than
             // Szx3sLeft or Szx3sRight returns early and leaves the buttons unset.
             tvVibration?.post {
-                val curConfig = DevConfigUtils.curConfig
+                val curConfig = DevConfigUtils.INSTANCE.curConfig
                 val cfg = curConfig.sixAxisAndVibration
                 KLog2.v(TAG, "震动级别 左:${cfg.motor1} 右:${cfg.motor2}")
                 val deviceType = EnumDeviceType.fromValue(DeviceManagement.reTurnDeviceTypeInt())

@@ -205,8 +205,8 @@ class FgButtonMappingSZX3HDLeft : BaseFragment<FgButtonMappingSzx3hdLeftBinding,
         // A null RecyclerView, meaning the binding is not available, makes this a no-op.
         recyclerView?: return
 
-        KLog2.d(TAG, "对比-setupMappingRecycler codeMapping=${codeMapping}, allKeys=${DevConfigUtils.curConfig?.multiMapping?.multiKeyMapping?.map { it.originalKey }}")
-        val recordList = DevConfigUtils.curConfig?.multiMapping?.multiKeyMapping?.firstOrNull {
+        KLog2.d(TAG, "对比-setupMappingRecycler codeMapping=${codeMapping}, allKeys=${DevConfigUtils.INSTANCE.curConfig?.multiMapping?.multiKeyMapping?.map { it.originalKey }}")
+        val recordList = DevConfigUtils.INSTANCE.curConfig?.multiMapping?.multiKeyMapping?.firstOrNull {
             it.originalKey == codeMapping
         }?.list
 
@@ -224,8 +224,8 @@ class FgButtonMappingSZX3HDLeft : BaseFragment<FgButtonMappingSzx3hdLeftBinding,
         // M2 按键没有映射也没有宏时，添加占位按键
         if (codeMapping == 2
             && itemList.isEmpty()
-            && (DevConfigUtils.getM2Macro4KeyList() == null
-                    || DevConfigUtils.getM2Macro4KeyList()?.isEmpty() == true)
+            && (DevConfigUtils.INSTANCE.getM2Macro4KeyList() == null
+                    || DevConfigUtils.INSTANCE.getM2Macro4KeyList()?.isEmpty() == true)
             ) {
                 itemList.add(BeanButtonMappingDialog().apply {
                     type = 0
@@ -287,7 +287,7 @@ class FgButtonMappingSZX3HDLeft : BaseFragment<FgButtonMappingSzx3hdLeftBinding,
 
 
     private fun refreshUI() {
-        KLog2.i(TAG, "显示到界面-按键映射的数据： " + MyGsonUtils.getInstance().toJson(DevConfigUtils.curConfig?.multiMapping?.multiKeyMapping))
+        KLog2.i(TAG, "显示到界面-按键映射的数据： " + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.curConfig?.multiMapping?.multiKeyMapping))
 
         // This rebuilds all nine button rows. The M2 row is handled separately below because its
         // content depends on the macro state.
@@ -295,7 +295,7 @@ class FgButtonMappingSZX3HDLeft : BaseFragment<FgButtonMappingSzx3hdLeftBinding,
 
         // 设置启动宏
         KLog2.d(TAG, "onRefreshM1M2")
-        val m2Macro4KeyList = DevConfigUtils.getM2Macro4KeyList()
+        val m2Macro4KeyList = DevConfigUtils.INSTANCE.getM2Macro4KeyList()
         // When an M2 macro exists, the macro label replaces the mapping list for M2. Otherwise the
         // list is rebuilt from the mapping data for key 2.
         if (m2Macro4KeyList != null && !m2Macro4KeyList.isEmpty()
@@ -347,7 +347,7 @@ class FgButtonMappingSZX3HDLeft : BaseFragment<FgButtonMappingSzx3hdLeftBinding,
     private fun getMappingList(keyCode: Int): MutableList<BeanButtonMappingDialog> {
         // 生成数据
         val result =
-            DevConfigUtils.curConfig?.multiMapping?.multiKeyMapping?.firstOrNull { it.originalKey == keyCode }
+            DevConfigUtils.INSTANCE.curConfig?.multiMapping?.multiKeyMapping?.firstOrNull { it.originalKey == keyCode }
                 ?: return mutableListOf()
 
         // result.list 是 List<MultiMappingType>，每个 type 中可能有多个 mappingKey
@@ -370,15 +370,15 @@ class FgButtonMappingSZX3HDLeft : BaseFragment<FgButtonMappingSzx3hdLeftBinding,
         if (list.isEmpty() && keyCode in 1..3) {
             val hasMacro = when (keyCode) {
                 1 -> {
-                    DevConfigUtils.getM1Macro4KeyList()
+                    DevConfigUtils.INSTANCE.getM1Macro4KeyList()
                 }
 
                 2 -> {
-                    DevConfigUtils.getM2Macro4KeyList()
+                    DevConfigUtils.INSTANCE.getM2Macro4KeyList()
                 }
 
                 else -> {
-                    DevConfigUtils.getM3Macro4KeyList()
+                    DevConfigUtils.INSTANCE.getM3Macro4KeyList()
                 }
             }
             if (hasMacro == null || hasMacro.isEmpty()) {

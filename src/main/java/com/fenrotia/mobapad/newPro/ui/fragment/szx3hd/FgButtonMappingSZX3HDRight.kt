@@ -180,14 +180,14 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
     private fun setupMappingRecycler(rv: RecyclerView?, originalKey: Int) {
         if (rv == null) return
 
-        // 从 DevConfigUtils.curConfig 取数据（和弹窗一致）
-        val currentMapping = DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping
+        // 从 DevConfigUtils.INSTANCE.curConfig 取数据（和弹窗一致）
+        val currentMapping = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping
             ?.find { it.originalKey == originalKey }
 
         KLog2.d(TAG,"setupMappingRecycler 当前键=$originalKey, 映射数据=${MyGsonUtils.getInstance().toJson(currentMapping)}")
 
         val list = ArrayList<BeanButtonMappingDialog>()
-        val currentMapping1 = DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping
+        val currentMapping1 = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping
             ?.find { it.originalKey == originalKey }
         currentMapping1?.list?.forEach { multi ->
             list += multi.mappingKey.map { code ->
@@ -198,8 +198,8 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
             }
         }
 
-        val m1KeyMapping = DevConfigUtils.getM1Macro4KeyList()
-        val m3KeyMapping = DevConfigUtils.getM3Macro4KeyList()
+        val m1KeyMapping = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
+        val m3KeyMapping = DevConfigUtils.INSTANCE.getM3Macro4KeyList()
 
         // Keys 1 and 3 are the M1 and M3 buttons. When they have no mapping and no macro, a single
         // type-0 item with the key's own code is added so the row shows the unassigned key instead
@@ -245,16 +245,16 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
 
 
     /**
-     * Rebuilds every mapping row from DevConfigUtils.getCurConfig(). It runs once when the view is
+     * Rebuilds every mapping row from DevConfigUtils.INSTANCE.getCurConfig(). It runs once when the view is
      * created and again whenever liveDataRefreshEditFragment posts ButtonMapping.
      */
     private fun refreshUI() {
         // 调试日志
-        KLog2.i(TAG, "当前配置-显示到界面-按键映射的数据： " + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping))
-        KLog2.i(TAG + " 当前配置-M1的数据是：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()?.macroDatas?.macroM1))
-        KLog2.i(TAG + " 当前配置-M2的数据是：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()?.macroDatas?.macroM2))
-        KLog2.i(TAG + " 当前配置-M3的数据是：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()?.macroDatas?.macroM3))
-        KLog2.i(TAG + " 当前配置-M4的数据是：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig()?.macroDatas?.macroM4))
+        KLog2.i(TAG, "当前配置-显示到界面-按键映射的数据： " + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping))
+        KLog2.i(TAG + " 当前配置-M1的数据是：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()?.macroDatas?.macroM1))
+        KLog2.i(TAG + " 当前配置-M2的数据是：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()?.macroDatas?.macroM2))
+        KLog2.i(TAG + " 当前配置-M3的数据是：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()?.macroDatas?.macroM3))
+        KLog2.i(TAG + " 当前配置-M4的数据是：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()?.macroDatas?.macroM4))
 
         setMultiView()
 
@@ -264,7 +264,7 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
         binding?.tvM14?.visibility = View.GONE
         binding?.tvM15?.visibility = View.GONE
 
-        val macroM1 = DevConfigUtils.getM1Macro4KeyList()
+        val macroM1 = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
         // When a macro is set, the macro label is shown in place of the mapping row. The two views
         // are never visible at the same time.
         if (macroM1 != null && macroM1.size > 0) {
@@ -282,7 +282,7 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
         binding?.tvM34?.visibility = View.GONE
         binding?.tvM35?.visibility = View.GONE
 
-        val macroM3 = DevConfigUtils.getM3Macro4KeyList()
+        val macroM3 = DevConfigUtils.INSTANCE.getM3Macro4KeyList()
         if (macroM3 != null && macroM3.size > 0) {
             viewModel?.setM1234MacroML35(binding?.tvM31, 3, getString(R.string.str_macro))
             binding?.tvM31?.visibility = View.VISIBLE
@@ -302,7 +302,7 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
      */
     private fun getMappingList(selectedKeyCode: Int): ArrayList<BeanButtonMappingDialog> {
         val arr = ArrayList<BeanButtonMappingDialog>()
-        val targetMapping = DevConfigUtils.getCurConfig()?.multiMapping?.multiKeyMapping?.find { it.originalKey == selectedKeyCode }
+        val targetMapping = DevConfigUtils.INSTANCE.getCurConfig()?.multiMapping?.multiKeyMapping?.find { it.originalKey == selectedKeyCode }
         targetMapping?.list?.forEach { bean ->
             val mt = bean.type
             val keys = bean.mappingKey
@@ -378,21 +378,21 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
         if (arr.isEmpty()) {
             // 仅M1/M2/M3在空集合且无宏时默认添加单击空项
             when (selectedKeyCode) {
-                1 -> if (DevConfigUtils.getM1Macro4KeyList().isNullOrEmpty()) {
+                1 -> if (DevConfigUtils.INSTANCE.getM1Macro4KeyList().isNullOrEmpty()) {
                     //默认初始化一个没有设置的无子项 Type = 0
                     val newBean = BeanButtonMappingDialog()
                     newBean.type = 0
                     newBean.keyCode = selectedKeyCode
                     arr.add(newBean)
                 }
-                2 -> if (DevConfigUtils.getM2Macro4KeyList().isNullOrEmpty()) {
+                2 -> if (DevConfigUtils.INSTANCE.getM2Macro4KeyList().isNullOrEmpty()) {
                     //默认初始化一个没有设置的无子项 Type = 0
                     val newBean = BeanButtonMappingDialog()
                     newBean.type = 0
                     newBean.keyCode = selectedKeyCode
                     arr.add(newBean)
                 }
-                3 -> if (DevConfigUtils.getM3Macro4KeyList().isNullOrEmpty()) {
+                3 -> if (DevConfigUtils.INSTANCE.getM3Macro4KeyList().isNullOrEmpty()) {
                     //默认初始化一个没有设置的无子项 Type = 0
                     val newBean = BeanButtonMappingDialog()
                     newBean.type = 0

@@ -63,13 +63,13 @@ class FgComboAttackProSZX3HD: BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>
      * search popup hold this same list instance and would keep showing stale rows otherwise.
      */
     private fun refreshUI() {
-        if (null != DevConfigUtils.getCurConfig()) {
-            var turbo = DevConfigUtils.getCurConfig().turbo
+        if (null != DevConfigUtils.INSTANCE.getCurConfig()) {
+            var turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo
             if (null == turbo) {
                 // A missing turbo block is created for the current device type and stored back, so
                 // later edits have somewhere to be written.
                 turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
-                DevConfigUtils.getCurConfig().turbo = turbo
+                DevConfigUtils.INSTANCE.getCurConfig().turbo = turbo
             }
             // The rows are rebuilt from the turbo config on every refresh, so the config is the
             // source of truth, not the list.
@@ -91,8 +91,8 @@ class FgComboAttackProSZX3HD: BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>
         super.initData()
         // Makes sure turbo exists before initAdapter runs, so the list is built from config rather
         // than left empty.
-        if (null == DevConfigUtils.getCurConfig().turbo) {
-            DevConfigUtils.getCurConfig().turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
+        if (null == DevConfigUtils.INSTANCE.getCurConfig().turbo) {
+            DevConfigUtils.INSTANCE.getCurConfig().turbo = DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
         }
         initAdapter()
 
@@ -210,7 +210,7 @@ class FgComboAttackProSZX3HD: BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>
      * 初始化适配器
      */
     fun initAdapter() {
-        var turbo = DevConfigUtils.getCurConfig().turbo
+        var turbo = DevConfigUtils.INSTANCE.getCurConfig().turbo
         KLog2.i("连发的数据初始为：" + MyGsonUtils.getInstance().toJson(turbo))
 
         if (null != turbo) {

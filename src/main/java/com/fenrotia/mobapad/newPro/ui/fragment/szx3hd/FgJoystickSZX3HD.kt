@@ -43,8 +43,8 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
         // The rocker block is created lazily so the listeners and refreshUI below have an object
         // to write into; if the device type is null it stays null and every rocker write and
         // refresh silently does nothing.
-        if (DevConfigUtils.curConfig.rocker == null) {
-            DevConfigUtils.curConfig.rocker =
+        if (DevConfigUtils.INSTANCE.curConfig.rocker == null) {
+            DevConfigUtils.INSTANCE.curConfig.rocker =
                 DeviceManagement.reTurnDeviceTypeInt()?.let { DevConfig.Rocker(it) }
         }
         // The observer is bound to the activity's lifecycle, not the fragment view's, so it keeps
@@ -85,11 +85,11 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
             override fun onMinChange(curValue: Float) {
                 when (enumLeftRightType) {
                     EnumLeftRightType.Left -> {
-                        DevConfigUtils.curConfig.rocker?.leftRockerMidpointDeadZone =
+                        DevConfigUtils.INSTANCE.curConfig.rocker?.leftRockerMidpointDeadZone =
                             curValue.toInt()
                     }
                     EnumLeftRightType.Right -> {
-                        DevConfigUtils.curConfig.rocker?.rightRockerMidpointDeadZone =
+                        DevConfigUtils.INSTANCE.curConfig.rocker?.rightRockerMidpointDeadZone =
                             curValue.toInt()
                     }
                 }
@@ -103,11 +103,11 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
 
                 when (enumLeftRightType) {
                     EnumLeftRightType.Left -> {
-                        DevConfigUtils.curConfig.rocker?.leftRockerEdgeDeadZone =
+                        DevConfigUtils.INSTANCE.curConfig.rocker?.leftRockerEdgeDeadZone =
                             curValue.toInt()
                     }
                     EnumLeftRightType.Right -> {
-                        DevConfigUtils.curConfig.rocker?.rightRockerEdgeDeadZone =
+                        DevConfigUtils.INSTANCE.curConfig.rocker?.rightRockerEdgeDeadZone =
                             curValue.toInt()
                     }
                 }
@@ -171,11 +171,11 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
                 KLog2.i("摇杆死区补偿-$curValue  type=${enumLeftRightType.name}")
                 when (enumLeftRightType) {
                     EnumLeftRightType.Left -> {
-                        DevConfigUtils.curConfig.rocker?.leftDeadzoneCompensation =
+                        DevConfigUtils.INSTANCE.curConfig.rocker?.leftDeadzoneCompensation =
                             curValue.toInt()
                     }
                     EnumLeftRightType.Right -> {
-                        DevConfigUtils.curConfig.rocker?.rightDeadzoneCompensation =
+                        DevConfigUtils.INSTANCE.curConfig.rocker?.rightDeadzoneCompensation =
                             curValue.toInt()
                     }
                 }
@@ -236,7 +236,7 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
 
 
     private fun refreshUI() {
-        val rocker = DevConfigUtils.curConfig.rocker
+        val rocker = DevConfigUtils.INSTANCE.curConfig.rocker
         // With no rocker config the bars keep whatever values they already show.
         rocker?.apply {
             val dszValue = when (enumLeftRightType) {

@@ -35,7 +35,7 @@ import me.goldze.mvvmhabit.base.BaseFragment
 
 /**
  * Lighting page for the pedestal lamp (lampLights[0]) and the channel light (aisleLight). Every
- * control edits DevConfigUtils.getCurConfig() in place and then queues a write to the device.
+ * control edits DevConfigUtils.INSTANCE.getCurConfig() in place and then queues a write to the device.
  */
 class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
     // 刷新状态锁，防止刷新 UI 时触发写操作
@@ -76,8 +76,8 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
     override fun initData() {
         super.initData()
         // aisleLight 为空时创建默认值
-        if (DevConfigUtils.getCurConfig().aisleLight == null) {
-            DevConfigUtils.getCurConfig().aisleLight = AisleLight()
+        if (DevConfigUtils.INSTANCE.getCurConfig().aisleLight == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().aisleLight = AisleLight()
         }
 
         refreshUI()
@@ -125,8 +125,8 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
             when (id) {
                 R.id.rbClosePedestal -> {
                     KLog2.i("底座颜色选择器-模式-> 关")
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 2
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 2
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                     writeDeviceInfoLightingSZX3HD()
                     // Off hides every pedestal control except the mode selector.
                     showHideModeCloseUiPedestal(false)
@@ -134,24 +134,24 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
                 }
                 R.id.rbBreathePedestal -> {
                     KLog2.i("底座颜色选择器-模式-> 呼吸")
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 1
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 1
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 1
                     writeDeviceInfoLightingSZX3HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSpeedUiPedestal(true)
                 }
                 R.id.rbSingleColorPedestal -> {
                     KLog2.i("底座颜色选择器-模式-> 固定单色")
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 0
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                     writeDeviceInfoLightingSZX3HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSpeedUiPedestal(false)
                 }
                 R.id.rbColorMore -> {
                     KLog2.i("底座颜色选择器-模式-> 幻彩")
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 3
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 3
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                     writeDeviceInfoLightingSZX3HD()
                     showHideModeCloseUiPedestal(true)
                     // Show everything first, then hide the colour bar, because this mode uses no
@@ -160,8 +160,8 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
                 }
                 R.id.rbRainbow -> {
                     KLog2.i("底座颜色选择器-模式-> 彩虹")
-                    DevConfigUtils.getCurConfig().lampLights[0].lightMode = 4
-                    DevConfigUtils.getCurConfig().lampLights[0].breathSwitch = 0
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = 4
+                    DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSwitch = 0
                     writeDeviceInfoLightingSZX3HD()
                     showHideModeCloseUiPedestal(true)
                     showHideSeekBarColor(false)
@@ -182,10 +182,10 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
                 val green = Color.green(color)
                 val blue = Color.blue(color)
                 // 0-255
-                DevConfigUtils.getCurConfig().lampLights[0].R = red
-                DevConfigUtils.getCurConfig().lampLights[0].G = green
-                DevConfigUtils.getCurConfig().lampLights[0].B = blue
-                KLog2.i("底座颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().lampLights[0]))
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R = red
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G = green
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B = blue
+                KLog2.i("底座颜色选择器-颜色->" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lampLights[0]))
                 writeDeviceInfoLightingSZX3HD()
             }
 
@@ -216,7 +216,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
             override fun onMinChange(minProgress: Float) {
                 if (isRefreshing) return
                 val progress = minProgress.toInt()
-                DevConfigUtils.getCurConfig().lampLights[0].brightness = progress
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].brightness = progress
                 KLog2.i("底座颜色选择器-亮度->$progress")
                 writeDeviceInfoLightingSZX3HD()
             }
@@ -247,7 +247,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
                 if (isRefreshing) return
                 val progress = minProgress.toInt()
                 KLog2.i("底座颜色选择器-速度->$progress")
-                DevConfigUtils.getCurConfig().lampLights[0].breathSpeed = progress
+                DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSpeed = progress
                 writeDeviceInfoLightingSZX3HD()
             }
 
@@ -279,7 +279,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
                 if (isRefreshing) return
                 val progress = minProgress.toInt()
                 KLog2.i("通道灯选择器-亮度->$progress")
-                DevConfigUtils.getCurConfig().aisleLight.setBrightness(progress * 10)
+                DevConfigUtils.INSTANCE.getCurConfig().aisleLight.setBrightness(progress * 10)
                 writeDeviceInfoAisleLightSZX3HD()
             }
 
@@ -301,9 +301,9 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
             // 将任务分发给队列，由队列串行执行
             methodQueue.submit {
                 DataConfigInfoStatus.hasChangeRGB = true
-                Log.e("TaskQueue", "执行-writeDeviceInfoAisleLightSZX3HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().aisleLight))
+                Log.e("TaskQueue", "执行-writeDeviceInfoAisleLightSZX3HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().aisleLight))
                 UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoAisleLightingSZX3HD(
-                    DevConfigUtils.getCurConfig(),
+                    DevConfigUtils.INSTANCE.getCurConfig(),
                     beanWriteConfigTypeAisle,
                     lifecycleScope,
                     object : OnCallBackIntData<BeanWriteConfigType> {
@@ -333,9 +333,9 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
             // 将任务分发给队列，由队列串行执行
             methodQueue.submit {
                 DataConfigInfoStatus.hasChangeRGB = true
-                Log.e("TaskQueue", "执行-writeDeviceInfoLightingSZX3HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.getCurConfig().lampLights[0]))
+                Log.e("TaskQueue", "执行-writeDeviceInfoLightingSZX3HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lampLights[0]))
                 UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingSZX3HD(
-                    DevConfigUtils.getCurConfig(),
+                    DevConfigUtils.INSTANCE.getCurConfig(),
                     beanWriteConfigType,
                     lifecycleScope,
                     object : OnCallBackIntData<BeanWriteConfigType> {
@@ -357,7 +357,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
      */
     private fun postSetColorDetail() {
         // Reads the colour at call time, so a refresh always applies the latest stored RGB.
-        val lampLights = DevConfigUtils.getCurConfig().lampLights
+        val lampLights = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         if (lampLights == null || lampLights.isEmpty()) {
             return
         }
@@ -378,7 +378,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
      * 刷新 UI - 模式
      */
     private fun refreshModeUI() {
-        val lampLights = DevConfigUtils.getCurConfig().lampLights
+        val lampLights = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         if (lampLights == null || lampLights.isEmpty()) {
             return
         }
@@ -411,7 +411,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
      * 刷新 UI - 值
      */
     private fun refreshValueUI() {
-        val lampLights = DevConfigUtils.getCurConfig().lampLights
+        val lampLights = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         if (lampLights == null || lampLights.isEmpty()) {
             return
         }
@@ -425,7 +425,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
      * 刷新 UI - 颜色
      */
     private fun refreshColorUI() {
-        val lampLights = DevConfigUtils.getCurConfig().lampLights
+        val lampLights = DevConfigUtils.INSTANCE.getCurConfig().lampLights
         if (lampLights == null || lampLights.isEmpty()) {
             return
         }
@@ -463,7 +463,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
         // it is hidden and its slider is not updated.
         if (UtilsFirmware.instance.hasChannelLightVersion()) {
             binding.llAisleLight.visibility = View.VISIBLE
-            DevConfigUtils.getCurConfig().aisleLight?.let { aisleLightBean ->
+            DevConfigUtils.INSTANCE.getCurConfig().aisleLight?.let { aisleLightBean ->
                 binding.seekbarBrightnessChannel.setCurMinValue((aisleLightBean.brightness / 10.0).roundToInt().toFloat())
             }
         } else {

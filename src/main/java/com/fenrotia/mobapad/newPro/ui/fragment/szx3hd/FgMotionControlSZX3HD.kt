@@ -52,7 +52,7 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
     }
 
     private fun refreshUI() {
-        val mKinect = DevConfigUtils.getCurConfig().macroKinect
+        val mKinect = DevConfigUtils.INSTANCE.getCurConfig().macroKinect
 
         // A null macroKinect leaves the whole UI untouched; initData creates one first, so this
         // only matters if the config is replaced later.
@@ -85,7 +85,7 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
             }
             // Re-reads macroKinect from the config instead of using it, which gives the same
             // object as long as the current config was not swapped in between.
-            setKeyTx(DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey)
+            setKeyTx(DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey)
         }
     }
 
@@ -94,8 +94,8 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
         super.initData()
         // Every handler below dereferences macroKinect without a null check, so a default must
         // exist before any listener can fire; it is built for the current device type.
-        if (DevConfigUtils.getCurConfig().macroKinect == null) {
-            DevConfigUtils.getCurConfig().macroKinect =
+        if (DevConfigUtils.INSTANCE.getCurConfig().macroKinect == null) {
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect =
                 DevConfig.MacroKinect(DeviceManagement.reTurnDeviceTypeInt())
         }
 
@@ -135,17 +135,17 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
             if (view.isPressed) {
                 when (checkedId) {
                     R.id.rbDown -> {
-                        DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 1
+                        DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 1
                         showHideKeyUi(true)
                     }
 
                     R.id.rbKeep -> {
-                        DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 2
+                        DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 2
                         showHideKeyUi(true)
                     }
 
                     R.id.rbContinue -> {
-                        DevConfigUtils.getCurConfig().macroKinect.motionTriggerMode = 0
+                        DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerMode = 0
                         showHideKeyUi(false)
                     }
                 }
@@ -156,7 +156,7 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
         // refreshUI also runs it and writes the same axisSwap value back, which is harmless
         // because the value is unchanged.
         binding.switchAxisSwap.setOnCheckedChangeListener { _, isChecked ->
-            DevConfigUtils.getCurConfig().macroKinect.axisSwap = if (isChecked) 1 else 0
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.axisSwap = if (isChecked) 1 else 0
             binding?.llTip1Content?.visibility = if (isChecked) View.VISIBLE else View.GONE
         }
 
@@ -164,7 +164,7 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
             if (DoubleUtils.isFastDoubleClick()) {
                 return@OnClickListener
             }
-            val keyCode: Int = DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey
+            val keyCode: Int = DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey
             showKeyDialog(keyCode)
         })
 
@@ -174,7 +174,7 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
             }
             // Key code 0 means no trigger key; setKeyTx(0) shows the placeholder text and hides
             // this clear button.
-            DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey = 0
+            DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey = 0
             setKeyTx(0)
         })
         refreshUI()
@@ -196,7 +196,7 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
             .setListener(object : OnCallBackListener<BeanKeyMapping> {
                 override fun onCallBack(data: BeanKeyMapping) {
                     // Only a confirmed pick is stored; onNo leaves the key unchanged.
-                    DevConfigUtils.getCurConfig().macroKinect.motionTriggerKey =
+                    DevConfigUtils.INSTANCE.getCurConfig().macroKinect.motionTriggerKey =
                         data.keyCodePressInt
                     setKeyTx(data.keyCodePressInt)
                 }

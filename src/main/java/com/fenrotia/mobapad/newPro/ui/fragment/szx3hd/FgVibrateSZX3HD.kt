@@ -60,22 +60,22 @@ class FgVibrateSZX3HD : BaseFragment<FgVibrateSzx3hdBinding, VmDemo>() {
     private fun refreshUI() {
         showView()
         //把protocol的数据显示在UI上
-        if (DevConfigUtils.curConfig != null) {
+        if (DevConfigUtils.INSTANCE.curConfig != null) {
             //创建六轴数据
-            if (DevConfigUtils.curConfig!!.sixAxisAndVibration == null) {
-                if (DevConfigUtils.curConfig!!.sixAxisAndVibration == null) {
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration = DevConfig.SixAxisAndVibration()
+            if (DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration == null) {
+                if (DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration == null) {
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration = DevConfig.SixAxisAndVibration()
                 }
-                DevConfigUtils.curConfig!!.sixAxisAndVibration.sixAxis = 50
+                DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.sixAxis = 50
 
-                DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = 66
-                DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1
-                DevConfigUtils.curConfig!!.sixAxisAndVibration.autoShutdownTime = 10
+                DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = 66
+                DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1
+                DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.autoShutdownTime = 10
             }
             // Maps motor1 (0..100) to one of four steps split into 3 equal divisions; a result
             // outside 0..3 leaves the group unchanged.
             val leftType =
-                UtilsConfig.instance.findEqualDivision(100f, 3, DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1)
+                UtilsConfig.instance.findEqualDivision(100f, 3, DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1)
             when (leftType) {
                 0 -> binding.rgVibrationLeft.check(R.id.rbLeftClose)
                 1 -> binding.rgVibrationLeft.check(R.id.rbLeftLow)
@@ -84,7 +84,7 @@ class FgVibrateSZX3HD : BaseFragment<FgVibrateSzx3hdBinding, VmDemo>() {
             }
 
             val rightType =
-                UtilsConfig.instance.findEqualDivision(100f, 3, DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2)
+                UtilsConfig.instance.findEqualDivision(100f, 3, DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2)
             when (rightType) {
                 0 -> binding.rgVibrationRight.check(R.id.rbRightClose)
                 1 -> binding.rgVibrationRight.check(R.id.rbRightLow)
@@ -130,21 +130,21 @@ class FgVibrateSZX3HD : BaseFragment<FgVibrateSzx3hdBinding, VmDemo>() {
                 if (checkedId == R.id.rbLeftClose) {
                     // Choosing Close stores the value and sends no test vibration.
                     left = UtilsConfig.instance.ui2ProtocolCloseFirst(0)
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                 } else if (checkedId == R.id.rbLeftLow) {
                     left = UtilsConfig.instance.ui2ProtocolCloseFirst(1)
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = left
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     // The type 1 argument names the left motor; testVibrate changes it to 3 when
                     // both values are above zero.
-                    testVibrate(DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1, right, 1)
+                    testVibrate(DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1, right, 1)
                 } else if (checkedId == R.id.rbLeftMid) {
                     left = UtilsConfig.instance.ui2ProtocolCloseFirst(2)
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = left
-                    testVibrate(DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1, right, 1)
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
+                    testVibrate(DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1, right, 1)
                 } else if (checkedId == R.id.rbLeftHeigh) {
                     left = UtilsConfig.instance.ui2ProtocolCloseFirst(3)
-                    DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1 = left
-                    testVibrate(DevConfigUtils.curConfig!!.sixAxisAndVibration.motor1, right, 1)
+                    DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
+                    testVibrate(DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1, right, 1)
                 }
             }
         }
@@ -156,21 +156,21 @@ class FgVibrateSZX3HD : BaseFragment<FgVibrateSzx3hdBinding, VmDemo>() {
                 if (isChecked) {
                     if (checkedId == R.id.rbRightClose) {
                         right = UtilsConfig.instance.ui2ProtocolCloseFirst(0)
-                        DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = right
+                        DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                     } else if (checkedId == R.id.rbRightLow) {
                         right = UtilsConfig.instance.ui2ProtocolCloseFirst(1)
-                        DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = right
+                        DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                         // Type 2 names the right motor; left is the last value picked on this
                         // page, not motor1 from the config.
-                        testVibrate(left, DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2, 2)
+                        testVibrate(left, DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2, 2)
                     } else if (checkedId == R.id.rbRightMid) {
                         right = UtilsConfig.instance.ui2ProtocolCloseFirst(2)
-                        DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = right
-                        testVibrate(left, DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2, 2)
+                        DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
+                        testVibrate(left, DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2, 2)
                     } else if (checkedId == R.id.rbRightHeigh) {
                         right = UtilsConfig.instance.ui2ProtocolCloseFirst(3)
-                        DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2 = right
-                        testVibrate(left, DevConfigUtils.curConfig!!.sixAxisAndVibration.motor2, 2)
+                        DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
+                        testVibrate(left, DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2, 2)
                     }
                 }
             }

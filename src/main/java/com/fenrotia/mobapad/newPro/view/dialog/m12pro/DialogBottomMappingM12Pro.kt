@@ -322,7 +322,7 @@ class DialogBottomMappingM12Pro(
             return
         }
 
-        val curConfig = DevConfigUtils.getCurConfig()
+        val curConfig = DevConfigUtils.INSTANCE.getCurConfig()
         val multiMapping = curConfig.multiMapping ?: DevConfig.MultiMapping().also {
             curConfig.multiMapping = it
         }

@@ -1,0 +1,41 @@
+package com.fenrotia.mobapad.newPro.livedata;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenrotia.mobapad.newPro.bean.BeanFirmwareUpgrade;
+import com.fenrotia.mobapad.newPro.enumType.EnumConnectStatus;
+
+/**
+ * LiveData of the connected gamepad: its name, its connection status and the firmware upgrade.
+ */
+public class LiveDataUtilsDevConfig {
+    public static final LiveDataUtilsDevConfig instance = new LiveDataUtilsDevConfig();
+
+    public static LiveDataUtilsDevConfig getInstance() {
+        return instance;
+    }
+
+    // 已连接手柄的名称，未连接时为空
+    private final MutableLiveData<String> deviceName = new MutableLiveData<>();
+    private final MutableLiveData<EnumConnectStatus> statusDeviceDisconnected = new MutableLiveData<>();
+    // 开始升级固件
+    private final MutableLiveData<Boolean> firmwareUpgradeStates = new MutableLiveData<>();
+    // 选中的固件
+    private final MutableLiveData<BeanFirmwareUpgrade> isBeanUpgrade = new MutableLiveData<>();
+
+    public MutableLiveData<String> getDeviceName() {
+        return deviceName;
+    }
+
+    public MutableLiveData<EnumConnectStatus> getStatusDeviceDisconnected() {
+        return statusDeviceDisconnected;
+    }
+
+    public MutableLiveData<Boolean> getFirmwareUpgradeStates() {
+        return firmwareUpgradeStates;
+    }
+
+    public MutableLiveData<BeanFirmwareUpgrade> getIsBeanUpgrade() {
+        return isBeanUpgrade;
+    }
+}

@@ -1,0 +1,97 @@
+package com.quavetro.platform.controller;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.os.Looper;
+
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
+import com.quavetro.platform.kr.response.QueryHandleInfoRsp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The handle info read of the KR devices, from FenroTiaController through FastBle to the GATT and
+ * back through the notify callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FenroTiaControllerTest {
+    private static final UUID SERVICE = UUID.fromString("0000FF00-0000-1000-8000-00805F9B34FB");
+    private static final UUID WRITE = UUID.fromString("0000FF01-0000-1000-8000-00805F9B34FB");
+    private static final UUID NOTIFY = UUID.fromString("0000FF02-0000-1000-8000-00805F9B34FB");
+    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    @Test
+    public void queryDeviceInfoReturnsTheVersionsOfTheReply() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BleManager.getInstance().init(app);
+        BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:01");
+
+        List<Integer> states = new ArrayList<>();
+        FenroTiaController.getInstance().registerConnectStateListener((bleDevice, state) -> states.add(state));
+        FenroTiaController.getInstance().connect(new BleDevice(device));
+        idle();
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(WRITE,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(NOTIFY,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(notify);
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        idle();
+        assertEquals(Arrays.asList(0, 1, 2), states);
+
+        int[] code = {-100};
+        QueryHandleInfoRsp[] info = new QueryHandleInfoRsp[1];
+        FenroTiaController.getInstance().queryDeviceInfo((status, rsp) -> {
+            code[0] = status;
+            info[0] = rsp;
+        });
+        idle();
+        byte[] sent = shadowOf(gatt).getLatestWrittenBytes();
+        // Length of the whole frame, command 0x84, content [1, 0], sequence.
+        assertArrayEquals(new byte[]{5, (byte) 0x84, 1, 0}, Arrays.copyOf(sent, 4));
+        assertEquals(5, sent.length);
+
+        // Bytes 4-6 project, 7-9 protocol, 10-13 firmware, 14-16 hardware, as hex.
+        byte[] reply = {17, (byte) 0x84, 0, 0, 0x12, 0x34, 0x56, 0, 1, 2, 0, 1, 0, 5, 0x0A, 0x0B, 0x0C};
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify, reply);
+        idle();
+
+        assertEquals(0, code[0]);
+        assertEquals("123456", info[0].getProjectCoding());
+        assertEquals("00010005", info[0].getFirmwareVersion());
+        assertEquals("0A0B0C", info[0].getHardwareVersion());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
