@@ -120,13 +120,14 @@ public class BleManager2Test {
 
     @Test
     public void multiPacketWriteSucceedsOnceEveryPacketIsAcknowledged() {
-        ArrayList<Integer> before = new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15));
+        ArrayList<Integer> before = new ArrayList<>();
+        for (int key = 1; key <= 29; key++) before.add(key);
         ArrayList<Integer> after = new ArrayList<>(before);
         after.set(0, 2);
         sdk.writeDeviceKeyChangeData(before, after);
         idle(100);
 
-        // 16 values (count, then one a key) go out as two 0x36 packets of 15 and 1.
+        // 30 values (the count, then one a key) go out as two 0x36 packets of 15.
         List<int[]> packets = new ArrayList<>();
         for (byte[] plain : BleManager2.getInstance().pendingCommands.values()) {
             if ((plain[0] & 0xFF) == 0x36) packets.add(unsigned(plain));

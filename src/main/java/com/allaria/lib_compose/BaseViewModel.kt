@@ -75,7 +75,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     //弹窗展示
-    fun showDialogState(dialog: AppCommonUiStateDialog) {
+    fun showDialogState(dialog: AppCommonUiStateDialog?) {
         _dialogState.value = dialog
     }
 

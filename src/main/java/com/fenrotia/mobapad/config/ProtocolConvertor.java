@@ -4,6 +4,8 @@ import com.fenrotia.mobapad.entity.MacroDataOriginal;
 import com.fenrotia.mobapad.entity.MacroDataUI;
 import com.fenrotia.mobapad.entity.MacroKey;
 import com.fenrotia.mobapad.http.entity.DevConfig;
+import com.fenrotia.mobapad.newPro.utils.KLog2;
+import com.fenrotia.mobapad.newPro.utils.MyGsonUtils;
 import com.fenrotia.mobapad.ui.config.WriteConfigUtil;
 import com.fenrotia.mobapad.ui.config.WriteM9HDConfigUtil;
 
@@ -11,9 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-
-import unnamed.JsonConverter;
-import unnamed.AppLog;
 
 /**
  * Converts between controller macro source records, UI rows held in mUIData, and per-step protocol
@@ -32,7 +31,7 @@ public class ProtocolConvertor {
      * 将手柄同步宏数据构建为UI展示数据
      */
     public void convMacroDataUI(MacroDataOriginal macroDataOriginal) {
-        AppLog.title("源数据转UI " + macroDataOriginal.toString());
+        KLog2.i(TAG, "源数据转UI " + macroDataOriginal.toString());
         // 原始宏数据对象列表
         ArrayList<MacroDataOriginal> arrayList = new ArrayList<>();
         // The list only ever holds the current record, so the backward loops below see just that
@@ -53,7 +52,7 @@ public class ProtocolConvertor {
         // With one entry, duration ends up as the record's own interval unless the entry matches a
         // stop condition, which it does for a press of a non-joystick key (duration stays 0).
         for (int i = arrayList.size() - 1; i >= 0; i--) {
-            AppLog.verbose("源数据转UI : 倒序遍历缓存列表 缓存的键值="
+            KLog2.v(TAG, "源数据转UI : 倒序遍历缓存列表 缓存的键值="
                     + arrayList.get(i).getKeyCode() + " 新键值=" + macroDataOriginal.getKeyCode());
             // 如果是同侧摇杆
             if ((isExistJoystickLeft(arrayList.get(i).getKeyCode())
@@ -62,7 +61,7 @@ public class ProtocolConvertor {
                     && isExistJoystickRight(macroDataOriginal.getKeyCode()))) {
                 // 如果是同侧摇杆的不同方向 则结束累计
                 if (!arrayList.get(i).getKeyCode().equals(macroDataOriginal.getKeyCode())) {
-                    AppLog.info(TAG, "源数据转UI : 遇到相同摇杆，结束累计持续时间 "
+                    KLog2.i(TAG, "源数据转UI : 遇到相同摇杆，结束累计持续时间 "
                             + " 持续时间=" + duration);
                     break;
                 }
@@ -71,7 +70,7 @@ public class ProtocolConvertor {
             else if (!isExistJoystick(arrayList.get(i).getKeyCode())
                     && arrayList.get(i).getKeyCode().equals(macroDataOriginal.getKeyCode())
                     && arrayList.get(i).getAction() == 1) {
-                AppLog.info(TAG, "源数据转UI : 遇到当前按键被按下，结束累计持续时间 "
+                KLog2.i(TAG, "源数据转UI : 遇到当前按键被按下，结束累计持续时间 "
                         + " 持续时间=" + duration);
                 break;
             }
@@ -84,11 +83,11 @@ public class ProtocolConvertor {
         // size-2 never runs here.
         if (arrayList.get(arrayList.size() - 1).getAction() == 1) {
             interval = arrayList.get(arrayList.size() - 1).getInterval();
-            AppLog.debug(TAG, "源数据转UI : 当前是按下，开始计算间隔时间 " + interval);
+            KLog2.d(TAG, "源数据转UI : 当前是按下，开始计算间隔时间 " + interval);
 
             for (int i = arrayList.size() - 2; i >= 0; i--) {
                 if (arrayList.get(i).getAction() == 1) {
-                    AppLog.debug(TAG, "源数据转UI : 倒序遍历到上一个被按下的操作，停止累计间隔时间 间隔时间="
+                    KLog2.d(TAG, "源数据转UI : 倒序遍历到上一个被按下的操作，停止累计间隔时间 间隔时间="
                             + interval);
                     break;
                 }
@@ -131,15 +130,15 @@ public class ProtocolConvertor {
             }
         }
 
-        AppLog.print("宏UI展示数据：");
-        AppLog.print(mUIData.toString());
+        KLog2.d(TAG, "宏UI展示数据：");
+        KLog2.d(TAG, mUIData.toString());
     }
 
     /**
      * 将手柄宏UI数据转为手柄协议数据
      */
     public List<DevConfig.MacroData> convMacroDataUI2Protocol() {
-        AppLog.debug(TAG, "UI转协议数据：");
+        KLog2.d(TAG, "UI转协议数据：");
         List<MacroDataUI> keyListUI = new ArrayList<>();
         List<DevConfig.MacroData> macroDatas = new ArrayList<>();
         // Time consumed by the previous step; it is subtracted from held keys' durations and from
@@ -201,7 +200,7 @@ public class ProtocolConvertor {
                 for (MacroDataUI macroDataUI : keyListUI) {
                     keyList.add(macroDataUI.getKeyCode());
                 }
-                AppLog.debug(TAG, "keyList:" + keyList + " stepStateList:" + convMacroKeyCodeList(DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroKeyList, keyList.toString()) + " stepTime:" + standardTime);
+                KLog2.d(TAG, "keyList:" + keyList + " stepStateList:" + convMacroKeyCodeList(DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroKeyList, keyList.toString()) + " stepTime:" + standardTime);
 
                 DevConfig.MacroData macroData = new DevConfig.MacroData();
                 macroData.setStepStateList(convMacroKeyCodeList(DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroKeyList, keyList.toString()));
@@ -247,8 +246,8 @@ public class ProtocolConvertor {
     }
 
     public List<MacroDataOriginal> convert2OriginalMacroData(List<MacroKey> response) {
-        AppLog.title("宏数据转换 将M9s/ProHD的宏数据解析结果转为手柄源数据");
-        AppLog.verbose(new JsonConverter().toJson(response));
+        KLog2.i(TAG, "宏数据转换 将M9s/ProHD的宏数据解析结果转为手柄源数据");
+        KLog2.v(TAG, MyGsonUtils.getInstance().toJson(response));
         List<MacroDataOriginal> list = new ArrayList<>();
         for (MacroKey macroKey : response) {
             int action = 0;

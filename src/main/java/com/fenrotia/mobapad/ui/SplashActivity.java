@@ -8,11 +8,15 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.clj.fastble.BleManager;
 import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonActivity;
+import com.fenrotia.mobapad.databinding.ActivitySplashBinding;
+import com.fenrotia.mobapad.http.HttpApi;
 import com.fenrotia.mobapad.ui.main.MainActivity;
 import com.fenrotia.mobapad.utils.AppUpdate.AppUpdateUtils;
 import com.fenrotia.mobapad.utils.CommonUtils;
+import com.fenrotia.mobapad.utils.MultiLanguageUtil;
 import com.fenrotia.mobapad.utils.SharedPreferencesUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
@@ -20,12 +24,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import unnamed.HttpClientManager;
-import unnamed.PolicyDialog;
-import unnamed.SplashBinding;
-import unnamed.BleManager;
-
-public class SplashActivity extends CommonActivity<SplashBinding, BaseViewModel> {
+public class SplashActivity extends CommonActivity<ActivitySplashBinding, BaseViewModel> {
 
     public final String TAG = this.getClass().getSimpleName();
 
@@ -52,6 +51,7 @@ public class SplashActivity extends CommonActivity<SplashBinding, BaseViewModel>
         super.onCreate(savedInstanceState);
 
         SharedPreferencesUtil.initConfig(getApplicationContext());
+        MultiLanguageUtil.init(getApplicationContext());
 
         mDialog = new PolicyDialog();
 
@@ -134,7 +134,7 @@ public class SplashActivity extends CommonActivity<SplashBinding, BaseViewModel>
      * 网络请求库初始化
      */
     private void initHttp() {
-        HttpClientManager.getInstance().init();
+        HttpApi.getInstance().init(getApplicationContext());
     }
 
     /**

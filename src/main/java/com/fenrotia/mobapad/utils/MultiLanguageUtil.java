@@ -8,9 +8,6 @@ import java.util.Locale;
 
 import com.fenrotia.mobapad.R;
 
-import unnamed.SharedPreferenceUtil;
-import unnamed.LocaleUtil;
-
 public class MultiLanguageUtil {
     private static final String TAG = "MultiLanguageUtil";
 
@@ -69,7 +66,7 @@ public class MultiLanguageUtil {
     }
 
     public Locale getLanguageLocale() {
-        int saveLanguage = SharedPreferenceUtil.getInstance().getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM);
+        int saveLanguage = SharedPreferencesUtil.getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM);
         Locale locale;
         if (saveLanguage == LANGUAGE_FOLLOW_SYSTEM) {
             locale = getSysLocale();
@@ -98,7 +95,7 @@ public class MultiLanguageUtil {
     }
 
     public String getLanguageName(Context context) {
-        int saveLanguage = SharedPreferenceUtil.getInstance().getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM);
+        int saveLanguage = SharedPreferencesUtil.getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM);
         String name;
         // Only English and Simplified Chinese have their own names; every other saved language,
         // including Japanese, shows the follow-system label.
@@ -113,7 +110,7 @@ public class MultiLanguageUtil {
     }
 
     public int getLanguageType() {
-        int saveLanguage = SharedPreferenceUtil.getInstance().getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM);
+        int saveLanguage = SharedPreferencesUtil.getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM);
         // Starts as the saved value, so an unknown number is returned unchanged; the branches
         // below never alter it.
         int type = saveLanguage;
@@ -150,7 +147,7 @@ public class MultiLanguageUtil {
     }
 
     public boolean isZh() {
-        int language = SharedPreferenceUtil.getInstance().getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM);
+        int language = SharedPreferencesUtil.getInt(SAVE_LANGUAGE, LANGUAGE_FOLLOW_SYSTEM);
         if (language == LANGUAGE_FOLLOW_SYSTEM) {
             // With follow-system set, getLanguageLocale() returns the system locale, so this is
             // true only when that locale formats as "zh_CN" or plain "zh"; e.g. zh_TW gives false.
@@ -166,7 +163,7 @@ public class MultiLanguageUtil {
     public void updateLanguage(int type) {
         // Saves first because getLanguageLocale() reads the saved value back to build the locale
         // it applies.
-        SharedPreferenceUtil.getInstance().putInt(SAVE_LANGUAGE, type);
+        SharedPreferencesUtil.putInt(SAVE_LANGUAGE, type);
         LocaleUtil.setLocale(mContext, getInstance().getLanguageLocale());
     }
 }

@@ -297,10 +297,9 @@ public class BleUtils{
                 }
             }
         }
-        // The packet count is computed here as (n+1)/15+1, while the list actually sent holds n+1
-        // values. When n+1 is an exact multiple of 15 this count is one higher than the number of
-        // packets sent.
-        CommandSender.getInstance().counterD = (executeList.size()+1)/15+1;
+        // The list sent holds n+1 values in packets of 15, so the packet count is the ceiling of
+        // (n+1)/15, which is n/15+1.
+        CommandSender.getInstance().counterD = executeList.size()/15+1;
         CommandSender.getInstance().counterE = 0;
         //如果按键被改变，就重写按键保存，否则就是恢复正常按键
         if(isChange) {

@@ -1,6 +1,6 @@
 package com.fenrotia.mobapad.config.devfunc;
 
-import com.fenrotia.mobapad.R$drawable;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.ui.test.GamePadTestActivitySZX3S;
 
 /**
@@ -10,7 +10,7 @@ import com.fenrotia.mobapad.ui.test.GamePadTestActivitySZX3S;
 public class SZX3SRightDevFunc extends BaseDeviceFunction {
     @Override
     public int getIcHandleUpgrade() {
-        return R$drawable.ic_handle_upgrade_szx3s_r;
+        return R.drawable.ic_handle_upgrade_szx3s_r;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class SZX3SRightDevFunc extends BaseDeviceFunction {
 
     @Override
     public int getImgBtnMapping(){
-        return R$drawable.img_button_mapping_szx3s_right;
+        return R.drawable.img_button_mapping_szx3s_right;
     }
 
     @Override
@@ -112,6 +112,6 @@ public class SZX3SRightDevFunc extends BaseDeviceFunction {
 
     @Override
     public int getConnectedDetailIcon() {
-        return R$drawable.icon_connected_detail_szx3s_r;
+        return R.drawable.icon_connected_detail_szx3s_r;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.config.DevConfigUtils;
 import com.fenrotia.mobapad.config.DeviceManagement;
 import com.fenrotia.mobapad.databinding.FragmentL2R2SensitivityBinding;
@@ -31,7 +31,7 @@ public class L2R2SensitivityFragment extends BaseFragment<FragmentL2R2Sensitivit
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return R$layout.fragment_l2_r2_sensitivity;
+        return R.layout.fragment_l2_r2_sensitivity;
     }
 
     @Override

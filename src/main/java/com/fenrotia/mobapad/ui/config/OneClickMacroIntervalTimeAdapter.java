@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeTextView;
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
-import com.fenrotia.mobapad.R$string;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.newPro.padEntity.BeanMacroPadToApp;
 import com.fenrotia.mobapad.newPro.utils.KLog2;
 
@@ -54,7 +52,7 @@ public class OneClickMacroIntervalTimeAdapter extends RecyclerView.Adapter<OneCl
     @Override
     public OCMIntervalTimeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        View view = LayoutInflater.from(mContext).inflate(R$layout.item_macro_interval_time, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_macro_interval_time, parent, false);
         return new OCMIntervalTimeViewHolder(view);
     }
 
@@ -82,7 +80,7 @@ public class OneClickMacroIntervalTimeAdapter extends RecyclerView.Adapter<OneCl
 
         // The interval is formatted with the millisecond string resource; mContext is set in
         // onCreateViewHolder, which always runs before binding.
-        holder.tvItemMacroIntervalTime.setText(mContext.getString(R$string.millisecond, interval));
+        holder.tvItemMacroIntervalTime.setText(mContext.getString(R.string.millisecond, interval));
 
 
         // The position is stored as a tag at bind time and read back when clicked, so a click
@@ -108,9 +106,9 @@ public class OneClickMacroIntervalTimeAdapter extends RecyclerView.Adapter<OneCl
 
         public OCMIntervalTimeViewHolder(@NonNull View view) {
             super(view);
-            tvItemMacroIntervalTime = view.findViewById(R$id.tvItemMacroIntervalTime);
-            ivLine = view.findViewById(R$id.iv_item_macro_line);
-            ivArrow = view.findViewById(R$id.iv_item_macro_arrow);
+            tvItemMacroIntervalTime = view.findViewById(R.id.tvItemMacroIntervalTime);
+            ivLine = view.findViewById(R.id.iv_item_macro_line);
+            ivArrow = view.findViewById(R.id.iv_item_macro_arrow);
         }
     }
 

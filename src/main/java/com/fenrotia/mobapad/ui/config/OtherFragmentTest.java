@@ -8,9 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
-import com.fenrotia.mobapad.R$string;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.config.DevConfigUtils;
 import com.fenrotia.mobapad.config.DeviceManagement;
 import com.fenrotia.mobapad.databinding.FragmentOtherBinding;
@@ -34,7 +32,7 @@ public class OtherFragmentTest extends BaseFragment<FragmentOtherBinding, EditCo
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return R$layout.fragment_other;
+        return R.layout.fragment_other;
     }
 
     @Override
@@ -121,7 +119,7 @@ public class OtherFragmentTest extends BaseFragment<FragmentOtherBinding, EditCo
                 binding.sssbGs.setChoose(DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.sixAxis);
                 KLog2.v(TAG, "震动级别 左:" + DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 + " 右:" + DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2);
                 if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 == 0) {
-                    binding.rgVibrationLeft.check(R$id.rb_vibration_left_close);
+                    binding.rgVibrationLeft.check(R.id.rb_vibration_left_close);
                 } else {
                     if (!DeviceManagement.INSTANCE.isM6HDM6SVS1DeviceType(DeviceManagement.INSTANCE.getCurDeviceName())){
                         // The full scale is 255 on new-protocol devices and 100 otherwise. It is
@@ -130,13 +128,13 @@ public class OtherFragmentTest extends BaseFragment<FragmentOtherBinding, EditCo
                         int lev = WriteM9HDConfigUtil.findEqualDivision(DeviceManagement.INSTANCE.isNewProtocolDevices()?255:100, 3, DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1);
                         switch (lev) {
                             case 0:
-                                binding.rgVibrationLeft.check(R$id.rb_vibration_left_low);
+                                binding.rgVibrationLeft.check(R.id.rb_vibration_left_low);
                                 break;
                             case 1:
-                                binding.rgVibrationLeft.check(R$id.rb_vibration_left_mid);
+                                binding.rgVibrationLeft.check(R.id.rb_vibration_left_mid);
                                 break;
                             case 2:
-                                binding.rgVibrationLeft.check(R$id.rb_vibration_left_upscale);
+                                binding.rgVibrationLeft.check(R.id.rb_vibration_left_upscale);
                                 break;
                         }
                     }
@@ -146,40 +144,40 @@ public class OtherFragmentTest extends BaseFragment<FragmentOtherBinding, EditCo
                         // 204 written by the listeners.
                         int lev = DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1;
                         if ( lev< 29) {
-                            binding.rgVibrationLeft.check(R$id.rb_vibration_left_low);
+                            binding.rgVibrationLeft.check(R.id.rb_vibration_left_low);
                         } else if (lev<42){
-                            binding.rgVibrationLeft.check(R$id.rb_vibration_left_mid);
+                            binding.rgVibrationLeft.check(R.id.rb_vibration_left_mid);
                         }else if (lev<255){
-                            binding.rgVibrationLeft.check(R$id.rb_vibration_left_upscale);
+                            binding.rgVibrationLeft.check(R.id.rb_vibration_left_upscale);
                         }
                      }
                 }
                 if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 == 0) {
                     KLog2.i(TAG, "震动级别 右: close");
-                    binding.rgVibrationRight.check(R$id.rb_vibration_right_close);
+                    binding.rgVibrationRight.check(R.id.rb_vibration_right_close);
                 } else {
                     if (!DeviceManagement.INSTANCE.isM6HDM6SVS1DeviceType(DeviceManagement.INSTANCE.getCurDeviceName())){
                         int lev = WriteM9HDConfigUtil.findEqualDivision(DeviceManagement.INSTANCE.isNewProtocolDevices()?255:100, 3, DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2);
                         switch (lev) {
                             case 0:
-                                binding.rgVibrationRight.check(R$id.rb_vibration_right_low);
+                                binding.rgVibrationRight.check(R.id.rb_vibration_right_low);
                                 break;
                             case 1:
-                                binding.rgVibrationRight.check(R$id.rb_vibration_right_mid);
+                                binding.rgVibrationRight.check(R.id.rb_vibration_right_mid);
                                 break;
                             case 2:
-                                binding.rgVibrationRight.check(R$id.rb_vibration_right_upscale);
+                                binding.rgVibrationRight.check(R.id.rb_vibration_right_upscale);
                                 break;
                         }
                     }
                     else {
                         int lev = DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2;
                         if ( lev< 29) {
-                            binding.rgVibrationRight.check(R$id.rb_vibration_right_low);
+                            binding.rgVibrationRight.check(R.id.rb_vibration_right_low);
                         } else if (lev<42){
-                            binding.rgVibrationRight.check(R$id.rb_vibration_right_mid);
+                            binding.rgVibrationRight.check(R.id.rb_vibration_right_mid);
                         }else if (lev<255){
-                            binding.rgVibrationRight.check(R$id.rb_vibration_right_upscale);
+                            binding.rgVibrationRight.check(R.id.rb_vibration_right_upscale);
                         }
                     }
                 }
@@ -285,15 +283,15 @@ public class OtherFragmentTest extends BaseFragment<FragmentOtherBinding, EditCo
     private void setShutdownTime(int time) {
         switch (time) {
             case 15:
-                binding.tvShutdownTime.setText(getString(R$string.str_shutdown_time_unit_default, 15));
+                binding.tvShutdownTime.setText(getString(R.string.str_shutdown_time_unit_default, 15));
                 break;
             // both values mean the automatic shutdown is off
             case 0:
             case 357913:
-                binding.tvShutdownTime.setText(R$string.str_shutdown_time_never);
+                binding.tvShutdownTime.setText(R.string.str_shutdown_time_never);
                 break;
             default:
-                binding.tvShutdownTime.setText(getString(R$string.str_shutdown_time_unit, time));
+                binding.tvShutdownTime.setText(getString(R.string.str_shutdown_time_unit, time));
                 break;
         }
     }

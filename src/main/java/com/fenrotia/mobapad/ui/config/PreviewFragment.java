@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.config.DeviceManagement;
 import com.fenrotia.mobapad.databinding.FragmentPreviewBinding;
 import com.fenrotia.mobapad.utils.ViewUtil;
@@ -22,7 +22,7 @@ public class PreviewFragment extends BaseFragment<FragmentPreviewBinding, EditCo
 
         @Override
         public int initContentView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-            return R$layout.fragment_preview;
+            return R.layout.fragment_preview;
         }
 
         @Override

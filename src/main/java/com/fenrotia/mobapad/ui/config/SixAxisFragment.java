@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 
@@ -15,7 +15,7 @@ import me.goldze.mvvmhabit.base.BaseFragment;
 public class SixAxisFragment extends BaseFragment {
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return R$layout.fragment_six_axis;
+        return R.layout.fragment_six_axis;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.fenrotia.mobapad.R$styleable;
+import com.fenrotia.mobapad.R;
 
 /**
  * Circular slider that draws a background disc, a ring for the range between the inner and outer
@@ -84,51 +84,51 @@ public class DeadZoneView extends View {
         super(context, attrs, defStyleAttr);
         // Attributes absent from XML keep the field defaults above; the loop visits only
         // attributes actually set.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R$styleable.DeadZoneView, defStyleAttr, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DeadZoneView, defStyleAttr, 0);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
-            if (attr == R$styleable.DeadZoneView_dzv_bgRadius) {
+            if (attr == R.styleable.DeadZoneView_dzv_bgRadius) {
                 mBgRadius = a.getDimension(attr, mBgRadius);
-            } else if (attr == R$styleable.DeadZoneView_dzv_bgColor) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_bgColor) {
                 mBgColor = a.getColor(attr, mBgColor);
-            } else if (attr == R$styleable.DeadZoneView_dzv_bgStrokeWidth) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_bgStrokeWidth) {
                 mBgStrokeWidth = a.getDimension(attr, mBgStrokeWidth);
-            } else if (attr == R$styleable.DeadZoneView_dzv_bgStrokeColor) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_bgStrokeColor) {
                 mBgStrokeColor = a.getColor(attr, mBgStrokeColor);
-            } else if (attr == R$styleable.DeadZoneView_dzv_cursorRadius) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_cursorRadius) {
                 mCursorRadius = a.getDimension(attr, mCursorRadius);
-            } else if (attr == R$styleable.DeadZoneView_dzv_cursorColor) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_cursorColor) {
                 mCursorColor = a.getColor(attr, mCursorColor);
-            } else if (attr == R$styleable.DeadZoneView_dzv_cursorAlpha) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_cursorAlpha) {
                 mCursorAlpha = a.getInt(attr, mCursorAlpha);
-            } else if (attr == R$styleable.DeadZoneView_dzv_cursorCenterPointColor) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_cursorCenterPointColor) {
                 mCursorCenterPointColor = a.getColor(attr, mCursorCenterPointColor);
-            } else if (attr == R$styleable.DeadZoneView_dzv_cursorCenterPointSize) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_cursorCenterPointSize) {
                 mCursorCenterPointSize = a.getDimension(attr, mCursorCenterPointSize);
-            } else if (attr == R$styleable.DeadZoneView_dzv_isCursorDraggable) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_isCursorDraggable) {
                 isCursorDraggable = a.getBoolean(attr, isCursorDraggable);
-            } else if (attr == R$styleable.DeadZoneView_dzv_frontSightColor) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_frontSightColor) {
                 mFrontSightColor = a.getColor(attr, mFrontSightColor);
-            } else if (attr == R$styleable.DeadZoneView_dzv_frontSightRadius) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_frontSightRadius) {
                 mFrontSightRadius = a.getDimension(attr, mFrontSightRadius);
-            } else if (attr == R$styleable.DeadZoneView_dzv_frontSightWidth) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_frontSightWidth) {
                 mFrontSightWidth = a.getDimension(attr, mFrontSightWidth);
-            } else if (attr == R$styleable.DeadZoneView_dzv_curInValue) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_curInValue) {
                 // The fallback is only used if the attribute cannot be read; mMin may still be its
                 // default 0 here if dzv_min is parsed later.
                 mCurInValue = a.getFloat(attr, mMin);
-            } else if (attr == R$styleable.DeadZoneView_dzv_curOutValue) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_curOutValue) {
                 mCurOutValue = a.getFloat(attr, mMax);
-            } else if (attr == R$styleable.DeadZoneView_dzv_unCtrlColor) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_unCtrlColor) {
                 mUnCtrlColor = a.getColor(attr, mUnCtrlColor);
-            } else if (attr == R$styleable.DeadZoneView_dzv_min) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_min) {
                 mMin = a.getFloat(attr, mMin);
-            } else if (attr == R$styleable.DeadZoneView_dzv_max) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_max) {
                 mMax = a.getFloat(attr, mMax);
-            } else if (attr == R$styleable.DeadZoneView_dzv_hasIn) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_hasIn) {
                 hasIn = a.getBoolean(attr, hasIn);
-            } else if (attr == R$styleable.DeadZoneView_dzv_hasOut) {
+            } else if (attr == R.styleable.DeadZoneView_dzv_hasOut) {
                 hasOut = a.getBoolean(attr, hasOut);
             }
         }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import com.hjq.toast.Toaster;
-import com.fenrotia.mobapad.R$string;
+import com.fenrotia.mobapad.R;
 
 @SuppressLint("AppCompatCustomView")
 public class DelayEditText extends EditText {
@@ -56,7 +56,7 @@ public class DelayEditText extends EditText {
                     int index = editable.length();
                     if (index >= 1) {
                         editable.delete(index - 1, index);
-                        Toaster.show(getContext().getString(R$string.one_click_macro_delay_tips, 0, 10000));
+                        Toaster.show(getContext().getString(R.string.one_click_macro_delay_tips, 0, 10000));
                     }
                 }
             }

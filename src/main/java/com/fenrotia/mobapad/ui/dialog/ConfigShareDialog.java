@@ -26,9 +26,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.Toaster;
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
-import com.fenrotia.mobapad.R$string;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.newPro.inter.DialogCallBack;
 import com.fenrotia.mobapad.newPro.inter.OnCallBackOneBean;
 import com.fenrotia.mobapad.newPro.utils.DialogUtilsJava;
@@ -77,17 +75,17 @@ public class ConfigShareDialog extends BaseDialogFragment {
         window.setLayout((int) (ViewGroup.LayoutParams.MATCH_PARENT), (int) (ViewGroup.LayoutParams.WRAP_CONTENT));
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        return inflater.inflate(R$layout.dialog_share_config, container, false);
+        return inflater.inflate(R.layout.dialog_share_config, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mCodeTv = view.findViewById(R$id.tv_dlg_config_code);
-        mCopyBtn = view.findViewById(R$id.btn_dlg_copy);
-        mQRCodeIv = view.findViewById(R$id.iv_dlg_config_qr_code);
-        mCloseBtn = view.findViewById(R$id.btn_dlg_close);
-        mCodeTv.setText(getString(R$string.config_code, mConfigCode));
+        mCodeTv = view.findViewById(R.id.tv_dlg_config_code);
+        mCopyBtn = view.findViewById(R.id.btn_dlg_copy);
+        mQRCodeIv = view.findViewById(R.id.iv_dlg_config_qr_code);
+        mCloseBtn = view.findViewById(R.id.btn_dlg_close);
+        mCodeTv.setText(getString(R.string.config_code, mConfigCode));
         // A remote QR image URL takes priority; only when it is empty is a QR code rendered from
         // mConfigCode, and with neither present the image stays blank.
         if (TextUtils.isEmpty(mQRCodeUrl)) {
@@ -101,7 +99,7 @@ public class ConfigShareDialog extends BaseDialogFragment {
         mCopyBtn.setOnClickListener(v -> {
             if (mConfigCode == null) return;
             putCodeIntoClip();
-            Toaster.show(getString(R$string.tips_has_copy_config_code));
+            Toaster.show(getString(R.string.tips_has_copy_config_code));
         });
 
         // Long press captures exactly what the ImageView currently draws, so a Glide image still

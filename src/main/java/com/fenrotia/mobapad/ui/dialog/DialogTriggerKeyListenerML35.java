@@ -20,9 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.quavetro.platform.controller.FenroTiaController;
 import com.quavetro.platform.kr.response.TestModeKeyEventRsp;
 import com.quavetro.platform.listener.EscalationCallback;
-import com.fenrotia.mobapad.R$drawable;
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonApplication;
 import com.fenrotia.mobapad.config.DevConfigUtils;
 import com.fenrotia.mobapad.config.DeviceManagement;
@@ -119,42 +117,42 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
         window.setLayout((int) (ViewGroup.LayoutParams.MATCH_PARENT), (int) (ViewGroup.LayoutParams.WRAP_CONTENT));
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        return inflater.inflate(R$layout.dialog_trigger_key_listener_ml35, container, false);
+        return inflater.inflate(R.layout.dialog_trigger_key_listener_ml35, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView tvTitle = view.findViewById(R$id.tv_dlg_title);
+        TextView tvTitle = view.findViewById(R.id.tv_dlg_title);
         tvTitle.setText(strTitle);
-        ivKeyContent = (ImageView) view.findViewById(R$id.ivKeyCode);
-        edtContent = (TextView) view.findViewById(R$id.edtDlgContent);
+        ivKeyContent = (ImageView) view.findViewById(R.id.ivKeyCode);
+        edtContent = (TextView) view.findViewById(R.id.edtDlgContent);
         edtContent.setVisibility(View.GONE);
         ivKeyContent.setVisibility(View.VISIBLE);
         // Keys with a dedicated icon are shown as an image; every other code falls back to the
         // text name from reTurnML35KeyStr. This mapping must stay in step with updatePressedBtn.
         switch (mAfterKeyMapper) {
             case 171:
-                ivKeyContent.setBackgroundResource(R$drawable.icon_ml35_add);
+                ivKeyContent.setBackgroundResource(R.drawable.icon_ml35_add);
                 break;
             case 170:
-                ivKeyContent.setBackgroundResource(R$drawable.icon_ml35_min);
+                ivKeyContent.setBackgroundResource(R.drawable.icon_ml35_min);
                 break;
             case 172:
-                ivKeyContent.setBackgroundResource(R$drawable.icon_ml35_menu);
+                ivKeyContent.setBackgroundResource(R.drawable.icon_ml35_menu);
                 break;
             case 212:
-                ivKeyContent.setBackgroundResource(R$drawable.icon_down);
+                ivKeyContent.setBackgroundResource(R.drawable.icon_down);
                 break;
             case 211:
-                ivKeyContent.setBackgroundResource(R$drawable.icon_up);
+                ivKeyContent.setBackgroundResource(R.drawable.icon_up);
                 break;
             case 209:
-                ivKeyContent.setBackgroundResource(R$drawable.icon_left);
+                ivKeyContent.setBackgroundResource(R.drawable.icon_left);
                 break;
             case 210:
 
-                ivKeyContent.setBackgroundResource(R$drawable.icon_right);
+                ivKeyContent.setBackgroundResource(R.drawable.icon_right);
                 break;
             default:
                 ivKeyContent.setBackground(null);
@@ -165,14 +163,14 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
 
         }
 
-        View btnNegative = view.findViewById(R$id.btn_dlg_negative);
+        View btnNegative = view.findViewById(R.id.btn_dlg_negative);
         btnNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        View btnPositive = view.findViewById(R$id.btn_dlg_positive);
+        View btnPositive = view.findViewById(R.id.btn_dlg_positive);
         btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,37 +327,37 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
                 case 171:
                     edtContent.setVisibility(View.GONE);
                     ivKeyContent.setVisibility(View.VISIBLE);
-                    ivKeyContent.setBackgroundResource(R$drawable.icon_ml35_add);
+                    ivKeyContent.setBackgroundResource(R.drawable.icon_ml35_add);
                     break;
                 case 170:
                     edtContent.setVisibility(View.GONE);
                     ivKeyContent.setVisibility(View.VISIBLE);
-                    ivKeyContent.setBackgroundResource(R$drawable.icon_ml35_min);
+                    ivKeyContent.setBackgroundResource(R.drawable.icon_ml35_min);
                     break;
                 case 172:
                     edtContent.setVisibility(View.GONE);
                     ivKeyContent.setVisibility(View.VISIBLE);
-                    ivKeyContent.setBackgroundResource(R$drawable.icon_ml35_menu);
+                    ivKeyContent.setBackgroundResource(R.drawable.icon_ml35_menu);
                     break;
                 case 212:
                     edtContent.setVisibility(View.GONE);
                     ivKeyContent.setVisibility(View.VISIBLE);
-                    ivKeyContent.setBackgroundResource(R$drawable.icon_down);
+                    ivKeyContent.setBackgroundResource(R.drawable.icon_down);
                     break;
                 case 211:
                     edtContent.setVisibility(View.GONE);
                     ivKeyContent.setVisibility(View.VISIBLE);
-                    ivKeyContent.setBackgroundResource(R$drawable.icon_up);
+                    ivKeyContent.setBackgroundResource(R.drawable.icon_up);
                     break;
                 case 209:
                     edtContent.setVisibility(View.GONE);
                     ivKeyContent.setVisibility(View.VISIBLE);
-                    ivKeyContent.setBackgroundResource(R$drawable.icon_left);
+                    ivKeyContent.setBackgroundResource(R.drawable.icon_left);
                     break;
                 case 210:
                     edtContent.setVisibility(View.GONE);
                     ivKeyContent.setVisibility(View.VISIBLE);
-                    ivKeyContent.setBackgroundResource(R$drawable.icon_right);
+                    ivKeyContent.setBackgroundResource(R.drawable.icon_right);
                     break;
 
                 default:

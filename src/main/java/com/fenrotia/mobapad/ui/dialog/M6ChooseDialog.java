@@ -18,8 +18,8 @@ import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.ui.config.BaseDialogFragment;
 
 /**
- * Dialog offering Pro-L and Pro-R choices plus a close button. Every option only dismisses the
- * dialog and reports no choice to the caller.
+ * Dialog offering Pro-L and Pro-R choices plus a close button. A choice is reported to the
+ * OnSelectListener and dismisses the dialog; close only dismisses it.
  */
 public class M6ChooseDialog extends BaseDialogFragment {
     public final String TAG = getClass().getSimpleName();
@@ -28,8 +28,14 @@ public class M6ChooseDialog extends BaseDialogFragment {
      */
     public Context mContext;
 
+    private OnSelectListener mOnSelectListener;
+
     public M6ChooseDialog(Context context) {
         this.mContext = context;
+    }
+
+    public void setOnSelectListener(OnSelectListener listener) {
+        mOnSelectListener = listener;
     }
 
 
@@ -69,9 +75,11 @@ public class M6ChooseDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.ll_main_dev_list_m6_l).setOnClickListener(v ->{
+            if (mOnSelectListener != null) mOnSelectListener.onLeftSelected();
             dismiss();//Pro-L 配置
         });
         view.findViewById(R.id.ll_main_dev_list_m6_r).setOnClickListener(v -> {
+            if (mOnSelectListener != null) mOnSelectListener.onRightSelected();
             dismiss();//Pro-R 配置
         });
         view.findViewById(R.id.btn_dlg_close).setOnClickListener(v -> {
@@ -84,5 +92,11 @@ public class M6ChooseDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+    }
+
+    public interface OnSelectListener {
+        void onRightSelected();
+
+        void onLeftSelected();
     }
 }

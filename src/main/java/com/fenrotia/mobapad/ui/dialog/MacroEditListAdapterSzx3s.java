@@ -11,11 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrotia.mobapad.R$color;
-import com.fenrotia.mobapad.R$drawable;
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
-import com.fenrotia.mobapad.R$mipmap;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.newPro.bean.BeanCommonKey;
 import com.fenrotia.mobapad.newPro.utils.KLog2;
 
@@ -97,7 +93,7 @@ public class MacroEditListAdapterSzx3s extends RecyclerViewAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R$layout.item_dialog_macrokey_szx3hd, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_macrokey_szx3hd, parent, false);
         return new ViewHolder(view);
     }
 
@@ -115,9 +111,9 @@ public class MacroEditListAdapterSzx3s extends RecyclerViewAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            clView = itemView.findViewById(R$id.clView);
-            ivAction = itemView.findViewById(R$id.ivAction);
-            tvKey = itemView.findViewById(R$id.tvKey);
+            clView = itemView.findViewById(R.id.clView);
+            ivAction = itemView.findViewById(R.id.ivAction);
+            tvKey = itemView.findViewById(R.id.tvKey);
         }
 
         public void onBindViewHolder(final ViewHolder holder, final RecyclerViewAdapter adapter, int position) {
@@ -166,14 +162,14 @@ public class MacroEditListAdapterSzx3s extends RecyclerViewAdapter {
             case "-":
             case "home":
             case "menu":
-                clView.setBackgroundResource(isSelected?  R$drawable.shape_radius_90_f7320b : R$drawable.shape_radius_90_ececf2);
+                clView.setBackgroundResource(isSelected?  R.drawable.shape_radius_90_f7320b : R.drawable.shape_radius_90_ececf2);
                 clView.setVisibility(View.VISIBLE);
                 ivAction.setImageResource(isSelected? keyCode2PressedImg(key) : keyCode2Img(key));
                 ivAction.setVisibility(View.VISIBLE);
                 tvKey.setVisibility(View.GONE);
                 break;
             default:
-                clView.setBackgroundResource(isSelected? R$drawable.shape_radius_90_f7320b : R$drawable.shape_radius_90_ececf2);
+                clView.setBackgroundResource(isSelected? R.drawable.shape_radius_90_f7320b : R.drawable.shape_radius_90_ececf2);
                 clView.setVisibility(View.VISIBLE);
                 ivAction.setVisibility(View.GONE);
                 // Any code not listed above, such as "A" or "L1", falls through to here and is
@@ -182,7 +178,7 @@ public class MacroEditListAdapterSzx3s extends RecyclerViewAdapter {
                 tvKey.setVisibility(View.VISIBLE);
 
                 //非特殊按键普通处理
-                int textColorRes = isSelected? R$color.white : R$color.color_414459;
+                int textColorRes = isSelected? R.color.white : R.color.color_414459;
                 tvKey.setTextColor(ContextCompat.getColor(mContext, textColorRes));
         }
     }
@@ -194,57 +190,57 @@ public class MacroEditListAdapterSzx3s extends RecyclerViewAdapter {
     private int keyCode2Img(String keyCode) {
         switch (keyCode) {
             case "L←":
-                return R$drawable.icom_rocker_left_normal_left;
+                return R.drawable.icom_rocker_left_normal_left;
             case "L→":
-                return R$drawable.icom_rocker_left_normal_right;
+                return R.drawable.icom_rocker_left_normal_right;
             case "L↑":
-                return R$drawable.icom_rocker_left_normal_top;
+                return R.drawable.icom_rocker_left_normal_top;
             case "L↓":
-                return R$drawable.icom_rocker_left_normal_down;
+                return R.drawable.icom_rocker_left_normal_down;
             case "L↖":
-                return R$drawable.icom_rocker_left_normal_left_top;
+                return R.drawable.icom_rocker_left_normal_left_top;
             case "L↗":
-                return R$drawable.icom_rocker_left_normal_right_top;
+                return R.drawable.icom_rocker_left_normal_right_top;
             case "L↙":
-                return R$drawable.icom_rocker_left_normal_left_down;
+                return R.drawable.icom_rocker_left_normal_left_down;
             case "L↘":
-                return R$drawable.icom_rocker_left_normal_right_down;
+                return R.drawable.icom_rocker_left_normal_right_down;
 
             case "R←":
-                return R$drawable.icom_rocker_right_normal_left;
+                return R.drawable.icom_rocker_right_normal_left;
             case "R→":
-                return R$drawable.icom_rocker_right_normal_right;
+                return R.drawable.icom_rocker_right_normal_right;
             case "R↑":
-                return R$drawable.icom_rocker_right_normal_top;
+                return R.drawable.icom_rocker_right_normal_top;
             case "R↓":
-                return R$drawable.icom_rocker_right_normal_down;
+                return R.drawable.icom_rocker_right_normal_down;
             case "R↖":
-                return R$drawable.icom_rocker_right_normal_left_top;
+                return R.drawable.icom_rocker_right_normal_left_top;
             case "R↗":
-                return R$drawable.icom_rocker_right_normal_right_top;
+                return R.drawable.icom_rocker_right_normal_right_top;
             case "R↙":
-                return R$drawable.icom_rocker_right_normal_left_down;
+                return R.drawable.icom_rocker_right_normal_left_down;
             case "R↘":
-                return R$drawable.icom_rocker_right_normal_right_down;
+                return R.drawable.icom_rocker_right_normal_right_down;
 
             case "▲":
-                return R$drawable.icon_cross_up_normal2;
+                return R.drawable.icon_cross_up_normal2;
             case "▼":
-                return R$drawable.icon_cross_down_normal2;
+                return R.drawable.icon_cross_down_normal2;
             case "◀":
-                return R$drawable.icon_cross_left_normal2;
+                return R.drawable.icon_cross_left_normal2;
             case "▶":
-                return R$drawable.icon_cross_right_normal2;
+                return R.drawable.icon_cross_right_normal2;
             case "+":
-                return R$drawable.icon_select_normal_pro2hd;
+                return R.drawable.icon_select_normal_pro2hd;
             case "-":
-                return R$drawable.icon_start_normal_pro2hd;
+                return R.drawable.icon_start_normal_pro2hd;
             case "home":
-                return R$drawable.icon_macro_dialog_btn_normal_home;
+                return R.drawable.icon_macro_dialog_btn_normal_home;
             case "menu":
-                return R$drawable.icon_screenshot_normal_pro2hd;
+                return R.drawable.icon_screenshot_normal_pro2hd;
             default:
-                return R$mipmap.ic_circle_white_stroke;
+                return R.mipmap.ic_circle_white_stroke;
         }
     }
 
@@ -254,57 +250,57 @@ public class MacroEditListAdapterSzx3s extends RecyclerViewAdapter {
     private int keyCode2PressedImg(String keyCode) {
         switch (keyCode) {
             case "L←":
-                return R$drawable.icom_rocker_left_press_left;
+                return R.drawable.icom_rocker_left_press_left;
             case "L→":
-                return R$drawable.icom_rocker_left_press_right;
+                return R.drawable.icom_rocker_left_press_right;
             case "L↑":
-                return R$drawable.icom_rocker_left_press_top;
+                return R.drawable.icom_rocker_left_press_top;
             case "L↓":
-                return R$drawable.icom_rocker_left_press_down;
+                return R.drawable.icom_rocker_left_press_down;
             case "L↖":
-                return R$drawable.icom_rocker_left_press_left_top;
+                return R.drawable.icom_rocker_left_press_left_top;
             case "L↗":
-                return R$drawable.icom_rocker_left_press_right_top;
+                return R.drawable.icom_rocker_left_press_right_top;
             case "L↙":
-                return R$drawable.icom_rocker_left_press_left_down;
+                return R.drawable.icom_rocker_left_press_left_down;
             case "L↘":
-                return R$drawable.icom_rocker_left_press_right_down;
+                return R.drawable.icom_rocker_left_press_right_down;
 
             case "R←":
-                return R$drawable.icom_rocker_right_press_left;
+                return R.drawable.icom_rocker_right_press_left;
             case "R→":
-                return R$drawable.icom_rocker_right_press_right;
+                return R.drawable.icom_rocker_right_press_right;
             case "R↑":
-                return R$drawable.icom_rocker_right_press_top;
+                return R.drawable.icom_rocker_right_press_top;
             case "R↓":
-                return R$drawable.icom_rocker_right_press_down;
+                return R.drawable.icom_rocker_right_press_down;
             case "R↖":
-                return R$drawable.icom_rocker_right_press_left_top;
+                return R.drawable.icom_rocker_right_press_left_top;
             case "R↗":
-                return R$drawable.icom_rocker_right_press_right_top;
+                return R.drawable.icom_rocker_right_press_right_top;
             case "R↙":
-                return R$drawable.icom_rocker_right_press_left_down;
+                return R.drawable.icom_rocker_right_press_left_down;
             case "R↘":
-                return R$drawable.icom_rocker_right_press_right_down;
+                return R.drawable.icom_rocker_right_press_right_down;
 
             case "▲":
-                return R$drawable.icon_cross_up_press;
+                return R.drawable.icon_cross_up_press;
             case "▼":
-                return R$drawable.icon_cross_down_press;
+                return R.drawable.icon_cross_down_press;
             case "◀":
-                return R$drawable.icon_cross_left_press;
+                return R.drawable.icon_cross_left_press;
             case "▶":
-                return R$drawable.icon_cross_right_press;
+                return R.drawable.icon_cross_right_press;
             case "+":
-                return R$drawable.icon_select_press_pro2hd;
+                return R.drawable.icon_select_press_pro2hd;
             case "-":
-                return R$drawable.icon_start_press_pro2hd;
+                return R.drawable.icon_start_press_pro2hd;
             case "home":
-                return R$drawable.icon_macro_dialog_btn_press_home;
+                return R.drawable.icon_macro_dialog_btn_press_home;
             case "menu":
-                return R$drawable.icon_screenshot_press_pro2hd;
+                return R.drawable.icon_screenshot_press_pro2hd;
             default:
-                return R$mipmap.ic_circle_white_stroke;
+                return R.mipmap.ic_circle_white_stroke;
         }
     }
 }

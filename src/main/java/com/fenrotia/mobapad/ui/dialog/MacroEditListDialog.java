@@ -18,9 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
-import com.fenrotia.mobapad.R$string;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.config.DeviceManagement;
 import com.fenrotia.mobapad.ui.config.BaseDialogFragment;
 
@@ -119,18 +117,18 @@ public class MacroEditListDialog extends BaseDialogFragment {
         win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         win.setGravity(Gravity.CENTER);
         win.setBackgroundDrawableResource(android.R.color.transparent); // 设置透明背景
-        return inflater.inflate(R$layout.dialog_edt_list, container, false);
+        return inflater.inflate(R.layout.dialog_edt_list, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mTitle = view.findViewById(R$id.tv_dlg_title);
-        llCancel = view.findViewById(R$id.llCancel);
-        mRecyclerView = view.findViewById(R$id.rv_key_list);
+        mTitle = view.findViewById(R.id.tv_dlg_title);
+        llCancel = view.findViewById(R.id.llCancel);
+        mRecyclerView = view.findViewById(R.id.rv_key_list);
 
-        mTitle.setText(R$string.set_macro_btn);
+        mTitle.setText(R.string.set_macro_btn);
 
         // This uses MacroEditListAdapter, not MacroEditListAdapterSzx3s. Its items are Strings,
         // which the click handler casts to.

@@ -11,10 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrotia.mobapad.R$color;
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
-import com.fenrotia.mobapad.R$string;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.http.entity.FirmwareInfo;
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils;
 
@@ -48,7 +45,7 @@ public class FirmwareListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_firmware_list, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_firmware_list, parent, false);
         ViewHolder viewHolder = new FirmwareListAdapter.ViewHolder(itemView);
         return viewHolder;
     }
@@ -73,7 +70,7 @@ public class FirmwareListAdapter extends RecyclerView.Adapter {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             view = itemView;
-            versionTv = itemView.findViewById(R$id.tv_firmware_version);
+            versionTv = itemView.findViewById(R.id.tv_firmware_version);
         }
 
         public void bind(FirmwareListAdapter adapter, int position) {
@@ -95,10 +92,10 @@ public class FirmwareListAdapter extends RecyclerView.Adapter {
             // The row whose version maps to the same code as the current version is greyed and
             // gets the "using" suffix; every other row uses the normal dialog text color.
             if (versionCode == FirmwareUpdateUtils.get().getCurVersionCode()) {
-                versionTv.setTextColor(ContextCompat.getColor(adapter.mContext, R$color.color_6e707b));
-                versionTv.setText("V" + info.getVersion() + adapter.mContext.getText(R$string.using));
+                versionTv.setTextColor(ContextCompat.getColor(adapter.mContext, R.color.color_6e707b));
+                versionTv.setText("V" + info.getVersion() + adapter.mContext.getText(R.string.using));
             } else {
-                versionTv.setTextColor(ContextCompat.getColor(adapter.mContext, R$color.color_dialog_text));
+                versionTv.setTextColor(ContextCompat.getColor(adapter.mContext, R.color.color_dialog_text));
                 versionTv.setText("V" + info.getVersion());
             }
         }

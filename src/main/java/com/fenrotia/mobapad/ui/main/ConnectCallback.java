@@ -2,12 +2,12 @@ package com.fenrotia.mobapad.ui.main;
 
 import android.bluetooth.BluetoothGatt;
 
+import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+import com.fenrotia.mobapad.newPro.utils.KLog2;
 
-import unnamed.AppLog;
-import unnamed.BleException;
-import unnamed.BleGattCallback;
-import unnamed.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Connection events for the connect stage. The error messages are ConnectionState names that
@@ -23,26 +23,26 @@ public class ConnectCallback extends BleGattCallback {
     }
 
     @Override
-    public void f() {
-        AppLog.d(MainViewModel.TAG, "开始连接");
+    public void onStartConnect() {
+        KLog2.d(MainViewModel.TAG, "开始连接");
         model.runOnUi(() -> MainViewModel.connectState.postValue(MainViewModel.ConnectionState.Connecting));
     }
 
     @Override
-    public void d(BleDevice bleDevice, BluetoothGatt gatt, int i) {
-        AppLog.d(MainViewModel.TAG, "连接成功:" + bleDevice.getName() + " status:" + i);
+    public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int i) {
+        KLog2.d(MainViewModel.TAG, "连接成功:" + bleDevice.getName() + " status:" + i);
         emitter.onNext(bleDevice);
     }
 
     @Override
-    public void c(BleDevice bleDevice, BleException exception) {
-        AppLog.d(MainViewModel.TAG, "连接失败:" + bleDevice.getName() + " exception:" + exception.getDescription());
+    public void onConnectFail(BleDevice bleDevice, BleException exception) {
+        KLog2.d(MainViewModel.TAG, "连接失败:" + bleDevice.getName() + " exception:" + exception.getDescription());
         emitter.onError(new Throwable(MainViewModel.ConnectionState.ConnectFailed.name()));
     }
 
     @Override
-    public void e(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
-        AppLog.d(MainViewModel.TAG, "断开连接:" + bleDevice.getName() + " isActiveDisConnected:" + isActiveDisConnected + " status:" + status);
+    public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
+        KLog2.d(MainViewModel.TAG, "断开连接:" + bleDevice.getName() + " isActiveDisConnected:" + isActiveDisConnected + " status:" + status);
         // A disconnect after a successful connect also errors the chain with Normal, which resets
         // the state to Normal.
         emitter.onError(new Throwable(MainViewModel.ConnectionState.Normal.name()));

@@ -12,12 +12,11 @@ import com.fenrotia.mobapad.BR;
 import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonActivity;
 import com.fenrotia.mobapad.config.DeviceManagement;
+import com.fenrotia.mobapad.databinding.MainBinding;
+import com.fenrotia.mobapad.newPro.view.dialog.DialogCommonLinearLayout;
 import com.fenrotia.mobapad.receiver.BluetoothMonitorReceiver;
 import com.fenrotia.mobapad.utils.AppUpdate.AppUpdateUtils;
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils;
-
-import unnamed.BleConnectStateDialog;
-import unnamed.MainBinding;
 
 /**
  * Main screen: shows the scan layout or the device layout depending on the view model's connect
@@ -27,7 +26,7 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
 
     private final static String TAG = MainActivity.class.getSimpleName();
     private BluetoothMonitorReceiver mBluetoothMonitorReceiver;
-    public BleConnectStateDialog mBleConnectStateDialog;
+    public DialogCommonLinearLayout mBleConnectStateDialog;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -53,21 +52,21 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
                 binding.firmwareUpdateBadge.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.firmwareUpdateBadge.setVisibility(FirmwareUpdateUtils.get().hasNewVersion(null) ? View.VISIBLE : View.INVISIBLE);
+                        binding.firmwareUpdateBadge.setVisibility(FirmwareUpdateUtils.get().hasNewVersion() ? View.VISIBLE : View.INVISIBLE);
                     }
                 });
 
             }
 
             @Override
-            public void onFailure(int errorImage, Exception e) {
+            public void onFailure(int errorImage, String msg, Exception e) {
                 binding.firmwareUpdateBadge.setVisibility(View.INVISIBLE);
             }
         });
 
         // Passes the application context rather than the activity, so the update check does not
         // hold this activity.
-        AppUpdateUtils.INSTANCE.update(getApplicationContext(), getSupportFragmentManager(), false);
+        AppUpdateUtils.INSTANCE.update(getApplicationContext(), getSupportFragmentManager(), false, false, true);
     }
 
     private void initBLEReceiver() {
@@ -93,14 +92,14 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
     public void initViewObservable() {
         super.initViewObservable();
         viewModel.connectState.observe(this, connectState -> {
-            if (connectState == MainViewModel.ConnectState.ScanFailed) {
+            if (connectState == MainViewModel.ConnectionState.ScanFailed) {
                 Log.w(TAG, "initViewObservable: ScanFailed");
                 showBleConnectStateDialog(3);
-            } else if (connectState == MainViewModel.ConnectState.ConnectFailed) {
+            } else if (connectState == MainViewModel.ConnectionState.ConnectFailed) {
                 Log.w(TAG, "initViewObservable: ConnectFailed");
                 showBleConnectStateDialog(3);
 
-            } else if (connectState == MainViewModel.ConnectState.ConnectSuccess) {
+            } else if (connectState == MainViewModel.ConnectionState.ConnectSuccess) {
                 // The dialog field is null until a scan or connect state has been shown, so the
                 // null check is needed.
                 if (mBleConnectStateDialog != null) {
@@ -110,7 +109,7 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 binding.toolbarLayout.setVisibility(View.VISIBLE);
 
-            } else if (connectState == MainViewModel.ConnectState.Normal) {
+            } else if (connectState == MainViewModel.ConnectionState.Normal) {
                 binding.toolbarLayout.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.INVISIBLE);
                 binding.scanLayout.setVisibility(View.VISIBLE);
@@ -119,19 +118,19 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
                 // scan layout.
                 startActivity(MainActivity.class);
 
-            } else if (connectState == MainViewModel.ConnectState.BT_NOT_ENABLED) {
+            } else if (connectState == MainViewModel.ConnectionState.BT_NOT_ENABLED) {
                 // This dialog is not kept in mBleConnectStateDialog, so later state changes never
                 // dismiss it.
-                BleConnectStateDialog dialog = new BleConnectStateDialog(0);
-                dialog.setOnBluetoothEnable(() -> {
+                DialogCommonLinearLayout dialog = new DialogCommonLinearLayout(0);
+                dialog.setDialogClickListener(() -> {
                     // Request code 1 identifies the enable-Bluetooth request if a result handler
                     // checks it.
                     startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
                 }).show(getSupportFragmentManager(), TAG);
 
-            } else if (connectState == MainViewModel.ConnectState.Scanning) {
+            } else if (connectState == MainViewModel.ConnectionState.Scanning) {
                 showBleConnectStateDialog(1);
-            } else if (connectState == MainViewModel.ConnectState.Connecting) {
+            } else if (connectState == MainViewModel.ConnectionState.Connecting) {
                 showBleConnectStateDialog(2);
             }
         });
@@ -139,7 +138,7 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
         viewModel.connectedDevice.observe(this, bleDevice -> {
             // Only auto-connects when a device is set and the state is idle, so a device update
             // during scanning or connecting does not start a second connect.
-            if (MainViewModel.connectedDevice.getValue() != null && viewModel.connectState.getValue() == MainViewModel.ConnectState.Normal) {
+            if (MainViewModel.connectedDevice.getValue() != null && viewModel.connectState.getValue() == MainViewModel.ConnectionState.Normal) {
                 viewModel.startConnect();
             }
         });
@@ -151,7 +150,7 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
 
                 // The firmware list is fetched once the device type is known; its listener then
                 // updates the badge.
-                FirmwareUpdateUtils.get().getFirmwareListFormUrl();
+                FirmwareUpdateUtils.get().getFirmwareListFormUrl(MainActivity.this, false, false);
 
             } else {
                 Log.d(TAG, "initViewObservable: " + "DevFunc null");
@@ -170,7 +169,7 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
         // After the dismiss above this is always true, so every call replaces the dialog with a
         // new one for the new state.
         if (mBleConnectStateDialog == null || !mBleConnectStateDialog.isShowing()) {
-            mBleConnectStateDialog = new BleConnectStateDialog(state);
+            mBleConnectStateDialog = new DialogCommonLinearLayout(state);
             mBleConnectStateDialog.show(getSupportFragmentManager(), TAG);
         }
     }

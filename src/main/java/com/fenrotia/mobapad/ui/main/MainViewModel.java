@@ -10,16 +10,30 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
+import com.clj.fastble.exception.BleException;
+import com.clj.fastble.scan.BleScanRuleConfig;
+import com.clj.fastble.utils.HexUtil;
+import com.dorravo.sdk.interf.OnBleConnectListener;
+import com.dorravo.sdk.interf.OnReadBasicInfoListener;
+import com.dorravo.sdk.util.common.BleUtils;
+import com.dorravo.sdk.util.common.ListenerManager;
 import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonViewModel;
 import com.fenrotia.mobapad.config.DeviceManagement;
+import com.fenrotia.mobapad.newPro.utils.KLog2;
 import com.fenrotia.mobapad.receiver.BluetoothMonitorReceiver;
 import com.fenrotia.mobapad.ui.config.ConfigActivity;
 import com.fenrotia.mobapad.ui.config.WriteM9HDConfigUtil;
+import com.fenrotia.mobapad.ui.dialog.M6ChooseDialog;
 import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity;
 import com.fenrotia.mobapad.ui.settings.SettingActivity;
 import com.fenrotia.mobapad.ui.test.GamePadTestActivityM9s;
@@ -31,32 +45,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AndroidSchedulers;
-import unnamed.AppLog;
-import unnamed.BleException;
-import unnamed.BleManager;
-import unnamed.BleNotifyCallback;
-import unnamed.BleScanRuleConfig;
-import unnamed.BleWriteCallback;
-import unnamed.BtClassicManager;
-import unnamed.ConnectionListener;
-import unnamed.DeviceDataListener;
-import unnamed.Disposable;
-import unnamed.HexUtil;
-import unnamed.JoySideSelectDialog;
-import unnamed.LiveValue;
-import unnamed.Observable;
-import unnamed.ObservableEmitter;
-import unnamed.ObservableField;
-import unnamed.ObservableSource;
-import unnamed.Observer;
-import unnamed.ProtocolManager;
-import unnamed.RxJavaPlugins;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives one scan, connect, discover and name pipeline per startConnect call. Connection results
- * are shared through static LiveValues, so every instance sees the last connected device and
+ * are shared through static MutableLiveData fields, so every instance sees the last connected device and
  * state.
  */
 public class MainViewModel extends CommonViewModel {
@@ -67,12 +67,16 @@ public class MainViewModel extends CommonViewModel {
     }
     public Disposable disposable;
     public ObservableField<String> targetName = new ObservableField<>("");
-    public static LiveValue<ConnectionState> connectState = new LiveValue<>(ConnectionState.Normal);
-    public static LiveValue<String> deviceName = new LiveValue<>();
-    public static LiveValue<BleDevice> connectedDevice = new LiveValue<>();
+    public static MutableLiveData<ConnectionState> connectState = new MutableLiveData<>(ConnectionState.Normal);
+    public static MutableLiveData<String> deviceName = new MutableLiveData<>();
+    public static MutableLiveData<BleDevice> connectedDevice = new MutableLiveData<>();
 
     public MainViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    public void runOnUi(Runnable action) {
+        getActivity().runOnUiThread(action);
     }
 
     /**
@@ -87,18 +91,18 @@ public class MainViewModel extends CommonViewModel {
             return;
         }
         if(connectedDevice.getValue() != null) {
-            AppLog.d(TAG, "系统蓝牙已连接:"+connectedDevice.getValue().getName());
+            KLog2.d(TAG, "系统蓝牙已连接:"+connectedDevice.getValue().getName());
             emitter.onNext(connectedDevice.getValue());
             return;
         }
         // A one-slot holder the scan callback fills in. The device is only emitted when the scan
         // ends, not when it is first seen.
         BleDevice devices[] = new BleDevice[1];
-        BleManager.o().E(new ScanCallback(this, devices, emitter));
+        BleManager.getInstance().scan(new ScanCallback(this, devices, emitter));
     }
 
     private void connectDevice(final BleDevice device, final ObservableEmitter<BleDevice> emitter) throws Exception {
-        BleManager.o().b(device, new ConnectCallback(this, emitter));
+        BleManager.getInstance().connect(device, new ConnectCallback(this, emitter));
     }
 
     private ObservableSource<BleDevice> connectObservable(BleDevice device) throws Exception {
@@ -111,25 +115,25 @@ public class MainViewModel extends CommonViewModel {
      */
     private void discoverAndReadName(final BleDevice device, ObservableEmitter<BleDevice> emitter) throws Exception {
         //遍历服务，特征值
-        List<BluetoothGattService> services = BleManager.o().k(device);
+        List<BluetoothGattService> services = BleManager.getInstance().getBluetoothGattServices(device);
         for (BluetoothGattService service : services) {
-            AppLog.d(TAG, "service:" + service.getUuid());
+            KLog2.d(TAG, "service:" + service.getUuid());
             List<BluetoothGattCharacteristic> characteristics = service.getCharacteristics();
             for (BluetoothGattCharacteristic characteristic : characteristics) {
-                AppLog.d(TAG, "characteristic:" + characteristic.getUuid());
+                KLog2.d(TAG, "characteristic:" + characteristic.getUuid());
             }
         }
         // This emits on the UI thread, so that the name is posted before the downstream onNext
         // switches the protocol setup.
         if(DeviceManagement.INSTANCE.isNewProtocolDevices(device.getName())){
             getActivity().runOnUiThread(() ->{
-                AppLog.d(TAG, "设备名称:" + device.getName());
+                KLog2.d(TAG, "设备名称:" + device.getName());
                 deviceName.postValue(device.getName());
                 emitter.onNext(device);
             });
         }else {
             //读取设备名称
-            BleManager.o().D(device, "00001800-0000-1000-8000-00805F9B34FB", "00002A00-0000-1000-8000-00805F9B34FB",
+            BleManager.getInstance().read(device, "00001800-0000-1000-8000-00805F9B34FB", "00002A00-0000-1000-8000-00805F9B34FB",
                     new NameReadCallback(this, emitter, device));
         }
     }
@@ -143,16 +147,16 @@ public class MainViewModel extends CommonViewModel {
         // concatMap keeps the stages in order: each device has to finish connecting before
         // discovery starts on it. An error from any stage ends the whole chain.
         Observable.<BleDevice>create(emitter -> scanForDevice(emitter))
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .concatMap(device -> connectObservable(device))
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .concatMap(bleDevice -> discoverObservable(bleDevice))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BleDevice>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        AppLog.d(TAG, "onSubscribe: " + d);
+                        KLog2.d(TAG, "onSubscribe: " + d);
                         // The handle is kept so that onDestroy can cancel a pipeline that is still
                         // running.
                         disposable = d;
@@ -162,14 +166,14 @@ public class MainViewModel extends CommonViewModel {
 
                     @Override
                     public void onNext(BleDevice data) {
-                        AppLog.d(TAG, "onNext: " + "DevName:" + data.getName() + " mac:" + data.getMac() + " " + Thread.currentThread());
+                        KLog2.d(TAG, "onNext: " + "DevName:" + data.getName() + " mac:" + data.getMac() + " " + Thread.currentThread());
                         statusText.set(getString(R.string.scan_devices));
                         connectState.postValue(ConnectionState.ConnectSuccess);
                         connectedDevice.postValue(data);
 
                         // The name read during discovery picks the protocol. Legacy devices get
-                        // GATT notifications, and the others get the classic-Bluetooth
-                        // ProtocolManager path.
+                        // GATT notifications, and the others get the dorravo SDK path
+                        // (ListenerManager and BleUtils).
                         if(DeviceManagement.INSTANCE.isNewProtocolDevices(data.getName())){
                             initNewProtocol(MainViewModel.this);
                         }else {
@@ -179,7 +183,7 @@ public class MainViewModel extends CommonViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLog.d(TAG, "onError: " + e.getMessage());
+                        KLog2.d(TAG, "onError: " + e.getMessage());
                         statusText.set(getString(R.string.scan_devices));
                         // Assumes every Throwable carries a non-null message. Any message that is
                         // not a known state name falls back to ConnectFailed.
@@ -198,7 +202,7 @@ public class MainViewModel extends CommonViewModel {
 
                     @Override
                     public void onComplete() {
-                        AppLog.d(TAG, "onComplete");
+                        KLog2.d(TAG, "onComplete");
                         statusText.set(getString(R.string.scan_devices));
                     }
                 });
@@ -210,42 +214,43 @@ public class MainViewModel extends CommonViewModel {
 
 
     /**
-     * Uses the first device in BleManager.o().g(), so it assumes a connection already exists. If
-     * that list is empty, get(0) throws, and the exception is caught and only printed.
+     * Uses the first device in BleManager.getInstance().getAllConnectedDevice(), so it assumes a
+     * connection already exists. If that list is empty, get(0) throws, and the exception is caught
+     * and only printed.
      */
     public final void enableNotifications() {
         try {
-            BleManager.o().B(BleManager.o().g().get(0), "0000FF00-0000-1000-8000-00805F9B34FB",
+            BleManager.getInstance().notify(BleManager.getInstance().getAllConnectedDevice().get(0), "0000FF00-0000-1000-8000-00805F9B34FB",
                     "0000FF02-0000-1000-8000-00805F9B34FB", new BleNotifyCallback() {
                         @Override
-                        public void e(byte[] data) {
-                            AppLog.d(TAG, "通知回调:" + HexUtil.b(data, true).toUpperCase(Locale.ROOT));
+                        public void onCharacteristicChanged(byte[] data) {
+                            KLog2.d(TAG, "通知回调:" + HexUtil.formatHexString(data, true).toUpperCase(Locale.ROOT));
                             // A version reply has command byte 0x09 at index 1 and at least 15
                             // bytes. The major version is byte 8 as hex, and the minor version is
-                            // byte 10 as formatted by HexUtil.a. For example, bytes 0x01 and 0x23
-                            // give "1." followed by HexUtil.a's output for 0x23.
+                            // byte 10 as formatted by HexUtil.formatHexString. For example, bytes
+                            // 0x01 and 0x23 give "1.23".
                             if(data.length >= 15 && data[1] == 0x09){
                                 byte major2 = data[8];
                                 byte minor2 = data[10];
-                                String version = Integer.toHexString(major2 & 0xFF)  + "." + HexUtil.a(new byte[]{minor2});
-                                AppLog.d(TAG, "设备版本号:" + version);
+                                String version = Integer.toHexString(major2 & 0xFF)  + "." + HexUtil.formatHexString(new byte[]{minor2});
+                                KLog2.d(TAG, "设备版本号:" + version);
                                 FirmwareUpdateUtils.get().setCurVersionCodeStr(version);
 
                                 // Bytes 2 to 4 (three bytes starting at offset 2) are the project
                                 // code, written as uppercase hex with no separators. An unknown
                                 // code leaves the name unchanged.
-                                String s1 = HexUtil.b(ByteUtil.subByte(data,2,3),false).toUpperCase() ;
-                                AppLog.d(TAG, "工程代号:" + s1);
+                                String s1 = HexUtil.formatHexString(ByteUtil.subByte(data,2,3),false).toUpperCase() ;
+                                KLog2.d(TAG, "工程代号:" + s1);
                                 switch (s1) {
                                     case "560152":
-                                        AppLog.d(TAG, "设备型号:MOBAPAD Pro-HD");
+                                        KLog2.d(TAG, "设备型号:MOBAPAD Pro-HD");
                                         deviceName.postValue("MOBAPAD Pro-HD");
                                         // postValue is asynchronous, so getValue() here may still
                                         // return the previous name.
                                         DeviceManagement.INSTANCE.setDeviceName(getActivity(), deviceName.getValue());
                                         break;
                                     case "560300":
-                                        AppLog.d(TAG, "设备型号:MOBAPAD-M9s");
+                                        KLog2.d(TAG, "设备型号:MOBAPAD-M9s");
                                         deviceName.postValue("MOBAPAD-M9s");
                                         DeviceManagement.INSTANCE.setDeviceName(getActivity(), deviceName.getValue());
                                         break;
@@ -254,24 +259,24 @@ public class MainViewModel extends CommonViewModel {
                         }
 
                         @Override
-                        public void f(BleException exception) {
-                            AppLog.d(TAG, "打开通知操作失败:" + exception.getDescription());
+                        public void onNotifyFailure(BleException exception) {
+                            KLog2.d(TAG, "打开通知操作失败:" + exception.getDescription());
                         }
 
                         @Override
-                        public void g() {
-                            AppLog.d(TAG, "打开通知操作成功");
-                            BleManager.o().L(BleManager.o().g().get(0), "0000FF00-0000-1000-8000-00805F9B34FB",
+                        public void onNotifySuccess() {
+                            KLog2.d(TAG, "打开通知操作成功");
+                            BleManager.getInstance().write(BleManager.getInstance().getAllConnectedDevice().get(0), "0000FF00-0000-1000-8000-00805F9B34FB",
                                     "0000FF01-0000-1000-8000-00805F9B34FB",
                                     new byte[]{0x03, 0x09, (byte) 0x01}, new BleWriteCallback() {
                                         @Override
-                                        public void f(int current, int total, byte[] justWrite) {
-                                            AppLog.d(TAG, "写入:" + HexUtil.b(justWrite, true).toUpperCase(Locale.ROOT));
+                                        public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                                            KLog2.d(TAG, "写入:" + HexUtil.formatHexString(justWrite, true).toUpperCase(Locale.ROOT));
                                         }
 
                                         @Override
-                                        public void e(BleException exception) {
-                                            AppLog.d(TAG, "写入失败:" + exception.getDescription());
+                                        public void onWriteFailure(BleException exception) {
+                                            KLog2.d(TAG, "写入失败:" + exception.getDescription());
                                         }
                                     });
                         }
@@ -286,18 +291,18 @@ public class MainViewModel extends CommonViewModel {
     }
 
     public final void registerCallbacks() {
-        ProtocolManager.getInstance().setConnectionListener(new ConnectionListener() {
+        ListenerManager.getInstance().setOnBleConnectListener(new OnBleConnectListener() {
             @Override
-            public void onConnectionFailed(BluetoothDevice bluetoothDevice) {
+            public void connectionFailed(BluetoothDevice bluetoothDevice) {
                 Log.d(TAG, "connectionFailed " + bluetoothDevice.getName());
             }
 
             @Override
-            public void onConnectionSucceeded(BluetoothDevice bluetoothDevice) {
+            public void connectionSucceeded(BluetoothDevice bluetoothDevice) {
                 String deviceName = bluetoothDevice.getName();
-                // This logs the static LiveValue, not the local deviceName above.
+                // This logs the static live data, not the local deviceName above.
                 Log.d(TAG, "connectionSucceeded " + MainViewModel.deviceName);
-                BtClassicManager.getInstance().onConnected();
+                BleUtils.getInstance().readDeviceInfo();
                 getActivity().runOnUiThread(() ->{
                     if(deviceName.contains("Mobapad-HB-M9")) {
                         MainViewModel.deviceName.postValue("MOBAPAD M9-HD");
@@ -315,14 +320,14 @@ public class MainViewModel extends CommonViewModel {
             }
 
             @Override
-            public void onConnectionTimeOut(BluetoothDevice bluetoothDevice) {
+            public void connectionTimeOut(BluetoothDevice bluetoothDevice) {
                 Log.d(TAG, "connectionTimeOut " + bluetoothDevice.getName());
             }
         });
 
-        ProtocolManager.getInstance().setDataListener(new DeviceDataListener() {
+        ListenerManager.getInstance().setOnReadBasicInfoListener(new OnReadBasicInfoListener() {
             @Override
-            public void onReceiveDeviceInfo(String vid, String pid, String version, int mode) {
+            public void receiveDeviceInfo(String vid, String pid, String version, int mode) {
                 Log.d(TAG, "receiveDeviceInfo vid:" + vid + " pid:" + pid + " version:" + version + " mode:" + mode);
                 // Version and key-list reads run on the UI thread once device info arrives.
                 getActivity().runOnUiThread(() ->{
@@ -333,34 +338,34 @@ public class MainViewModel extends CommonViewModel {
             }
 
             @Override
-            public void onReceiveDeviceName(String deviceName) {
+            public void receiveDeviceName(String deviceName) {
                 Log.d(TAG, "receiveDeviceName:" + deviceName);
             }
 
             @Override
-            public void onReceiveResetFactorySuccess() {
+            public void receiveCKDeviceResetFactorySuccess() {
                 Log.d(TAG, "receiveCKDeviceResetFactorySuccess");
             }
 
             @Override
-            public void onReceiveValue(int i) {
+            public void receiveDeviceBattery(int i) {
 
             }
 
             @Override
-            public void onReceiveAllKeyList(ArrayList<Integer> keyList) {
+            public void receiveDeviceAllKeyList(ArrayList<Integer> keyList) {
                 Log.d(TAG, "receiveDeviceAllKeyList:" + Arrays.toString(keyList.toArray()));
 
             }
 
             @Override
-            public void onReceiveSensorCalibrationKey(int sensorValue) {
+            public void receiveCKDeviceSensorCalibrationKey(int sensorValue) {
                 Log.d(TAG, "receiveCKDeviceSensorCalibrationKey:" + sensorValue);
             }
         });
-        // Starts the classic-Bluetooth connection to the device that is already connected over
-        // BLE. It needs BleManager.o().g() to be non-empty.
-        BtClassicManager.getInstance().connect(getActivity(), BleManager.o().g().get(0).m());
+        // Opens the SDK's own GATT link to the device that is already connected through FastBle.
+        // It needs BleManager.getInstance().getAllConnectedDevice() to be non-empty.
+        BleUtils.getInstance().connectDevice(getActivity(), BleManager.getInstance().getAllConnectedDevice().get(0).getDevice());
     }
 
     /**
@@ -370,9 +375,9 @@ public class MainViewModel extends CommonViewModel {
         // The target name set here drives the scan filter. "MOBAPAD" is the default target for
         // every other button.
         if(v.getId() == R.id.btConnectVBased) {
-            JoySideSelectDialog dialog = new JoySideSelectDialog(this);
+            M6ChooseDialog dialog = new M6ChooseDialog(getActivity());
             dialog.show(((FragmentActivity) getActivity()).getSupportFragmentManager(), TAG);
-            dialog.setOnSelectListener(new JoySideSelectDialog.OnSelectListener() {
+            dialog.setOnSelectListener(new M6ChooseDialog.OnSelectListener() {
                 @Override
                 public void onRightSelected() {
                     targetName.set("M6-Joy-R");
@@ -424,10 +429,10 @@ public class MainViewModel extends CommonViewModel {
         // Scans time out after 25000 ms, which is 25 seconds. When the scan finishes, ScanCallback
         // emits its result or a ScanFailed error.
         BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder()
-                .c(true)
-                .d(25000L) // 扫描超时时间
-                .b();//build
-        BleManager.o().x(scanRuleConfig);
+                .setAutoConnect(true)
+                .setScanTimeOut(25000L) // 扫描超时时间
+                .build();
+        BleManager.getInstance().initScanRule(scanRuleConfig);
     }
 
     @Override
@@ -443,8 +448,8 @@ public class MainViewModel extends CommonViewModel {
     public void onDestroy() {
         // The scan is stopped before disposing, so that a late scan callback cannot emit to a
         // disposed emitter.
-        if (BleManager.o().u() == BleScanState.STATE_SCANNING)
-            BleManager.o().a();
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING)
+            BleManager.getInstance().cancelScan();
 
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -457,12 +462,12 @@ public class MainViewModel extends CommonViewModel {
         BluetoothMonitorReceiver.checkState();
         try {
             // Restores the connected state after returning to the screen if the first known device
-            // is still connected according to z().
-            if(!BleManager.o().g().isEmpty()){
-                BleDevice bleDevice = (BleDevice) BleManager.o().g().get(0);
-                AppLog.d(TAG, BleManager.o().z(bleDevice) + " " + connectedDevice.getValue() + " " + deviceName.getValue() + " " + connectState.getValue());
-                if(BleManager.o().z(bleDevice)) {
-                    AppLog.d(TAG, "onResume Device：" + bleDevice.getName() + " mac：" + bleDevice.getMac() + " " + DeviceManagement.INSTANCE.getCurDeviceName());
+            // is still connected according to isConnected().
+            if(!BleManager.getInstance().getAllConnectedDevice().isEmpty()){
+                BleDevice bleDevice = (BleDevice) BleManager.getInstance().getAllConnectedDevice().get(0);
+                KLog2.d(TAG, BleManager.getInstance().isConnected(bleDevice) + " " + connectedDevice.getValue() + " " + deviceName.getValue() + " " + connectState.getValue());
+                if(BleManager.getInstance().isConnected(bleDevice)) {
+                    KLog2.d(TAG, "onResume Device：" + bleDevice.getName() + " mac：" + bleDevice.getMac() + " " + DeviceManagement.INSTANCE.getCurDeviceName());
                     connectedDevice.postValue(bleDevice);
                     connectState.postValue(ConnectionState.ConnectSuccess);
                 }

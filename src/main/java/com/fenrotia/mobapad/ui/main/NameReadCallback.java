@@ -1,11 +1,11 @@
 package com.fenrotia.mobapad.ui.main;
 
+import com.clj.fastble.callback.BleReadCallback;
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+import com.fenrotia.mobapad.newPro.utils.KLog2;
 
-import unnamed.AppLog;
-import unnamed.BleException;
-import unnamed.BleReadCallback;
-import unnamed.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Finishes the discovery stage with the name read over GATT.
@@ -21,16 +21,16 @@ public class NameReadCallback extends BleReadCallback {
     }
 
     @Override
-    public void f(byte[] data) {
-        AppLog.d(MainViewModel.TAG, "设备名称:" + new String(data));
+    public void onReadSuccess(byte[] data) {
+        KLog2.d(MainViewModel.TAG, "设备名称:" + new String(data));
         // Decoded with the platform default charset, exactly as read and without trimming.
         MainViewModel.deviceName.postValue(new String(data));
         emitter.onNext(device);
     }
 
     @Override
-    public void e(BleException exception) {
-        AppLog.d(MainViewModel.TAG, "读取失败:" + exception.getDescription());
+    public void onReadFailure(BleException exception) {
+        KLog2.d(MainViewModel.TAG, "读取失败:" + exception.getDescription());
         // A failed read completes without emitting, so the pipeline ends with no onNext and the
         // state is left unchanged.
         emitter.onComplete();

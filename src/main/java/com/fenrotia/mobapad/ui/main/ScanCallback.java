@@ -2,16 +2,16 @@ package com.fenrotia.mobapad.ui.main;
 
 import android.text.TextUtils;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.data.BleScanState;
 import com.fenrotia.mobapad.config.DeviceManagement;
+import com.fenrotia.mobapad.newPro.utils.KLog2;
 
 import java.util.List;
 
-import unnamed.AppLog;
-import unnamed.BleManager;
-import unnamed.BleScanCallback;
-import unnamed.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Picks the target device during a scan and reports it only when the scan finishes.
@@ -29,12 +29,12 @@ public class ScanCallback extends BleScanCallback {
     }
 
     @Override
-    public void a(BleDevice bleDevice) {
+    public void onScanning(BleDevice bleDevice) {
         // Unnamed devices are skipped once a target exists, because the name checks below need a
         // name.
         if (TextUtils.isEmpty(bleDevice.getName()) && model.targetName != null && model.targetName.get() != null)
             return;
-        AppLog.d(MainViewModel.TAG, String.format("正在扫描（%s）", bleDevice.getName())
+        KLog2.d(MainViewModel.TAG, String.format("正在扫描（%s）", bleDevice.getName())
                 + String.format(" 搜索目标（%s）", model.targetName.get()));
         if (DeviceManagement.INSTANCE.isSupportDeviceType(bleDevice.getName())) {
             // Non-joy supported devices match whatever the target is. Joy-Con-style M6 devices
@@ -42,21 +42,21 @@ public class ScanCallback extends BleScanCallback {
             // "M6-Joy-L". A later match overwrites an earlier one.
             if (!(bleDevice.getName().contains("Mobapad-M6-Joy-")) || bleDevice.getName().contains(model.targetName.get())) {
                 //停止扫描
-                if (BleManager.o().u() == BleScanState.STATE_SCANNING)
-                    BleManager.o().a();
+                if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING)
+                    BleManager.getInstance().cancelScan();
                 devices[0] = bleDevice;
             }
         }
     }
 
     @Override
-    public void b(boolean success) {
-        AppLog.d(MainViewModel.TAG, "开始扫描");
+    public void onScanStarted(boolean success) {
+        KLog2.d(MainViewModel.TAG, "开始扫描");
         MainViewModel.connectState.postValue(MainViewModel.ConnectionState.Scanning);
     }
 
     @Override
-    public void d(List<BleDevice> scanResultList) {
+    public void onScanFinished(List<BleDevice> scanResultList) {
         StringBuilder names = new StringBuilder();
         for (BleDevice bleDevice : scanResultList) {
             if (TextUtils.isEmpty(bleDevice.getName())) continue;
@@ -66,7 +66,7 @@ public class ScanCallback extends BleScanCallback {
         // Drops the trailing ", " that the loop leaves behind. For example, "A, B, " becomes "A,
         // B".
         String joined = names.length() > 0 ? names.substring(0, names.length() - 2) : "";
-        AppLog.d(MainViewModel.TAG, String.format("扫描结束（%s）", joined));
+        KLog2.d(MainViewModel.TAG, String.format("扫描结束（%s）", joined));
         if (devices[0] != null) {
             emitter.onNext(devices[0]);
         } else {

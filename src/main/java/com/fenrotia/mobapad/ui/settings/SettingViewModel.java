@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.databinding.ObservableBoolean;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.hjq.toast.Toaster;
 import com.fenrotia.mobapad.R;
@@ -40,6 +42,8 @@ public class SettingViewModel extends CommonViewModel {
     public SettingViewModel(Application application) {
         super(application);
     }
+
+    public ObservableBoolean checkUpdate = new ObservableBoolean(false);
 
     public BindingCommand shareViewClick = new BindingCommand(() ->
             new Share2.Builder(getVmActivity())

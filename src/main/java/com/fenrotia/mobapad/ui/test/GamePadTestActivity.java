@@ -5,24 +5,23 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
+import com.clj.fastble.utils.HexUtil;
 import com.fenrotia.mobapad.BR;
 import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonActivity;
 import com.fenrotia.mobapad.config.Constants;
+import com.fenrotia.mobapad.databinding.ActivityGamePadTestBinding;
+import com.fenrotia.mobapad.newPro.utils.KLog2;
+import com.fenrotia.mobapad.utils.ConvertUtils;
 
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
-
-import unnamed.ActivityGamePadTestBinding;
-import unnamed.BleException;
-import unnamed.BleManager;
-import unnamed.HexUtil;
-import unnamed.LogUtil;
-import unnamed.NotifyCallback;
-import unnamed.ValueUtil;
-import unnamed.WriteCallback;
 
 public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBinding, GamePadTestViewModel> {
 
@@ -95,7 +94,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
                         keysDownHasSet.contains("L↙") ||
                         keysDownHasSet.contains("L↘")
                 ) {
-                    LogUtil.logInfo(TAG, "L归中");
+                    KLog2.i(TAG, "L归中");
                     keysDownHasSet.remove("L↓");
                     keysDownHasSet.remove("L→");
                     keysDownHasSet.remove("L↑");
@@ -112,7 +111,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
             } else {
                 if (!keysDownHasSet.contains("L→")) {
                     keysDownHasSet.add("L→");
-                    LogUtil.logInfo(TAG, "L右");
+                    KLog2.i(TAG, "L右");
                 }
                 return (byte) 0xE2;
             }
@@ -121,7 +120,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
         if (angle >= (45 / 2f) * Math.PI / 180 && angle < (135 / 2f) * Math.PI / 180) {
             if (!keysDownHasSet.contains("L↘")) {
                 keysDownHasSet.add("L↘");
-                LogUtil.logInfo(TAG, "L右下");
+                KLog2.i(TAG, "L右下");
             }
             return (byte) 0xE8;
         }
@@ -129,7 +128,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
         if (angle >= (135 / 2f) * Math.PI / 180 && angle < (225 / 2f) * Math.PI / 180) {
             if (!keysDownHasSet.contains("L↓")) {
                 keysDownHasSet.add("L↓");
-                LogUtil.logInfo(TAG, "L下");
+                KLog2.i(TAG, "L下");
 
             }
             return (byte) 0xE4;
@@ -138,7 +137,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
         if (angle >= (225 / 2f) * Math.PI / 180 && angle < (315 / 2f) * Math.PI / 180) {
             if (!keysDownHasSet.contains("L↙")) {
                 keysDownHasSet.add("L↙");
-                LogUtil.logInfo(TAG, "L左下");
+                KLog2.i(TAG, "L左下");
             }
             return (byte) 0xE7;
         }
@@ -147,7 +146,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
                 (angle >= -Math.PI && angle < -(315 / 2f) * Math.PI / 180)) {
             if (!keysDownHasSet.contains("L←")) {
                 keysDownHasSet.add("L←");
-                LogUtil.logInfo(TAG, "L左");
+                KLog2.i(TAG, "L左");
             }
             return (byte) 0xE1;
         }
@@ -155,7 +154,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
         if (angle >= -(315 / 2f) * Math.PI / 180 && angle < -(225 / 2f) * Math.PI / 180) {
             if (!keysDownHasSet.contains("L↖")) {
                 keysDownHasSet.add("L↖");
-                LogUtil.logInfo(TAG, "L左上");
+                KLog2.i(TAG, "L左上");
             }
             return (byte) 0xE5;
         }
@@ -163,14 +162,14 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
         if (angle >= -(225 / 2f) * Math.PI / 180 && angle < -(135 / 2f) * Math.PI / 180) {
             if (!keysDownHasSet.contains("L↑")) {
                 keysDownHasSet.add("L↑");
-                LogUtil.logInfo(TAG, "L上");
+                KLog2.i(TAG, "L上");
             }
             return (byte) 0xE3;
         }
         // 右上
         if (!keysDownHasSet.contains("L↗")) {
             keysDownHasSet.add("L↗");
-            LogUtil.logInfo(TAG, "L右上");
+            KLog2.i(TAG, "L右上");
         }
         return (byte) 0xE6;
     }
@@ -189,37 +188,37 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
                     bleDevice,
                     "0000FF00-0000-1000-8000-00805F9B34FB",
                     "0000FF02-0000-1000-8000-00805F9B34FB",
-                    new NotifyCallback() {
+                    new BleNotifyCallback() {
                         @Override
-                        public void onChanged(byte[] bytes) {
-                            LogUtil.logDebug(TAG, "通知回调:" + HexUtil.formatHexString(bytes, true).toUpperCase(Locale.ROOT));
-                            // The callback may arrive off the main thread; mappingKey updates
-                            // views directly from here.
+                        public void onCharacteristicChanged(byte[] bytes) {
+                            KLog2.d(TAG, "通知回调:" + HexUtil.formatHexString(bytes, true).toUpperCase(Locale.ROOT));
+                            // FastBle delivers the callback on the main thread, so mappingKey
+                            // updates views directly from here.
                             mappingKey(bytes);
                         }
 
                         @Override
-                        public void onFailure(BleException exception) {
-                            LogUtil.logDebug(TAG, "打开通知操作失败:" + exception.getDescription());
+                        public void onNotifyFailure(BleException exception) {
+                            KLog2.d(TAG, "打开通知操作失败:" + exception.getDescription());
                         }
 
                         @Override
-                        public void onSuccess() {
-                            LogUtil.logDebug(TAG, "打开通知操作成功");
+                        public void onNotifySuccess() {
+                            KLog2.d(TAG, "打开通知操作成功");
                             BleManager.getInstance().write(bleDevice,
                                     "0000FF00-0000-1000-8000-00805F9B34FB",
                                     "0000FF01-0000-1000-8000-00805F9B34FB",
                                     Constants.MOBAPAD_M9S_MODEL_TEST,
-                                    new WriteCallback() {
+                                    new BleWriteCallback() {
                                         @Override
                                         public void onWriteFailure(BleException exception) {
-                                            LogUtil.logDebug(TAG, "写入失败:" + exception.getDescription());
+                                            KLog2.d(TAG, "写入失败:" + exception.getDescription());
                                         }
 
                                         @Override
                                         public void onWriteSuccess(int current, int total, byte[] justWrite) {
-                                            LogUtil.logDebug(TAG, "切换测试模式");
-                                            LogUtil.logDebug(TAG, "写入:" + HexUtil.formatHexString(justWrite, true).toUpperCase(Locale.ROOT));
+                                            KLog2.d(TAG, "切换测试模式");
+                                            KLog2.d(TAG, "写入:" + HexUtil.formatHexString(justWrite, true).toUpperCase(Locale.ROOT));
                                         }
                                     });
                         }
@@ -262,12 +261,12 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
             binding.buttonExtraA.setSelected((byte) ((bytes[9] >> 0) & 1) == 1);
             binding.buttonExtraB.setSelected((byte) ((bytes[9] >> 1) & 1) == 1);
             // L2 R2
-            binding.sliderL2.setProgress(0, (float) (bytes[10] & 0xFF) / 255 * 100.0f);
-            binding.sliderR2.setProgress(0, (float) (bytes[11] & 0xFF) / 255 * 100.0f);
+            binding.sliderL2.setChoose(0, (float) (bytes[10] & 0xFF) / 255 * 100.0f);
+            binding.sliderR2.setChoose(0, (float) (bytes[11] & 0xFF) / 255 * 100.0f);
             // Bytes 2 to 5 are unsigned stick axes, converted to the same scale that
             // onGenericMotionEvent passes to set3ld/set3rd.
-            set3ld(ValueUtil.toAxis(bytes[2] & 0xFF), ValueUtil.toAxis(bytes[3] & 0xFF));
-            set3rd(ValueUtil.toAxis(bytes[4] & 0xFF), ValueUtil.toAxis(bytes[5] & 0xFF));
+            set3ld(ConvertUtils.intToFloat8(bytes[2] & 0xFF), ConvertUtils.intToFloat8(bytes[3] & 0xFF));
+            set3rd(ConvertUtils.intToFloat8(bytes[4] & 0xFF), ConvertUtils.intToFloat8(bytes[5] & 0xFF));
         }
     }
 
@@ -288,7 +287,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        LogUtil.logDebug("key", event.getKeyCode() + " " + event.getAction());
+        KLog2.d("key", event.getKeyCode() + " " + event.getAction());
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_BUTTON_A:
                 binding.buttonA.setSelected(event.getAction() == KeyEvent.ACTION_DOWN);
@@ -312,11 +311,11 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
                 binding.buttonL2.setSelected(event.getAction() == KeyEvent.ACTION_DOWN);
                 // Digital L2/R2 events can only show the trigger slider fully pressed or fully
                 // released.
-                binding.sliderL2.setProgress(0, event.getAction() == KeyEvent.ACTION_DOWN ? 100.0f : 0.0f);
+                binding.sliderL2.setChoose(0, event.getAction() == KeyEvent.ACTION_DOWN ? 100.0f : 0.0f);
                 break;
             case KeyEvent.KEYCODE_BUTTON_R2:
                 binding.buttonR2.setSelected(event.getAction() == KeyEvent.ACTION_DOWN);
-                binding.sliderR2.setProgress(0, event.getAction() == KeyEvent.ACTION_DOWN ? 100.0f : 0.0f);
+                binding.sliderR2.setChoose(0, event.getAction() == KeyEvent.ACTION_DOWN ? 100.0f : 0.0f);
                 break;
             case KeyEvent.KEYCODE_BUTTON_THUMBL:
                 binding.buttonThumbL.setSelected(event.getAction() == KeyEvent.ACTION_DOWN);
@@ -370,8 +369,8 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
         initBleNotify();
         setTitle(R.string.str_gamepad_test);
         // The sliders start at zero so the triggers show as released before any report arrives.
-        binding.sliderR2.setProgress(0, 0);
-        binding.sliderL2.setProgress(0, 0);
+        binding.sliderR2.setChoose(0, 0);
+        binding.sliderL2.setChoose(0, 0);
     }
 
     @Override
@@ -382,7 +381,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        LogUtil.logDebug("onGenericMotionEvent", event.getAction());
+        KLog2.d("onGenericMotionEvent", String.valueOf(event.getAction()));
         // Hover and scroll events are left to the system by returning false; only joystick-style
         // motion updates the sticks.
         if (event.getAction() == MotionEvent.ACTION_HOVER_ENTER ||
@@ -423,7 +422,7 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
      * 1, with 0 meaning centred.
      */
     public void set3ld(Float xValue, Float yValue) {
-        LogUtil.logDebug(TAG, "摇杆x值为：" + xValue + " 摇杆y值为: " + yValue + " rl_rocker_width is " + mLeftRockerBackgroundWidth + " rl_rocker_height is " + mLeftRockerBackgroundHeight);
+        KLog2.d(TAG, "摇杆x值为：" + xValue + " 摇杆y值为: " + yValue + " rl_rocker_width is " + mLeftRockerBackgroundWidth + " rl_rocker_height is " + mLeftRockerBackgroundHeight);
         // 控件尺寸在布局完成前为0,未取到时重新读取
         if (!leftRockerReady || mLeftRockerBackgroundWidth == 0) {
             mLeftRockerBackgroundWidth = binding.leftRockerBackground.getWidth() / 2;

@@ -5,9 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.fenrotia.mobapad.R$color;
-import com.fenrotia.mobapad.R$layout;
-import com.fenrotia.mobapad.R$string;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonActivity;
 import com.fenrotia.mobapad.config.DeviceManagement;
 import com.fenrotia.mobapad.databinding.ActivityGamepadTestS1Binding;
@@ -54,7 +52,7 @@ public class GamePadTestActivityS1 extends CommonActivity<ActivityGamepadTestS1B
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R$layout.activity_gamepad_test_s1;
+        return R.layout.activity_gamepad_test_s1;
     }
 
     @Override
@@ -66,13 +64,13 @@ public class GamePadTestActivityS1 extends CommonActivity<ActivityGamepadTestS1B
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .statusBarColor(R$color.transparent)
+                .statusBarColor(R.color.transparent)
                 .statusBarDarkFont(true)
                 .transparentNavigationBar()
-                .navigationBarColor(R$color.transparent)
+                .navigationBarColor(R.color.transparent)
                 .navigationBarDarkIcon(true)
                 .init();
-        setTitle(R$string.str_keyboard_test);
+        setTitle(R.string.str_keyboard_test);
     }
 
 

@@ -2,8 +2,7 @@ package com.fenrotia.mobapad.ui.test;
 
 import android.os.Bundle;
 
-import com.fenrotia.mobapad.R$id;
-import com.fenrotia.mobapad.R$layout;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonActivity;
 import com.fenrotia.mobapad.databinding.ActivityTestUiBinding;
 import com.fenrotia.mobapad.ui.custom.ArcScaleBar;
@@ -24,7 +23,7 @@ public class TestUIActivity extends CommonActivity<ActivityTestUiBinding, TestUI
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R$layout.activity_test_ui;
+        return R.layout.activity_test_ui;
     }
 
     @Override
@@ -35,8 +34,8 @@ public class TestUIActivity extends CommonActivity<ActivityTestUiBinding, TestUI
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDSSeekBarLeft = findViewById(R$id.dssbL2r2sLeft);
-        mArcScaleBarLeft = findViewById(R$id.arcScaleBarLeft);
+        mDSSeekBarLeft = findViewById(R.id.dssbL2r2sLeft);
+        mArcScaleBarLeft = findViewById(R.id.arcScaleBarLeft);
         // The arc copies the dead zone, the range and the current choice from the seek bar in that
         // order. The choice is set after the range, presumably so the chosen values fall inside
         // it.
@@ -56,11 +55,11 @@ public class TestUIActivity extends CommonActivity<ActivityTestUiBinding, TestUI
                 mArcScaleBarLeft.setCurMaxValue(curMax);
             }
         });
-        mDSSeekBarRight = findViewById(R$id.ds_seekbar_right);
+        mDSSeekBarRight = findViewById(R.id.ds_seekbar_right);
         // The right bar's choice is set before its values are copied, so the arc starts at 110 and
         // 355 instead of the bar's layout defaults.
         mDSSeekBarRight.setChoose(110, 355);
-        mArcScaleBarRight = findViewById(R$id.arcScaleBarRight);
+        mArcScaleBarRight = findViewById(R.id.arcScaleBarRight);
         mArcScaleBarRight.setUnCtrlZone(mDSSeekBarRight.getUnCtrlMin(), mDSSeekBarRight.getUnCtrlMax());
         mArcScaleBarRight.setRange(mDSSeekBarRight.getMinValue(), mDSSeekBarRight.getMaxValue());
         mArcScaleBarRight.setChoose(mDSSeekBarRight.getCurMinValue(), mDSSeekBarRight.getCurMaxValue());

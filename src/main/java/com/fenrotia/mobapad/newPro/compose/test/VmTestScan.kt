@@ -67,7 +67,7 @@ class VmTestScan(application: Application) : CommonViewModel(application) {
 
 
     fun startScan() {
-        val ctx1 = getVmActivity() ?: return
+        val ctx1 = vmActivity ?: return
         // 蓝牙开关检查
         val bluetoothManager = ContextCompat.getSystemService(ctx1, BluetoothManager::class.java)
         // With no manager or adapter the check is skipped and the scan goes ahead.

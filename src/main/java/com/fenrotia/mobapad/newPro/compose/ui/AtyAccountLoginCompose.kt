@@ -83,6 +83,7 @@ import com.fenrotia.mobapad.newPro.bean.numberFilter
 import com.fenrotia.mobapad.newPro.bean.passwordFilter
 import com.fenrotia.mobapad.newPro.compose.bean.UiStateLogin
 import com.fenrotia.mobapad.newPro.compose.bean.UiEffectLogin
+import com.fenrotia.mobapad.newPro.compose.view.AccountAuthBackground
 import com.fenrotia.mobapad.newPro.compose.view.AgreementCheckbox
 import com.fenrotia.mobapad.newPro.compose.view.CommonGradientButton
 import com.fenrotia.mobapad.newPro.compose.view.CommonTextField
@@ -221,7 +222,7 @@ class AtyAccountLoginCompose : BaseComposeActivityV2<ViewModelLogin>() {
 
     @Composable
     override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig {
-        return BeanSystemBarsConfig(uiType = EnumSystemBarUiType.ALL_PADDED)
+        return BeanSystemBarsConfig(uiType = EnumSystemBarUiType.ALL_PADDED, background = { AccountAuthBackground() })
     }
 
     @Composable
@@ -516,7 +517,7 @@ fun AccountLoginMain(
                         onErrorReason = { msg ->
                             UtilsAppCommonActionOperator.tryPublish(
                                 scope,
-                                AppCommonActionEvents.ShowActionToast(msg.orEmpty())
+                                AppCommonActionEvents.ShowActionToast(msg)
                             )
                         },
 
@@ -570,7 +571,7 @@ fun AccountLoginMain(
                             onErrorReason = { msg ->
                                 UtilsAppCommonActionOperator.tryPublish(
                                     scope,
-                                    AppCommonActionEvents.ShowActionToast(msg.orEmpty())
+                                    AppCommonActionEvents.ShowActionToast(msg)
                                 )
                             },
 

@@ -1,5 +1,7 @@
 package com.fenrotia.mobapad.newPro.compose.ui
 
+import com.fenrotia.mobapad.newPro.compose.view.AccountAuthBackground
+import com.fenrotia.mobapad.newPro.compose.bean.UiEffectRegister
 import android.content.Context
 import android.content.Intent
 
@@ -127,13 +129,11 @@ class AtyAccountRegisterCompose : BaseComposeActivityV2<ViewModelRegister>() {
     @Composable
     override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            type = EnumSystemBarUiType.ALL_PADDED,
-            lightStatusBar = false,
-            lightNavigationBar = true
+            uiType = EnumSystemBarUiType.ALL_PADDED,
+            statusBarDarkIcons = false,
+            navigationBarDarkIcons = true
         ) {
-            // This lambda builds a new AtyAccountRegisterCompose instance rather than referring to
-            // this activity.
-            AtyAccountRegisterCompose()
+            AccountAuthBackground()
         }
     }
 
@@ -218,10 +218,10 @@ class AtyAccountRegisterCompose : BaseComposeActivityV2<ViewModelRegister>() {
                         // Device details are serialized to JSON and passed as a string in the
                         // submit action.
                         val devidesBean = ApiUserRegister.DevidesBean().apply {
-                            device = UtilsAppAcFg.instance.curPhoneModel
-                            os = UtilsAppAcFg.instance.curPhoneSystemNumber
-                            uuid = UtilsAppAcFg.instance.uuid
-                            androidid = UtilsAppAcFg.instance.androidId
+                            device = UtilsAppAcFg.getInstance().getCurPhoneModel()
+                            os = UtilsAppAcFg.getInstance().getCurPhoneSystemNumber()
+                            uuid = UtilsAppAcFg.getInstance().getUUID()
+                            androidid = UtilsAppAcFg.getInstance().getAndroidId()
                         }
                         viewModel.onEvent(
                             UiActionRegister.SubmitRegister(MyGsonUtils.getInstance().toJson(devidesBean))
@@ -282,11 +282,11 @@ class AtyAccountRegisterCompose : BaseComposeActivityV2<ViewModelRegister>() {
         // Back and cancel do not close the loading dialog; onDismiss runs only for the paths the
         // dialog still allows.
         CustomLoadingDialog(
-            visible = viewModel.loadingState.collectAsStateWithLifecycle().value,
-            onDismiss = { viewModel.hideLoading() },
+            show = viewModel.loadingState.collectAsStateWithLifecycle().value,
+            onDismissRequest = { viewModel.hideLoading() },
             style = CustomLoadingStyle.ProgressBar,
-            isCancelable = false,
-            isCanceledOnTouchOutside = true
+            dismissOnBackPress = false,
+            dismissOnClickOutside = true
         )
     }
 
@@ -297,15 +297,15 @@ class AtyAccountRegisterCompose : BaseComposeActivityV2<ViewModelRegister>() {
             viewModel.uiDataState.collectAsStateWithLifecycle().value,
             viewModel::onEvent,
             BeanTitleBarConfig(
-                titleBarType = EnumViewTypeMode.Image,
-                title = stringResource(R.string.str_register_title),
+                leftType = EnumViewTypeMode.Image,
+                titleText = stringResource(R.string.str_register_title),
                 titleColor = colorWhite,
-                backgroundColor = colorTransparent,
-                navigationIcon = R.drawable.ic_back_normal_white,
-                showNavigation = true
+                bgColor = colorTransparent,
+                leftImg = R.drawable.ic_back_normal_white,
+                visible = true
             ),
             { viewModel.navigateBack() },
-            effects = viewModel.uiEffectRegister
+            uiEffect = viewModel.uiEffectRegister
         )
     }
 
@@ -346,7 +346,7 @@ fun AccountRegisterMain(
     titleCfg: BeanTitleBarConfig,
     onBack: () -> Unit = {},
     onTitleRight: () -> Unit = {},
-    uiEffect: SharedFlow<AppCommonActionEvents>
+    uiEffect: SharedFlow<UiEffectRegister>
 ) {
 
     val mContext: Context = LocalContext.current
@@ -371,17 +371,17 @@ fun AccountRegisterMain(
         // when it drops below and restarted when it returns, so focus, keyboard and shake effects
         // never run against a stopped screen.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            com.fenrotia.mobapad.newPro.compose.ui.AccountRegisterMainBlock(
-                uiEffect = uiEffect,
-                focusRequesterRegisterAccount = focusRequesterRegisterAccount,
-                focusRequesterRegisterCode = focusRequesterRegisterCode,
-                focusRequesterRegisterPwd = focusRequesterRegisterPwd,
-                focusRequesterRegisterPwd2 = focusRequesterRegisterPwd2,
-                keyboardCtl = keyboardCtl,
-                scope = scope,
-                animCheckOffset = animCheckOffset,
-                mDensity = mDensity
-            )
+            AccountRegisterEffectCollectTask(
+                uiEffect,
+                focusRequesterRegisterAccount,
+                focusRequesterRegisterCode,
+                focusRequesterRegisterPwd,
+                focusRequesterRegisterPwd2,
+                keyboardCtl,
+                scope,
+                animCheckOffset,
+                mDensity
+            ).collectEffects()
         }
     }
 
@@ -497,15 +497,15 @@ fun AccountRegisterMain(
                         }
                     }
                     CommonTextField(
-                        state = stateTxtAccount,
+                        textFieldState = stateTxtAccount,
                         onValueChange = onAccountChange,
                         filter = registerAccountFilter,
-                        onMsg = onAccountMsg,
+                        onErrorReason = onAccountMsg,
                         requester = focusRequesterRegisterAccount,
                         isPwd = false,
                         showClear = true,
-                        options = options,
-                        placeholder = hintRegisterAccount
+                        keyboardOption = options,
+                        placeholderText = hintRegisterAccount
                     )
                     Spacer(modifier = Modifier.height(17.dp))
                     //验证码
@@ -626,16 +626,16 @@ fun AccountRegisterMain(
                     // the new flag.
                     val onToggleEyePwd = remember(onEvent) { { onEvent(UiActionRegister.ShowPwdVisual) } }
                     CommonTextField(
-                        state = stateTxtPwd,
+                        textFieldState = stateTxtPwd,
                         onValueChange = onPwdChange,
                         filter = pwdFilter,
-                        onMsg = onPwdMsg,
+                        onErrorReason = onPwdMsg,
                         requester = focusRequesterRegisterPwd,
                         isPwd = showPwdVisual,
-                        onToggleEye = onToggleEyePwd,
+                        showPwd = onToggleEyePwd,
                         showClear = true,
-                        showEye = true,
-                        placeholder = hintPwd
+                        showPwdIcon = true,
+                        placeholderText = hintPwd
                     )
                     // Helper text shown under the first password field only.
                     AppText(
@@ -693,16 +693,16 @@ fun AccountRegisterMain(
                     val onToggleEyePwd2 =
                         remember(onEvent) { { onEvent(UiActionRegister.ShowPwdVisual2) } }
                     CommonTextField(
-                        state = stateTxtPwd2,
+                        textFieldState = stateTxtPwd2,
                         onValueChange = onPwd2Change,
                         filter = passwordFilter2,
-                        onMsg = onPwd2Msg,
+                        onErrorReason = onPwd2Msg,
                         requester = focusRequesterRegisterPwd2,
                         isPwd = showPwdVisual2,
-                        onToggleEye = onToggleEyePwd2,
+                        showPwd = onToggleEyePwd2,
                         showClear = true,
-                        showEye = true,
-                        placeholder = hintPwd2
+                        showPwdIcon = true,
+                        placeholderText = hintPwd2
                     )
                     // The agreement row can be shifted sideways by the animation that the effect
                     // block drives, with no relayout.
@@ -731,7 +731,7 @@ fun AccountRegisterMain(
                                 )
                             }
                         }
-                        AgreementCheckbox(checkPolicy = checkPolicy, onCheckedChange = onPolicyChecked)
+                        AgreementCheckbox(checked = checkPolicy, onCheckedChange = onPolicyChecked)
                     }
                     //注册按钮
                     Column(
@@ -752,10 +752,10 @@ fun AccountRegisterMain(
                             {
                                 val mBeanDevices: ApiUserRegister.DevidesBean =
                                     ApiUserRegister.DevidesBean()
-                                mBeanDevices.device = UtilsAppAcFg.instance.curPhoneModel
-                                mBeanDevices.os = UtilsAppAcFg.instance.curPhoneSystemNumber
-                                mBeanDevices.uuid = (UtilsAppAcFg.instance.getUUID())
-                                mBeanDevices.androidid = (UtilsAppAcFg.instance.androidId)
+                                mBeanDevices.device = UtilsAppAcFg.getInstance().getCurPhoneModel()
+                                mBeanDevices.os = UtilsAppAcFg.getInstance().getCurPhoneSystemNumber()
+                                mBeanDevices.uuid = (UtilsAppAcFg.getInstance().getUUID())
+                                mBeanDevices.androidid = (UtilsAppAcFg.getInstance().getAndroidId())
                                 //提交注册
                                 val devices: String = MyGsonUtils.getInstance().toJson(mBeanDevices)!!
                                 onEvent(
@@ -767,8 +767,8 @@ fun AccountRegisterMain(
                         }
                         //注册
                         CommonGradientButton(
-                            scale = scale,
-                            title = btnTitle,
+                            fraction = scale,
+                            text = btnTitle,
                             onClick = onClickBtn
                         )
                     }
@@ -781,7 +781,7 @@ fun AccountRegisterMain(
 
 /**
  * Text field with a send-code button on the right. The button shows a countdown and ignores taps
- * while register.isCounting() is true.
+ * while register.isCounting is true.
  */
 @Composable
 fun TextFieldCodeRegister(
@@ -832,7 +832,7 @@ fun TextFieldCodeRegister(
                     }
                 }
                 AppIcon(
-                    imageVector = icon,
+                    painter = icon,
                     contentDescription = "清除",
                     modifier = Modifier
                         .size(14.dp)
@@ -872,7 +872,7 @@ fun TextFieldCodeRegister(
         }
         // The message is recorded locally first and then passed on, so the field's error state and
         // the toast both see it.
-        val onTextFieldMsg = remember(onMsg) {
+        val onTextFieldMsg: (String) -> Unit = remember(onMsg) {
             { msg: String ->
                 //错误消息
                 errTip.value = msg
@@ -880,36 +880,36 @@ fun TextFieldCodeRegister(
             }
         }
         AppTextField(
-            value = state,
+            textFieldState = state,
             onValueChange = onValueChange,
-            requester = requester,
+            focusRequester = requester,
             modifier = Modifier
                 .weight(1f)
                 .padding(start = 10.dp, end = endPadding),
             placeholder = placeHolder,
-            trailingIcon = mTrailing,
-            eyeCall = mEyeCall,
+            clearIcon = mTrailing,
+            trailingIcon = mEyeCall,
             visualTransformation = mPwdVisiable,
             keyboardOptions = options,
             colors = mColorsTextField,
             filter = filter,
-            onMsg = onTextFieldMsg,
+            onFilterRejected = onTextFieldMsg,
         )
         //验证码提示
-        val txt = if (register.isCounting()) {
+        val txt = if (register.isCounting) {
             stringResource(
                 id = R.string.str_register_item31,
                 register.remainingSec
             )
         } else stringResource(id = R.string.str_register_item3)
         val txtColor =
-            if (register.isCounting()) colorWhite
+            if (register.isCounting) colorWhite
             else color414459
         // Keyed on register so the guard reads the current counting flag. A tap during the
         // countdown does nothing and sends no request.
         val limitCount = remember(register, onRequestCode) {
             {
-                if (!register.isCounting()) {
+                if (!register.isCounting) {
                     //发送验证码接口
                     onRequestCode()
                 }

@@ -37,7 +37,7 @@ fun AccountAuthBackground() {
         // / height), a 360 dp wide screen gives about 298 dp of height. Crop keeps that box filled
         // without stretching the drawable.
         AppImage(
-            res = painterResource(id = R.drawable.icon_top_personal),
+            painter = painterResource(id = R.drawable.icon_top_personal),
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.2064517f),

@@ -132,7 +132,7 @@ fun AgreementCheckbox(
             },
             size = size,
             enabled = false,
-            checkmarkColor = colorWhite,
+            iconColor = colorWhite,
             uncheckedBorderColor = colorBDBDBD,
             cornerRadius = 3.dp,
         )
@@ -259,7 +259,7 @@ fun CommonTextField(
     textFieldState: MutableState<TextFieldValue>,
     onValueChange: (TextFieldValue) -> Unit,
     errorTip: (@Composable () -> Unit)? = null,
-    onErrorReason: ((reason: String?) -> Unit)? = null,
+    onErrorReason: ((reason: String) -> Unit)? = null,
     requester: FocusRequester = FocusRequester(),
     isPwd: Boolean = false,
     showPwd: () -> Unit = {},

@@ -13,9 +13,7 @@ import androidx.lifecycle.Observer;
 import com.blankj.utilcode.util.AppUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.Toaster;
-import com.fenrotia.mobapad.R$color;
-import com.fenrotia.mobapad.R$layout;
-import com.fenrotia.mobapad.R$string;
+import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonActivity;
 import com.fenrotia.mobapad.databinding.ActivitySettingBinding;
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo;
@@ -69,7 +67,7 @@ public class AtySetting extends CommonActivity<ActivitySettingBinding, SettingVi
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
-        return R$layout.activity_setting;
+        return R.layout.activity_setting;
     }
 
     BeanRegisterUserInfo userInfo = null;
@@ -96,26 +94,26 @@ public class AtySetting extends CommonActivity<ActivitySettingBinding, SettingVi
         });
         ImmersionBar.with(AtySetting.this)
                 .statusBarView(binding.viewTop)
-                .statusBarColor(R$color.transparent)
+                .statusBarColor(R.color.transparent)
                 .statusBarDarkFont(false)
                 .init();
-        binding.appVer.setText(String.format(getString(R$string.app_ver), "2.8.4"));
+        binding.appVer.setText(String.format(getString(R.string.app_ver), "2.8.4"));
         //显示语言
         int languageInt = DataStoreApp.INSTANCE.getLanguageInt();
         String language = "";
         switch (languageInt) {
             case 0:
-                language = getString(R$string.setting_auto);
+                language = getString(R.string.setting_auto);
                 break;
             case 1:
-                language = getString(R$string.setting_english);
+                language = getString(R.string.setting_english);
                 break;
             case 2:
-                language = getString(R$string.setting_chinese);
+                language = getString(R.string.setting_chinese);
                 break;
             // Any stored value outside 0 to 2 is shown as Chinese.
             default:
-                language = getString(R$string.setting_chinese);
+                language = getString(R.string.setting_chinese);
 
         }
         binding.tvSettingsCurLanguage.setText(language);
@@ -177,7 +175,7 @@ public class AtySetting extends CommonActivity<ActivitySettingBinding, SettingVi
                 binding.ivVip.setVisibility(View.GONE);
             }
         } else {
-            binding.tvNickName.setText(getString(R$string.str_setting_login_status));
+            binding.tvNickName.setText(getString(R.string.str_setting_login_status));
             if (UtilsLanguages.getInstance().isZh()) {
                 binding.llVip.setVisibility(View.VISIBLE);
                 binding.ivVip.setVisibility(View.GONE);
@@ -237,7 +235,7 @@ public class AtySetting extends CommonActivity<ActivitySettingBinding, SettingVi
                     if (beanAppVersionInfo.getVersionCode() > AppUtils.getAppVersionCode()) {
                         UtilsCommonDialog.getInstance().showUpdateDialog(AtySetting.this, getSupportFragmentManager(), beanAppVersionInfo, false);
                     } else {
-                        Toaster.show(getString(R$string.is_the_latest_version));
+                        Toaster.show(getString(R.string.is_the_latest_version));
                     }
                 }
             }

@@ -122,7 +122,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
 
         // Recent section (from connection records, deduplicated, sorted by time descending)
         val recentDevices = connectRecords
-            .sortedByDescending { it.connectTimestamp }
+            .sortedByDescending { it.connectTimeMs }
             .distinctBy { it.deviceId }
             .mapNotNull { deviceMap[it.deviceId] }
         // The recent tab exists only when at least one record maps to a known device.
@@ -137,7 +137,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         SERIES_MAP.forEach { (seriesId, titleRes) ->
             val items = ALL_DEVICES.filter { it.seriesId == seriesId }
             if (items.isNotEmpty()) {
-                val cat = BeanComposeCategory(id = "series_$seriesId", titleRes = titleRes, type = EnumComposeCategoryType.SERIES)
+                val cat = BeanComposeCategory(id = "series_$seriesId", displayNameResId = titleRes, type = EnumComposeCategoryType.SERIES)
                 categories.add(cat)
                 sections.add(BeanComposeDeviceSection(cat, items))
             }
@@ -147,7 +147,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         // Devices whose seriesId is not a key of SERIES_MAP all go under "other".
         val otherDevices = ALL_DEVICES.filter { it.seriesId !in seriesIds }
         if (otherDevices.isNotEmpty()) {
-            val cat = BeanComposeCategory(id = "other", titleRes = R.string.str_nav_other, type = EnumComposeCategoryType.OTHER)
+            val cat = BeanComposeCategory(id = "other", displayNameResId = R.string.str_nav_other, type = EnumComposeCategoryType.OTHER)
             categories.add(cat)
             sections.add(BeanComposeDeviceSection(cat, otherDevices))
         }
@@ -182,7 +182,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             return
         }
         val filtered = ALL_DEVICES.filter { device ->
-            val name = getVmActivity().getString(device.displayNameResId)
+            val name = vmActivity.getString(device.displayNameResId)
             name.contains(trimmed, ignoreCase = true) ||
                 device.scanKeys.any { it.contains(trimmed, ignoreCase = true) }
         }
@@ -217,9 +217,9 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
     private fun setupBleCallbacks() {
         // Callbacks are registered right after onCreate, before any connection is requested by
         // this view model.
-        bleManager.setRetainDiscoverySessionAfterAttempt(true)
+        bleManager.retainDiscoverySessionAfterAttempt = true
         bleManager.onCreate()
-        bleManager.setOnStatusChange { beanStatus ->
+        bleManager.onStatusChange = { beanStatus ->
             val status = beanStatus.bleStatus
             val deviceName = beanStatus.deviceName
             KLog2.i("连接状态分发: status=$status, device=$deviceName, mode=${connectionRequestMode}, phase=${_oneClickConnectState.value.phase}, locked=${_isConnectionInProgress.value}")
@@ -232,12 +232,12 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
                 emitBleEvent(beanStatus.bleStatus, beanStatus.deviceName, beanStatus.deviceTypes)
             }
         }
-        bleManager.setOnConnectionRequestCancelled {
+        bleManager.onConnectionRequestCancelled = {
             releaseConnectionLockAndNotifyIdle()
         }
         // The device id is resolved from the scan key the manager reports. An unmatched key clears
         // it, so no connection record is written for it.
-        bleManager.setOnTargetScanKeyResolved { scanKey ->
+        bleManager.onTargetScanKeyResolved = { scanKey ->
             pendingConnectDeviceId = findDeviceIdByResolvedScanKey(scanKey).orEmpty()
         }
 
@@ -245,7 +245,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         // were found. In that case the side chooser is emitted and the search timers stop. Every
         // other result returns false. A matched single device moves the dialog to Connecting
         // first.
-        bleManager.setOnWhitelistTargetResolved { resolution ->
+        bleManager.onWhitelistTargetResolved = { resolution ->
             if (connectionRequestMode != DeviceConnectionRequestMode.ONE_CLICK) {
                 return@setOnWhitelistTargetResolved false
             }
@@ -255,7 +255,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             if (matchedDevice != null && matchedDevice.isDualController && resolution.hasBothTwinSides) {
                 pendingConnectDeviceId = matchedDevice.id
                 cancelOneClickSearchJobs()
-                _oneClickConnectState.update { it.copy(phase = OneClickConnectPhase.ChoosingSide, showFailure = false) }
+                _oneClickConnectState.update { it.copy(phase = OneClickConnectPhase.ChoosingSide) }
                 emitBleEvent(BleStatus.ShowChoose, matchedDevice.chooserScanKey ?: resolution.scanKey, matchedDevice.chooserDeviceType)
                 true
             } else {
@@ -264,14 +264,14 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             }
         }
 
-        bleManager.setOnShowDialog { bean ->
+        bleManager.onShowDialog = { bean ->
             showDialogStatus.postValue(bean)
         }
 
         // On success, record the connection only when a device id is known. Then reset every
         // one-click and lock field before opening the detail page, so returning to this page
         // starts idle.
-        bleManager.setOnNavigateToDetail {
+        bleManager.onNavigateToDetail = {
             if (pendingConnectDeviceId.isNotEmpty()) {
                 recordSuccessfulConnection(pendingConnectDeviceId)
             }
@@ -280,7 +280,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             connectionRequestMode = DeviceConnectionRequestMode.NONE
             _oneClickConnectState.value = OneClickConnectUiState()
             _isConnectionInProgress.value = false
-            AtyDeviceConnectedDetail.startAty(getVmActivity(), 1, DeviceDetailEntrySource.DEVICE_CHOOSER)
+            AtyDeviceConnectedDetail.startAty(vmActivity, 1, DeviceDetailEntrySource.DEVICE_CHOOSER)
         }
     }
 
@@ -289,7 +289,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
      */
     private fun markOneClickConnecting() {
         cancelOneClickSearchJobs()
-        _oneClickConnectState.update { it.copy(phase = OneClickConnectPhase.Connecting, showFailure = false) }
+        _oneClickConnectState.update { it.copy(phase = OneClickConnectPhase.Connecting) }
         _isConnectionInProgress.value = true
     }
 
@@ -303,7 +303,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
 
     private fun observeConnectRecords() {
         viewModelScope.launch {
-            ComposeDeviceDataStore.getConnectRecords().collect { records ->
+            ComposeDeviceDataStore.connectRecords.collect { records ->
                 _connectRecords.value = records
                 rebuildUiState(records, _favoriteIds.value)
             }
@@ -312,7 +312,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
 
     private fun observeFavorites() {
         viewModelScope.launch {
-            ComposeDeviceDataStore.getFavorites().collect { favorites ->
+            ComposeDeviceDataStore.favorites.collect { favorites ->
                 _favoriteIds.value = favorites
                 // Any emission from the favorites store, including an external change, leaves sort
                 // mode.
@@ -355,7 +355,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             BleStatus.ShowChoose, BleStatus.ShowConnectTutorial -> Unit
             BleStatus.Normal, BleStatus.NormalCancel -> {
                 // 一键连接仍在进行中时遇到断开/取消，整体取消本次一键连接。
-                if (_oneClickConnectState.value.isInProgress()) {
+                if (_oneClickConnectState.value.isInProgress) {
                     cancelOneClickConnection()
                 }
             }
@@ -402,7 +402,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             delay(ONE_CLICK_SEARCH_HINT_DELAY_MS)
             // 只有仍停留在搜索阶段时才显示文案；扫描成功、取消或超时都以最新状态为准。
             if (_oneClickConnectState.value.phase == OneClickConnectPhase.Searching) {
-                _oneClickConnectState.update { it.copy(showFailure = true) }
+                _oneClickConnectState.update { it.copy(phase = OneClickConnectPhase.Failure) }
             }
         }
         restartOneClickTimeoutFromActualScan()
@@ -437,7 +437,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         if (stopActiveScan) {
             // The session is marked as user-cancelled before stopping the scan, the same order
             // used by every stop path in this class.
-            bleManager.setCancelYouself(true)
+            bleManager.isCancelYouself = true
             bleManager.stopScan()
         }
         _isConnectionInProgress.value = false
@@ -454,12 +454,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
 
     fun recordSuccessfulConnection(deviceId: String) {
         viewModelScope.launch {
-            ComposeDeviceDataStore.addConnectRecord(
-                BeanComposeConnectRecord(
-                    deviceId = deviceId,
-                    connectTimestamp = System.currentTimeMillis(),
-                )
-            )
+            ComposeDeviceDataStore.saveConnectRecord(deviceId)
         }
     }
 
@@ -468,7 +463,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
      */
     fun deleteRecentConnection(deviceId: String) {
         viewModelScope.launch {
-            ComposeDeviceDataStore.deleteConnectRecord(deviceId)
+            ComposeDeviceDataStore.removeConnectRecord(deviceId)
         }
     }
 
@@ -530,7 +525,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
      */
     fun onClearAllFavorites() {
         viewModelScope.launch {
-            ComposeDeviceDataStore.clearAllFavorites()
+            ComposeDeviceDataStore.saveFavoritesOrder(emptyList())
         }
     }
 
@@ -552,9 +547,9 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             return
         }
         KLog2.i("点击-onDeviceCardClicked-${device.id}: primaryScanKey=${device.primaryScanKey}, dual=${device.isDualController}, priorMode=$connectionRequestMode, oneClickPhase=${_oneClickConnectState.value.phase}")
-        val bluetoothManager = ContextCompat.getSystemService(getVmActivity(), BluetoothManager::class.java)
+        val bluetoothManager = ContextCompat.getSystemService(vmActivity, BluetoothManager::class.java)
         if (bluetoothManager?.adapter == null) {
-            Toaster.show(getVmActivity().getString(R.string.str_bluetooth_disable))
+            Toaster.show(vmActivity.getString(R.string.str_bluetooth_disable))
             return
         }
         pendingConnectDeviceId = device.id
@@ -565,7 +560,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             emitBleEvent(BleStatus.ShowChoose, device.chooserScanKey ?: return, device.chooserDeviceType)
             return
         }
-        (getVmActivity() as? androidx.fragment.app.FragmentActivity)?.let {
+        (vmActivity as? androidx.fragment.app.FragmentActivity)?.let {
             bleManager.showRequestPermiss(it, device.primaryScanKey)
         }
     }
@@ -579,7 +574,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         if (!Ml35SimulationSession.blocksHardware()) return false
         if (Ml35SimulationSession.selectDevice(item.id) && Ml35SimulationSession.canEnter()) {
             AtyDeviceConnectedDetail.startAty(
-                getVmActivity(),
+                vmActivity,
                 Ml35SimulationSession.currentDeviceType(),
             )
         }
@@ -603,7 +598,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         if (connectionRequestMode == DeviceConnectionRequestMode.ONE_CLICK) {
             markOneClickConnecting()
         }
-        (getVmActivity() as? androidx.fragment.app.FragmentActivity)?.let {
+        (vmActivity as? androidx.fragment.app.FragmentActivity)?.let {
             bleManager.showRequestPermiss(it, scanName)
         }
     }
@@ -622,12 +617,12 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
      */
     private fun startOneClickConnect() {
         if (Ml35SimulationSession.blocksHardware()) {
-            Toaster.show(getVmActivity().getString(R.string.connect_tips))
+            Toaster.show(vmActivity.getString(R.string.connect_tips))
             return
         }
-        val bluetoothManager = ContextCompat.getSystemService(getVmActivity(), BluetoothManager::class.java)
+        val bluetoothManager = ContextCompat.getSystemService(vmActivity, BluetoothManager::class.java)
         if (bluetoothManager?.adapter == null) {
-            Toaster.show(getVmActivity().getString(R.string.str_bluetooth_disable))
+            Toaster.show(vmActivity.getString(R.string.str_bluetooth_disable))
             return
         }
 
@@ -647,7 +642,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         _oneClickConnectState.value = OneClickConnectUiState(phase = OneClickConnectPhase.Searching)
         startOneClickSearchJobs()
 
-        (getVmActivity() as? androidx.fragment.app.FragmentActivity)?.let {
+        (vmActivity as? androidx.fragment.app.FragmentActivity)?.let {
             bleManager.connectByWhitelistWithPermission(it)
         }
     }
@@ -688,7 +683,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             bleManager.connectByWhitelist()
             return
         }
-        bleManager.setDstDeviceNameSCAN(deviceName)
+        bleManager.dstDeviceNameSCAN = deviceName
         // The name is also written onto the observed status, so later status callbacks and idle
         // events carry this device.
         bleManager.beanObserveBleStatus.deviceName = deviceName
@@ -705,7 +700,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             cancelOneClickConnection()
             return
         }
-        bleManager.setCancelYouself(true)
+        bleManager.isCancelYouself = true
         bleManager.stopScan()
         // The mode is cleared before releasing, so the release takes the plain path and does not
         // cancel one-click again.
@@ -719,7 +714,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
      * 先展示普通蓝牙候选弹窗；权限与系统蓝牙开关需要被处理后，SDK 才开始发现附近设备。
      */
     private fun startCandidateFlow() {
-        val activity = getVmActivity() as? FragmentActivity ?: return
+        val activity = vmActivity as? FragmentActivity ?: return
         val bluetoothManager = ContextCompat.getSystemService(activity, BluetoothManager::class.java)
         if (bluetoothManager?.adapter == null) {
             Toaster.show(activity.getString(R.string.str_bluetooth_disable))
@@ -754,7 +749,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
      * 重新扫描候选设备，不重复展示弹窗。
      */
     fun rescanCandidates() {
-        val activity = getVmActivity() as? FragmentActivity ?: return
+        val activity = vmActivity as? FragmentActivity ?: return
         _isCandidateScanning.value = true
 
         bleManager.startCandidateScan(
@@ -790,7 +785,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
      * 用户选中候选设备后建立连接。
      */
     fun connectCandidateDevice(bleDevice: com.clj.fastble.data.BleDevice) {
-        val activity = getVmActivity() as? FragmentActivity ?: return
+        val activity = vmActivity as? FragmentActivity ?: return
         dismissCandidateDialog()
 
         pendingConnectDeviceId = ""
@@ -812,7 +807,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         // the scan, and reset all state. The page then receives Normal.
         dismissCandidateDialog()
         cancelOneClickSearchJobs()
-        bleManager.setCancelYouself(true)
+        bleManager.isCancelYouself = true
         bleManager.stopScan()
         pendingConnectDeviceId = ""
         connectionRequestMode = DeviceConnectionRequestMode.NONE
@@ -832,7 +827,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
     ) {
         val event = BeanObserveBleStatus().apply {
             bleStatus = status
-            this.deviceName = deviceName
+            this.deviceName = deviceName ?: this.deviceName
             this.deviceTypes = deviceTypes
         }
         // Emitting in a coroutine lets callers fire events from non-suspending callbacks.

@@ -333,7 +333,7 @@ class VmDeviceUiMainNew(application: Application) : CommonViewModel(application)
         } else {
             val results = allDevices.filter { device ->
                 val name = try {
-                    getVmActivity().getString(device.nameResId)
+                    vmActivity.getString(device.nameResId)
                 } catch (e: Exception) {
                     ""
                 }

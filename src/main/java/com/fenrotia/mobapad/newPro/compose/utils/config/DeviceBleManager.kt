@@ -431,7 +431,7 @@ class DeviceBleManager(
     }
 
     /** 执行主页选中设备的连接请求 */
-    private fun connectBle() {
+    fun connectBle() {
         if (Ml35SimulationSession.blocksHardware()) return
         this.currentActivity?.let { activity ->
             enableRssiBestConnect = TestFeatureManager.shouldUseRssiBestConnect()
@@ -459,7 +459,7 @@ class DeviceBleManager(
     }
 
     /** 执行一键连接（扫描白名单匹配设备） */
-    private fun connectByWhitelist() {
+    fun connectByWhitelist() {
         if (Ml35SimulationSession.blocksHardware()) return
         this.currentActivity?.let { activity ->
             enableRssiBestConnect = TestFeatureManager.shouldUseRssiBestConnect()
