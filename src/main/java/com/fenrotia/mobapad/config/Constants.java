@@ -15,12 +15,12 @@ public abstract class Constants {
     public static final int ONE_CLICK_MACRO_DELAY_MAX = 10000;
     public static final int ONE_CLICK_MACRO_DELAY_MIN = 0;
     public static final int ONE_CLICK_MACRO_DELAY_SYNC_OFFSET = 10;
-    public static final String WEB_URL_REGISTER_VER = "https://cloud.vendor.example/v2/?model=captcha&action=show&captcha_type=slide";
+    public static final String WEB_URL_REGISTER_VER = CloudServer.url("https://cloud.vendor.example/v2/?model=captcha&action=show&captcha_type=slide");
     public static final String STR_EMAIL = "support@vendor.example";
     public static final String MOBAPAD_URL = "https://www.vendor.example/";
     public static final String SHARE_URL = "https://www.vendor.example/?xiazai";
     public static final String SHARE_URL_EN = "https://www.gamepad-intl.example/pages/software";
-    public static final String INDEX_URL = "https://www.vendor.example/app/home_cards.json";
+    public static final String INDEX_URL = CloudServer.url("https://www.vendor.example/app/home_cards.json");
     public static final String STR_DEVICE_NAME_M6HD = "MOBAPAD M6-HD";
     public static final String STR_DEVICE_NAME_N1s = "MOBAPAD N1s";
     public static final String STR_DEVICE_NAME_N1HD = "MOBAPAD N1-HD";

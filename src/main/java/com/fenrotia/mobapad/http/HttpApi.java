@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.fenrotia.mobapad.base.CommonApplication;
+import com.fenrotia.mobapad.config.CloudServer;
 import com.fenrotia.mobapad.http.entity.DevConfigInfo;
 import com.fenrotia.mobapad.http.entity.FirmwareInfo;
 import com.fenrotia.mobapad.http.entity.FirmwareRequestBody;
@@ -80,7 +81,7 @@ public class HttpApi {
         mContext = context;
         Retrofit retrofit = new Retrofit
                 .Builder()
-                .baseUrl("https://cloud.vendor.example/")
+                .baseUrl(CloudServer.url("https://cloud.vendor.example/"))
                 .client(getClient())
                 .addConverterFactory(GsonConverterFactory.create(createCustomGson()))//添加自定义解析器
                 .build();

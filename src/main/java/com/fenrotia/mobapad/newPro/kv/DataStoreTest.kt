@@ -27,93 +27,93 @@ object DataStoreTest {
      * return the old value.
      */
     internal fun putTestModeEnabled(enabled: Boolean) {
-        putDataAsyncSafe(dataStore, "test_mode_enabled", enabled)
+        dataStore.putDataAsyncSafe("test_mode_enabled", enabled)
     }
 
     internal suspend fun getTestModeEnabled(): Boolean {
         // Returns true while nothing has been stored, so test mode counts as on until switched
         // off.
-        return getDataSuspendSafe(dataStore, "test_mode_enabled", true)
+        return dataStore.getDataSuspendSafe("test_mode_enabled", true)
     }
 
     internal fun putTestLogExportEnabled(enabled: Boolean) {
-        putDataAsyncSafe(dataStore, "test_log_export_enabled", enabled)
+        dataStore.putDataAsyncSafe("test_log_export_enabled", enabled)
     }
 
     internal suspend fun getTestLogExportEnabled(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_log_export_enabled", true)
+        return dataStore.getDataSuspendSafe("test_log_export_enabled", true)
     }
 
     internal fun putTestFactoryResetVisible(visible: Boolean) {
-        putDataAsyncSafe(dataStore, "test_factory_reset_visible", visible)
+        dataStore.putDataAsyncSafe("test_factory_reset_visible", visible)
     }
 
     internal suspend fun getTestFactoryResetVisible(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_factory_reset_visible", true)
+        return dataStore.getDataSuspendSafe("test_factory_reset_visible", true)
     }
 
     internal suspend fun getTestCandidateDialogEnabled(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_candidate_dialog_enabled", false)
+        return dataStore.getDataSuspendSafe("test_candidate_dialog_enabled", false)
     }
 
     internal suspend fun getTestFloatingBallEnabled(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_floating_ball_enabled", false)
+        return dataStore.getDataSuspendSafe("test_floating_ball_enabled", false)
     }
 
     internal suspend fun getTestFloatingBallRight(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_floating_ball_right", true)
+        return dataStore.getDataSuspendSafe("test_floating_ball_right", true)
     }
 
     internal suspend fun getTestFloatingBallVerticalRatio(): Float {
         // Defaults to 0.5f when unset, half of the vertical range if read as a fraction.
-        return getDataSuspendSafe(dataStore, "test_floating_ball_vertical_ratio", 0.5f)
+        return dataStore.getDataSuspendSafe("test_floating_ball_vertical_ratio", 0.5f)
     }
 
     internal suspend fun getTestHardwareVersionTipEnabled(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_hardware_version_tip_enabled", true)
+        return dataStore.getDataSuspendSafe("test_hardware_version_tip_enabled", true)
     }
 
     internal suspend fun getTestM12ProBatteryVisible(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_m12_pro_battery_visible", false)
+        return dataStore.getDataSuspendSafe("test_m12_pro_battery_visible", false)
     }
 
     internal suspend fun getTestMacBlacklistEnabled(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_mac_blacklist_enabled", true)
+        return dataStore.getDataSuspendSafe("test_mac_blacklist_enabled", true)
     }
 
     internal suspend fun getTestRssiBestConnectEnabled(): Boolean {
-        return getDataSuspendSafe(dataStore, "test_rssi_best_connect_enabled", true)
+        return dataStore.getDataSuspendSafe("test_rssi_best_connect_enabled", true)
     }
 
     internal fun putTestM12ProBatteryVisible(visible: Boolean) {
-        putDataAsyncSafe(dataStore, "test_m12_pro_battery_visible", visible)
+        dataStore.putDataAsyncSafe("test_m12_pro_battery_visible", visible)
     }
 
     internal fun putTestRssiBestConnectEnabled(enabled: Boolean) {
-        putDataAsyncSafe(dataStore, "test_rssi_best_connect_enabled", enabled)
+        dataStore.putDataAsyncSafe("test_rssi_best_connect_enabled", enabled)
     }
 
     internal fun putTestHardwareVersionTipEnabled(enabled: Boolean) {
-        putDataAsyncSafe(dataStore, "test_hardware_version_tip_enabled", enabled)
+        dataStore.putDataAsyncSafe("test_hardware_version_tip_enabled", enabled)
     }
 
     internal fun putTestMacBlacklistEnabled(enabled: Boolean) {
-        putDataAsyncSafe(dataStore, "test_mac_blacklist_enabled", enabled)
+        dataStore.putDataAsyncSafe("test_mac_blacklist_enabled", enabled)
     }
 
     internal fun putTestCandidateDialogEnabled(enabled: Boolean) {
-        putDataAsyncSafe(dataStore, "test_candidate_dialog_enabled", enabled)
+        dataStore.putDataAsyncSafe("test_candidate_dialog_enabled", enabled)
     }
 
     internal fun putTestFloatingBallEnabled(enabled: Boolean) {
-        putDataAsyncSafe(dataStore, "test_floating_ball_enabled", enabled)
+        dataStore.putDataAsyncSafe("test_floating_ball_enabled", enabled)
     }
 
     internal fun putTestFloatingBallRight(right: Boolean) {
-        putDataAsyncSafe(dataStore, "test_floating_ball_right", right)
+        dataStore.putDataAsyncSafe("test_floating_ball_right", right)
     }
 
     internal fun putTestFloatingBallVerticalRatio(ratio: Float) {
-        putDataAsyncSafe(dataStore, "test_floating_ball_vertical_ratio", ratio)
+        dataStore.putDataAsyncSafe("test_floating_ball_vertical_ratio", ratio)
     }
 }

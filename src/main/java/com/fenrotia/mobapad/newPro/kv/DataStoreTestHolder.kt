@@ -28,17 +28,17 @@ object DataStoreTestHolder {
                 // collectors never see a half-loaded state; this blocks the calling thread until
                 // every read returns.
                 _testConfigState.value = TestConfigState(
-                    testModeEnabled = DataStoreTest.getTestModeEnabled(),
-                    testLogExportEnabled = DataStoreTest.getTestLogExportEnabled(),
-                    testFactoryResetVisible = DataStoreTest.getTestFactoryResetVisible(),
-                    testM12ProBatteryVisible = DataStoreTest.getTestM12ProBatteryVisible(),
-                    testRssiBestConnectEnabled = DataStoreTest.getTestRssiBestConnectEnabled(),
-                    testHardwareVersionTipEnabled = DataStoreTest.getTestHardwareVersionTipEnabled(),
-                    testMacBlacklistEnabled = DataStoreTest.getTestMacBlacklistEnabled(),
-                    testCandidateDialogEnabled = DataStoreTest.getTestCandidateDialogEnabled(),
-                    testFloatingBallEnabled = DataStoreTest.getTestFloatingBallEnabled(),
-                    testFloatingBallRight = DataStoreTest.getTestFloatingBallRight(),
-                    testFloatingBallVerticalRatio = DataStoreTest.getTestFloatingBallVerticalRatio()
+                    isTestModeEnabled = DataStoreTest.getTestModeEnabled(),
+                    isLogExportEnabled = DataStoreTest.getTestLogExportEnabled(),
+                    isFactoryResetVisible = DataStoreTest.getTestFactoryResetVisible(),
+                    isM12ProBatteryVisible = DataStoreTest.getTestM12ProBatteryVisible(),
+                    isRssiBestConnectEnabled = DataStoreTest.getTestRssiBestConnectEnabled(),
+                    isHardwareVersionTipEnabled = DataStoreTest.getTestHardwareVersionTipEnabled(),
+                    isMacBlacklistEnabled = DataStoreTest.getTestMacBlacklistEnabled(),
+                    isCandidateDialogEnabled = DataStoreTest.getTestCandidateDialogEnabled(),
+                    isFloatingBallEnabled = DataStoreTest.getTestFloatingBallEnabled(),
+                    isFloatingBallRight = DataStoreTest.getTestFloatingBallRight(),
+                    floatingBallVerticalRatio = DataStoreTest.getTestFloatingBallVerticalRatio()
                         .coerceIn(0f, 1f),
                 )
             }
@@ -54,55 +54,55 @@ object DataStoreTestHolder {
         // Memory is updated before the write, so readers see the new value at once even if
         // persisting is slow. The read-copy-write is not atomic: two concurrent updaters can drop
         // one change.
-        _testConfigState.value = _testConfigState.value.copy(testModeEnabled = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isTestModeEnabled = enabled)
         DataStoreTest.putTestModeEnabled(enabled)
     }
 
     @JvmStatic
     fun updateTestLogExportEnabledAsync(enabled: Boolean) {
-        _testConfigState.value = _testConfigState.value.copy(testLogExportEnabled = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isLogExportEnabled = enabled)
         DataStoreTest.putTestLogExportEnabled(enabled)
     }
 
     @JvmStatic
     fun updateTestFactoryResetVisibleAsync(enabled: Boolean) {
-        _testConfigState.value = _testConfigState.value.copy(testFactoryResetVisible = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isFactoryResetVisible = enabled)
         DataStoreTest.putTestFactoryResetVisible(enabled)
     }
 
     @JvmStatic
     fun updateTestM12ProBatteryVisibleAsync(enabled: Boolean) {
-        _testConfigState.value = _testConfigState.value.copy(testM12ProBatteryVisible = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isM12ProBatteryVisible = enabled)
         DataStoreTest.putTestM12ProBatteryVisible(enabled)
     }
 
     @JvmStatic
     fun updateTestRssiBestConnectEnabledAsync(enabled: Boolean) {
-        _testConfigState.value = _testConfigState.value.copy(testRssiBestConnectEnabled = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isRssiBestConnectEnabled = enabled)
         DataStoreTest.putTestRssiBestConnectEnabled(enabled)
     }
 
     @JvmStatic
     fun updateTestHardwareVersionTipEnabledAsync(enabled: Boolean) {
-        _testConfigState.value = _testConfigState.value.copy(testHardwareVersionTipEnabled = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isHardwareVersionTipEnabled = enabled)
         DataStoreTest.putTestHardwareVersionTipEnabled(enabled)
     }
 
     @JvmStatic
     fun updateTestMacBlacklistEnabledAsync(enabled: Boolean) {
-        _testConfigState.value = _testConfigState.value.copy(testMacBlacklistEnabled = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isMacBlacklistEnabled = enabled)
         DataStoreTest.putTestMacBlacklistEnabled(enabled)
     }
 
     @JvmStatic
     fun updateTestCandidateDialogEnabledAsync(enabled: Boolean) {
-        _testConfigState.value = _testConfigState.value.copy(testCandidateDialogEnabled = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isCandidateDialogEnabled = enabled)
         DataStoreTest.putTestCandidateDialogEnabled(enabled)
     }
 
     @JvmStatic
     fun updateTestFloatingBallEnabledAsync(enabled: Boolean) {
-        _testConfigState.value = _testConfigState.value.copy(testFloatingBallEnabled = enabled)
+        _testConfigState.value = _testConfigState.value.copy(isFloatingBallEnabled = enabled)
         DataStoreTest.putTestFloatingBallEnabled(enabled)
     }
 
@@ -112,8 +112,8 @@ object DataStoreTestHolder {
         // -0.2 is kept as 0.0.
         val clampedRatio = verticalRatio.coerceIn(0f, 1f)
         _testConfigState.value = _testConfigState.value.copy(
-            testFloatingBallRight = isRight,
-            testFloatingBallVerticalRatio = clampedRatio,
+            isFloatingBallRight = isRight,
+            floatingBallVerticalRatio = clampedRatio,
         )
         // Side and ratio are persisted as two separate writes.
         DataStoreTest.putTestFloatingBallRight(isRight)

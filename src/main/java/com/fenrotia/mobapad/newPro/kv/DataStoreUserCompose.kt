@@ -28,7 +28,7 @@ object DataStoreUserCompose {
         try {
             // Clearing stores an empty string rather than removing the key; the readers treat
             // empty as "no user", so this is how they return null.
-            putDataSuspend(dataStore, "USER_INFO_", "")
+            dataStore.putDataSuspend("USER_INFO_", "")
         } catch (e: Throwable) {
             // Any failure, including coroutine cancellation, is caught here and reported as false
             // instead of rethrown.
@@ -39,7 +39,7 @@ object DataStoreUserCompose {
     }
 
     fun getUserInfoFlowSafe(): Flow<BeanRegisterUserInfo?> {
-        return getDataFlowSafe(dataStore, "USER_INFO_", "")
+        return dataStore.getDataFlowSafe("USER_INFO_", "")
             .map {
                 // An empty stored string maps to null, so a cleared or never-written user emits
                 // null rather than a parse attempt.
@@ -53,7 +53,7 @@ object DataStoreUserCompose {
 
 
     suspend fun getUserInfoSuspendSafe(): BeanRegisterUserInfo? {
-        val result = getDataSuspendSafe(dataStore, "USER_INFO_", "")
+        val result = dataStore.getDataSuspendSafe("USER_INFO_", "")
         KLog2.i("DataStoreUserCompose-getUserInfoSuspendSafe: 取出数据 -> $result")
         return if (result.isEmpty()) {
             null
@@ -63,11 +63,11 @@ object DataStoreUserCompose {
     }
 
     fun getUserTokenFlowSafe(): Flow<String> {
-        return getDataFlowSafe(dataStore, "USER_TOKEN", "")
+        return dataStore.getDataFlowSafe("USER_TOKEN", "")
     }
 
     suspend fun getUserTokenSuspendSafe(): String {
-        val result = getDataSuspendSafe(dataStore, "USER_TOKEN", "")
+        val result = dataStore.getDataSuspendSafe("USER_TOKEN", "")
         // Only whether the token is non-empty is logged, never the token itself.
         KLog2.i("DataStoreUserCompose-getUserTokenSuspendSafe: 取出的token非空 -> ${result.isNotEmpty()}")
         return result
@@ -75,7 +75,7 @@ object DataStoreUserCompose {
 
     fun putUserInfoAsync(userInfo: BeanRegisterUserInfo) {
         val json = MyGsonUtils.getInstance().toJson(userInfo)
-        putDataAsyncSafe(dataStore, "USER_INFO_", json)
+        dataStore.putDataAsyncSafe("USER_INFO_", json)
         KLog2.i("DataStoreUserCompose-putUserInfoAsync: 用户信息已异步存入")
     }
 
@@ -84,9 +84,9 @@ object DataStoreUserCompose {
         token?.let {
             KLog2.i("DataStoreUserCompose-putUserTokenAsync: 存入新token")
             KLog2.i("DataStoreUserCompose-putUserTokenAsync: 存入时间 -> ${UtilsDate.getFormatedDateTime("yyyy.MM.dd HH:mm:ss", System.currentTimeMillis())}")
-            putDataAsyncSafe(dataStore, "USER_TOKEN", token)
+            dataStore.putDataAsyncSafe("USER_TOKEN", token)
             // The time is read again here, so it can differ slightly from the one logged above.
-            putDataAsyncSafe(dataStore, "USER_TOKEN_Time", System.currentTimeMillis())
+            dataStore.putDataAsyncSafe("USER_TOKEN_Time", System.currentTimeMillis())
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.hjq.toast.Toaster
 import com.fenrotia.mobapad.R
+import com.fenrotia.mobapad.config.CloudServer
 import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.http.entity.RecommendedConfig
 import com.fenrotia.mobapad.http.entity.RespBody
@@ -104,7 +105,7 @@ class UtilsHttpApi {
     }
 
     fun getAppUpdateVersionInfo(context: Context, type: String, isIgnorable: Boolean, isShowIgnoreCheck: Boolean) {
-        HttpApi.getInstance().getAppVersionInfo("https://download.vendor.example/app/AppUpdate.json")?.enqueue(object : Callback<Any?> {
+        HttpApi.getInstance().getAppVersionInfo(CloudServer.url("https://download.vendor.example/app/AppUpdate.json"))?.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 if (response.isSuccessful) {
                     val body = response.body() as BeanAppVersionInfo?
@@ -301,7 +302,7 @@ class UtilsHttpApi {
         KLog2.i(TAG + "-接口请求---getHomeCardsList---> ")
         // Unlike the other calls, this one is not null-safe, so a null Call from HttpApi would
         // throw here.
-        HttpApi.getInstance().getHomeCardsList("https://www.vendor.example/app/home_cards.json").enqueue(object : Callback<Any?> {
+        HttpApi.getInstance().getHomeCardsList(CloudServer.url("https://www.vendor.example/app/home_cards.json")).enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 // This logs the body before isSuccessful is checked, so an error response logs
                 // "null".

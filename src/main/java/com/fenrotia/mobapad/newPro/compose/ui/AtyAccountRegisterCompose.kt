@@ -156,7 +156,7 @@ class AtyAccountRegisterCompose : BaseComposeActivityV2<ViewModelRegister>() {
                     if (event != null) {
                         // The event is cast without a check, so a payload of another type on this
                         // channel with the register key throws here.
-                        val rBody = event as RespBody
+                        val rBody = event as RespBody<*>
                         when (rBody.status) {
                             -1020 -> {
                                 viewModel.onEvent(UiActionRegister.DataCaptcha(""))

@@ -26,7 +26,7 @@ import com.fenrotia.mobapad.newPro.ui.activity.AtyPersonalCenter
 import com.fenrotia.mobapad.newPro.ui.activity.AtyPwdChange
 import com.fenrotia.mobapad.newPro.ui.activity.AtyPwdForget
 import com.fenrotia.mobapad.newPro.ui.activity.AtyPwdForgetPhoneVerify
-import com.fenrotia.mobapad.newPro.ui.activity.AtyPwdSet
+import com.fenrotia.mobapad.newPro.ui.activity.AtyPwdSetCompose
 import com.fenrotia.mobapad.newPro.ui.activity.AtyUserLogOff
 import com.fenrotia.mobapad.newPro.ui.activity.AtyUserLogOff2
 import com.fenrotia.mobapad.newPro.ui.activity.AtyUserPhoneChange
@@ -81,8 +81,8 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
         DeviceChooseScreen(
             viewModel = viewModel,
             commonBaseCfg = commonBaseCfg,
-            paddingValues = paddingValues,
-            onFinishActivity = { finish() },
+            sysPadding = paddingValues,
+            onBack = { finish() },
         )
     }
 
@@ -95,8 +95,8 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
         DeviceChooseScreen(
             viewModel = viewModel,
             commonBaseCfg = commonBaseCfg,
-            paddingValues = paddingValues,
-            onFinishActivity = { finish() },
+            sysPadding = paddingValues,
+            onBack = { finish() },
         )
     }
 
@@ -113,7 +113,7 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
 
     @Composable
     override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig {
-        return BeanTitleBarConfig(showTitleBar = false)
+        return BeanTitleBarConfig()
     }
 
 
@@ -164,56 +164,6 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
         }
     }
     
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // ===== 设置 BLE 回调 =====
-        viewModel.bleManager.onRestartActivity = {
-            viewModel.onBleDisconnected()
-
-            val curActivity = AppManager.getAppManager().currentActivity()
-            if (curActivity != null && isActivity(
-                    curActivity,
-                    ConfigActivity::class.java,
-                    EditConfigActivity::class.java,
-                    OneClickMacroActivity::class.java,
-                    OneClickMacroActivitySzx3HD::class.java,
-                    OneClickMacroActivitySzx3s::class.java,
-                    OneClickMacroActivityPro2HD::class.java,
-                    OneClickMacroActivityML35::class.java,
-                    AtyAccountLoginCompose::class.java,
-                    AtyAccountRegisterCompose::class.java,
-                    AtyDeviceConfigShareEdit::class.java,
-                    AtyNickNameChange::class.java,
-                    AtyPwdChange::class.java,
-                    AtyPwdForget::class.java,
-                    AtyPwdForgetPhoneVerify::class.java,
-                    AtyPwdSet::class.java,
-                    AtySettingCompose::class.java,
-                    AtyUserLogOff::class.java,
-                    AtyUserLogOff2::class.java,
-                    AtyUserPhoneChange::class.java,
-                    AtyUserPhoneChange2::class.java,
-                    AtyVipMainCompose::class.java,
-                    AtyPersonalCenter::class.java
-                )
-            ) {
-                // On these configuration and account pages the disconnect only raises a toast, so
-                // the user's current work stays open.
-                Toaster.show(getString(R.string.str_handle_disconnect))
-            } else {
-                // Elsewhere the device name is reset to empty and this page is brought back to the
-                // top. FLAG_ACTIVITY_CLEAR_TOP removes any activities stacked above an existing
-                // instance.
-                LiveDataUtilsDevConfig.getInstance().deviceName.postValue("")
-                val intent = Intent(
-                    this@AtyComposeDeviceChooseMainNew, AtyComposeDeviceChooseMainNew::class.java
-                )
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                startActivity(intent)
-            }
-        }
-    }
     
     /**
      * Every finish, including the one passed to the Compose screen, first returns to
@@ -258,8 +208,8 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
         val dialog = DialogCommon.newInstance(
             title = title,
             content = content,
-            okText = okText,
-            cancelText = cancelText
+            okStr = okText,
+            cancelStr = cancelText
         ).apply {
             setCancelable(common.systemBackEnable)
             // The fragment's dialog may still be null before show, in which case the outside-touch
@@ -333,7 +283,7 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
         // A new dialog is created only when none exists or the current one is not showing;
         // otherwise the live dialog is updated in place through setChange, so repeated status
         // events never stack bottom sheets.
-        if (mBleConnectStateDialog == null || mBleConnectStateDialog?.isShowing != true) {
+        if (mBleConnectStateDialog == null || mBleConnectStateDialog?.dialog?.isShowing != true) {
             val json = MyGsonUtils.getInstance().toJson(status)
             mBleConnectStateDialog = DialogBottomConnectStatus.newInstance(json)
             mBleConnectStateDialog?.show(supportFragmentManager, TAG)
@@ -356,7 +306,7 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
                 // cancelYouself is set before stopScan so the stop is treated as a user cancel;
                 // the Normal status then sent through onStatusChange reaches handleBleStatus and
                 // dismisses this dialog.
-                viewModel.bleManager.cancelYouself = true
+                viewModel.bleManager.isCancelYouself = true
                 viewModel.bleManager.stopScan()
                 viewModel.bleManager.onStatusChange?.invoke(BeanObserveBleStatus().also {
                     it.bleStatus = BleStatus.Normal
@@ -375,7 +325,7 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
             }
             
             override fun onNo() {
-                viewModel.bleManager.cancelYouself = true
+                viewModel.bleManager.isCancelYouself = true
                 viewModel.bleManager.stopScan()
                 viewModel.bleManager.onStatusChange?.invoke(BeanObserveBleStatus().also {
                     it.bleStatus = BleStatus.Normal
@@ -390,7 +340,7 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
     private fun dismissBleConnectStateDialog() {
         // Dismissal happens only while showing, but the reference is always cleared, so the next
         // status builds a fresh dialog instead of updating a stale one.
-        if (mBleConnectStateDialog != null && mBleConnectStateDialog?.isShowing == true) {
+        if (mBleConnectStateDialog != null && mBleConnectStateDialog?.dialog?.isShowing == true) {
             mBleConnectStateDialog?.dismiss()
         }
         // Clearing here keeps onDestroy from holding a dialog tied to this activity.

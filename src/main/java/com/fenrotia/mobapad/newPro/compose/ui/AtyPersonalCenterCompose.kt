@@ -133,10 +133,10 @@ class AtyPersonalCenterCompose : BaseComposeActivityV2<VmPersonalCenter>() {
         // clear that flag through the ViewModel for it to disappear.
         if (pageUiState.showLogoutDialog) {
             DialogCommonConfirm(
-                strTitle = stringResource(R.string.str_log_out),
-                null,
-                onClickPositive = viewModel::confirmLogout,
-                onClickNegative = viewModel::dismissLogout
+                title = stringResource(R.string.str_log_out),
+                message = null,
+                onConfirm = viewModel::confirmLogout,
+                onDismiss = viewModel::dismissLogout
             )
         }
     }
@@ -147,10 +147,10 @@ class AtyPersonalCenterCompose : BaseComposeActivityV2<VmPersonalCenter>() {
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
         return BeanTitleBarConfig(
-            strTitle = stringResource(id = R.string.str_personal_center_title),
-            colorTitleTxt = color414459,
-            colorTitleBackground = colorRootBg,
-            isTypeTransparent = true,
+            titleText = stringResource(id = R.string.str_personal_center_title),
+            titleColor = color414459,
+            bgColor = colorRootBg,
+            visible = true,
         )
     }
 
@@ -159,10 +159,10 @@ class AtyPersonalCenterCompose : BaseComposeActivityV2<VmPersonalCenter>() {
         return BeanSystemBarsConfig(
             uiType = EnumSystemBarUiType.ALL_MARGIN,
             statusBarColor = colorRootBg,
-            statusBarColorDarkFont = true,
+            statusBarDarkIcons = true,
             navigationBarColor = colorRootBg,
-            navigationBarColorDarkFont = true,
-            colorRootBg,
+            navigationBarDarkIcons = true,
+            commonBackground = colorRootBg,
         )
     }
 
@@ -182,20 +182,20 @@ class AtyPersonalCenterCompose : BaseComposeActivityV2<VmPersonalCenter>() {
         // isTablet flag passed to the screen.
         val pageUiState by viewModel.uiState.collectAsStateWithLifecycle()
         PersonalCenterScreen(
-            uiState = pageUiState,
-            isTablet = isTablet,
-            onClickNickname = {
+            state = pageUiState,
+            isWide = isTablet,
+            onNicknameClick = {
                 openNickNamePage(pageUiState)
             },
-            onClickAccountChange = {
+            onAccountClick = {
                 openAccountChangePage(pageUiState)
             },
-            onClickPassword = {
+            onPasswordClick = {
                 openPasswordPage(pageUiState)
             },
-            onClickAccountLogoff = ::openAccountLogOffPage,
-            onClickLogout = viewModel::requestLogout,
-            onClickRetry = viewModel::requestUserInfoRefresh
+            onAccountLogOffClick = ::openAccountLogOffPage,
+            onLogoutClick = viewModel::requestLogout,
+            onRetryClick = viewModel::requestUserInfoRefresh
         )
     }
 

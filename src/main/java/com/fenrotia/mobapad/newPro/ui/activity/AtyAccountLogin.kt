@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.Toaster
 import com.fenrotia.mobapad.R
+import com.fenrotia.mobapad.config.CloudServer
 import com.fenrotia.mobapad.base.CommonActivity
 import com.fenrotia.mobapad.base.CommonApplication
 import com.fenrotia.mobapad.databinding.AtyAccountLoginMainBinding
@@ -367,7 +368,7 @@ class AtyAccountLogin : CommonActivity<AtyAccountLoginMainBinding,VmUserLogin>()
             }else if(body.status == -1020){ // 需要验证码
                 // The login_pwd tag routes the captcha result back to login() instead of
                 // postRegisterOpt().
-                UtilsDialog.getInstance().showVerifyDialog(this, LiveDataConstants.login_pwd.value, "https://cloud.gamepad-vendor.example/v2/?model=captcha&action=show&captcha_type=slide")
+                UtilsDialog.getInstance().showVerifyDialog(this, LiveDataConstants.login_pwd.value, CloudServer.url("https://cloud.gamepad-vendor.example/v2/?model=captcha&action=show&captcha_type=slide"))
             }
         }
     }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.fenrotia.mobapad.R
+import com.fenrotia.mobapad.config.CloudServer
 import com.fenrotia.mobapad.base.CommonApplication
 import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.http.entity.RespBody
@@ -220,7 +221,7 @@ class ViewModelLogin(
                         emitShowVerifyDialog(
                             type = LiveDataConstants.login_pwd.value,
                             url = body.data?.captcha_url
-                                ?: "https://cloud.vendor.example/v2/?model=captcha&action=show&captcha_type=slide"
+                                ?: CloudServer.url("https://cloud.vendor.example/v2/?model=captcha&action=show&captcha_type=slide")
                         )
                     }
 

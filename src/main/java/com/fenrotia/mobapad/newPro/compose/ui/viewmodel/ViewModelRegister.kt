@@ -6,6 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
 import com.fenrotia.mobapad.R
+import com.fenrotia.mobapad.config.CloudServer
 import com.fenrotia.mobapad.base.CommonApplication
 import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.http.entity.RespBody
@@ -396,7 +397,7 @@ class ViewModelRegister(
                         showVerifyDialog(
                             type = LiveDataConstants.register_response.value,
                             url = body.data?.captcha_url
-                                ?: "https://captcha.example/v2/?model=captcha&action=show&captcha_type=slide"
+                                ?: CloudServer.url("https://captcha.example/v2/?model=captcha&action=show&captcha_type=slide")
                         )
                         return
                     }

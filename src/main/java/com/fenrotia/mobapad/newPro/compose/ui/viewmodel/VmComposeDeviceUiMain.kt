@@ -245,9 +245,9 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
         // were found. In that case the side chooser is emitted and the search timers stop. Every
         // other result returns false. A matched single device moves the dialog to Connecting
         // first.
-        bleManager.onWhitelistTargetResolved = { resolution ->
+        bleManager.onWhitelistTargetResolved = onResolved@{ resolution ->
             if (connectionRequestMode != DeviceConnectionRequestMode.ONE_CLICK) {
-                return@setOnWhitelistTargetResolved false
+                return@onResolved false
             }
             val matchedDevice = ALL_DEVICES.firstOrNull { scanKey ->
                 resolution.scanKey in scanKey.scanKeys
