@@ -389,13 +389,21 @@ public final class CloudStandIn {
         return key;
     }
 
+    /** A password, where one is set, has at least 6 characters. */
+    private static String password(JsonObject data, String field) throws Fail {
+        String password = str(data, field);
+        if (!password.isEmpty() && password.length() < 6) throw new Fail(-2003, "The password must be at least 6 characters");
+        return password;
+    }
+
     private Reply register(JsonObject data, String ip) throws Fail {
         String[] contact = contact(data);
         if (find(contact) != null) throw new Fail(-2002, "This account is already registered");
+        String password = password(data, "password");
         codes.remove(checkCode("register", contact[1], str(data, "otp")));
         Account a = new Account(nextId++);
         a.set(contact[0], contact[1]);
-        a.password = str(data, "password");
+        a.password = password;
         a.regTime = now();
         a.loginTime = a.regTime;
         a.loginIp = ip;
@@ -438,11 +446,12 @@ public final class CloudStandIn {
 
     private Reply updatePassword(String token, JsonObject data) throws Fail {
         Account a = account(token);
-        if (str(data, "new_password").isEmpty()) throw new Fail(-1010, "The new password is empty");
+        String password = password(data, "new_password");
+        if (password.isEmpty()) throw new Fail(-1010, "The new password is empty");
         if (!a.password.isEmpty() && !a.password.equals(str(data, "password"))) {
             throw new Fail(-2003, "The current password is wrong");
         }
-        a.password = str(data, "new_password");
+        a.password = password;
         dropTokens(a);
         JsonObject o = new JsonObject();
         o.addProperty("status", 1);
@@ -454,9 +463,10 @@ public final class CloudStandIn {
     private Reply forgetPassword(JsonObject data) throws Fail {
         Account a = existing(data);
         String key = checkCode("forget_password", contact(data)[1], str(data, "otp"));
-        if (str(data, "new_password").isEmpty()) return new Reply(2, user(a, ""));
+        String password = password(data, "new_password");
+        if (password.isEmpty()) return new Reply(2, user(a, ""));
         codes.remove(key);
-        a.password = str(data, "new_password");
+        a.password = password;
         dropTokens(a);
         return ok(user(a, issueToken(a)));
     }

@@ -72,11 +72,15 @@ public class BaseViewModel extends AndroidViewModel implements DefaultLifecycleO
     /** The ViewModel class that a BaseActivity/BaseFragment subclass names as its second type argument. */
     @SuppressWarnings("unchecked")
     static <VM extends BaseViewModel> Class<VM> viewModelClass(Class<?> screen, Class<?> base) {
+        // The screen may sit below an app base class (CommonActivity<B, VM>): the type argument
+        // nearest to the screen that is a ViewModel class names it.
         for (Class<?> c = screen; c != null && c != base; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
-                Type argument = ((ParameterizedType) type).getActualTypeArguments()[1];
-                if (argument instanceof Class) return (Class<VM>) argument;
+            if (!(type instanceof ParameterizedType)) continue;
+            for (Type argument : ((ParameterizedType) type).getActualTypeArguments()) {
+                if (argument instanceof Class && BaseViewModel.class.isAssignableFrom((Class<?>) argument)) {
+                    return (Class<VM>) argument;
+                }
             }
         }
         return (Class<VM>) BaseViewModel.class;

@@ -218,4 +218,5 @@ val ColorCC000000 = Color(0xCC000000)
 @get:JvmName("colorFFFBF1") val colorFFFBF1 = ColorFFFBF1
 @get:JvmName("colorDBD8D0") val colorDBD8D0 = ColorDBD8D0
 @get:JvmName("color7A7A7A") val color7A7A7A = Color7A7A7A
+@get:JvmName("colorFFF0ED") val colorFFF0ED = ColorFFF0ED
 @JvmName("colorCC000000") fun getColorCC000000() = ColorCC000000

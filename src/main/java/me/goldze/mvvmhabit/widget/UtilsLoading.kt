@@ -33,6 +33,10 @@ class UtilsLoading {
         @JvmStatic
         val instance: UtilsLoading
             get() = CommonSingletonHolder.holder
+
+        // Kotlin callers use the Java accessor form too.
+        @JvmName("instanceForKotlin")
+        fun getInstance(): UtilsLoading = instance
     }
 
 

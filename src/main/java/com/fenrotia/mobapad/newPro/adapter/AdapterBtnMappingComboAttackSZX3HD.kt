@@ -21,7 +21,7 @@ import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
  * (type 1) or keyboard (type 2), and every row after the first gets a leading "add" marker so the
  * list reads as a chain of keys.
  */
-class AdapterBtnMappingComboAttackSZX3HD(data: MutableList<BeanButtonMappingDialog>) :
+class AdapterBtnMappingComboAttackSZX3HD(data: List<BeanButtonMappingDialog>) :
     BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>(data) {
     /**
      * Holds the same list reference passed to the constructor, so changes made through it are seen

@@ -49,8 +49,8 @@ class AdapterComboAttackList(data: MutableList<BeanComboAttack>) : BaseQuickAdap
             rbRepeat = holder.getView(R.id.rbRepeat)
             rgMode = holder.getView(R.id.rgMode)
             val tvKeyCode = holder.getView<TextView>(R.id.tvKeycode)
-            tvKeyCode.text = UtilsConvertM9s.instance.keyCode2Str(item.keyStr)
-            tvKeyCode.setBackgroundResource(UtilsConvertM9s.instance.keyCode2Img(item.keyStr))
+            tvKeyCode.text = UtilsConvertM9s.getInstance().keyCode2Str(item.keyStr)
+            tvKeyCode.setBackgroundResource(UtilsConvertM9s.getInstance().keyCode2Img(item.keyStr))
             // Runs before the listener for this bind is attached. Any listener already on this
             // recycled group can still fire; the isPressed check below filters out that
             // programmatic change.
@@ -63,18 +63,18 @@ class AdapterComboAttackList(data: MutableList<BeanComboAttack>) : BaseQuickAdap
                     if (checkedId == R.id.rbOff) {
                         // Off stores shutOff false with type 0; long click (1) and repeat (2) both
                         // store shutOff true.
-                        item.setShutOff(false)
-                        item.setType(0)
+                        item.shutOff = false
+                        item.type = 0
                         // layoutPosition is read when the user taps, not when the row is bound, so
                         // it stays correct after rows move.
                         mListener?.onChangeItem(holder.layoutPosition)
                     } else if (checkedId == R.id.rbLongClick) {
-                        item.setShutOff(true)
-                        item.setType(1)
+                        item.shutOff = true
+                        item.type = 1
                         mListener?.onChangeItem(holder.layoutPosition)
                     } else if (checkedId == R.id.rbRepeat) {
-                        item.setShutOff(true)
-                        item.setType(2)
+                        item.shutOff = true
+                        item.type = 2
                         mListener?.onChangeItem(holder.layoutPosition)
                     }
                 }

@@ -143,19 +143,19 @@ class AdapterComboAttackListSzx3s(dataList: List<BeanComboAttack>) :
                         R.id.rbLongClick -> {
                             // Long click and repeat both set isShutOff to true; only Off clears
                             // it, so isShutOff stays in step with type 0 versus 1 or 2.
-                            bean.isShutOff = true
+                            bean.shutOff = true
                             bean.type = 1
                             mListener?.onChangeItem(currentPosition)
                         }
 
                         R.id.rbRepeat -> {
-                            bean.isShutOff = true
+                            bean.shutOff = true
                             bean.type = 2
                             mListener?.onChangeItem(currentPosition)
                         }
 
                         R.id.rbOff -> {
-                            bean.isShutOff = false
+                            bean.shutOff = false
                             bean.type = 0
                             mListener?.onChangeItem(currentPosition)
                         }

@@ -11,7 +11,7 @@ import com.fenrotia.mobapad.databinding.LayoutItemComboAttackSearchMainBinding
 import com.fenrotia.mobapad.newPro.bean.BeanComboAttack
 import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
 
-class AdapterComboAttackSearchList(data: MutableList<BeanComboAttack>): BaseQuickAdapter<BeanComboAttack, QuickViewHolder>(data) {
+class AdapterComboAttackSearchList(data: List<BeanComboAttack>): BaseQuickAdapter<BeanComboAttack, QuickViewHolder>(data) {
 
     var binding: LayoutItemComboAttackSearchMainBinding? = null
 

@@ -64,7 +64,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
         holder.tvUseNickName.text=if (bean.nickname.isNullOrEmpty())context.getString(R.string.official_recommendation) else bean.nickname
         // Empty fav_num shows "0" rather than a blank count.
         holder.tvCount.text=if (bean.fav_num.isEmpty()) "0" else bean.fav_num
-        holder.tvTime.text=UtilsDataKt.getInstance().getFormatTimeWithFriend(context,bean.time)
+        holder.tvTime.text=UtilsDataKt.instance.getFormatTimeWithFriend(context,bean.time)
         holder.tvTitle.text=if (UtilsLanguages.getInstance().isZh()) bean.subject.toString() else bean.subject_en.toString()
         holder.tvContent.setDesc(if (UtilsLanguages.getInstance().isZh()) bean.description else bean.description_en,TextView.BufferType.NORMAL)
         // Only the exact string "1" counts as favourited; any other value shows the normal icon.
@@ -80,7 +80,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
             val index=holder.layoutPosition
             if (index!=-1){
                 if (null!=onCallBackIntBean){
-                    onCallBackIntBean?.onCallBack(index,data[index] as Any?)
+                    onCallBackIntBean?.onCallBack(index,data[index] as Any)
                 }
             }
         }
@@ -89,7 +89,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
             val index=holder.layoutPosition
             if (index!=-1){
                 if (null!= onCallBackOneBean){
-                    onCallBackOneBean?.onCallBack(data[index] as Any?)
+                    onCallBackOneBean?.onCallBack(data[index] as Any)
                 }
             }
         }

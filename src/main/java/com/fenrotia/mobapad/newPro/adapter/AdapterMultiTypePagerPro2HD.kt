@@ -32,7 +32,7 @@ class AdapterMultiTypePagerPro2HD(
     var listAfterTmp:List<BeanButtonMappingDialog>
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     /**
      * The page's type selects which of the four holders is created. A type other than 1 to 4 makes

@@ -12,8 +12,7 @@ class ObserverFunctionAdapter(
 ) : Observer<Any?>, FunctionAdapter {
 
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash both follow the wrapped lambda, so they stay consistent for hashed
@@ -22,10 +21,10 @@ class ObserverFunctionAdapter(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int =  functionDelegate.hashCode()
+    override fun hashCode(): Int =  getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

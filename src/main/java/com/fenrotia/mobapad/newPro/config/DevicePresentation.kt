@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad.newPro.config
 
 import android.content.Context
+import com.clj.fastble.data.BleDevice
 
 /**
  * 品牌启动图、配对介绍、扫描 displayName 命中关键词。
@@ -10,8 +11,11 @@ data class DevicePresentation(
     val primaryScanKey: String,
     /** 设备名字符串资源；默认 0 */
     val displayNameResId: Int = 0,
+    /** 设备列表图片；默认 0 */
+    val listDrawableRes: Int = 0,
     val mainImageRes: Int,
-    val tutorialImageRes: Int,
+    /** 配对介绍图片（默认与主图相同） */
+    val tutorialImageRes: Int = mainImageRes,
     val tutorialTitleProvider: (Context) -> String,
     /** 扫描卡图片（默认与 tutorial 相同） */
     val scanImageRes: Int = tutorialImageRes,
@@ -23,7 +27,7 @@ data class DevicePresentation(
     /**
      * 非空时优先于 [scanKeys] 做运行时匹配。
      */
-    val matchPredicate: ((String?) -> Boolean)? = null,
+    val matchPredicate: ((BleDevice) -> Boolean)? = null,
     val twinConfig: TwinDevicePresentationConfig? = null
 ) {
     /** 有双控配置时取其全部扫描键，否则取 [scanKeys]，都为空时只用 [primaryScanKey] */

@@ -121,7 +121,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_connecting_pro2h_c2lite,
             displayNameProvider = { ctx -> "MOBAPAD C2-lite" },
             seriesId            = "chitu",
-            allScanKeys         = listOf("Mobapad C2-lite")
+            scanKeys            = listOf("Mobapad C2-lite")
         ),
         DevicePresentation(
             id                  = "pro2s",
@@ -133,7 +133,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_connecting_pro2hd_lsr,
             displayNameProvider = { ctx -> "MOBAPAD Pro2-HD LSR" },
             seriesId            = "chitu",
-            allScanKeys         = listOf("Mobapad-Pro2-HD LSR")
+            scanKeys            = listOf("Mobapad-Pro2-HD LSR")
         ),
         DevicePresentation(
             id                  = "pro2hd",
@@ -145,7 +145,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_mian_pro2hd,
             displayNameProvider = { ctx -> "MOBAPAD Pro2-HD" },
             seriesId            = "chitu",
-            allScanKeys         = listOf("Mobapad-Pro2-HD")
+            scanKeys            = listOf("Mobapad-Pro2-HD")
         ),
         DevicePresentation(
             id                  = "prohd",
@@ -157,7 +157,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_mian_prohd,
             displayNameProvider = { ctx -> "MOBAPAD Pro-HD" },
             seriesId            = "chitu",
-            allScanKeys         = listOf("MOBAPAD")
+            scanKeys            = listOf("MOBAPAD")
         ),
 
         // ── huben 系列 ──────────────────────────────────────
@@ -171,7 +171,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_mian_ml35,
             displayNameProvider = { ctx -> "MOBAPAD ML35" },
             seriesId            = "huben",
-            allScanKeys         = listOf("Mobapad-ML35")
+            scanKeys            = listOf("Mobapad-ML35")
         ),
         DevicePresentation(
             id                  = "m9s",
@@ -183,7 +183,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_mian_m9s,
             displayNameProvider = { ctx -> "MOBAPAD M9s" },
             seriesId            = "huben",
-            allScanKeys         = listOf("MOBAPAD M9s")
+            scanKeys            = listOf("MOBAPAD M9s")
         ),
         DevicePresentation(
             id                  = "m9hd",
@@ -195,7 +195,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_mian_m9hd,
             displayNameProvider = { ctx -> "MOBAPAD M9-HD" },
             seriesId            = "huben",
-            allScanKeys         = listOf("Mobapad-HB-", "KeyLinkerBLE-"),
+            scanKeys            = listOf("Mobapad-HB-", "KeyLinkerBLE-"),
             matchPredicate      = { device ->
                 device.name?.let {
                     // A null advertised name makes the let yield null, and null == true is false,
@@ -216,7 +216,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_mian_n1hd,
             displayNameProvider = { ctx -> "MOBAPAD N1-HD" },
             seriesId            = "n1",
-            allScanKeys         = listOf("Mobapad-N1-HD")
+            scanKeys            = listOf("Mobapad-N1-HD")
         ),
         DevicePresentation(
             id                  = "n1s",
@@ -228,7 +228,7 @@ object DevicePresentationRegistry {
             scanImageRes      = R.drawable.icon_ui_mian_n1s,
             displayNameProvider = { ctx -> "MOBAPAD N1s" },
             seriesId            = "n1",
-            allScanKeys         = listOf("Mobapad-N1s")
+            scanKeys            = listOf("Mobapad-N1s")
         ),
     )
 
@@ -312,7 +312,7 @@ object DevicePresentationRegistry {
                         deviceId = device.id,
                         scanKey = twin.leftScanKey,
                         chooserScanKey = twin.chooserScanKey,
-                        controllerSide = TwinControllerSide.LEFT
+                        twinSide = TwinControllerSide.LEFT
                     ),
                     predicate = { d: BleDevice -> twin.leftScanKeys.any { d.name.equals(it, ignoreCase = true) } }
                 ))
@@ -321,7 +321,7 @@ object DevicePresentationRegistry {
                         deviceId = device.id,
                         scanKey = twin.rightScanKey,
                         chooserScanKey = twin.chooserScanKey,
-                        controllerSide = TwinControllerSide.RIGHT
+                        twinSide = TwinControllerSide.RIGHT
                     ),
                     predicate = { d: BleDevice -> twin.rightScanKeys.any { d.name.equals(it, ignoreCase = true) } }
                 ))

@@ -107,11 +107,11 @@ class ReadSzx3sChain private constructor(
         // The slot holds one listener, so installing this one replaces any other; the scheduler
         // keeps only one chain active for that reason.
         ListenerManager.getInstance().setOnChangeKeyReadDataListener(object : OnReadDataListener {
-            override fun receiveDeviceBeforeKeyChangeList(reply: ArrayList<*>) {
+            override fun receiveDeviceBeforeKeyChangeList(reply: ArrayList<Int>) {
                 dispatch(1, reply)
             }
 
-            override fun receiveDeviceAfterKeyChangeList(reply: ArrayList<*>) {
+            override fun receiveDeviceAfterKeyChangeList(reply: ArrayList<Int>) {
                 dispatch(2, reply)
             }
 
@@ -131,20 +131,20 @@ class ReadSzx3sChain private constructor(
                 dispatch(6, reply)
             }
 
-            override fun receiveDeviceSupportTurboList(reply1: ArrayList<*>, reply2: ArrayList<*>) {
+            override fun receiveDeviceSupportTurboList(reply1: ArrayList<Int>, reply2: ArrayList<Int>) {
                 dispatch(7, Pair(reply1, reply2))
             }
 
-            override fun receiveDeviceTurboData(reply1: ArrayList<*>, reply2: ArrayList<*>, reply3: Int) {
+            override fun receiveDeviceTurboData(reply1: ArrayList<Int>, reply2: ArrayList<Int>, reply3: Int) {
                 dispatch(8, Triple(reply1, reply2, reply3))
             }
 
-            override fun receiveDeviceSupportMacroList(reply: ArrayList<*>) {
+            override fun receiveDeviceSupportMacroList(reply: ArrayList<Int>) {
                 dispatch(9, reply)
             }
 
             // No dispatch here, so a step expecting this callback would only ever end by timeout.
-            override fun receiveDeviceCanChangedList(reply: ArrayList<*>) {
+            override fun receiveDeviceCanChangedList(reply: ArrayList<Int>) {
                 // 当前链不使用此回调
             }
 
@@ -204,9 +204,9 @@ class ReadSzx3sChain private constructor(
      *
      * 流程:
      * 1. 若 canSkip() 为 true → 直接推进
-     * 2. 延迟 delayMs 发 action()
+     * 2. 延迟 delayMs 发 write()
      * 3. 发出后启动 timeoutMs 超时
-     * 4. 等待 onResult() 由 dispatch 触发
+     * 4. 等待 onOk() 由 dispatch 触发
      */
     private fun executeCurrentStep() {
         if (finished.get()) return
@@ -227,8 +227,8 @@ class ReadSzx3sChain private constructor(
             if (finished.get()) return@postDelayed
             try {
                 log(step.name, "发出读取指令")
-                step.action()
-                // The timeout starts only after action() returns, so time spent inside action() is
+                step.write()
+                // The timeout starts only after write() returns, so time spent inside write() is
                 // not counted against timeoutMs.
                 startTimeout(step.timeoutMs)
             } catch (e: Exception) {
@@ -245,18 +245,18 @@ class ReadSzx3sChain private constructor(
     /**
      * 步骤回调到达后的处理:
      * 1. 取消超时
-     * 2. 委托给当前步骤的 onResult(payload) 解析
+     * 2. 委托给当前步骤的 onOk(payload) 解析
      * 3. 成功→下一步 / 异常→retry
      */
     private fun handleStepResult(payload: Any?) {
         val step = currentStep ?: return
-        // Cancelled before onResult runs so that a slow parse cannot be overtaken by the timeout
+        // Cancelled before onOk runs so that a slow parse cannot be overtaken by the timeout
         // and retried twice.
         cancelTimeout()
         try {
-            step.onResult(payload)
+            step.onOk(payload)
             log(step.name, "步骤成功->${step.name}")
-            // Reset here because a failure in onResult retries the same step with the count kept,
+            // Reset here because a failure in onOk retries the same step with the count kept,
             // while success moves on fresh.
             activeRetryCount = 0
             nextStep()
@@ -395,8 +395,8 @@ class ReadSzx3sChain private constructor(
         val timeoutMs: Long,                          // 超时毫秒
         val maxRetry: Int,                            // 最大重试次数
         val canSkip: (() -> Boolean)? = null,         // 返回 true 则跳过本步骤
-        val action: () -> Unit,                       // 发出读取指令
-        val onResult: (Any?) -> Unit                  // 解析 SDK 回调 payload
+        val write: () -> Unit,                        // 发出读取指令
+        val onOk: (Any?) -> Unit                      // 解析 SDK 回调 payload
     )
 
     /** 读取链回调。 */
@@ -410,7 +410,7 @@ class ReadSzx3sChain private constructor(
      * DSL 接口：每个 SDK 读取命令定义一个实现此接口的类。
      *
      * @param defaults 链级默认参数（来自 Builder.setDefaults()）
-     * @return 完整的 [ReadStep]，包含 action 和 onResult 闭包
+     * @return 完整的 [ReadStep]，包含 write 和 onOk 闭包
      */
     interface StepSpec {
         fun create(defaults: StepDefaults): ReadStep

@@ -24,7 +24,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readBeforeChangeKeyListData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readBeforeChangeKeyListData() },
                 onOk = {
                     val dataArray = it as ArrayList<Int>
                     KLog2.d("ReadSzx3sSteps", "改键前回调 before=$dataArray")
@@ -49,7 +49,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readAfterChangeKeyListData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readAfterChangeKeyListData() },
                 onOk = {
                     val dataArray = it as ArrayList<Int>
                     KLog2.d("ReadSzx3sSteps", "改键后回调 after=$dataArray")
@@ -72,7 +72,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readRockerData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readRockerData() },
                 onOk = {
                     val data = it as String
                     KLog2.d("ReadSzx3sSteps", "摇杆数据回调: $data")
@@ -89,14 +89,14 @@ object ReadSzx3sSteps {
                             dataObject.getInt("rightRockerMidpointDeadZone")
                         rocker.rightRockerEdgeDeadZone =
                             dataObject.getInt("rightRockerEdgeDeadZone")
-                        rocker.leftRockerX1 = dataObject.getInt("leftRockerX1")
-                        rocker.leftRockerY1 = dataObject.getInt("leftRockerY1")
-                        rocker.leftRockerX2 = dataObject.getInt("leftRockerX2")
-                        rocker.leftRockerY2 = dataObject.getInt("leftRockerY2")
-                        rocker.rightRockerX1 = dataObject.getInt("rightRockerX1")
-                        rocker.rightRockerY1 = dataObject.getInt("rightRockerY1")
-                        rocker.rightRockerX2 = dataObject.getInt("rightRockerX2")
-                        rocker.rightRockerY2 = dataObject.getInt("rightRockerY2")
+                        rocker.leftRockerX1 = dataObject.getInt("leftRockerX1").toFloat()
+                        rocker.leftRockerY1 = dataObject.getInt("leftRockerY1").toFloat()
+                        rocker.leftRockerX2 = dataObject.getInt("leftRockerX2").toFloat()
+                        rocker.leftRockerY2 = dataObject.getInt("leftRockerY2").toFloat()
+                        rocker.rightRockerX1 = dataObject.getInt("rightRockerX1").toFloat()
+                        rocker.rightRockerY1 = dataObject.getInt("rightRockerY1").toFloat()
+                        rocker.rightRockerX2 = dataObject.getInt("rightRockerX2").toFloat()
+                        rocker.rightRockerY2 = dataObject.getInt("rightRockerY2").toFloat()
                     }
                 }
             )
@@ -114,7 +114,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readTriggerData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readTriggerData() },
                 onOk = {
                     val data = it as String
                     KLog2.d("ReadSzx3sSteps", "扳机数据回调: $data")
@@ -143,7 +143,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readMotorData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readMotorData() },
                 onOk = {
                     val data = it as String
                     KLog2.d("ReadSzx3sSteps", "马达-振动数据回调: $data")
@@ -174,7 +174,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readLamplightData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readLamplightData() },
                 onOk = {
                     if (UtilsFirmware.getInstance().hasM12SMorethan121Version()){
                         parseLamplight(it, DevConfigUtils.INSTANCE.curConfig)
@@ -197,7 +197,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readLamplightData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readLamplightData() },
                 onOk = {
                     val config = DevConfigUtils.INSTANCE.getTmpPadConfig() ?: DevConfigUtils.INSTANCE.curConfig
                     parseLamplight121down(it, config)
@@ -214,7 +214,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readTurboKeyData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readTurboKeyData() },
                 onOk = {
                     val arrayList1 = (it as Pair<*, *>).second as ArrayList<Int>
                     KLog2.d("ReadSzx3sSteps", "连发按键列表(arrayList1): $arrayList1")
@@ -237,7 +237,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readTurboData() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readTurboData() },
                 onOk = {
                     val triple = it as Triple<ArrayList<Int>, ArrayList<Int>, Int>
                     val arrayList1 = triple.first
@@ -270,7 +270,7 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                write = { WriteM9HDConfigUtil.readMacroSupportList() },
+                write = { WriteM9HDConfigUtil.INSTANCE.readMacroSupportList() },
                 onOk = { data ->
                     val macroList = data as ArrayList<Int?>
                     KLog2.d("ReadSzx3sSteps", "宏支持键码-macroList: $macroList")
@@ -301,7 +301,7 @@ object ReadSzx3sSteps {
                             }
 
                             else -> {
-                                WriteM9HDConfigUtil.readMacroStepData(0)
+                                WriteM9HDConfigUtil.INSTANCE.readMacroStepData(0)
                             }
                         }
                     }
@@ -322,15 +322,15 @@ object ReadSzx3sSteps {
                 delayMs = defaults.delayMs,
                 timeoutMs = defaults.timeoutMs,
                 maxRetry = defaults.maxRetry,
-                isSupport = {
+                canSkip = {
                     val deviceType = EnumDeviceType.fromValue(DeviceManagement.reTurnDeviceTypeInt())
                     when (macroIndex) {
-                        6 -> deviceType != EnumDeviceType.Szx3sLeft
-                        7 -> deviceType != EnumDeviceType.Szx3sRight
-                        else -> true
+                        6 -> deviceType == EnumDeviceType.Szx3sLeft
+                        7 -> deviceType == EnumDeviceType.Szx3sRight
+                        else -> false
                     }
                 },
-                write = { WriteM9HDConfigUtil.readMacroStepData(macroIndex) },
+                write = { WriteM9HDConfigUtil.INSTANCE.readMacroStepData(macroIndex) },
                 onOk = {
                     val data = it as String
                     KLog2.d("ReadSzx3sSteps", "宏数据($macroIndex): $data")
@@ -356,7 +356,7 @@ object ReadSzx3sSteps {
      * first lamp entry. This version also reads rocker dead-zone compensation from the second
      * object.
      */
-    fun parseLamplight(data: Any, configure: DevConfig) {
+    fun parseLamplight(data: Any?, configure: DevConfig) {
         val dataString = data as String
         KLog2.d("ReadSzx3sSteps", "灯光数据回调: $dataString")
         // The list is seeded with four default entries only when it is null. Only the first entry
@@ -442,7 +442,7 @@ object ReadSzx3sSteps {
     /**
      * Same mode decoding as parseLamplight, but it skips the rocker dead-zone compensation fields.
      */
-    fun parseLamplight121down(data: Any, configure: DevConfig) {
+    fun parseLamplight121down(data: Any?, configure: DevConfig) {
         val dataString = data as String
         KLog2.d("ReadSzx3sSteps", "灯光数据回调: $dataString")
         if (configure.lampLights == null){

@@ -20,7 +20,7 @@ class ApiDeviceConfigListFilter : RequestBody<ApiDeviceConfigListFilter.Bean>() 
          * Device name and firmware version are read when each Bean is built, so they reflect the
          * current device.
          */
-        var device: String = DeviceManagement.INSTANCE.curDeviceName ?: ""
+        var device: String = DeviceManagement.curDeviceName ?: ""
         var classname = ""
         var gamename = ""
         var keyword = ""

@@ -3,11 +3,11 @@ package com.fenrotia.mobapad.newPro.inter
 import com.fenrotia.mobapad.newPro.config.key.KeyBaseInfo
 
 /**
- * Key lookup source; lists are untyped, finds return null when no key matches.
+ * Key lookup source; finds return null when no key matches.
  */
 interface IKeyInfoProvider {
-    fun getLeftKeys(): List<Any>
-    fun getRightKeys(): List<Any>
-    fun findByDisplayText(text: String): KeyBaseInfo?
-    fun findByKeyLogic(keyLogic: String): KeyBaseInfo?
+    fun getLeftKeys(): List<KeyBaseInfo>
+    fun getRightKeys(): List<KeyBaseInfo>
+    fun findByDisplayText(text: String?): KeyBaseInfo?
+    fun findByKeyLogic(keyLogic: String?): KeyBaseInfo?
 }

@@ -1,6 +1,6 @@
 package com.fenrotia.mobapad.newPro.kv
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
@@ -20,12 +20,12 @@ class AppUpdateIgnoreLambda(
         val default = false
         // This local Preferences key shadows the String property of the same name, so the code
         // below uses the typed key.
-        val key = PreferencesKeys.booleanKey(key)
+        val key = booleanPreferencesKey(key)
         // 读取第一个值，任何异常都返回默认值
         return try {
             // Upstream errors first go through the handler passed to catch; anything still thrown
             // lands in the catch block below.
-            val dataFlow = dataStore.data.catch(dataStoreCommonGetDataSuspendSafe2())
+            val dataFlow = dataStore.data.catch { getDataSuspendSafeCatch(it) }
             val pre = AppUpdateIgnoreFlow(
                 dataFlow,
                 key,

@@ -15,7 +15,7 @@ object DataStoreApp {
      * Resolved once when the object is first touched, so CommonApplication.instance must already
      * be set by then.
      */
-    private val dataStore = CommonApplication.instance.appDataStore
+    val dataStore = CommonApplication.instance.appDataStore
 
     /**
      * The stored key string differs from the constant name; existing saved values are read under

@@ -15,6 +15,10 @@ import com.fenrotia.mobapad.base.CommonApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -56,3 +60,33 @@ fun DataStore<Preferences>.putDataAsyncSafe(key: String, value: Any?) {
         }
     }
 }
+
+/**
+ * One read of [key]; a missing key or a failed read gives [default], whose type picks the key's type.
+ */
+suspend fun <T> DataStore<Preferences>.getDataSuspendSafe(key: String, default: T): T =
+    data.catch { getDataSuspendSafeCatch(it) }.map { it[preferencesKeyOf(key, default)] ?: default }.first()
+
+/**
+ * The value of [key] on every change; a missing key or a failed read gives [default].
+ */
+fun <T> DataStore<Preferences>.getDataFlowSafe(key: String, default: T): Flow<T> =
+    data.catch { getDataFlowSafeCatch(it) }.map { it[preferencesKeyOf(key, default)] ?: default }
+
+/**
+ * Waits for the write; a failure is thrown to the caller.
+ */
+suspend fun DataStore<Preferences>.putDataSuspend(key: String, value: Any) {
+    edit { it[preferencesKeyOf(key, value)] = value }
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> preferencesKeyOf(key: String, value: T): Preferences.Key<T> = when (value) {
+    is String -> stringPreferencesKey(key)
+    is Int -> intPreferencesKey(key)
+    is Long -> longPreferencesKey(key)
+    is Float -> floatPreferencesKey(key)
+    is Double -> doublePreferencesKey(key)
+    is Boolean -> booleanPreferencesKey(key)
+    else -> throw IllegalArgumentException("No preferences type for $key")
+} as Preferences.Key<T>

@@ -3,6 +3,7 @@ package com.fenrotia.mobapad.newPro.kv
 import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
 import com.fenrotia.mobapad.newPro.utils.KLog2
 import com.fenrotia.mobapad.newPro.utils.UtilsDate
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -32,14 +33,14 @@ object DataStoreUser {
     ) {
         KLog2.i("DataStoreUser-putUserInfo(已废弃)=====转发到 DataStoreUserCompose 清空逻辑")
         // 无论传入什么内容，都只清空用户数据
-        DataStoreUserCompose.clearUserDataAsync()
+        APP_IO_SCOPE.launch { DataStoreUserCompose.clearUserInfoSuspendSafe() }
     }
 
     /**
      * runBlocking blocks the calling thread until the read finishes, so avoid calling this on the
      * main thread.
      */
-    fun getUserInfo(useAccount: String): BeanRegisterUserInfo {
+    fun getUserInfo(useAccount: String): BeanRegisterUserInfo? {
         return runBlocking {
             DataStoreUserCompose.getUserInfoSuspendSafe()
         }

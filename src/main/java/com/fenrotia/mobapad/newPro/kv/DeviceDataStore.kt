@@ -2,12 +2,13 @@ package com.fenrotia.mobapad.newPro.kv
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.reflect.TypeToken
 import com.fenrotia.mobapad.base.CommonApplication
+import com.fenrotia.mobapad.newPro.bean.BeanConnectHistory
 import com.fenrotia.mobapad.newPro.utils.MyGsonUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -25,8 +26,8 @@ object DeviceDataStore {
     val CommonApplication.deviceDataStore: DataStore<Preferences> by preferencesDataStore(name = "datastore_device")
     val dataStore = CommonApplication.Companion.instance.deviceDataStore
 
-    suspend fun getConnectHistory(): List<NewConnectHiList> {
-        val key = PreferencesKeys.stringKey("device_connect_history")
+    suspend fun getConnectHistory(): List<BeanConnectHistory> {
+        val key = stringPreferencesKey("device_connect_history")
         // Any read failure falls back to the empty default
         val json = runCatching {
             // catch turns read errors into empty preferences and first takes one snapshot instead
@@ -38,17 +39,17 @@ object DeviceDataStore {
         }.getOrDefault("")
         if (json.isEmpty()) return emptyList()
         return try {
-            val type = object : TypeToken<List<NewConnectHiList>>() {}.type
+            val type = object : TypeToken<List<BeanConnectHistory>>() {}.type
             // Gson may return null for input such as "null", so the result is defaulted to an
             // empty list.
-            MyGsonUtils.getInstance().fromJson<List<NewConnectHiList>>(json, type) ?: emptyList()
+            MyGsonUtils.getInstance().fromJson<List<BeanConnectHistory>>(json, type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }
     }
 
-    suspend fun getFavoriteIds(): List<String> {
-        val key = PreferencesKeys.stringKey("device_favorite_ids")
+    suspend fun getFavoriteIds(): List<Int> {
+        val key = stringPreferencesKey("device_favorite_ids")
         val json = runCatching {
             dataStore.data
                 .catch { emit(emptyPreferences()) }
@@ -57,15 +58,15 @@ object DeviceDataStore {
         }.getOrDefault("")
         if (json.isEmpty()) return emptyList()
         return try {
-            val type = object : TypeToken<List<String>>() {}.type
-            MyGsonUtils.getInstance().fromJson<List<String>>(json, type) ?: emptyList()
+            val type = object : TypeToken<List<Int>>() {}.type
+            MyGsonUtils.getInstance().fromJson<List<Int>>(json, type) ?: emptyList()
         } catch (e: Exception) {
             emptyList()
         }
     }
 
-    suspend fun getFavoriteTimes(): Map<String, Long> {
-        val key = PreferencesKeys.stringKey("device_favorite_times")
+    suspend fun getFavoriteTimes(): Map<Int, Long> {
+        val key = stringPreferencesKey("device_favorite_times")
         val json = runCatching {
             dataStore.data
                 .catch { emit(emptyPreferences()) }
@@ -74,38 +75,38 @@ object DeviceDataStore {
         }.getOrDefault("")
         if (json.isEmpty()) return emptyMap()
         return try {
-            val type = object : TypeToken<Map<String, Long>>() {}.type
-            MyGsonUtils.getInstance().fromJson<Map<String, Long>>(json, type) ?: emptyMap()
+            val type = object : TypeToken<Map<Int, Long>>() {}.type
+            MyGsonUtils.getInstance().fromJson<Map<Int, Long>>(json, type) ?: emptyMap()
         } catch (e: Exception) {
             emptyMap()
         }
     }
 
-    suspend fun putConnectHistory(list: List<NewConnectHiList>): Boolean {
+    suspend fun putConnectHistory(list: List<BeanConnectHistory>): Boolean {
         // Serialization runs outside runCatching, so a Gson failure here propagates to the caller
         // instead of returning false.
         val json = MyGsonUtils.getInstance().toJson(list)
         return runCatching {
-            val key = PreferencesKeys.stringKey("device_connect_history")
+            val key = stringPreferencesKey("device_connect_history")
             // edit replaces the whole stored value; there is no merge with the previous list.
             dataStore.edit { it[key] = json }
             true
         }.getOrElse { false }
     }
 
-    suspend fun putFavoriteIds(list: List<String>): Boolean {
+    suspend fun putFavoriteIds(list: List<Int>): Boolean {
         val json = MyGsonUtils.getInstance().toJson(list)
         return runCatching {
-            val key = PreferencesKeys.stringKey("device_favorite_ids")
+            val key = stringPreferencesKey("device_favorite_ids")
             dataStore.edit { it[key] = json }
             true
         }.getOrElse { false }
     }
 
-    suspend fun putFavoriteTimes(map: Map<String, Long>): Boolean {
+    suspend fun putFavoriteTimes(map: Map<Int, Long>): Boolean {
         val json = MyGsonUtils.getInstance().toJson(map)
         return runCatching {
-            val key = PreferencesKeys.stringKey("device_favorite_times")
+            val key = stringPreferencesKey("device_favorite_times")
             dataStore.edit { it[key] = json }
             true
         }.getOrElse { false }

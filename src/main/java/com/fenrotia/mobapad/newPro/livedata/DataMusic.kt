@@ -28,10 +28,10 @@ object DataMusic {
     fun updateTime() {
         continueTimeNormal = continueTimeNormalDefault//默认
         intervalTimeNormal = intervalTimeNormalDefault//默认
-        continueTimeNormalOn = DataStoreConfigHolder.getMusicContinueOn()
-        intervalTimeNormalOn = DataStoreConfigHolder.getMusicIntervalOn()
-        continueTimeNormalOff = DataStoreConfigHolder.getMusicContinueOff()
-        intervalTimeNormalOff = DataStoreConfigHolder.getMusicIntervalOff()
+        continueTimeNormalOn = DataStoreConfigHolder.musicContinueOn
+        intervalTimeNormalOn = DataStoreConfigHolder.musicIntervalOn
+        continueTimeNormalOff = DataStoreConfigHolder.musicContinueOff
+        intervalTimeNormalOff = DataStoreConfigHolder.musicIntervalOff
     }
 
     fun updateTimeOn() {

@@ -1,6 +1,6 @@
 package com.fenrotia.mobapad.newPro.objectExt
 
-import com.fenrotia.mobapad.newPro.bean.KeyBaseInfo
+import com.fenrotia.mobapad.newPro.config.key.KeyBaseInfo
 import com.fenrotia.mobapad.newPro.inter.IKeyInfoProvider
 
 // 按照键位逻辑枚举
@@ -56,7 +56,7 @@ object KeyInfosSzx3s : IKeyInfoProvider {
 
     // 2. 构建数据索引（by lazy延迟初始化，避免重复创建）
     // 所有按键列表
-    override val allKeys: List<KeyBaseInfo> by lazy {
+    val allKeys: List<KeyBaseInfo> by lazy {
         // The list order decides which entry wins a shared code in keyCodeMap, since associateBy
         // keeps the last entry.
         listOf(

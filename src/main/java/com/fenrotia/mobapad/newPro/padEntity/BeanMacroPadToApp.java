@@ -50,7 +50,7 @@ public class BeanMacroPadToApp implements Cloneable {
         this.state = state;
     }
 
-    public boolean isFinish() {
+    public boolean getFinish() {
         return finish;
     }
 

@@ -27,6 +27,10 @@ class TestMacro {
         fun getInstance(): TestMacro {
             return SingletonHolder.holder
         }
+
+        // Kotlin callers use the property form too.
+        @get:JvmName("instanceForKotlin")
+        val instance: TestMacro get() = getInstance()
     }
 
     object SingletonHolder {
@@ -298,7 +302,7 @@ class TestMacro {
                                 keyStrList.toString()
                             )
                         )
-                        macroData.setStepTime(stepTime.toInt())
+                        macroData.setStepTime(stepTime)
                         macroDataList.add(macroData)
                     }
                 } else {
@@ -306,7 +310,7 @@ class TestMacro {
                     val macroData = DevConfig.MacroData()
                     val supportMacroList = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                     macroData.setStepStateList(convMacroKeyCodeList(supportMacroList, macroDataUICopyList[0].keyStr))
-                    macroData.setStepTime(macroDataUICopyList[0].duration.toInt())
+                    macroData.setStepTime(macroDataUICopyList[0].duration)
                     macroDataList.add(macroData)
                 }
             }

@@ -23,6 +23,10 @@ class TestMacroML35 {
         fun getInstance(): TestMacroML35 {
             return SingletonHolder.holder
         }
+
+        // Kotlin callers use the property form too.
+        @get:JvmName("instanceForKotlin")
+        val instance: TestMacroML35 get() = getInstance()
     }
 
     object SingletonHolder {

@@ -42,7 +42,7 @@ internal object TestConnectionDurationTracker {
             TAG,
             formatStartLogMessage(
                 deviceModel = resolvedDeviceModel,
-                startTimeText = DateUtils.getInstance().getFormatDate(
+                startTimeText = DateUtils.instance.getFormatDate(
                     LOG_DATE_WITH_MILLIS_PATTERN,
                     startWallTimeMs,
                 ),
@@ -64,11 +64,11 @@ internal object TestConnectionDurationTracker {
 
         val endWallTimeMs = System.currentTimeMillis()
         val endElapsedRealtimeMs = SystemClock.elapsedRealtime()
-        val startTimeText = DateUtils.getInstance().getFormatDate(
+        val startTimeText = DateUtils.instance.getFormatDate(
             LOG_DATE_WITH_MILLIS_PATTERN,
             session.startWallTimeMs,
         )
-        val endTimeText = DateUtils.getInstance().getFormatDate(
+        val endTimeText = DateUtils.instance.getFormatDate(
             LOG_DATE_WITH_MILLIS_PATTERN,
             endWallTimeMs,
         )

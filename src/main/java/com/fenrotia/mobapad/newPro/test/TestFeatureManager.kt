@@ -46,14 +46,14 @@ object TestFeatureManager {
     @JvmStatic
     fun isTestModeEnabled(): Boolean {
         // Only the internal profile can enable test mode; the customer profile never does.
-        return isTestBuild() && isInternalProfile() && DataStoreTestHolder.getTestConfig().isTestModeEnabled()
+        return isTestBuild() && isInternalProfile() && DataStoreTestHolder.testConfig.isTestModeEnabled
     }
 
     @JvmStatic
     fun canExportLog(): Boolean {
         // The customer profile may export without test mode; the internal one also needs the
         // log-export setting.
-        return isTestBuild() && (isCustomerProfile() || (isTestModeEnabled() && DataStoreTestHolder.getTestConfig().isLogExportEnabled()))
+        return isTestBuild() && (isCustomerProfile() || (isTestModeEnabled() && DataStoreTestHolder.testConfig.isLogExportEnabled))
     }
 
     @JvmStatic
@@ -64,28 +64,28 @@ object TestFeatureManager {
     @JvmStatic
     fun shouldShowFactoryReset(): Boolean {
         // Hidden for the customer profile even when test mode is on.
-        return isTestBuild() && !isCustomerProfile() && isTestModeEnabled() && DataStoreTestHolder.getTestConfig().isFactoryResetVisible()
+        return isTestBuild() && !isCustomerProfile() && isTestModeEnabled() && DataStoreTestHolder.testConfig.isFactoryResetVisible
     }
 
     @JvmStatic
     fun shouldShowM12ProBattery(): Boolean {
         // Needs only a test build, not test mode or a profile.
-        return isTestBuild() && DataStoreTestHolder.getTestConfig().isM12ProBatteryVisible()
+        return isTestBuild() && DataStoreTestHolder.testConfig.isM12ProBatteryVisible
     }
 
     @JvmStatic
     fun shouldUseRssiBestConnect(): Boolean {
-        return isTestModeEnabled() && DataStoreTestHolder.getTestConfig().isRssiBestConnectEnabled()
+        return isTestModeEnabled() && DataStoreTestHolder.testConfig.isRssiBestConnectEnabled
     }
 
     @JvmStatic
     fun shouldUseMacBlacklist(): Boolean {
-        return isTestModeEnabled() && DataStoreTestHolder.getTestConfig().isMacBlacklistEnabled()
+        return isTestModeEnabled() && DataStoreTestHolder.testConfig.isMacBlacklistEnabled
     }
 
     @JvmStatic
     fun shouldUseCandidateDialog(): Boolean {
-        return isTestModeEnabled() && DataStoreTestHolder.getTestConfig().isCandidateDialogEnabled()
+        return isTestModeEnabled() && DataStoreTestHolder.testConfig.isCandidateDialogEnabled
     }
 
     @JvmStatic

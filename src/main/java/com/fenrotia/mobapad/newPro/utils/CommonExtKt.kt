@@ -110,3 +110,28 @@ fun copyString(context: Context, strContent: String) {
  * Rounds to the nearest pixel using the system density, e.g. 10 at density 2.75 gives 28.
  */
 fun Int.dp(): Int = (this * android.content.res.Resources.getSystem().displayMetrics.density).roundToInt()
+
+//region 以上扩展函数的普通函数写法，如 toJsonStr(bean)、getColorExt(R.color.x)
+
+@JvmName("notEmptyOf")
+fun notEmpty(value: Any?): Boolean = value.notEmpty()
+
+@JvmName("toJsonStrOf")
+fun toJsonStr(value: Any?): String = value.toJsonStr()
+
+@JvmName("toastOf")
+fun toast(value: Any?) = value.toast()
+
+@JvmName("getDrawableOf")
+fun getDrawableExt(id: Int): Drawable? = id.getDrawableExt()
+
+@JvmName("getColorOf")
+fun getColorExt(id: Int): Int = id.getColorExt()
+
+@JvmName("getDimensionOf")
+fun getDimensionExt(id: Int): Float = id.getDimensionExt()
+
+@JvmName("printThreadOf")
+fun printThread(msg: String) = msg.printThread()
+
+//endregion

@@ -314,7 +314,7 @@ object DeviceDisconnectCoordinator {
             LiveDataUtilsDevConfig.getInstance().statusDeviceDisconnected.postValue(EnumConnectStatus.Disconnect)
             LiveDataUtilsDevConfig.getInstance().deviceName.postValue("")
             UtilsBleManager.clearActiveBluetoothDevice()
-            BleScanManager.finishConnection("BluetoothDisabled", success = false)
+            BleScanManager.finishConnection("BluetoothDisabled", keepScanning = false)
             DeviceBleManager.onBluetoothDisabled()
         } catch (e: Exception) {
             KLog2.e(TAG, "蓝牙关闭时清理状态异常: $e")

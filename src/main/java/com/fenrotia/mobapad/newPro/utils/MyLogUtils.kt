@@ -125,7 +125,7 @@ class MyLogUtils {
                     writer.write(header)
                     writer.newLine()
                 }
-                writer.write("\$${DateUtils.getInstance().nowTimeSSS} $tag : ${encryptedLog.message}")
+                writer.write("\$${DateUtils.instance.nowTimeSSS} $tag : ${encryptedLog.message}")
             }
             // Marked only after the writer has closed without an IOException, so a failed write
             // asks for the header again next time.

@@ -7,7 +7,7 @@ import com.hjq.toast.Toaster
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
 import com.fenrotia.mobapad.newPro.file.FileAssistUtils
-import com.fenrotia.mobapad.newPro.file.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.fenrotia.mobapad.newPro.kv.DataStoreApp
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdate
@@ -50,7 +50,7 @@ class UtilsCommonDialog {
             val id = view.id
             if (id == R.id.btn_dlg_positive) {
                 KLog2.i("showUpdateDialog-点击了下载 btn_dlg_positive")
-                UtilsFileDownload.getInstance().downloadFile(context, beanAppVersionInfo.downloadUrl, FileAssistUtils.getInstance().externalCacheFileDownload, object : UtilsFileDownload.OnFileDownloadListener {
+                UtilsFileDownload.getInstance().downloadFile(context, beanAppVersionInfo.DownloadUrl, FileAssistUtils.getInstance().externalCacheFileDownload, object : UtilsFileDownload.OnFileDownloadListener {
                     override fun onStart() {
                         view.post { update.setProgress(0) }
                         KLog2.i("showUpdateDialog-onStart: 0")
@@ -80,8 +80,8 @@ class UtilsCommonDialog {
                 })
 
             } else if (id == R.id.cbIgnoreThisVersion) {
-                DataStoreApp.putUpdateIgnoreVersionName(beanAppVersionInfo.versionName)
-                DataStoreApp.putAppUpdateIgnore(beanAppVersionInfo.versionName, true)
+                DataStoreApp.putUpdateIgnoreVersionName(beanAppVersionInfo.VersionName)
+                DataStoreApp.putAppUpdateIgnore(beanAppVersionInfo.VersionName, true)
                 LiveDataUtilsAppConfig.getInstance().versionUpdateShowFirst.postValue(false)
                 update.dismiss()
             } else if (id == R.id.btn_dlg_negative) {

@@ -30,6 +30,10 @@ class UtilsConfig private constructor() {
         fun getInstance(): UtilsConfig {
             return CommonSingletonHolder.holder
         }
+
+        // Kotlin callers use the property form too.
+        @get:JvmName("instanceForKotlin")
+        val instance: UtilsConfig get() = getInstance()
     }
 
     init {
@@ -56,7 +60,7 @@ class UtilsConfig private constructor() {
                 beanComboAttack.keyStr =  UtilsConvertM9s.getInstance().conversionM9sKeyStr(turbo.keyList[i].toByte()).toString()
             }
             beanComboAttack.speed = turbo.turboSpeed
-            beanComboAttack.setShutOff(false)
+            beanComboAttack.shutOff = false
             val isM6Device = DeviceManagement.isM6AllRightDevice(DeviceManagement.getCurDeviceName())
             try {
 
@@ -69,59 +73,59 @@ class UtilsConfig private constructor() {
                         when (i) {
                             0 -> {
                                 if (turbo.turboStateList[1] != null && turbo.turboStateList[1] == 1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(1)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 1
                                 }
 
                                 // The auto check runs after the turbo check, so when both flags
                                 // are 1 the entry ends as type 2.
                                 if (turbo.autoStateList[1] != null && turbo.autoStateList[1] == 1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(2)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 2
                                 }
                             }
                             1 -> {
                                 if (turbo.turboStateList[0] != null && turbo.turboStateList[0] == 1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(1)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 1
                                 }
 
                                 if (turbo.autoStateList[0] != null && turbo.autoStateList[0] == 1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(2)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 2
                                 }
                             }
                             2 -> {
                                 if (turbo.turboStateList[3] != null && turbo.turboStateList[3] == 1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(1)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 1
                                 }
 
                                 if (turbo.autoStateList[3] != null && turbo.autoStateList[3] == 1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(2)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 2
                                 }
                             }
                             3 -> {
                                 if (turbo.turboStateList[2] != null && turbo.turboStateList[2] == 1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(1)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 1
                                 }
 
                                 if (turbo.autoStateList[2] != null && turbo.autoStateList[2] == 1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(2)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 2
                                 }
                             }
 
                             else -> {
                                 if (turbo.turboStateList[i] !=null && turbo.turboStateList[i] ==1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(1)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 1
                                 }
                                 if (turbo.autoStateList[i] !=null && turbo.autoStateList[i] ==1) {
-                                    beanComboAttack.setShutOff(true)
-                                    beanComboAttack.setType(2)
+                                    beanComboAttack.shutOff = true
+                                    beanComboAttack.type = 2
                                 }
                             }
 
@@ -130,13 +134,13 @@ class UtilsConfig private constructor() {
 
                     false -> {
                         if (turbo.turboStateList[i] != null && turbo.turboStateList[i] == 1) {
-                            beanComboAttack.setShutOff(true)
-                            beanComboAttack.setType(1)
+                            beanComboAttack.shutOff = true
+                            beanComboAttack.type = 1
                         }
 
                         if (turbo.autoStateList[i] != null && turbo.autoStateList[i] == 1) {
-                            beanComboAttack.setShutOff(true)
-                            beanComboAttack.setType(2)
+                            beanComboAttack.shutOff = true
+                            beanComboAttack.type = 2
                         }
 
                     }
@@ -224,12 +228,12 @@ class UtilsConfig private constructor() {
                 for (i in list.indices) {
                     when (i) {
                         0 -> {
-                            if (list[i].getType()==1){
+                            if (list[i].type==1){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[1] = 1
                             } else {
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[1] = 0
                             }
-                            if (list[i].getType()==2){
+                            if (list[i].type==2){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[1] = 1
                                 // Auto and turbo are kept exclusive here by clearing turbo after
                                 // setting auto, so both flags are never 1 for the same slot on
@@ -242,12 +246,12 @@ class UtilsConfig private constructor() {
                         }
 
                         1 -> {
-                            if (list[i].getType()==1){
+                            if (list[i].type==1){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[0] = 1
                             } else {
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[0] = 0
                             }
-                            if (list[i].getType()==2){
+                            if (list[i].type==2){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[0] = 1
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[0] = 0
                             } else {
@@ -256,12 +260,12 @@ class UtilsConfig private constructor() {
                         }
 
                         2 -> {
-                            if (list[i].getType()==1){
+                            if (list[i].type==1){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[3] = 1
                             } else {
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[3] = 0
                             }
-                            if (list[i].getType()==2){
+                            if (list[i].type==2){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[3] = 1
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[3] = 0
                             }else{
@@ -271,13 +275,13 @@ class UtilsConfig private constructor() {
                         }
 
                         3 -> {
-                            if (list[i].getType()==1){
+                            if (list[i].type==1){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[2] = 1
                             } else {
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[2] = 0
                             }
 
-                            if (list[i].getType()==2){
+                            if (list[i].type==2){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[2] = 1
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[2] = 0
                             } else {
@@ -287,12 +291,12 @@ class UtilsConfig private constructor() {
                         }
 
                         else -> {
-                            if (list[i].getType()==1){
+                            if (list[i].type==1){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 1
                             } else {
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 0
                             }
-                            if (list[i].getType()==2){
+                            if (list[i].type==2){
                                 DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[i] = 1
                                 DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 0
                             } else {
@@ -309,12 +313,12 @@ class UtilsConfig private constructor() {
             // once, so the turbo flag is already 0 when auto is 1.
             false -> {
                 for (i in list.indices) {
-                    if (list[i].getType()==1){
+                    if (list[i].type==1){
                         DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 1
                     } else {
                         DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList[i] = 0
                     }
-                    if (list[i].getType()==2){
+                    if (list[i].type==2){
                         DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[i] = 1
                     } else {
                         DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList[i] = 0

@@ -30,7 +30,7 @@ class UtilsConvertM9s private constructor() {
         var keyCodeStr = ""
         // Kotlin Byte is signed, so the wire bytes 0xA0 and above appear as negative numbers. For
         // example, 0xA0 is -96 (A) and 0xF0 is -16 (R). Unlisted bytes return an empty string.
-        when(keyCode){
+        when(keyCode.toInt()){
             //normal key
             -96 ->{ keyCodeStr = "A"}//A
             -95 ->{ keyCodeStr = "B" }//B

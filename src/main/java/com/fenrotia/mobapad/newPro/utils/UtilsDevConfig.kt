@@ -73,6 +73,10 @@ class UtilsDevConfig private constructor() {
         private var flag = false
         val instance: UtilsDevConfig
             get() = CommonSingletonHolder.holder
+
+        // Kotlin callers use the Java accessor form too.
+        @JvmName("instanceForKotlin")
+        fun getInstance(): UtilsDevConfig = instance
     }
 
     private var iM1Complete: Boolean = false
@@ -104,18 +108,18 @@ class UtilsDevConfig private constructor() {
         })
 
         //读取改键前数据
-        WriteM9HDConfigUtil.readBeforeChangeKeyListData()
+        WriteM9HDConfigUtil.INSTANCE.readBeforeChangeKeyListData()
         //宏支持按键
         if (DeviceManagement.devFunc.hasMacro()){
-            WriteM9HDConfigUtil.readMacroSupportList()
+            WriteM9HDConfigUtil.INSTANCE.readMacroSupportList()
         }
         //连发数据
         if (UtilsFirmware.instance.checkHasTurboView()){
-            WriteM9HDConfigUtil.readTurboKeyData()
+            WriteM9HDConfigUtil.INSTANCE.readTurboKeyData()
         }
         //RGB查询
         if (DeviceManagement.devFunc.hasRGBLighting()){
-            WriteM9HDConfigUtil.readLamplightData()
+            WriteM9HDConfigUtil.INSTANCE.readLamplightData()
         }
     }
 
@@ -147,27 +151,27 @@ class UtilsDevConfig private constructor() {
                 })
 
                 //读取改键前数据
-                WriteM9HDConfigUtil.readBeforeChangeKeyListData()
+                WriteM9HDConfigUtil.INSTANCE.readBeforeChangeKeyListData()
                 //RGB查询
                 if (DeviceManagement.devFunc.hasRGBLighting()){
-                    WriteM9HDConfigUtil.readLamplightData()
+                    WriteM9HDConfigUtil.INSTANCE.readLamplightData()
                 }
                 //连发数据
                 if (UtilsFirmware.instance.checkHasTurboView()){
-                    WriteM9HDConfigUtil.readTurboKeyData()
-                    WriteM9HDConfigUtil.readTurboData()
+                    WriteM9HDConfigUtil.INSTANCE.readTurboKeyData()
+                    WriteM9HDConfigUtil.INSTANCE.readTurboData()
                 }
 
                 //手柄震动、自动睡眠时间
-                WriteM9HDConfigUtil.readMotorData()
+                WriteM9HDConfigUtil.INSTANCE.readMotorData()
                 //扳机数据
-                WriteM9HDConfigUtil.readTriggerData()
+                WriteM9HDConfigUtil.INSTANCE.readTriggerData()
                 //摇杆数据
-                WriteM9HDConfigUtil.readRockerData()
+                WriteM9HDConfigUtil.INSTANCE.readRockerData()
 
                 //宏支持按键
                 if (DeviceManagement.devFunc.hasMacro()){
-                    WriteM9HDConfigUtil.readMacroSupportList()
+                    WriteM9HDConfigUtil.INSTANCE.readMacroSupportList()
                 }
             }
         }catch (e : Exception){
@@ -451,7 +455,7 @@ class UtilsDevConfig private constructor() {
 
                     //为了防止用户不改建码值
                     if (DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig()) {
-                        WriteM9HDConfigUtil.readAfterChangeKeyListData()
+                        WriteM9HDConfigUtil.INSTANCE.readAfterChangeKeyListData()
                     }
                     else if (DevConfigUtils.INSTANCE.isAddNewConfig()) {
                         DevConfigUtils.INSTANCE.getCurConfig().buttonRemap.afterList.clear()
@@ -493,14 +497,14 @@ class UtilsDevConfig private constructor() {
                     DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = rightRockerMidpointDeadZone
                     DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = rightRockerEdgeDeadZone
 
-                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = leftRockerX1
-                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = leftRockerY1
-                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = leftRockerX2
-                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = leftRockerY2
-                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = rightRockerX1
-                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = rightRockerY1
-                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = rightRockerX2
-                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = rightRockerY2
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = leftRockerX1.toFloat()
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = leftRockerY1.toFloat()
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = leftRockerX2.toFloat()
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = leftRockerY2.toFloat()
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = rightRockerX1.toFloat()
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = rightRockerY1.toFloat()
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = rightRockerX2.toFloat()
+                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = rightRockerY2.toFloat()
 
                     KLog2.d(TAG,"receiveDeviceinfo-result: 摇杆-newDeviceInfo3=true")
                     newDeviceInfo3 = true
@@ -675,9 +679,9 @@ class UtilsDevConfig private constructor() {
 
                 if (DevConfigUtils.INSTANCE.isEditCurrentGamePadConfig()) {
                     if (DeviceManagement.returnDeviceTypeMode()==6){
-                        WriteM9HDConfigUtil.readMacroStepData(6)
+                        WriteM9HDConfigUtil.INSTANCE.readMacroStepData(6)
                     }else{
-                        WriteM9HDConfigUtil.readMacroStepData(0)
+                        WriteM9HDConfigUtil.INSTANCE.readMacroStepData(0)
                     }
                 } else if (DevConfigUtils.INSTANCE.isAddNewConfig()) {
                     if (DeviceManagement.isM6HDM6SVS1DeviceType(DeviceManagement.curDeviceName)){
@@ -708,9 +712,9 @@ class UtilsDevConfig private constructor() {
                             KLog2.d(TAG,"$data")
                             DevConfigUtils.INSTANCE.getCurConfig().macroDatas.macroM1 = macroM
                             if (DeviceManagement.returnDeviceTypeMode()==6){
-                                WriteM9HDConfigUtil.readMacroStepData(7)
+                                WriteM9HDConfigUtil.INSTANCE.readMacroStepData(7)
                             }else{
-                                WriteM9HDConfigUtil.readMacroStepData(1)
+                                WriteM9HDConfigUtil.INSTANCE.readMacroStepData(1)
                             }
                             KLog2.d(TAG,"receiveDeviceinfo-result: 宏数据M1-newDeviceInfo10=true")
                             newDeviceInfo10 = true
@@ -793,7 +797,7 @@ class UtilsDevConfig private constructor() {
                 val msg = context.getString(R.string.failed_to_read_configuration)
                 listener.onNo(msg)
                 // 关闭蓝牙连接
-                UtilsBleManager.instance.disconnectionBle()
+                UtilsBleManager.getInstance().disconnectionBle()
             }
         }
     }
@@ -933,7 +937,7 @@ class UtilsDevConfig private constructor() {
                                         for (itemByte in itemList) {
                                             // 遍历itemByte和turbo.getKeyList()进行判断
                                             for (keyIndex in 0 until turbo.keyList.size) {
-                                                val item = UtilsHex.instance.byteSignedToUnSigned(itemByte[0])
+                                                val item = UtilsHex.getInstance().byteSignedToUnSigned(itemByte[0])
                                                 val state = itemByte[1]
                                                 val valueToFind = turbo.keyList[keyIndex]
                                                 if (valueToFind != null && item == valueToFind) {
@@ -972,12 +976,12 @@ class UtilsDevConfig private constructor() {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
                                 }
                                 if (reTurnRightData2(byCurValue[2].toInt())) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = byCurValue[2].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = byCurValue[2].toFloat()
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = DataConfig.intConfigXY1
                                 }
                                 if (reTurnRightData2(byCurValue[3].toInt())) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = byCurValue[3].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = byCurValue[3].toFloat()
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX2 = DataConfig.intConfigXY2
                                 }
@@ -988,12 +992,12 @@ class UtilsDevConfig private constructor() {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
                                 }
                                 if (reTurnRightData2(byCurValue[7].toInt())) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = byCurValue[7].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = byCurValue[7].toFloat()
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY1 = DataConfig.intConfigXY1
                                 }
                                 if (reTurnRightData2(byCurValue[8].toInt())) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = byCurValue[8].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = byCurValue[8].toFloat()
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerY2 = DataConfig.intConfigXY2
                                 }
@@ -1005,12 +1009,12 @@ class UtilsDevConfig private constructor() {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
                                 }
                                 if (reTurnRightData2(byCurValue[12].toInt())) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = byCurValue[12].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = byCurValue[12].toFloat()
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = DataConfig.intConfigXY1
                                 }
                                 if (reTurnRightData2(byCurValue[13].toInt())) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = byCurValue[13].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = byCurValue[13].toFloat()
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX2 = DataConfig.intConfigXY2
                                 }
@@ -1021,12 +1025,12 @@ class UtilsDevConfig private constructor() {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = DataConfig.intConfigXYDeadZone
                                 }
                                 if (reTurnRightData2(byCurValue[17].toInt())) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = byCurValue[17].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = byCurValue[17].toFloat()
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = DataConfig.intConfigXY1
                                 }
                                 if (reTurnRightData2(byCurValue[18].toInt())) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = byCurValue[18].toInt()
+                                    DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = byCurValue[18].toFloat()
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY2 = DataConfig.intConfigXY2
                                 }
@@ -1672,7 +1676,7 @@ class UtilsDevConfig private constructor() {
             val durationMs = ConvertUtils.bytes2Int(durationMsByte)
             KLog2.i("宏按键的持续时间：" + durationMs)
             data.stepStateList = stepStateList
-            data.stepTime = durationMs
+            data.stepTime = durationMs.toLong()
             macroDataList.add(data)
 
             //显示间隔时间
@@ -1683,7 +1687,7 @@ class UtilsDevConfig private constructor() {
                 val intervalStepStateList: MutableList<Int?> =
                     ArrayList<Int?>(Collections.nCopies<Int?>(macroKeyList.size, 0))
                 intervalData.stepStateList = intervalStepStateList
-                intervalData.stepTime = intervalMs
+                intervalData.stepTime = intervalMs.toLong()
                 KLog2.i("宏按键的数据第" + i + "" + toJsonStr(intervalStepStateList))
                 KLog2.i("宏按键的间隔时间：" + intervalMs)
                 macroDataList.add(intervalData)

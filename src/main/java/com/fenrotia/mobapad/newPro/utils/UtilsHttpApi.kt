@@ -12,6 +12,7 @@ import com.fenrotia.mobapad.http.entity.ShareConfigGroup
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
 import com.fenrotia.mobapad.newPro.bean.BeanDemo
 import com.fenrotia.mobapad.newPro.bean.BeanFav
+import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
 import com.fenrotia.mobapad.newPro.bean.BeanHomeCardsResponse
 import com.fenrotia.mobapad.newPro.bean.BeanSingleRecommendConfigList
 import com.fenrotia.mobapad.newPro.enumType.LiveDataConstants
@@ -111,7 +112,7 @@ class UtilsHttpApi {
                     val body = response.body() as BeanAppVersionInfo?
                     if (body != null) {
                         KLog2.i("getAppUpdateVersionInfo", "onResponse body: " + MyGsonUtils.getInstance().toJson(body))
-                        if (body.code == 0) {
+                        if (body.Code == 0) {
                             // The caller's type and ignore flags are copied onto the response so
                             // observers of versionUpdateInfo get them together with the version
                             // data.
@@ -125,10 +126,10 @@ class UtilsHttpApi {
                         } else {
                             // The server sends both a Chinese and an English message; the Chinese
                             // one is shown only when the app language is Chinese.
-                            if (UtilsLanguages.getInstance().isZh) {
-                                Toaster.show(body.msg)
+                            if (UtilsLanguages.getInstance().isZh()) {
+                                Toaster.show(body.Msg)
                             } else {
-                                Toaster.show(body.msg_en)
+                                Toaster.show(body.Msg_en)
                             }
                         }
                     }
@@ -156,7 +157,7 @@ class UtilsHttpApi {
                     if (body != null) {
                         KLog2.i("postRegister", "onResponse body: " + MyGsonUtils.getInstance().toJson(body))
                         if (body.status == 1) {
-                            LiveDataUtilsAppConfig.getInstance().liveHttpUserInfo.postValue(body.data)
+                            LiveDataUtilsAppConfig.getInstance().liveHttpUserInfo.postValue(body.data as BeanRegisterUserInfo?)
                         } else {
                             Toaster.show(body.message)
                         }
@@ -385,7 +386,7 @@ class UtilsHttpApi {
                             // body, telling the listener to reload its list.
                             onCallBackListener.onCallBack(BeanDemo().apply {
                                 status = 1
-                                fresh = 1
+                                isFresh = 1
                             })
                         } else {
                             onCallBackListener.onNo()

@@ -76,14 +76,14 @@ class UtilsLanguages {
             // 断开 BLE 连接
             KLog2.i("updateLanguage-断开手柄-固件-连接！！！")
 
-            // The current connection's disconnect UI is suppressed with keepCurrentPage, so the
-            // disconnect does not take the user off the page; this runs only when
+            // The current connection's disconnect UI is suppressed, so the disconnect does not
+            // take the user off the page (only a toast tells of it); this runs only when
             // checkHasDeviceConnecting is false.
             if (!UtilsConfig.getInstance().checkHasDeviceConnecting()) {
                 // Language switch under single-connection management: disconnect only, user stays on current page.
                 DeviceDisconnectCoordinator.suppressDisconnectUiForCurrentConnection(
-                    reason = "language_change",
-                    keepCurrentPage = true
+                    source = "language_change",
+                    showDisconnectToast = true
                 )
                 // Modes 3, 4 and 5 disconnect through BLERxManager; all other modes use
                 // UtilsBleManager.
@@ -106,7 +106,7 @@ class UtilsLanguages {
     }
 
     fun getLanguageType(): Int {
-        val language = DataStoreAppHolder.getLanguageInt()
+        val language = DataStoreAppHolder.languageInt
         // Both branches return the stored value unchanged, so values outside 0..7 pass through as
         // they are.
         val finalLanguage = when (language) {
@@ -131,6 +131,10 @@ class UtilsLanguages {
         @JvmStatic
         val instance: UtilsLanguages
             get() = CommonSingletonHolder.holder
+
+        // Kotlin callers use the Java accessor form too.
+        @JvmName("instanceForKotlin")
+        fun getInstance(): UtilsLanguages = instance
     }
 
     /**

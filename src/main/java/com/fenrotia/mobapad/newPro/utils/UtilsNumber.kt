@@ -48,6 +48,10 @@ class UtilsNumber {
         fun getInstance(): UtilsNumber {
             return CommonSingletonHolder.holder
         }
+
+        // Kotlin callers use the property form too.
+        @get:JvmName("instanceForKotlin")
+        val instance: UtilsNumber get() = getInstance()
     }
 
     /**

@@ -23,8 +23,8 @@ suspend fun UtilsDeviceConfigWriteML35.writeDeviceInfoLightingPro2HDInIo(
     // Any exception inside the write is already turned into false, so only a false result reaches
     // onFailure.
     if (result) {
-        onCallBackIntData.onSuccess(value = EnumCallBackType.SUCCESS.value, bean = beanWriteConfigTypeTmp)
+        onCallBackIntData.onSuccess(code = EnumCallBackType.SUCCESS.value, data = beanWriteConfigTypeTmp)
     } else {
-        onCallBackIntData.onFailure(value = EnumCallBackType.FAILURE.value, bean = beanWriteConfigTypeTmp)
+        onCallBackIntData.onFailure(code = EnumCallBackType.FAILURE.value, data = beanWriteConfigTypeTmp)
     }
 }

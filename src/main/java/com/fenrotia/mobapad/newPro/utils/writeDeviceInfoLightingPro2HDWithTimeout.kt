@@ -100,6 +100,6 @@ suspend fun UtilsDeviceConfigWriteML35.writeDeviceInfoLightingPro2HDWithTimeout(
         }
     } catch (e: TimeoutCancellationException) {
         KLog2.e("404写入配置失败-出错-超时后的处理逻辑--> ${e.message}")
-        onCallBackIntData.onFailure(value = EnumCallBackType.FAILURE.value, bean = beanWriteConfigTypeTmp)
+        onCallBackIntData.onFailure(code = EnumCallBackType.FAILURE.value, data = beanWriteConfigTypeTmp)
     }
 }

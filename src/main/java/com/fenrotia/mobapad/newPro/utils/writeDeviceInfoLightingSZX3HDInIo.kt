@@ -22,8 +22,8 @@ suspend fun UtilsDeviceConfigWriteML35.writeDeviceInfoLightingSZX3HDInIo(
     }
     // A false result covers both a failed step and a caught exception.
     if (result) {
-        onCallBackIntData.onSuccess(value = EnumCallBackType.SUCCESS.value, bean = beanWriteConfigTypeTmp)
+        onCallBackIntData.onSuccess(code = EnumCallBackType.SUCCESS.value, data = beanWriteConfigTypeTmp)
     } else {
-        onCallBackIntData.onFailure(value = EnumCallBackType.FAILURE.value, bean = beanWriteConfigTypeTmp)
+        onCallBackIntData.onFailure(code = EnumCallBackType.FAILURE.value, data = beanWriteConfigTypeTmp)
     }
 }

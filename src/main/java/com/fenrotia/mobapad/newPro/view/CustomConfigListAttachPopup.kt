@@ -193,7 +193,7 @@ class CustomConfigListAttachPopup : BottomPopupView {
                         fav.timestamp
                     )
                     fav.sign = sign
-                    UtilsHttpApi.instance.postFav(
+                    UtilsHttpApi.getInstance().postFav(
                         context,
                         LiveDataConstants.fav.value,
                         fav
@@ -265,7 +265,7 @@ class CustomConfigListAttachPopup : BottomPopupView {
             } else {
                 // The refresh path forces activity with !!, while load-more skips the toast when
                 // activity is null.
-                UtilsToast.instance.showNoNetWork(activity!!)
+                UtilsToast.getInstance().showNoNetWork(activity!!)
                 it.finishRefresh()
                 // Without a network, the no-more-data flag is restored from the last reply, so the
                 // footer matches the list that is still shown.
@@ -280,7 +280,7 @@ class CustomConfigListAttachPopup : BottomPopupView {
                 api.data.page += 1
                 getConfigList()
             } else {
-                activity?.let { it1 -> UtilsToast.instance.showNoNetWork(it1) }
+                activity?.let { it1 -> UtilsToast.getInstance().showNoNetWork(it1) }
                 it.finishLoadMore()
                 binding?.refreshLayout?.setNoMoreData(isShowMoreTip)
             }
@@ -321,7 +321,7 @@ class CustomConfigListAttachPopup : BottomPopupView {
             UtilsApiSignOld.toFieldMap(api.data),
             api.timestamp
         )
-        UtilsHttpApi.instance.getAllConfigSingleList(
+        UtilsHttpApi.getInstance().getAllConfigSingleList(
             context,
             api,
             object : OnCallBackListener<RespBody<BeanSingleRecommendConfigList>> {

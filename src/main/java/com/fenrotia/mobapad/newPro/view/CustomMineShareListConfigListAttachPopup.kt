@@ -21,6 +21,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
 import com.fenrotia.mobapad.http.entity.RespBody
+import com.fenrotia.mobapad.newPro.bean.BeanFav
 import com.fenrotia.mobapad.newPro.adapter.AdapterMineShareListConfigSecondPopList
 import com.fenrotia.mobapad.newPro.bean.BeanConfigGameWithClassName
 import com.fenrotia.mobapad.newPro.bean.BeanDemo
@@ -117,7 +118,7 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
 
         ImmersionBar.with(activity).statusBarDarkFont(true).transparentNavigationBar().navigationBarColor(R.color.white).fullScreen(false).init()
 
-        val userInfo = DataStoreUserInfoHolder.getUserInfo()
+        val userInfo = DataStoreUserInfoHolder.userInfo
         // 注册登录用户
         var id = userInfo?.user_id.toString()
 
@@ -216,9 +217,9 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
         // 点击事件监听器
         adapter?.addOnItemChildClickListener(
             R.id.llFav,
-            object : BaseQuickAdapter.OnItemChildClickListener {
+            object : BaseQuickAdapter.OnItemChildClickListener<DevConfigInfo> {
                 override fun onItemClick(
-                    adapter: BaseQuickAdapter<*, *>,
+                    adapter: BaseQuickAdapter<DevConfigInfo, *>,
                     view: View,
                     position: Int
                 ) {
@@ -243,14 +244,14 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
 
         adapter?.addOnItemChildClickListener(
             R.id.llApply,
-            object : BaseQuickAdapter.OnItemChildClickListener {
+            object : BaseQuickAdapter.OnItemChildClickListener<DevConfigInfo> {
                 override fun onItemClick(
-                    adapter: BaseQuickAdapter<*, *>,
+                    adapter: BaseQuickAdapter<DevConfigInfo, *>,
                     view: View,
                     position: Int
                 ) {
                     // 防快速点击
-                    if (DoubleUtils.isFastDoubleClick) {
+                    if (DoubleUtils.isFastDoubleClick()) {
                         return
                     }
                     var game_name = if (UtilsLanguages.getInstance()!!.isZh()) {
@@ -311,7 +312,7 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
                                                     }
 
                                                     var refresh = BeanDemo()
-                                                    refresh.fresh = 1
+                                                    refresh.isFresh = 1
                                                     // The owner is told with code 1 and fresh = 1 so it
                                                     // can reload its own list, and this happens both
                                                     // when the popup closes and when it reloads.
@@ -339,9 +340,9 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
                     // Rows are matched by id compared as strings, and the count moves by one in
                     // the direction of the new fav state, so a result applied twice would change
                     // fav_num twice.
-                    if (state.peekContent()!!.data.id.toString() == it.id) {
+                    if (((state.peekContent() as RespBody<*>).data as BeanFav).id.toString() == it.id) {
                         it.is_fav =
-                            state.peekContent()!!.data.fav.toString()
+                            ((state.peekContent() as RespBody<*>).data as BeanFav).fav.toString()
                         if (it.is_fav == "1") {
                             it.fav_num = (it.fav_num.toInt() + 1).toString()
                         } else {

@@ -133,19 +133,19 @@ class ConfigReconnectCoordinator(
     }
 
     fun bindBleCallbacks() {
-        bleManager.setOnStatusChange(::handleBleStatus)
-        bleManager.setOnShowDialog(::showSystemRequirementDialog)
-        bleManager.setOnConnectionRequestCancelled {
+        bleManager.onStatusChange = ::handleBleStatus
+        bleManager.onShowDialog = ::showSystemRequirementDialog
+        bleManager.onConnectionRequestCancelled = {
             dismissConnectStatusDialog()
             clearPendingAction()
         }
-        bleManager.setOnTargetScanKeyResolved { scanKey ->
+        bleManager.onTargetScanKeyResolved = { scanKey ->
             targetScanKey = scanKey
         }
         // Reached only on a successful connection: the attempt ends, mode-1 and mode-6 devices go
         // back into operation mode, and then either the connect-only callback runs or the user is
         // asked whether to apply.
-        bleManager.setOnNavigateToDetail {
+        bleManager.onNavigateToDetail = {
             isConnectionInProgress = false
             dismissConnectStatusDialog()
             reenterConfigOperationModeIfNeeded()
@@ -205,7 +205,7 @@ class ConfigReconnectCoordinator(
         }
         val dialog = DialogBottomConnectStatusNew.newInstance(
             MyGsonUtils.getInstance().toJson(status),
-            titleRes = R.string.str_config_reconnect_dialog_title
+            titleResId = R.string.str_config_reconnect_dialog_title
         )
         bindConnectDialogCallbacks(dialog)
         dialog.show(activity.supportFragmentManager, "ConfigReconnectStatus")
@@ -240,7 +240,7 @@ class ConfigReconnectCoordinator(
 
     fun cancelCurrentAttempt() {
         // The manager is told the stop came from the user before the scan stops.
-        bleManager.setCancelYouself(true)
+        bleManager.isCancelYouself = true
         bleManager.stopScan()
         dismissConnectStatusDialog()
         clearPendingAction()

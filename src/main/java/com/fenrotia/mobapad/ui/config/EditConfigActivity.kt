@@ -27,6 +27,7 @@ import com.fenrotia.mobapad.newPro.compose.utils.reduceDragSensitivity3
 import com.fenrotia.mobapad.newPro.enumType.EnumConfigWriteStatus
 import com.fenrotia.mobapad.newPro.enumType.EnumDeviceType
 import com.fenrotia.mobapad.newPro.enumType.EnumEditFgType
+import com.fenrotia.mobapad.newPro.inter.OnCallBackIntBean
 import com.fenrotia.mobapad.newPro.inter.OnCallBackIntData
 import com.fenrotia.mobapad.newPro.livedata.DataConfigInfoStatus
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
@@ -312,17 +313,13 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             if (DoubleUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            val dialog = DialogEditConfigSaveTip(object : DialogEditConfigSaveTip.OnSaveTipClickListener {
-                override fun onSaveAndApply() {
-                    handleSaveApply()
-                }
-
-                override fun onApplyOnly() {
-                    handleApplyOnly()
-                }
-
-                override fun onSaveLocal() {
-                    handleSaveLocal()
+            val dialog = DialogEditConfigSaveTip(object : OnCallBackIntBean {
+                override fun onCallBack(code: Int, data: Any) {
+                    when (data) {
+                        1 -> handleSaveApply()
+                        2 -> handleApplyOnly()
+                        3 -> handleSaveLocal()
+                    }
                 }
             })
             dialog.show(supportFragmentManager, "show_save_config")
@@ -334,7 +331,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
                 binding?.includeNewTitleBar?.tvTitle?.setText(R.string.str_new_config_add)
             } else {
                 binding?.includeNewTitleBar?.tvTitle?.text =
-                    DevConfigUtils.INSTANCE.getEditConfig().getSubject(UtilsLanguages.getInstance().isZh)
+                    DevConfigUtils.INSTANCE.getEditConfig().getSubject(UtilsLanguages.getInstance().isZh())
 
                 //没有连发配置时按设备类型补齐
                 if (DevConfigUtils.INSTANCE.curConfig.turbo == null) {
@@ -362,13 +359,13 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
         // uses the handle backup, -2 uses the default config, and any other value uses the local
         // list entry.
         binding?.clReset?.setOnClickListener { view1: View? ->
-            val defConfig = if (DevConfigUtils.INSTANCE.curConfigIndex == -1) {
+            val defConfig = (if (DevConfigUtils.INSTANCE.curConfigIndex == -1) {
                 DevConfigUtils.INSTANCE.backupGamePadConfig
             } else if (DevConfigUtils.INSTANCE.curConfigIndex == -2) {
                 DevConfigUtils.INSTANCE.getDefConfig()
             } else {
                 DevConfigUtils.INSTANCE.curIndexLocalConfig
-            }
+            }) ?: return@setOnClickListener
 
             when (mCurSelectedPageIndex) {
                 EnumEditFgType.Joystick -> DevConfigUtils.INSTANCE.curConfig.rocker = defConfig.rocker
@@ -475,7 +472,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
                 // padding.
                 if (DeviceManagement.returnDeviceTypeMode() == 3) {
                     val horizontalPadding = context.resources.getDimensionPixelSize(
-                        if (UtilsLanguages.getInstance().isZh) R.dimen.dp_40 else R.dimen.dp_30
+                        if (UtilsLanguages.getInstance().isZh()) R.dimen.dp_40 else R.dimen.dp_30
                     )
                     customLayout.setPaddingRelative(
                         horizontalPadding,

@@ -202,7 +202,7 @@ class EditConfigViewModel(
     fun viewClickBtnMappingSzx3s(v: View) {
         // Default used when the view id matches none of the branches below. In that case the
         // dialog is built for the M1 key logic.
-        var keyCodeIn: String = KeyInfosSzx3s.keyM1.getKeyLogic()
+        var keyCodeIn: String = KeyInfosSzx3s.KeyM1.keyLogic
         if (v.id == R.id.btn_mapping_btn_capture) {
             keyCodeIn = "menu"
         } else if (v.id == R.id.btn_mapping_btn_add) {
@@ -242,7 +242,7 @@ class EditConfigViewModel(
         var keyCodeInInt: Int = 0
         val provider = DeviceKeyInfoManager.getCurrentProvider()
         if(provider != null){
-            keyCodeInInt = provider.findByKeyLogic(keyCodeIn)?.getKeyCode() ?: 0
+            keyCodeInInt = provider.findByKeyLogic(keyCodeIn)?.keyCode ?: 0
         }
         var keyCodePressStr: String = ""
         var keyCodePressInt: Int = 0
@@ -268,8 +268,8 @@ class EditConfigViewModel(
             if(provider != null){
                 val byDisplayText = provider.findByDisplayText(keywordOut)
                 if(byDisplayText != null){
-                    keyCodePressInt = byDisplayText.getKeyCode()
-                    keyCodePressStr = byDisplayText.getKeyLogic()
+                    keyCodePressInt = byDisplayText.keyCode
+                    keyCodePressStr = byDisplayText.keyLogic
                 }else{
                     return
                 }
@@ -278,10 +278,10 @@ class EditConfigViewModel(
             }
         }
         val mBeanKeyMapping = BeanKeyMapping()
-        mBeanKeyMapping.setKeyCodeInStr(keyCodeIn)
-        mBeanKeyMapping.setKeyCodeIn(keyCodeInInt)
-        mBeanKeyMapping.setKeyCodePressInt(keyCodePressInt)
-        mBeanKeyMapping.setKeyCodePressStr(keyCodePressStr)
+        mBeanKeyMapping.keyCodeInStr = keyCodeIn
+        mBeanKeyMapping.keyCodeIn = keyCodeInInt
+        mBeanKeyMapping.keyCodePressInt = keyCodePressInt
+        mBeanKeyMapping.keyCodePressStr = keyCodePressStr
         requestShowMappingDialogNew(mBeanKeyMapping)
     }
 
@@ -606,7 +606,7 @@ class EditConfigViewModel(
             // The writer is given mConfig.value, not DevConfigUtils.INSTANCE.curConfig, which is the one
             // logged above. The loading dialog is closed in both callbacks before the listener is
             // told.
-            WriteM9HDConfigUtil.writeConfigSingle(vmActivity, mConfig.value, beanWriteConfigType, object :
+            WriteM9HDConfigUtil.INSTANCE.writeConfigSingle(vmActivity, mConfig.value, beanWriteConfigType, object :
                 WriteM9HDConfigUtil.OnWriteCallback {
                 override fun onSuccess() {
                     if (beanWriteConfigType.isShowDialog) {
@@ -650,7 +650,7 @@ class EditConfigViewModel(
                     .bindActivity(vmActivity)
                     .priorityImport()
                     .autoReconnect(false)
-                    .addIf(DeviceManagement.getDevFunc().hasRGBLighting()) { it.addLight() }
+                    .addIf(DeviceManagement.getDevFunc().hasRGBLighting()) { addLight() }
                     .callback(object : WriteSzx3sChain.Callback {
                         override fun onSuccess() {
                             KLog2.i("WriteSzx3sChain：全部配置-applyConfigSzx3s-写入成功！")
@@ -679,11 +679,11 @@ class EditConfigViewModel(
                     .priorityImport()
                     .autoReconnect(false)
                     .addChangeKey()
-                    .addIf(DeviceManagement.getDevFunc().hasJoystickFragment() && UtilsFirmware.getInstance().hasNewFunctionVersion()) { it.addRocker() }
-                    .addIf(DeviceManagement.getDevFunc().hasRGBLighting()) { it.addLight() }
-                    .addIf(config.sixAxisAndVibration != null) { it.addMotor() }
-                    .addIf(enableTurbo) { it.addTurbo() }
-                    .addIf(DeviceManagement.getDevFunc().hasMacro()) { it.addMacro() }
+                    .addIf(DeviceManagement.getDevFunc().hasJoystickFragment() && UtilsFirmware.getInstance().hasNewFunctionVersion()) { addRocker() }
+                    .addIf(DeviceManagement.getDevFunc().hasRGBLighting()) { addLight() }
+                    .addIf(config.sixAxisAndVibration != null) { addMotor() }
+                    .addIf(enableTurbo) { addTurbo() }
+                    .addIf(DeviceManagement.getDevFunc().hasMacro()) { addMacro() }
                     .callback(object : WriteSzx3sChain.Callback {
                         override fun onSuccess() {
                             KLog2.i("WriteSzx3sChain：全部配置-applyConfigSzx3s-写入成功！")
@@ -732,7 +732,7 @@ class EditConfigViewModel(
                 UtilsLoading.getInstance()
                     .showLoadingTextDialog(vmActivity, beanWriteConfigType.strDialogContent)
             }
-            WriteConfigUtil.writeConfigSingle(vmActivity, mConfig.value, beanWriteConfigType, object :
+            WriteConfigUtil.INSTANCE.writeConfigSingle(vmActivity, mConfig.value, beanWriteConfigType, object :
                 WriteConfigUtil.OnWriteCallback {
                 override fun onSuccess() {
                     // The write callbacks are posted to the UI thread before the listener is

@@ -18,6 +18,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.hjq.toast.Toaster
+import com.journeyapps.barcodescanner.CaptureActivity
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
@@ -429,7 +430,7 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
                         if (DoubleUtils.isFastDoubleClick()) return
                         // Editing a share needs a login. With an empty token the sheet is closed
                         // and the login screen opens instead.
-                        if (DataStoreTokenHolder.getToken().isEmpty()) {
+                        if (DataStoreTokenHolder.token.isEmpty()) {
                             dialog?.dismiss()
                             Toaster.show(activity!!.getString(R.string.str_share_edit_btn_item1))
                             activity?.let { AtyAccountLoginCompose.startAty(it) }
@@ -471,14 +472,14 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
                         DevConfigUtils.INSTANCE.setCurConfig(position)
                         ConfigEditDialog(
                             0,
-                            { bean ->
-                                if (UtilsConfig.getInstance().checkHasDeviceConnecting()) {
-                                    // While a device is connecting, a copy of the rename is kept
-                                    // on the view model. A later change to bean then does not
-                                    // affect the saved request.
-                                    viewModel?.pendingRenameBean = bean.copy()
-                                }
-                                viewModel?.writeConfigSubject(bean)
+                            object : ConfigEditDialog.OnDialogClickListener {
+                                // Mode 0 calls only toRename; the list is reloaded to show the new name.
+                                override fun toRename(name: String): Boolean =
+                                    DevConfigUtils.INSTANCE.setCurConfigName(name).also { setApdaterData() }
+                                override fun toSaveConfigAddNew(name: String, beanWriteConfigType: BeanWriteConfigType) {}
+                                override fun toSaveConfigLocal(name: String, beanWriteConfigType: BeanWriteConfigType) = false
+                                override fun toSaveLocalDontFinish(name: String, beanWriteConfigType: BeanWriteConfigType) {}
+                                override fun toSaveConfigCurrent(name: String, beanWriteConfigType: BeanWriteConfigType) {}
                             },
                             BeanWriteConfigType()
                         ).show(childFragmentManager, TAG)
@@ -537,7 +538,8 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
             val mockList = ArrayList<DevConfigInfo>(i)
             repeat(i) { idx ->
                 val src = realList[idx % realList.size]
-                val copy = src.copy().apply {
+                val gson = MyGsonUtils.getInstance()
+                val copy = gson.fromJson(gson.toJson(src), DevConfigInfo::class.java).apply {
                     subject = "${src.subject}_mock_${idx}"
                 }
                 mockList.add(copy)
@@ -625,15 +627,14 @@ class MyConfigFragment : BaseFragment<FragmentMyConfigBinding, MyConfigViewModel
                 val json = MyGsonUtils.getInstance().toJson(it)
                 DialogTipsConfig.newInstance(3, json)
                     .setDialogClickListener(object : DialogTipsConfig.OnDialogClickListener {
-                        override fun applyMy() {
-                            // Confirming the imported config reloads the list, so the new entry
-                            // appears.
+                        override fun importConfig() {
+                            // Confirming adds the shared config and reloads the list, so the new
+                            // entry appears.
+                            viewModel?.importConfig()
                             setApdaterData()
                         }
 
-                        override fun del() {}
-
-                        override fun clearMacroList() {}
+                        override fun applyRecommend() {}
                     })
                     .show(childFragmentManager, TAG)
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.fenrotia.mobapad.ui.config
 
+import android.app.Application
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -16,6 +17,7 @@ import com.fenrotia.mobapad.http.entity.DevConfigInfoShare
 import com.fenrotia.mobapad.http.entity.GetShareConfigRequestBody
 import com.fenrotia.mobapad.http.entity.RespBody
 import com.fenrotia.mobapad.http.entity.ShareConfigRequestBody
+import com.fenrotia.mobapad.http.entity.ShareConfigResult
 import com.fenrotia.mobapad.newPro.bean.BeanListKeyStepState
 import com.fenrotia.mobapad.newPro.bean.BeanWriteConfigType
 import com.fenrotia.mobapad.newPro.config.ReadSzx3sChain
@@ -56,7 +58,7 @@ import retrofit2.Response
 class MyConfigViewModel(application: Application) : CommonViewModel(application) {
     var disposable: Disposable? = null
     val mShareConfig = MutableLiveData<DevConfigInfo>()
-    val mShareResult = MutableLiveData<String>()//分享成功后分享码
+    val mShareResult = MutableLiveData<ShareConfigResult>()//分享成功后分享码
     var count = 3
 
     companion object {
@@ -88,14 +90,14 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
         if (Ml35SimulationSession.blocksHardware()) {
             if (Ml35SimulationSession.canEnter()) {
                 // The simulated editor also needs a live activity; without one nothing happens.
-                val activity = getCurrentActivityOrNull() ?: return
+                val activity = currentActivityOrNull ?: return
                 Ml35SimulationSession.prepareEditing(status, configIndex)
                 activity.startActivity(Ml35SimulationSession.markIntent(Intent(activity, EditConfigActivity::class.java)))
                 dismissDialog()
             }
             return
         }
-        val activity = getCurrentActivityOrNull()
+        val activity = currentActivityOrNull
         if (activity == null) {
             KLog2.w(TAG, "startEditConfigAty: 当前 Activity 不可用，取消编辑配置")
             return
@@ -121,8 +123,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                         // the read starts about 200 ms after the tap. The list-edit branch uses
                         // 200 + 200 = 400 ms.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            UtilsDevConfig.getInstance().notifyAllBleNew(getApplication(), 1) {
-                            }
+                            UtilsDevConfig.getInstance().notifyAllBleNew(getApplication(), 1, StartEditConfigAty19Callback(this))
                             Handler(Looper.getMainLooper()).postDelayed({
                                 UtilsDevConfig.getInstance().readCurrentDeviceInfoNew(activity)
                             }, 100)
@@ -134,9 +135,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                         Handler(Looper.getMainLooper()).postDelayed({
                             TimeTestUtils.begin("MyConfigFragment计时点击了编辑配置-读取配置的时间：")
                             UtilsDevConfig.getInstance().readAllConfigOld(
-                                getApplication()
-                            ) {
-                            }
+                                getApplication(), StartEditConfigAty20WriteCallback(this)
+                            )
                         }, 200)
                     }
                     return
@@ -155,13 +155,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                             activity.getString(R.string.str_config_read_ing)
                         )
                         Handler(Looper.getMainLooper()).postDelayed({
-                            UtilsDevConfig.getInstance().notifyAllBleNew(getApplication(), 2) {
-                            }
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                UtilsDevConfig.getInstance()
-                                    .readSomeConfigNewMulti(activity, 2) {
-                                    }
-                            }, 100)
+                            UtilsDevConfig.getInstance().notifyAllBleNew(getApplication(), 2, StartEditConfigAty21Callback(this))
+                            Handler(Looper.getMainLooper()).postDelayed(StartEditConfigAty21Runnable(activity), 100)
                         }, 100)
 
                     } else {
@@ -177,9 +172,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 TimeTestUtils.begin("MyConfigFragment计时点击了新增配置-读取灯光或音效: ")
                                 UtilsDevConfig.getInstance().readSomeConfigOld(
-                                    getApplication()
-                                ) {
-                                }
+                                    getApplication(), StartEditConfigAty22WriteCallback(this)
+                                )
                             }, 200)
 
                         } else {
@@ -207,13 +201,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                             activity.getString(R.string.str_config_read_ing)
                         )
                         Handler(Looper.getMainLooper()).postDelayed({
-                            UtilsDevConfig.getInstance().notifyAllBleNew(getApplication(), 3) {
-                            }
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                UtilsDevConfig.getInstance()
-                                    .readSomeConfigNewMulti(activity, 3) {
-                                    }
-                            }, 200)
+                            UtilsDevConfig.getInstance().notifyAllBleNew(getApplication(), 3, StartEditConfigAty23Callback(this))
+                            Handler(Looper.getMainLooper()).postDelayed(StartEditConfigAty23Runnable(activity), 200)
                         }, 200)
 
                     } else {
@@ -225,9 +214,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 TimeTestUtils.begin("MyConfigFragment计时点击了编辑配置列表-读取灯光或音效: ")
                                 UtilsDevConfig.getInstance().readSomeConfigOld(
-                                    getApplication()
-                                ) {
-                                }
+                                    getApplication(), StartEditConfigAty24WriteCallback(this)
+                                )
                             }, 200)
                         } else {
                             DevConfigUtils.INSTANCE.backupGamePadConfig()
@@ -750,7 +738,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
      */
     fun startEditConfigM12Pro(numType: Int, configIndex: Int) {
         // Without a current activity, the M12-Pro read returns silently and no dialog is shown.
-        val activity = getCurrentActivityOrNull() ?: return
+        val activity = currentActivityOrNull ?: return
         UtilsLoading.getInstance().showLoadingTextDialog(
             activity,
             activity.getString(R.string.str_config_read_ing)
@@ -768,85 +756,9 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                     try {
                         // 读取加超时保护
                         withTimeout(45_000) {
-                            // 编辑当前配置
-                            if (numType == EnumTypeEditAddStatus.EDIT_CUR_STATUS.value) {
-                                // The reader is given the mode explicitly: EDIT_ALL here, ADD_NEW
-                                // and EDIT_LIST with targetSlotIndex below.
-                                DevConfigUtils.INSTANCE.setCurConfig(-1)
-                                M12ProConfigReader.readForEdit(
-                                    viewModelScope = viewModelScope,
-                                    isLeft = isLeft,
-                                    jstFront = DeviceManagement.devFunc.hasVibration(),
-                                    light = DeviceManagement.devFunc.hasRGBLighting(),
-                                    macro = DeviceManagement.devFunc.hasMacro(),
-                                    mode = M12ProConfigReader.Mode.EDIT_ALL,
-                                    enableVerboseLog = true,
-                                    onSuccess = {
-                                        startActivity(EditConfigActivity::class.java)
-                                        dismissDialog()
-                                    },
-                                    onFailure = {
-                                        Toaster.show(R.string.failed_to_read_configuration)
-                                    }
-                                )
-                            } else if (numType == EnumTypeEditAddStatus.ADD_STATUS.value) {
-                                //添加新配置
-                                if (DeviceManagement.devFunc.hasRGBLighting()) {
-                                    // A new config is created before the read, so ADD_NEW fills
-                                    // the new entry.
-                                    DevConfigUtils.INSTANCE.createNewConfig()
-                                    M12ProConfigReader.readForEdit(
-                                        viewModelScope = viewModelScope,
-                                        isLeft = isLeft,
-                                        jstFront = DeviceManagement.devFunc.hasVibration(),
-                                        light = DeviceManagement.devFunc.hasRGBLighting(),
-                                        macro = DeviceManagement.devFunc.hasMacro(),
-                                        mode = M12ProConfigReader.Mode.ADD_NEW,
-                                        enableVerboseLog = true,
-                                        onSuccess = {
-                                            startActivity(EditConfigActivity::class.java)
-                                            dismissDialog()
-                                        },
-                                        onFailure = {
-                                            Toaster.show(R.string.str_config_read_failed)
-                                        }
-                                    )
-                                } else {
-                                    // Without RGB, add creates and backs up a config and opens the
-                                    // editor without reading.
-                                    DevConfigUtils.INSTANCE.createNewConfig()
-                                    DevConfigUtils.INSTANCE.backupGamePadConfig()
-                                    startActivity(EditConfigActivity::class.java)
-                                    dismissDialog()
-                                }
-                            } else if (numType == EnumTypeEditAddStatus.EDIT_LIST_STATUS.value) {
-                                // The slot is selected even when no read follows, so the editor
-                                // opens on that slot.
-                                DevConfigUtils.INSTANCE.setCurConfig(configIndex)
-                                if (DeviceManagement.devFunc.hasRGBLighting()) {
-                                    M12ProConfigReader.readForEdit(
-                                        viewModelScope = viewModelScope,
-                                        isLeft = isLeft,
-                                        jstFront = DeviceManagement.devFunc.hasVibration(),
-                                        light = DeviceManagement.devFunc.hasRGBLighting(),
-                                        macro = DeviceManagement.devFunc.hasMacro(),
-                                        mode = M12ProConfigReader.Mode.EDIT_LIST,
-                                        targetSlotIndex = configIndex,
-                                        enableVerboseLog = true,
-                                        onSuccess = {
-                                            startActivity(EditConfigActivity::class.java)
-                                            dismissDialog()
-                                        },
-                                        onFailure = {
-                                            Toaster.show(R.string.str_config_read_failed)
-                                        }
-                                    )
-                                } else {
-                                    DevConfigUtils.INSTANCE.backupGamePadConfig()
-                                    startActivity(EditConfigActivity::class.java)
-                                    dismissDialog()
-                                }
-                            }
+                            // The read, the editor start and the failure handling are in
+                            // startEditConfigM12ProFlow.
+                            startEditConfigM12ProFlow(numType, isLeft, configIndex, activity)
                         }
                     } catch (e: TimeoutCancellationException) {
                         // 读取超时保护
@@ -915,7 +827,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
      * - 写入失败时显示相应的错误提示
      */
     fun applyConfig(mode: Int) {
-        val activity = getCurrentActivityOrNull()
+        val activity = currentActivityOrNull
         if (activity == null) {
             KLog2.w(TAG, "applyConfig: 当前 Activity 不可用，取消写入配置")
             return
@@ -946,7 +858,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
              */
             if (DeviceManagement.returnDeviceTypeMode() == 1) { //M9HD、M12
                 // Mode 1 writes with the M9HD writer.
-                WriteM9HDConfigUtil.writeConfigSingle(
+                WriteM9HDConfigUtil.INSTANCE.writeConfigSingle(
                     getApplication(),
                     DevConfigUtils.INSTANCE.getCurConfig(),
                     writeConfigTypeM,
@@ -968,7 +880,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                 /**
                  * M12P0执行写入流程
                  */
-                WriteConfigUtil.writeConfigSingle(
+                WriteConfigUtil.INSTANCE.writeConfigSingle(
                     getApplication(),
                     DevConfigUtils.INSTANCE.getCurConfig(),
                     writeConfigTypeM,
@@ -1111,7 +1023,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
      */
     fun applyConfigM12Pro(mode: Int) {
         // Without an activity no dialog is shown, but the write still goes ahead.
-        val activity = getCurrentActivityOrNull()
+        val activity = currentActivityOrNull
         if (activity != null) {
             when (mode) {
                 1 -> {
@@ -1141,14 +1053,14 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                         // Each packet may wait up to 15 s and is retried twice, with 10 ms between
                         // attempts.
                         val result = M12ProConfigWriter.writeFullConfigAndSave(
-                            config = DevConfigUtils.INSTANCE.getCurConfig(),
-                            isLeft = isLeft,
-                            includeVibration = DeviceManagement.devFunc.hasVibration(),
-                            includeRgb = DeviceManagement.devFunc.hasRGBLighting(),
-                            includeMacro = DeviceManagement.devFunc.hasMacro(),
-                            singlePacketTimeoutMs = 15_000,
-                            retryCount = 2,
-                            retryDelayMs = 10
+                            DevConfigUtils.INSTANCE.getCurConfig(),
+                            isLeft,
+                            DeviceManagement.devFunc.hasVibration(),
+                            DeviceManagement.devFunc.hasRGBLighting(),
+                            DeviceManagement.devFunc.hasMacro(),
+                            15_000,
+                            2,
+                            10
                         )
 
                         // The dialog is closed and the timers are ended before the result is
@@ -1645,8 +1557,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
             // The parsed DTO is asserted non-null. If Gson returns null, this throws before the
             // request is queued.
             HttpApi.getInstance().shareConfig(ShareConfigRequestBody(requestBody!!))
-                .enqueue(object : Callback<RespBody?> {
-                    override fun onResponse(call: Call<RespBody?>, response: Response<RespBody?>) {
+                .enqueue(object : Callback<RespBody<ShareConfigResult>?> {
+                    override fun onResponse(call: Call<RespBody<ShareConfigResult>?>, response: Response<RespBody<ShareConfigResult>?>) {
                         KLog2.i(TAG, "onResponse: " + MyGsonUtils.getInstance().toJson(response.toString()))
                         if (response.isSuccessful) {
                             val data = response.body()
@@ -1681,7 +1593,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                         }
                     }
 
-                    override fun onFailure(call: Call<RespBody?>, t: Throwable) {
+                    override fun onFailure(call: Call<RespBody<ShareConfigResult>?>, t: Throwable) {
                         t.printStackTrace()
                         // ConnectException and SocketTimeoutException are both subtypes of
                         // IOException, so any IO failure shows the no-network tip. Any other
@@ -1715,8 +1627,8 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
         // In simulation, fetching a shared config is refused before any request is sent.
         if (Ml35SimulationSession.explainUnsupported()) return
         HttpApi.getInstance().getShareConfig(GetShareConfigRequestBody(shareCode))
-            .enqueue(object : Callback<RespBody?> {
-                override fun onResponse(call: Call<RespBody?>, response: Response<RespBody?>) {
+            .enqueue(object : Callback<RespBody<Any?>?> {
+                override fun onResponse(call: Call<RespBody<Any?>?>, response: Response<RespBody<Any?>?>) {
                     /**
                      * 请求成功
                      */
@@ -1748,7 +1660,7 @@ class MyConfigViewModel(application: Application) : CommonViewModel(application)
                     }
                 }
 
-                override fun onFailure(call: Call<RespBody?>, t: Throwable) {
+                override fun onFailure(call: Call<RespBody<Any?>?>, t: Throwable) {
                     t.printStackTrace()
                     if (t is ConnectException || t is SocketTimeoutException || t is IOException) {
                         Toaster.show(R.string.str_not_network_tip)

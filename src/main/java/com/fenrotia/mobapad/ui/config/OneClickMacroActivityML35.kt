@@ -302,7 +302,7 @@ class OneClickMacroActivityML35 :
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
             scrollCount = 0
             DialogTipsConfigUse.newInstance(5)
-                .setDialogClickListener(ClearMacroDialogListener(this)).show(supportFragmentManager, TAG)
+                .setDialogClickListener(OneClickMacroActivityML35DialogClickListener(this)).show(supportFragmentManager, TAG)
         }
 
         binding?.includeNewTitleBar?.llRight?.setOnClickListener {
@@ -948,6 +948,7 @@ class OneClickMacroActivityML35 :
                 }
             }
             lifecycleScope.launch {
+                countMacroStepsML35()
             }
             KLog2.i("ML35宏-按键：" + " 过滤完剩下filteredList == " + MyGsonUtils.getInstance().toJson(filteredList))
             val tmpKeyMacroList = arrayListOf<Int>()
@@ -1165,7 +1166,7 @@ class OneClickMacroActivityML35 :
                 listenerML35()
                 UtilsDeviceConfigWriteML35.instance.switchHandleMode(
                     16,
-                    SwitchHandleModeCallback()
+                    OneClickMacroActivityML35BleNotifyListener()
                 )
             }
         } catch (e: Exception) {
@@ -1573,7 +1574,7 @@ class OneClickMacroActivityML35 :
                     val macroKeyList = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                     macroData.stepStateList =
                         convMacroKeyCodeListML35(macroKeyList, keyStringArray.toString())
-                    macroData.stepTime = tmpTime.toInt()
+                    macroData.stepTime = tmpTime.toLong()
                     KLog2.i("convMacroDataUI2ProtocolNew-macroDataList1:key: $keyStringArray time: $tmpTime")
                     macroDataList.add(macroData)
                     KLog2.i("convMacroDataUI2ProtocolNew-macroDataList1" + MyGsonUtils.getInstance().toJson(macroDataList))
@@ -1586,7 +1587,7 @@ class OneClickMacroActivityML35 :
                 val keyStr = listBeanMacroPadToApp[0].keyStr
                 macroData.stepStateList =
                     convMacroKeyCodeListML35(macroKeyList, keyStr)
-                macroData.stepTime = listBeanMacroPadToApp[0].duration.toInt()
+                macroData.stepTime = listBeanMacroPadToApp[0].duration.toLong()
                 macroDataList.add(macroData)
             }
         }
@@ -2047,10 +2048,7 @@ class OneClickMacroActivityML35 :
 
     //宏说明
     private fun showBottomDialog(title: String, dataList: List<String>) {
-        dialog = DialogBottomCommonTip.newInstance(true, title, dataList
-        ) { position, data ->
-
-        }
+        dialog = DialogBottomCommonTip.newInstance(true, title, dataList, OneClickMacroActivityML35BottomDialogListener())
         dialog?.show(supportFragmentManager, "JoystickFragment")
     }
 

@@ -8,7 +8,7 @@ class OneClickMacroActivityML35DialogClickListener (val activity:OneClickMacroAc
         // the empty list.
         activity.mKeyActionAdapter?.setmNullDataPos(-1)
         activity.listBeanMacroPadToApp.clear()
-        activity.converMacroDataUi(isSet = true)
+        activity.converMacroDataUi(needScroll = true)
         activity.countMax = 0
     }
 

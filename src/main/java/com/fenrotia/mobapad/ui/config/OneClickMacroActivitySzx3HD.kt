@@ -258,7 +258,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
             if (DoubleUtils.isFastDoubleClick()) return@OnClickListener
             scrollCount = 0
             DialogTipsConfigUse.newInstance(5)
-                .setDialogClickListener(MacroClearConfirmListener(this))
+                .setDialogClickListener(DialogClickListenerSzx3HD(this))
                 .show(getSupportFragmentManager(), TAG)
         })
         //保存功能
@@ -392,10 +392,10 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 if (checkHasEmptyKey(position)) return
                 if (mMacroEditListDialog != null && mMacroEditListDialog!!.isShowing()) return
                 val beanCommonKey = BeanCommonKey()
-                beanCommonKey.setKeyCodeInStr(listBeanMacroPadToApp.get(position).getKeyStr())
+                beanCommonKey.keyCodeInStr = listBeanMacroPadToApp.get(position).getKeyStr()
                 val json = MyGsonUtils.getInstance().toJson(beanCommonKey)
                 mMacroEditListDialog = MacroEditListDialogSZX3HD.newInstance(json)
-                mMacroEditListDialog?.setListener(MacroKeyDialogListener(this@OneClickMacroActivitySzx3HD, position))
+                mMacroEditListDialog?.setListener(KeyClickListenerSzx3HD(this@OneClickMacroActivitySzx3HD, position))
                 mMacroEditListDialog?.show(this@OneClickMacroActivitySzx3HD.supportFragmentManager, "macro_edit_dialog")
             }
 
@@ -736,7 +736,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
            }
 
            lifecycleScope.launch {
-               listenerLaunchBlock(this@OneClickMacroActivitySzx3HD)
+               this@OneClickMacroActivitySzx3HD.updateCountMax()
            }
 
 
@@ -894,7 +894,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 listenerML35()
                 // The listener is registered before switchHandleMode(0x10), so the first test-mode
                 // frames are not missed.
-                UtilsDeviceConfigWriteML35.getInstance().switchHandleMode(0x10, BleNotifyCallback())
+                UtilsDeviceConfigWriteML35.getInstance().switchHandleMode(0x10, BleNotifyCallbackSzx3HD())
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1486,7 +1486,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                         keysPressed.toString()
                     )
                     macroData.setStepStateList(keyStateList)
-                    macroData.setStepTime(min.toInt())
+                    macroData.setStepTime(min.toLong())
                     KLog2.i("convMacroDataUI2ProtocolNew-macroDataList1:key: " + keysPressed + " time: " + min)
                     macroDataList.add(macroData)
                     KLog2.i("convMacroDataUI2ProtocolNew-macroDataList1" + MyGsonUtils.getInstance().toJson(macroDataList))
@@ -1501,7 +1501,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                         tmpList.get(0).getKeyStr()
                     )
                 macroData.setStepStateList(keyStateList)
-                val duration = tmpList.get(0).getDuration().toInt()
+                val duration = tmpList.get(0).getDuration().toLong()
                 macroData.setStepTime(duration)
                 macroDataList.add(macroData)
             }
@@ -1568,7 +1568,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
                 }
 
                 val defConfig2 = DevConfigUtils.INSTANCE.getCurConfig()
-                val multiKeyLists: MutableList<MultiKeyMapping?>? = defConfig2?.multiMapping?.multiKeyMapping
+                val multiKeyLists: MutableList<MultiKeyMapping>? = defConfig2?.multiMapping?.multiKeyMapping
 
                 UtilsConfig.getInstance().removeFirstMultiKeyListByOriginalKey(multiKeyLists, beforeListItemsNum)
 
@@ -1892,7 +1892,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
     }
 
     private fun showBottomDialog(s: String, list: MutableList<String?>) {
-        dialog = DialogBottomCommonTip.newInstance(true, s, list, BottomTipCallback())
+        dialog = DialogBottomCommonTip.newInstance(true, s, list, BottomDialogCallbackSzx3HD())
         dialog?.show(
             this@OneClickMacroActivitySzx3HD.getSupportFragmentManager(),
             "JoystickFragment"

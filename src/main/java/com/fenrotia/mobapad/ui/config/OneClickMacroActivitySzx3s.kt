@@ -50,7 +50,7 @@ import me.goldze.mvvmhabit.utils.ConvertUtils
 class OneClickMacroActivitySzx3s :
     CommonActivity<ActivityOneClickMacroSzx3sBinding, OneClickMacroViewModel>() {
 
-    private var mMacroEditListDialog: MacroEditListDialogSzx3s? = null
+    internal var mMacroEditListDialog: MacroEditListDialogSzx3s? = null
     private var mTimeEdtDialog: MacroEditDialogPro2HD? = null
     var countMax = 0
     var isChangeTime = false
@@ -58,8 +58,8 @@ class OneClickMacroActivitySzx3s :
     var isHasOldKeyList = false
     var scrollCount = 0
     private val keysDownHashSet = HashSet<String>()
-    private val listBeanMacroPadToApp = mutableListOf<BeanMacroPadToApp>()
-    private var mUnifiedAdapter: OneClickMacroUnifiedAdapterSzx3s? = null
+    internal val listBeanMacroPadToApp = mutableListOf<BeanMacroPadToApp>()
+    internal var mUnifiedAdapter: OneClickMacroUnifiedAdapterSzx3s? = null
 
     private var tmpCycleTime = 800
 
@@ -511,59 +511,7 @@ class OneClickMacroActivitySzx3s :
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
             scrollCount = 0
             DialogTipsConfigUse.newInstance(5)
-                .setDialogClickListener(object :
-                    DialogTipsConfigUse.DialogClickListener {
-                    override fun onRightButtonClick() {
-                        // Config mode 4 clears the macro and refreshes the list on the spot. Mode
-                        // 0 only supports clearing M3 and the clear-mode flag. Other modes clear
-                        // the mapping of the current button.
-                        if (DeviceManagement.curConfigMode == 4) {
-                            if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M1") {
-                                DevConfigUtils.INSTANCE.setCurM1Empty(2)
-                            } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M2") {
-                                DevConfigUtils.INSTANCE.setCurM2Empty(2)
-                            } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") {
-                                DevConfigUtils.INSTANCE.setCurM3Empty(2)
-                            } else if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M4") {
-                                DevConfigUtils.INSTANCE.setCurM4Empty(2)
-                            }
-                            cleanMaxCount()
-                            listBeanMacroPadToApp.clear()
-                            mUnifiedAdapter?.setmNullDataPos(-1)
-                            mUnifiedAdapter?.updateAllListData()
-
-                            LiveDataUtilsAppConfig
-                                .getInstance()
-                                .liveDataRefreshEditFragment
-                                .postValue(EnumEditFgType.ButtonMapping)
-                            toggleUI()
-                        } else {
-                            if (DeviceManagement.curConfigMode == 0) {
-                                binding?.btnMacroClear?.visibility = View.GONE
-                                if (DevConfigUtils.INSTANCE.mCurMappingBtn == "M3") {
-
-                                    DevConfigUtils.INSTANCE.setCurM3Empty(2)
-                                }
-                                EditConfigViewModel.isClearM1ClearM2Mode.set(false)
-                                EditConfigViewModel.isClearM1ClearM2Mode.notifyChange()
-                                LiveDataUtilsAppConfig
-                                    .getInstance()
-                                    .liveDataRefreshEditFragment
-                                    .postValue(EnumEditFgType.ButtonMapping)
-
-                            } else {
-                                setMappingEmpty(DevConfigUtils.INSTANCE.mCurMappingBtn)
-                            }
-
-                            mUnifiedAdapter?.let {
-                                cleanMaxCount()
-                                listBeanMacroPadToApp.clear()
-                                it.setmNullDataPos(-1)
-
-                            }
-                        }
-                    }
-                })
+                .setDialogClickListener(DialogClickListenerSzx3s(this))
                 .show(supportFragmentManager, TAG)
         }
 
@@ -791,18 +739,11 @@ class OneClickMacroActivitySzx3s :
                 // sent to it instead of being recorded.
                 if (mMacroEditListDialog != null && mMacroEditListDialog?.isShowing == true) return
                 val curEditMacroKeyinfo = BeanCommonKey()
-                curEditMacroKeyinfo.setKeyCodeInStr(listBeanMacroPadToApp[btnPosition].keyStr)
+                curEditMacroKeyinfo.keyCodeInStr = listBeanMacroPadToApp[btnPosition].keyStr
                 mMacroEditListDialog = MacroEditListDialogSzx3s.newInstance(
                     MyGsonUtils.getInstance().toJson(curEditMacroKeyinfo)
                 )
-                mMacroEditListDialog?.setListener(object :
-                    MacroEditListDialogSzx3s.OnMacroPressKeyFinishListener {
-                    override fun onPressKeyFinish(keyStr: String?) {
-                        KLog2.i("keyStr g:" + keyStr)
-                        listBeanMacroPadToApp[btnPosition].keyStr = keyStr ?: ""
-                        converMacroDataUi(false)
-                    }
-                })
+                mMacroEditListDialog?.setListener(KeyClickListenerSzx3s(this@OneClickMacroActivitySzx3s, btnPosition))
                 mMacroEditListDialog?.show(supportFragmentManager, "macro_edit_dialog")
             }
         })
@@ -1002,8 +943,7 @@ class OneClickMacroActivitySzx3s :
                     val y_value = data[i + 3]
                     val Key_stick = ConvertUtils.intToFloat8(x_value)
                     val Value_stick = ConvertUtils.intToFloat8(y_value)
-                    value = WriteM9HDConfigUtil.convJoystickDirection(Key_stick, Value_stick)
-                    value = WriteM9HDConfigUtil.convJoystickDirectionUI(layout_keycode, value)
+                    value = WriteM9HDConfigUtil.convJoystickDirectionUI(layout_keycode, WriteM9HDConfigUtil.convJoystickDirection(Key_stick, Value_stick))
                     // A report that gives only the bare "L" with a press action is skipped. It
                     // carries no direction to record.
                     if (value != "L" || action != 1) {
@@ -1043,8 +983,7 @@ class OneClickMacroActivitySzx3s :
                     val y_value = data[i + 3]
                     val Key_stick = ConvertUtils.intToFloat8(x_value)
                     val Value_stick = ConvertUtils.intToFloat8(y_value)
-                    value = WriteM9HDConfigUtil.convJoystickDirection(Key_stick, Value_stick)
-                    value = WriteM9HDConfigUtil.convJoystickDirectionUI(layout_keycode, value)
+                    value = WriteM9HDConfigUtil.convJoystickDirectionUI(layout_keycode, WriteM9HDConfigUtil.convJoystickDirection(Key_stick, Value_stick))
                     if (value != "R" || action != 1) {
                         if (x_value == 128 && y_value == 128) {
                             if (!(keyCodeLastRight.isEmpty() || !keysDownHashSet.contains(
@@ -1487,7 +1426,7 @@ class OneClickMacroActivitySzx3s :
                                 DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList,
                                 btnIdList.toString()
                             )
-                        this.stepTime = tmpStep.toInt()
+                        this.stepTime = tmpStep.toLong()
                     })
                     KLog2.i("convMacroDataUI2ProtocolNew-macroDataList1:key: $btnIdList time: $tmpStep")
                     KLog2.i("convMacroDataUI2ProtocolNew-macroDataList1" + MyGsonUtils.getInstance().toJson(macroDataList))
@@ -1499,7 +1438,7 @@ class OneClickMacroActivitySzx3s :
                             DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList,
                             nUiList[0].keyStr
                         )
-                    this.stepTime = nUiList[0].duration.toInt()
+                    this.stepTime = nUiList[0].duration.toLong()
                 })
                 break
             }
@@ -1727,12 +1666,7 @@ class OneClickMacroActivitySzx3s :
     var dialog: DialogBottomCommonTip? = null
 
     private fun showBottomDialog(title: String, mTipStringList: MutableList<String>) {
-        dialog = DialogBottomCommonTip.newInstance(true, title, mTipStringList,
-            object : DialogBottomCommonTip.DialogClickListener {
-                override fun onRightButtonClick() {
-
-                }
-            })
+        dialog = DialogBottomCommonTip.newInstance(true, title, mTipStringList, BottomDialogCallbackSzx3s())
         dialog?.show(supportFragmentManager, "JoystickFragment")
     }
 

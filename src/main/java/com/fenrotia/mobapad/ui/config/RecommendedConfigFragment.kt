@@ -283,13 +283,13 @@ class RecommendedConfigFragment :
             // branch could match and it cannot match empty text; the filtered list will be empty.
             var szNeedFilter = ""
             if (mType == 1) {
-                if (UtilsLanguages.getInstance().isZh) {
+                if (UtilsLanguages.getInstance().isZh()) {
                     szNeedFilter = beanRecommend.classname.toString()
                 } else {
                     szNeedFilter = beanRecommend.classname_en.toString()
                 }
             } else if (mType == 0) {
-                if (UtilsLanguages.getInstance().isZh) {
+                if (UtilsLanguages.getInstance().isZh()) {
                     szNeedFilter = beanRecommend.game_name.toString()
                 } else {
                     szNeedFilter = beanRecommend.game_name_en.toString()
@@ -357,7 +357,7 @@ class RecommendedConfigFragment :
         val aaa = ApiRecommendConfigList.Bean()
         aaa.type = "" + mType;
 
-        aaa.device = DeviceManagement.INSTANCE.getCurDeviceName()
+        aaa.device = DeviceManagement.getCurDeviceName()
 
 
         bena.data = aaa
@@ -647,7 +647,7 @@ class RecommendedConfigFragment :
     private fun applyRecommendedConfig(beanApiConfigInfo: DevConfigInfo) {
 
 
-        val deviceName = DeviceManagement.INSTANCE.getCurDeviceName()
+        val deviceName = DeviceManagement.getCurDeviceName()
 
         // The config's device must be a substring of the current device name, so a config for a
         // shorter model name also passes for names that contain it.
@@ -673,7 +673,7 @@ class RecommendedConfigFragment :
 
 
         /// 旧设备类型需先预处理分享的配置
-        if (DeviceManagement.INSTANCE.returnDeviceTypeMode() == 2) {
+        if (DeviceManagement.returnDeviceTypeMode() == 2) {
             beanApiConfigInfo.prepareBeforeAddFromShare()
         }
 
@@ -681,7 +681,7 @@ class RecommendedConfigFragment :
         // Modes 1, 2, 6 and 7 store the config and then apply it through the view model. Modes 3
         // to 5 write through UtilsDeviceConfigWriteML35 with a loading dialog. Any other mode only
         // logs.
-        when (DeviceManagement.INSTANCE.returnDeviceTypeMode()) {
+        when (DeviceManagement.returnDeviceTypeMode()) {
             1 -> {
                 KLog2.i("应用到手柄: DEVICE_TYPE_MODE_NEW")
                 if (DevConfigUtils.INSTANCE.addNewConfig(beanApiConfigInfo)) viewModel?.applyConfigM9M6() else showImportConfigFailure()

@@ -43,11 +43,11 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
      */
     fun getRecommendConfigList(api: ApiRecommendConfigList) {
         val call = HttpApi.getInstance().getRecommendConfigList(api)
-        call.enqueue(object : Callback<RespBody> {
-            override fun onResponse(call: Call<RespBody?>, response: Response<RespBody?>) {
+        call.enqueue(object : Callback<RespBody<Any?>> {
+            override fun onResponse(call: Call<RespBody<Any?>?>, response: Response<RespBody<Any?>?>) {
                 KLog2.i(TAG, "onResponse: $response")
                 if (response.isSuccessful()) {
-                    val resp: RespBody? = response.body()
+                    val resp: RespBody<Any?>? = response.body()
                     if (resp != null) {
                         KLog2.i(TAG, "onResponse body: " + MyGsonUtils.getInstance().toJson(resp))
                         // The cast trusts the response converter to have built a
@@ -82,7 +82,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
                 }
             }
 
-            override fun onFailure(call: Call<RespBody?>, t: Throwable) {
+            override fun onFailure(call: Call<RespBody<Any?>?>, t: Throwable) {
                 t.printStackTrace()
                 handleNetworkError(t)
                 postRecommendConfigListError()
@@ -102,15 +102,15 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
         onFailure: ((String) -> Unit)? = null
     ) {
         val call = HttpApi.getInstance().getShareConfig(GetShareConfigRequestBody(code))
-        call.enqueue(object : Callback<RespBody> {
-            override fun onResponse(call: Call<RespBody?>, response: Response<RespBody?>) {
+        call.enqueue(object : Callback<RespBody<Any?>> {
+            override fun onResponse(call: Call<RespBody<Any?>?>, response: Response<RespBody<Any?>?>) {
                 KLog2.i(TAG, "onResponse: $response")
                 if (!response.isSuccessful()) {
                     onFailure?.invoke("完整配置请求失败：HTTP ${response.code()}")
                     return
                 }
 
-                val resp: RespBody? = response.body()
+                val resp: RespBody<Any?>? = response.body()
                 if (resp == null) {
                     onFailure?.invoke("完整配置请求返回空响应")
                     return
@@ -150,7 +150,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
                 }
             }
 
-            override fun onFailure(call: Call<RespBody?>, t: Throwable) {
+            override fun onFailure(call: Call<RespBody<Any?>?>, t: Throwable) {
                 t.printStackTrace()
                 handleNetworkError(t)
                 onFailure?.invoke("完整配置请求失败：${t.message ?: t.javaClass.simpleName}")
@@ -180,21 +180,21 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
             // feature never receives that write step.
             WriteSzx3sChain.Builder(
                 config = DevConfigUtils.INSTANCE.getCurConfig(),
-                writeConfigType = beanWriteConfigType,
+                beanWriteConfigType = beanWriteConfigType,
             )
                 .bindActivity(vmActivity)      // 绑定 Activity
                 .priorityImport()
                 .autoReconnect(false)            // 掉线后不自动重连
                 .addChangeKey()                                    // 模块1：修改按键
-                .addIf(DeviceManagement.getDevFunc().hasJoystickFragment() && UtilsFirmware.getInstance().hasNewFunctionVersion()) { b -> b.addRocker() }                  // 模块2：修改摇杆
+                .addIf(DeviceManagement.getDevFunc().hasJoystickFragment() && UtilsFirmware.getInstance().hasNewFunctionVersion()) { addRocker() }                  // 模块2：修改摇杆
                 .addIf(
                     DeviceManagement.getDevFunc()
-                        .hasRGBLighting()) { b -> b.addLight() }                                       // 模块3：修改灯效
-                .addIf(DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration != null) { b -> b.addMotor() }                // 模块4：修改六轴陀螺仪与电机
-                .addIf(UtilsFirmware.getInstance().checkHasTurboView() && UtilsFirmware.getInstance().hasNewFunctionVersion()) { b -> b.addTurbo() }               // 模块5：修改连发
+                        .hasRGBLighting()) { addLight() }                                       // 模块3：修改灯效
+                .addIf(DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration != null) { addMotor() }                // 模块4：修改六轴陀螺仪与电机
+                .addIf(UtilsFirmware.getInstance().checkHasTurboView() && UtilsFirmware.getInstance().hasNewFunctionVersion()) { addTurbo() }               // 模块5：修改连发
                 .addIf(
                     DeviceManagement.getDevFunc()
-                        .hasMacro()) { b -> b.addMacro() }                                        // 模块6：修改宏配置
+                        .hasMacro()) { addMacro() }                                        // 模块6：修改宏配置
                 .callback(object : WriteSzx3sChain.Callback {                                              // 获得回调
                     override fun onSuccess() {
                         KLog2.i("WriteSzx3sChain：应用配置-applyConfigSzx3s-写入成功！")
@@ -242,11 +242,11 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
                     com.fenrotia.mobapad.newPro.enumType.EnumDeviceType.M12ProLeft.value
                 when (
                     M12ProConfigWriter.writeFullConfigAndSave(
-                        config = DevConfigUtils.INSTANCE.getCurConfig(),
-                        isLeft = isLeft,
-                        hasVibration = DeviceManagement.getDevFunc().hasVibration(),
-                        hasRgb = DeviceManagement.getDevFunc().hasRGBLighting(),
-                        hasMacro = DeviceManagement.getDevFunc().hasMacro(),
+                        DevConfigUtils.INSTANCE.getCurConfig(),
+                        isLeft,
+                        DeviceManagement.getDevFunc().hasVibration(),
+                        DeviceManagement.getDevFunc().hasRGBLighting(),
+                        DeviceManagement.getDevFunc().hasMacro(),
                         15000L,
                         2,
                         10L,
@@ -285,7 +285,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
 
             // The callback's success or failure is the only thing that dismisses the loading
             // dialog after a normal start.
-            WriteM9HDConfigUtil.writeConfigSingle(vmActivity,
+            WriteM9HDConfigUtil.INSTANCE.writeConfigSingle(vmActivity,
                 DevConfigUtils.INSTANCE.getCurConfig(),
                 beanWriteConfigType, object : WriteM9HDConfigUtil.OnWriteCallback {
                     override fun onSuccess() {
@@ -319,7 +319,7 @@ class RecommendedConfigViewModel(application: Application) : ConfigViewModel(app
             }
 
             val beanWriteConfigType = BeanWriteConfigType()
-            WriteConfigUtil.writeConfigSingle(
+            WriteConfigUtil.INSTANCE.writeConfigSingle(
                 vmActivity,
                 DevConfigUtils.INSTANCE.getCurConfig(),
                 beanWriteConfigType, object : WriteConfigUtil.OnWriteCallback {

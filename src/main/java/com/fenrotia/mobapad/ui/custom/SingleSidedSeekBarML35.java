@@ -1078,4 +1078,8 @@ public class SingleSidedSeekBarML35 extends View {
         void onMaxChange(float maxValue);
     }
 
+    public interface OnRangeValueChangedListener {
+        void onRangeValueChanged(SingleSidedSeekBarML35 view, float value);
+    }
+
 }

@@ -118,7 +118,7 @@ class DialogTipsConfig : BaseDialogFragment() {
         when (mCurState) {
             1 -> {
                 if (mDevConfigInfo != null) {//apply推荐配置
-                    mTitleTv?.setText(mDevConfigInfo?.getSubject(UtilsLanguages.getInstance().isZh))
+                    mTitleTv?.setText(mDevConfigInfo?.getSubject(UtilsLanguages.getInstance().isZh()))
                     mPositiveBtn?.setText(R.string.apply)
                     //str_import_config_item1
                     val item1 = TextView(activity)
@@ -147,7 +147,7 @@ class DialogTipsConfig : BaseDialogFragment() {
                     llMainContent?.addView(item2)
 
                     //item3 ：软件更改说明
-                    if (mDevConfigInfo?.getDescription(UtilsLanguages.getInstance().isZh).notEmpty()) {
+                    if (mDevConfigInfo?.getDescription(UtilsLanguages.getInstance().isZh()).notEmpty()) {
                         val item3 = TextView(activity)
                         item3.text = getString(R.string.str_import_config_item5)
                         item3.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40f)
@@ -178,7 +178,7 @@ class DialogTipsConfig : BaseDialogFragment() {
                         val item4 = TextView(activity)
                         UtilsTx.getInstance().setTextViewWithLinks(
                             item4,
-                            mDevConfigInfo?.getDescription(UtilsLanguages.getInstance().isZh)
+                            mDevConfigInfo?.getDescription(UtilsLanguages.getInstance().isZh())
                         )
                         item4.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36f)
                         item4.setTextColor(getColorExt(R.color.color_6e707b))
@@ -306,7 +306,7 @@ class DialogTipsConfig : BaseDialogFragment() {
                     llMainContent?.addView(item2)
 
                     //item3 ：软件更改说明
-                    if (mDevConfigInfo?.getDescription(UtilsLanguages.getInstance().isZh).notEmpty()) {
+                    if (mDevConfigInfo?.getDescription(UtilsLanguages.getInstance().isZh()).notEmpty()) {
                         val item3 = TextView(activity)
                         item3.text = getString(R.string.str_import_config_item5)
                         item3.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40f)
@@ -324,7 +324,7 @@ class DialogTipsConfig : BaseDialogFragment() {
                         val item4 = TextView(activity)
                         UtilsTx.getInstance().setTextViewWithLinks(
                             item4,
-                            mDevConfigInfo?.getDescription(UtilsLanguages.getInstance().isZh)
+                            mDevConfigInfo?.getDescription(UtilsLanguages.getInstance().isZh())
                         )
                         item4.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36f)
                         item4.setTextColor(getColorExt(R.color.color_6e707b))

@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleNotifyCallback;
@@ -39,6 +38,7 @@ import com.fenrotia.mobapad.ui.settings.SettingActivity;
 import com.fenrotia.mobapad.ui.test.GamePadTestActivityM9s;
 import com.fenrotia.mobapad.utils.ByteUtil;
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils;
+import com.kunminx.architecture.domain.message.MutableResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,8 +56,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives one scan, connect, discover and name pipeline per startConnect call. Connection results
- * are shared through static MutableLiveData fields, so every instance sees the last connected device and
- * state.
+ * are shared through static MutableResult fields, so every instance reads the last connected device
+ * and state; an observer gets only the values posted after it subscribes.
  */
 public class MainViewModel extends CommonViewModel {
     public static final String TAG = MainViewModel.class.getSimpleName();
@@ -67,9 +67,9 @@ public class MainViewModel extends CommonViewModel {
     }
     public Disposable disposable;
     public ObservableField<String> targetName = new ObservableField<>("");
-    public static MutableLiveData<ConnectionState> connectState = new MutableLiveData<>(ConnectionState.Normal);
-    public static MutableLiveData<String> deviceName = new MutableLiveData<>();
-    public static MutableLiveData<BleDevice> connectedDevice = new MutableLiveData<>();
+    public static MutableResult<ConnectionState> connectState = new MutableResult<>(ConnectionState.Normal);
+    public static MutableResult<String> deviceName = new MutableResult<>();
+    public static MutableResult<BleDevice> connectedDevice = new MutableResult<>();
 
     public MainViewModel(@NonNull Application application) {
         super(application);
@@ -300,7 +300,7 @@ public class MainViewModel extends CommonViewModel {
             @Override
             public void connectionSucceeded(BluetoothDevice bluetoothDevice) {
                 String deviceName = bluetoothDevice.getName();
-                // This logs the static live data, not the local deviceName above.
+                // This logs the static MutableResult, not the local deviceName above.
                 Log.d(TAG, "connectionSucceeded " + MainViewModel.deviceName);
                 BleUtils.getInstance().readDeviceInfo();
                 getActivity().runOnUiThread(() ->{

@@ -78,23 +78,23 @@ class GamePadTestActivityM12Pro : BaseComposeActivityV2<VmM12ProGamePadTest>() {
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig =
         BeanSystemBarsConfig(
-            mainTopBarUiType = EnumSystemBarUiType.ALL_MARGIN,
-            mainTopBarBg = colorRootBg,
-            mainTopBarContentColorLight = true,
-            mainBottomBarBg = Color.Transparent,
-            mainBottomBarContentColorLight = true,
-            subTopBarBg = colorWhite,
+            uiType = EnumSystemBarUiType.ALL_MARGIN,
+            statusBarColor = colorRootBg,
+            statusBarDarkIcons = true,
+            navigationBarColor = Color.Transparent,
+            navigationBarDarkIcons = true,
+            commonBackground = colorWhite,
         )
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig =
-        BeanTitleBarConfig(showTitleBar = false)
+        BeanTitleBarConfig()
 
     @Composable
     override fun ProvideComposeContentPhone(commonBaseCfg: BeanScreenBaseConfig) {
         M12ProGamePadTestScreen(
-            vm = viewModel,
-            isCompactLayout = commonBaseCfg.treatAsPhoneLandscape,
+            viewModel = viewModel,
+            wide = commonBaseCfg.treatAsPhoneLandscape,
             onBack = ::requestExit,
         )
     }
@@ -104,8 +104,8 @@ class GamePadTestActivityM12Pro : BaseComposeActivityV2<VmM12ProGamePadTest>() {
         // Tablets always use the compact layout, while phones use it only when treated as
         // landscape.
         M12ProGamePadTestScreen(
-            vm = viewModel,
-            isCompactLayout = true,
+            viewModel = viewModel,
+            wide = true,
             onBack = ::requestExit,
         )
     }

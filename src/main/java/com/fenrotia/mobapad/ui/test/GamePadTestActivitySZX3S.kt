@@ -301,7 +301,7 @@ class GamePadTestActivitySZX3S : CommonActivity<ActivityGamepadTestSzx3sBinding,
         if (newDataList.isNotEmpty()) {
             val list: MutableList<BeanButtonMappingDialog> = ArrayList(newDataList.size)
             for (keyCode in newDataList) {
-                list.add(BeanButtonMappingDialog(type = 0, defaultValue = keyCode))
+                list.add(BeanButtonMappingDialog(type = 0, keyCode = keyCode))
             }
             updateList(list)
         }

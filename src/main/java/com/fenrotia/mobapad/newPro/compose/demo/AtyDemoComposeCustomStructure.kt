@@ -62,7 +62,7 @@ class AtyDemoComposeCustomStructure : BaseComposeActivityV2<VmDemo>() {
         return BeanSystemBarsConfig(
             statusBarColor = colorResource(id = R.color.color_F7320B),
             statusBarDarkIcons = false,
-            navigationColor = colorResource(id = R.color.color_FE6E25),
+            navigationBarColor = colorResource(id = R.color.color_FE6E25),
             navigationBarDarkIcons = false
         )
     }

@@ -28,14 +28,14 @@ class AtyDemoComposeNoTitle : BaseComposeActivityV2<VmDemo>() {
     override val viewModel by viewModels<VmDemo>()
 
     @Composable
-    override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig? {
+    override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig {
         // Both bar colours are dark oranges, so light appearance is off and the bar icons are
         // drawn light for contrast.
         return BeanSystemBarsConfig(
             statusBarColor = colorResource(R.color.color_F7320B),
-            isAppearanceLightStatusBars = false,
+            statusBarDarkIcons = false,
             navigationBarColor = colorResource(R.color.color_FE6E25),
-            isAppearanceLightNavigationBars = false
+            navigationBarDarkIcons = false
         )
     }
 
@@ -48,7 +48,7 @@ class AtyDemoComposeNoTitle : BaseComposeActivityV2<VmDemo>() {
     }
 
     @Composable
-    override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig? {
+    override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig {
         // The title bar follows the screen size class, so the same activity shows a different bar
         // on phones, unfolded devices and tablets; any class not listed here falls to the shared
         // default below.
@@ -57,12 +57,11 @@ class AtyDemoComposeNoTitle : BaseComposeActivityV2<VmDemo>() {
                 // White title and bar content colour sit on the preset lighting colour; the
                 // default branch uses a dark grey instead.
                 BeanTitleBarConfig(
-                    startViewType = EnumViewTypeMode.Image,
-                    endViewType = EnumViewTypeMode.Button,
-                    title = "手机首页",
-                    topAppBarColors = colorLightingColorPreset8,
+                    leftType = EnumViewTypeMode.Image,
+                    rightType = EnumViewTypeMode.Button,
+                    titleText = "手机首页",
+                    bgColor = colorLightingColorPreset8,
                     titleColor = colorWhite,
-                    systemBarContentColorLight = colorWhite,
                 )
             }
 
@@ -70,7 +69,7 @@ class AtyDemoComposeNoTitle : BaseComposeActivityV2<VmDemo>() {
             // composable; its click handler does nothing.
             EnumScreenType.EXPANDED -> {
                 BeanTitleBarConfig(
-                    customViewAsTitle = {
+                    customBar = {
                         Button(onClick = {}) {
                             Text(text = "Android 16新增属性")
                         }
@@ -79,12 +78,11 @@ class AtyDemoComposeNoTitle : BaseComposeActivityV2<VmDemo>() {
             }
 
             else -> BeanTitleBarConfig(
-                startViewType = EnumViewTypeMode.Image,
-                endViewType = EnumViewTypeMode.Button,
-                title = "默认共同标题",
-                topAppBarColors = colorLightingColorPreset8,
+                leftType = EnumViewTypeMode.Image,
+                rightType = EnumViewTypeMode.Button,
+                titleText = "默认共同标题",
+                bgColor = colorLightingColorPreset8,
                 titleColor = color414459,
-                systemBarContentColorLight = color414459,
             )
         }
     }

@@ -23,15 +23,15 @@ class AtyDemoComposeNoTitleWithBigBackground : BaseComposeActivityV2<VmDemo>() {
     override val viewModel by viewModels<VmDemo>()
 
     @Composable
-    override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig? {
+    override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig {
         // ALL_PADDED pads the content clear of both system bars, while the background image below
         // still fills the screen behind them.
         return BeanSystemBarsConfig(
             uiType = EnumSystemBarUiType.ALL_PADDED,
-            isAppearanceLightStatusBars = true,
-            isAppearanceLightNavigationBars = true,
+            statusBarDarkIcons = true,
+            navigationBarDarkIcons = true,
             // Full-screen background drawn behind the system bars
-            backgroundContent = {
+            background = {
                 Image(
                     painter = painterResource(R.mipmap.ic_logo),
                     contentDescription = null,
@@ -56,10 +56,10 @@ class AtyDemoComposeNoTitleWithBigBackground : BaseComposeActivityV2<VmDemo>() {
     }
 
     @Composable
-    override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig? {
+    override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig {
         // No text title: the logo image stands in as the title view.
         return BeanTitleBarConfig(
-            customViewAsTitle = {
+            customBar = {
                 Image(painter = painterResource(R.mipmap.ic_logo), contentDescription = "Logo")
             }
         )

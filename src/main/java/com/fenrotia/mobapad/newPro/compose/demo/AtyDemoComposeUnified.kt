@@ -39,7 +39,7 @@ class AtyDemoComposeUnified: BaseComposeActivityV2<VmDemo>() {
      *     按屏幕类型分别提供，其余类型交给基类
      */
     @Composable
-    override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig? {
+    override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig {
         // The title bar is chosen per screen size class, so a window resize that changes the
         // screen type also changes the title text and colours.
         return when (commonBaseCfg.screenType) {
@@ -47,30 +47,30 @@ class AtyDemoComposeUnified: BaseComposeActivityV2<VmDemo>() {
             // here; the other branches use no right element.
             EnumScreenType.COMPACT -> {
                 BeanTitleBarConfig(
-                    titleLeftLogoType = EnumViewTypeMode.Image,
-                    titleRightType = EnumViewTypeMode.Button,
+                    leftType = EnumViewTypeMode.Image,
+                    rightType = EnumViewTypeMode.Button,
                     titleText = "手机首页",
-                    titleTextColor = colorWhite,
-                    title_bg_color = purple80,
-                    titleRightColor = colorWhite
+                    titleColor = colorWhite,
+                    bgColor = purple80,
+                    rightTxColor = colorWhite
                 )
             }
             EnumScreenType.MEDIUM -> {
                 BeanTitleBarConfig(
-                    titleLeftLogoType = EnumViewTypeMode.Image,
-                    titleRightType = EnumViewTypeMode.None,
+                    leftType = EnumViewTypeMode.Image,
+                    rightType = EnumViewTypeMode.None,
                     titleText = "平板首页",
-                    titleTextColor = colorBlack,
-                    title_bg_color = colorRootBg
+                    titleColor = colorBlack,
+                    bgColor = colorRootBg
                 )
             }
             EnumScreenType.EXPANDED ->
                 BeanTitleBarConfig(
-                    titleLeftLogoType = EnumViewTypeMode.Image,
-                    titleRightType = EnumViewTypeMode.None,
+                    leftType = EnumViewTypeMode.Image,
+                    rightType = EnumViewTypeMode.None,
                     titleText = "大屏首页",
-                    titleTextColor = colorBlack,
-                    title_bg_color = colorWhite
+                    titleColor = colorBlack,
+                    bgColor = colorWhite
                 )
             else -> super.provideTitleBarConfig(commonBaseCfg)
         }

@@ -135,12 +135,12 @@ class AtyDemoComposeWithTextfield : BaseComposeActivityV2<ViewModelLogin>() {
         var  uiStateLogin = viewModel.uiDataState.collectAsStateWithLifecycle().value
         KLog2.i("uiStateLogin的数据: " + uiStateLogin.toJsonStr())
         val commonTitleBarCfg = BeanTitleBarConfig(
-            typeMode = EnumViewTypeMode.Image,
-            titleStr = "标题",
+            leftType = EnumViewTypeMode.Image,
+            titleText = "标题",
             bgColor = colorTransparent,
-            tvTitleColor = colorWhite,
-            rightIconRecId = R.drawable.ic_back_normal_white,
-            enableBackKeyEventPress = true
+            titleColor = colorWhite,
+            rightImg = R.drawable.ic_back_normal_white,
+            leftBtnEnable = true
         )
 
 
@@ -155,9 +155,8 @@ class AtyDemoComposeWithTextfield : BaseComposeActivityV2<ViewModelLogin>() {
     @Composable
     override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(uiType = EnumSystemBarUiType.ALL_PADDED,
-            isAppearanceLightStatusBars = false,
-            enableOpenFlatNavigation = true,
-            composeUiContent = {
+            statusBarDarkIcons = false,
+            background = {
                 /*状态栏需要添加 composable函数才能漫延状态栏*/
                 val navigationWidth = (LocalResources.current.displayMetrics.widthPixels
                         / LocalContext.current.resources.displayMetrics.density)

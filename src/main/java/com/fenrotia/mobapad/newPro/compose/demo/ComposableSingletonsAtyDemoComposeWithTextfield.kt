@@ -42,11 +42,11 @@ internal object ComposableSingletonsAtyDemoComposeWithTextfield {
         val onUiAction = { action: UiActionLogin ->
         }
         val titleBarSettings = BeanTitleBarConfig(
-            barTitle = "测试标题",
-            barTitleColor = colorWhite,
-            barBackgroundColor = colorTransparent,
-            titleBarIconResLeft = R.drawable.ic_back_normal_white,
-            titleBarIconLeftVisible = true
+            titleText = "测试标题",
+            titleColor = colorWhite,
+            bgColor = colorTransparent,
+            leftImg = R.drawable.ic_back_normal_white,
+            visible = true
         )
 
         AccountLoginMain(
@@ -73,11 +73,11 @@ internal object ComposableSingletonsAtyDemoComposeWithTextfield {
         val onUiAction = { action: UiActionLogin ->
         }
         val titleBarSettings = BeanTitleBarConfig(
-            barTitle = "测试标题",
-            barTitleColor = colorWhite,
-            barBackgroundColor = colorTransparent,
-            titleBarIconResLeft = R.drawable.ic_back_normal_white,
-            titleBarIconLeftVisible = true
+            titleText = "测试标题",
+            titleColor = colorWhite,
+            bgColor = colorTransparent,
+            leftImg = R.drawable.ic_back_normal_white,
+            visible = true
         )
 
         AccountLoginMain(

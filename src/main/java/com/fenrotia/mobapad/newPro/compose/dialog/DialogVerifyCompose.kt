@@ -1,5 +1,14 @@
 package com.fenrotia.mobapad.newPro.compose.dialog
 
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.JavascriptInterface
+import androidx.core.content.ContextCompat
+import com.fenrotia.mobapad.newPro.bean.BeanCommon
+import com.fenrotia.mobapad.newPro.livedata.EventLD
+import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -222,4 +231,41 @@ fun DialogVerify(
         }
     }
 
+}
+
+/**
+ * 验证码页面的 JS 桥接（页面中名为 captchaFrame）：
+ * 验证通过后把校验数据经 webVerifyRegisterInfo 交给对应页面（type 区分登录/注册等），关闭则取消。
+ * 页面回调在 WebView 的 JS 线程，这里切回主线程处理。
+ */
+class DialogVerifyJsInterface(
+    private val context: Context,
+    private val type: String,
+    private val onCancel: () -> Unit,
+    private val onOk: () -> Unit,
+) {
+    @JavascriptInterface
+    fun getData(data: String?) {
+        ContextCompat.getMainExecutor(context).execute {
+            LiveDataUtilsAppConfig.getInstance().webVerifyRegisterInfo.value =
+                EventLD(type, BeanCommon(typeInt = 0, content = data.orEmpty()))
+            onOk()
+        }
+    }
+
+    @JavascriptInterface
+    fun close() {
+        ContextCompat.getMainExecutor(context).execute { onCancel() }
+    }
+}
+
+/**
+ * 拖动滑块时不让外层滚动容器拦截触摸事件；事件仍交给 WebView 自己处理。
+ */
+class DialogVerifyTouchListener : View.OnTouchListener {
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        v.parent?.requestDisallowInterceptTouchEvent(event.action != MotionEvent.ACTION_UP && event.action != MotionEvent.ACTION_CANCEL)
+        return false
+    }
 }

@@ -45,7 +45,7 @@ class ManagerDownload(val context: Context) : DownloadClient {
 
                 override fun onProgress(progress: Float, total: Long) {
 
-                    printThread("线程-onProgress1UtilsFileDownload-onProgress")
+                    "线程-onProgress1UtilsFileDownload-onProgress".printThread()
 
                     // Example: progress 0.456 gives 46. A value of 1.02 is clamped to 100, and
                     // negative values become 0.

@@ -57,7 +57,7 @@ fun AccountInfoScreen(
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        AccountPageTitleBar(title = R.string.str_account_info_title, onBack = onBack)
+        AccountPageTitleBar(titleRes = R.string.str_account_info_title, onLeftClick = onBack)
         Spacer(Modifier.height(17.4.dp))
         Column(
             modifier = Modifier

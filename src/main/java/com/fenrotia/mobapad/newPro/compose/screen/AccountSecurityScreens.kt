@@ -68,10 +68,10 @@ fun ContactChangeScreen(
             isSendingCode = state.isSendingCode,
             isSubmitting = state.isSubmitting
         ),
-        isWide = isWide,
+        wide = isWide,
         titleRes = if (state.isPhone) R.string.str_user_phone_change_title2 else R.string.str_user_phone_change_title21,
-        tipRes = if (state.isPhone) R.string.str_change_phone_tip else R.string.str_change_email_tip,
-        okRes = R.string.ok,
+        itemRes = if (state.isPhone) R.string.str_change_phone_tip else R.string.str_change_email_tip,
+        nextTextRes = R.string.ok,
         onIdentifierChanged = onIdentifierChanged,
         onCodeChanged = onCodeChanged,
         onSendCode = onSendCode,
@@ -139,7 +139,7 @@ fun AccountLogOffScreen(
     ) {
         // The title bar reuses the same title resource as the heading below it, and the
         // verification screen uses it too, so the bar stays the same across both log-off steps.
-        AccountPageTitleBar(titleRes = R.string.str_user_log_off_item1, onBack = onBack)
+        AccountPageTitleBar(titleRes = R.string.str_user_log_off_item1, onLeftClick = onBack)
         Column(
             modifier = Modifier
                 .then(if (isWide) Modifier.widthIn(max = 560.dp) else Modifier.fillMaxWidth())
@@ -218,7 +218,7 @@ fun AccountLogOffVerificationScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AccountPageTitleBar(titleRes = R.string.str_user_log_off_item1, onBack = onBack)
+        AccountPageTitleBar(titleRes = R.string.str_user_log_off_item1, onLeftClick = onBack)
         Column(
             modifier = Modifier
                 .then(if (isWide) Modifier.widthIn(max = 560.dp) else Modifier.fillMaxWidth())
@@ -256,7 +256,7 @@ fun AccountLogOffVerificationScreen(
                     labelRes = if (state.isPhone) R.string.str_user_log_off2_item3 else R.string.str_user_log_off2_item31,
                     keyboardType = if (state.isPhone) KeyboardType.Phone else KeyboardType.Email,
                     enabled = !state.isSubmitting,
-                    onValueChange = onIdentifierChanged
+                    onValueChanged = onIdentifierChanged
                 )
                 Spacer(Modifier.height(20.9.dp))
                 // onDone wires the keyboard action to the same onSubmit as the button. The button
@@ -268,8 +268,8 @@ fun AccountLogOffVerificationScreen(
                     keyboardType = KeyboardType.Number,
                     enabled = !state.isSubmitting,
                     countdownSeconds = state.countdownSeconds,
-                    sendingCode = state.isSendingCode,
-                    onValueChange = onCodeChanged,
+                    isSending = state.isSendingCode,
+                    onValueChanged = onCodeChanged,
                     onSendCode = onSendCode,
                     onDone = onSubmit
                 )

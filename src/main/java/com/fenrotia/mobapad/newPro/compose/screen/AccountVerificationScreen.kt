@@ -79,13 +79,13 @@ fun AccountVerificationScreen(
         // The next button's enabled and loading states come straight from the UI state; this
         // screen adds no checks of its own.
         AccountPageTitleBar(
-            title = resolvedTitleRes,
-            backTextRes = R.string.cancel,
-            nextTextRes = nextTextRes,
-            nextEnabled = state.isNextEnabled,
-            loading = state.isSubmitting,
-            onBack = onBack,
-            onNext = onSubmit
+            titleRes = resolvedTitleRes,
+            leftRes = R.string.cancel,
+            rightRes = nextTextRes,
+            rightEnabled = state.isNextEnabled,
+            rightLoading = state.isSubmitting,
+            onLeftClick = onBack,
+            onRightClick = onSubmit
         )
 
         Spacer(modifier = Modifier.height(24.3.dp))

@@ -147,7 +147,7 @@ fun DeviceConnectedDetailBackground() {
                 colorF7F7F7,
                 colorF7F7F7
             ),
-            maxAngle = 45f
+            angle = 45f
         )
     }
 }
@@ -171,7 +171,7 @@ fun DeviceDetailTopBar(
             modifier = Modifier
                 .weight(1f)
                 .clickableFastDoubleMix(
-                    enable = !state.isDisconnecting,
+                    enabled = !state.isDisconnecting,
                     onClick = onDisconnect
                 ),
             horizontalArrangement = Arrangement.Start,
@@ -203,7 +203,7 @@ fun DeviceDetailTopBar(
             painter = painterResource(R.drawable.icon_customer_service),
             modifier = Modifier
                 .clickableFastDoubleMix(
-                    enable = !state.isDisconnecting,
+                    enabled = !state.isDisconnecting,
                 ) { onAction(DeviceDetailAction.CUSTOMER_SERVICE) }
                 .padding(horizontal = 5.57.dp, vertical = 6.96.dp)
                 .size(24.dp),
@@ -216,7 +216,7 @@ fun DeviceDetailTopBar(
         Box(
             modifier = Modifier
                 .clickableFastDoubleMix(
-                    enable = !state.isDisconnecting,
+                    enabled = !state.isDisconnecting,
                 ) { onAction(DeviceDetailAction.SETTINGS) }
                 .padding(5.57.dp)
                 .clip(CircleShape)
@@ -456,7 +456,7 @@ fun DeviceDetailBottomActions(
             Row(
                 modifier = Modifier
                     .clickableFastDoubleMix(
-                        enable = !state.isDisconnecting,
+                        enabled = !state.isDisconnecting,
                         onClick = onFactoryReset
                     )
                     .padding(horizontal = 12.dp, vertical = 4.17.dp),
@@ -500,7 +500,7 @@ fun DeviceDetailCard(
         modifier = modifier
             .clip(RoundedCornerShape(16.7.dp))
             .background(colorWhite)
-            .clickableFastDoubleMix(enable = enabled, onClick = onClick)
+            .clickableFastDoubleMix(enabled = enabled, onClick = onClick)
             .padding(
                 top = if (compact) 12.dp else 26.78.dp,
                 bottom = if (compact) 12.dp else 29.22.dp
@@ -544,7 +544,7 @@ fun DeviceDetailCard(
                     painter = painterResource(R.drawable.icon_firmware_update_logo),
                     modifier = Modifier.width(18.dp).height(10.dp),
                     alpha = if (hasNewFirmware) 1f else 0f,
-                    enabled = !hasNewFirmware,
+                    decorative = !hasNewFirmware,
                     contentDescription = if (hasNewFirmware) {
                         stringResource(R.string.str_device_connected_item2)
 

@@ -2,6 +2,8 @@ package com.fenrotia.mobapad.newPro.compose.screen
 
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
 internal class KeyHistoryAnimationState(initialHistorySize: Int) {
     var lastHistorySize: Int = initialHistorySize

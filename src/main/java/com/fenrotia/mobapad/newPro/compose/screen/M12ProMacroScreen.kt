@@ -591,10 +591,10 @@ fun M12ProMacroScreen(
     // dismissing it is left to the view model.
     if (state.keyPickerItemId != null) {
         DialogM12ProMacroKeyPicker(
-            keys = state.selectableKeys,
+            options = state.selectableKeys,
             selectedKeyCode = state.keyPickerSelectedKeyCode,
             onSelectKey = viewModel::selectKeyInPicker,
-            onConfirm = viewModel::confirmKeyPicker,
+            onConfirmSelection = viewModel::confirmKeyPicker,
             onDismiss = viewModel::dismissKeyPicker
         )
     }
@@ -612,9 +612,9 @@ fun M12ProMacroScreen(
     if (state.showClearConfirm) {
         DialogCommonConfirm(
             title = stringResource(R.string.clear_btns),
-            tips = stringResource(R.string.clear_btns_tips),
-            onConfirmClick = viewModel::confirmClear,
-            onCancelClick = viewModel::dismissClear
+            message = stringResource(R.string.clear_btns_tips),
+            onConfirm = viewModel::confirmClear,
+            onDismiss = viewModel::dismissClear
         )
     }
 }
@@ -774,7 +774,7 @@ fun MacroEditorCard(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.TopCenter
             ) {
-                val macroStepIndexVisible by TestFeatureManager.isMacroStepIndexVisible()
+                val macroStepIndexVisible by TestFeatureManager.isMacroStepIndexVisible
                     .collectAsStateWithLifecycle()
                 // 时间轴列表
                 LazyColumn(

@@ -109,7 +109,7 @@ fun PersonalCenterScreen(
                 // The small top spinner shows only while user info is already on screen and a
                 // reload is running, so a refresh keeps the old content visible instead of
                 // swapping it for the centered spinner.
-                if (state.hasUserInfo && state.isLoading()) {
+                if (state.hasUserInfo && state.isLoading) {
                     CircularProgressIndicator(
                         modifier = Modifier
                             .align(Alignment.TopCenter)
@@ -165,7 +165,7 @@ fun PersonalCenterContent(
             // The label depends on isDomesticAccount, but the value is always accountDisplay.
             PersonalCenterInfoRow(
                 label = stringResource(
-                    if (state.isDomesticAccount()) R.string.str_account_info_phone_number
+                    if (state.isDomesticAccount) R.string.str_account_info_phone_number
                     else R.string.str_account_info_phone_number2
                 ),
                 value = state.accountDisplay,

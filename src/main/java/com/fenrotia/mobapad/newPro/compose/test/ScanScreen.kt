@@ -108,7 +108,7 @@ fun ScanScreen(
             // 过滤输入行
             SearchBar(
                 text = keyword,
-                onValueChange = remember(viewModel) { { viewModel.setSearchText(it) } }
+                onValueChange = remember(viewModel) { { viewModel.searchText = it } }
             )
 
             Spacer(modifier = Modifier.height(8.dp))

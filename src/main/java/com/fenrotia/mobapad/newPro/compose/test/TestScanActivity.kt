@@ -31,13 +31,13 @@ class TestScanActivity : BaseComposeActivityV2<VmTestScan>() {
     @Composable
     override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            screenUiType = EnumSystemBarUiType.ALL_PADDED,
+            uiType = EnumSystemBarUiType.ALL_PADDED,
 
-            screenBgColor = Color.Transparent,
-            screenBgColorIsDarkTheme = false,
+            commonBackground = Color.Transparent,
+            navigationBarDarkIcons = false,
 
             statusBarColor = Color.Transparent,
-            statusBarIsDarkTheme = false,
+            statusBarDarkIcons = false,
 
             navigationBarColor = Color(0xFF1A1A1A)
         )
@@ -47,7 +47,7 @@ class TestScanActivity : BaseComposeActivityV2<VmTestScan>() {
     @Composable
     override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig {
         return BeanTitleBarConfig(
-            isHidden = false
+            visible = true
         )
     }
 
@@ -55,7 +55,7 @@ class TestScanActivity : BaseComposeActivityV2<VmTestScan>() {
     @Composable
     override fun ProvideComposeContentPhone(commonBaseCfg: BeanScreenBaseConfig) {
         ScanScreen(
-            vm = viewModel,
+            viewModel = viewModel,
             onBack = { finish() }
         )
     }
@@ -66,7 +66,7 @@ class TestScanActivity : BaseComposeActivityV2<VmTestScan>() {
     @Composable
     override fun ProvideComposeContentTablet(commonBaseCfg: BeanScreenBaseConfig) {
         ScanScreen(
-            vm = viewModel,
+            viewModel = viewModel,
             onBack = { finish() }
         )
     }

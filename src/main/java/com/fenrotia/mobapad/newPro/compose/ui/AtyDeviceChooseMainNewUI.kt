@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
@@ -50,6 +51,7 @@ import androidx.compose.ui.unit.sp
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.newPro.bean.BeanDeviceMeta
 import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.DeviceSection
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.NavItem
 import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.NavType
 import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.VmDeviceUiMainNew
 import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
@@ -110,7 +112,12 @@ fun DeviceChooseScreen(
     LaunchedEffect(selectedNavIndex, navToHeaderIndex) {
         // A selection with no header entry scrolls to the top of the right list.
         val headerIdx = navToHeaderIndex[selectedNavIndex] ?: 0
-        rightListState.animateScrollToItem(headerIdx)
+        viewModel.isUserTapScrolling = true
+        try {
+            rightListState.animateScrollToItem(headerIdx)
+        } finally {
+            viewModel.isUserTapScrolling = false
+        }
     }
 
     // 右侧滚动 → 自动高亮左侧 header
@@ -301,7 +308,7 @@ fun SearchBar(query: String, onQueryChange: (String) -> Unit, onCancel: () -> Un
 
 @Composable
 fun DualListLayout(
-    navItems: List<String>,
+    navItems: List<NavItem>,
     selectedNavIndex: Int,
     leftListState: LazyListState,
     onNavItemClick: (Int) -> Unit,
@@ -340,11 +347,11 @@ fun DualListLayout(
 }
 
 @Composable
-fun LeftNavBar(items: List<String>, selectedIndex: Int, listState: LazyListState, onItemClick: (Int) -> Unit, modifier: Modifier = Modifier) {
+fun LeftNavBar(items: List<NavItem>, selectedIndex: Int, listState: LazyListState, onItemClick: (Int) -> Unit, modifier: Modifier = Modifier) {
     // The left list takes its state from outside, so the right list's scroll handler can keep the
     // highlighted item visible.
     LazyColumn(modifier = modifier.background(ColorBg), state = listState) {
-        itemsIndexed(items) { index, item -> LeftNavItem(item = item, index = index, isSelected = index == selectedIndex, onClick = onItemClick) }
+        items(items.size, itemContent = NavItemRowContent(items, selectedIndex, onItemClick))
     }
 }
 
@@ -390,17 +397,10 @@ fun RightDeviceList(
                 // Keys are built from section and row position, not device ids. After a reorder a
                 // key names the new occupant of that slot.
                 items(count = section.deviceRows.size, key = { rIdx -> "row_${sIdx}_$rIdx" }) { rIdx ->
-                    val rowPair = section.deviceRows[rIdx]
-                    DeviceRowItem(
-                        rowPair = rowPair,
-                        isFavoriteSection = section.navType == NavType.FAVORITE,
-                        reorderState = reorderState,
-                        key = "row_${sIdx}_$rIdx",
-                        favoriteIds = favoriteIds,
-                        onDeviceClick = onDeviceClick,
-                        onFavoriteClick = onFavoriteClick,
-                        onTutorialClick = onTutorialClick
-                    )
+                    RightDeviceListItem(
+                        section.deviceRows, section, reorderState, sIdx, favoriteIds,
+                        onDeviceClick, onFavoriteClick, onTutorialClick
+                    )(this, rIdx)
                 }
             }
         }
@@ -507,7 +507,7 @@ private fun SearchResultRow(rowPair: List<BeanDeviceMeta>, favoriteIds: List<Int
     // Each card in a row gets weight 1, so both columns are equal width whatever the name lengths.
     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         rowPair.forEach { device ->
-            DeviceCard(device = device, isFavorite = favoriteIds.contains(device.id), onClick = { onItemClick(device) }, onFavoriteClick = { onFavoriteClick(device.id) }, onTutorialClick = { onTutorialClick(device) }, modifier = Modifier.weight(1f))
+            DeviceCard(device = device, isFavorite = favoriteIds.contains(device.deviceId), onClick = { onItemClick(device) }, onFavoriteClick = { onFavoriteClick(device.deviceId) }, onTutorialClick = { onTutorialClick(device) }, modifier = Modifier.weight(1f))
         }
         // A trailing weighted spacer keeps a lone card at half width instead of stretching it
         // across the row.

@@ -153,18 +153,16 @@ class AtyM12ProMacro : BaseComposeActivityV2<VmM12ProMacro>() {
         bean: BeanScreenBaseConfig
     ): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            systemBarUiType = EnumSystemBarUiType.ALL_PADDED,
-            statusBarAdditionalContentColor = Color.Transparent,
-            statusBarAdditionalApplyPadding = true,
-            navigationBarAdditionalContentColor = Color.Transparent,
-            navigationBarAdditionalApplyPadding = true,
-            windowBkgColor = colorRootBg
+            uiType = EnumSystemBarUiType.ALL_PADDED,
+            statusBarColor = Color.Transparent,
+            navigationBarColor = Color.Transparent,
+            commonBackground = colorRootBg
         )
     }
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
-        return BeanTitleBarConfig(showTitleBar = false)
+        return BeanTitleBarConfig()
     }
 
     @Composable
@@ -173,8 +171,8 @@ class AtyM12ProMacro : BaseComposeActivityV2<VmM12ProMacro>() {
     ) {
         M12ProMacroScreen(
             viewModel = viewModel,
-            treatAsPhoneLandscape = commonBaseCfg.treatAsPhoneLandscape,
-            onClose = { requestExit() }
+            large = commonBaseCfg.treatAsPhoneLandscape,
+            onBack = { requestExit() }
         )
     }
 
@@ -185,8 +183,8 @@ class AtyM12ProMacro : BaseComposeActivityV2<VmM12ProMacro>() {
         // Tablets always get the landscape layout, whatever the base config reports.
         M12ProMacroScreen(
             viewModel = viewModel,
-            treatAsPhoneLandscape = true,
-            onClose = { requestExit() }
+            large = true,
+            onBack = { requestExit() }
         )
     }
 

@@ -74,7 +74,7 @@ class AtyNickNameChangeCompose : BaseComposeActivityV2<VmNickNameChange>() {
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig =
-        BeanTitleBarConfig(showTitleBar = false)
+        BeanTitleBarConfig()
 
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
@@ -93,13 +93,13 @@ class AtyNickNameChangeCompose : BaseComposeActivityV2<VmNickNameChange>() {
         val state by viewModel.uiState.collectAsStateWithLifecycle()
         val windowWidthDp = commonBaseCfg.windowWidthDp
         NickNameChangeScreen(
-            state = state,
-            isTablet = false,
-            windowWidthDp = windowWidthDp,
-            onNickNameChanged = viewModel::onInputNickNameChanged,
-            onReset = viewModel::clearInput,
-            onSave = viewModel::save,
-            onCancel = { finish() }
+            uiState = state,
+            isWide = false,
+            extra = windowWidthDp,
+            onInputChanged = viewModel::onInputNickNameChanged,
+            onClearInput = viewModel::clearInput,
+            onSaveClick = viewModel::save,
+            onBackClick = { finish() }
         )
     }
 
@@ -108,13 +108,13 @@ class AtyNickNameChangeCompose : BaseComposeActivityV2<VmNickNameChange>() {
         val state by viewModel.uiState.collectAsStateWithLifecycle()
         val windowWidthDp = commonBaseCfg.windowWidthDp
         NickNameChangeScreen(
-            state = state,
-            isTablet = true,
-            windowWidthDp = windowWidthDp,
-            onNickNameChanged = viewModel::onInputNickNameChanged,
-            onReset = viewModel::clearInput,
-            onSave = viewModel::save,
-            onCancel = { finish() }
+            uiState = state,
+            isWide = true,
+            extra = windowWidthDp,
+            onInputChanged = viewModel::onInputNickNameChanged,
+            onClearInput = viewModel::clearInput,
+            onSaveClick = viewModel::save,
+            onBackClick = { finish() }
         )
     }
 }

@@ -289,7 +289,7 @@ companion object{
                 if (DataStoreTokenHolder.token.isEmpty()) {
                     AtyAccountLoginCompose.startAty(this)
                 } else {
-                    val userInfo = DataStoreUserInfoHolder.getUserInfo()
+                    val userInfo = DataStoreUserInfoHolder.userInfo
                     if (userInfo != null) {
                         val json = MyGsonUtils.getInstance().toJson(userInfo)
                         // A blank serialization is passed on as an empty string. If no stored user

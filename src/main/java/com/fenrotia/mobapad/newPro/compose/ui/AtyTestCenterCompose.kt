@@ -12,12 +12,16 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.material3.Switch
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -89,7 +93,7 @@ class AtyTestCenterCompose : BaseComposeActivityV2<ViewModelTestCenter>() {
     }
 
     @Composable
-    override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig) = BeanTitleBarConfig(isShowTitleBar = false)
+    override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig) = BeanTitleBarConfig()
 
     @Composable
     override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig) = BeanSystemBarsConfig(
@@ -321,5 +325,67 @@ class AtyTestCenterCompose : BaseComposeActivityV2<ViewModelTestCenter>() {
         fun startAty(context: Context) {
             context.startActivity(Intent(context, AtyTestCenterCompose::class.java))
         }
+    }
+}
+
+/**
+ * 测试中心开关行：标题、说明与开关，禁用时整行变暗。
+ */
+@Composable
+fun TestSwitchItem(
+    title: String,
+    subtitle: String,
+    checked: Boolean,
+    enabled: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(Color(0x1AFFFFFF))
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        TestItemTexts(title, subtitle, enabled, Modifier.weight(1f))
+        Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+    }
+}
+
+/**
+ * 测试中心操作行：点击执行一次操作，禁用时不响应点击。
+ */
+@Composable
+fun TestActionItem(
+    title: String,
+    subtitle: String,
+    enabled: Boolean,
+    onClick: () -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(12.dp))
+            .background(Color(0x1AFFFFFF))
+            .clickable(enabled = enabled, onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        TestItemTexts(title, subtitle, enabled, Modifier.weight(1f))
+        Text(text = "›", color = Color.White, fontSize = 24.sp)
+    }
+}
+
+@Composable
+private fun TestItemTexts(title: String, subtitle: String, enabled: Boolean, modifier: Modifier) {
+    val alpha = if (enabled) 1f else 0.4f
+    Column(modifier = modifier) {
+        Text(text = title, color = Color.White.copy(alpha = alpha), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        Text(
+            text = subtitle,
+            color = Color.White.copy(alpha = 0.6f * alpha),
+            fontSize = 12.sp,
+            modifier = Modifier.padding(top = 4.dp),
+        )
     }
 }

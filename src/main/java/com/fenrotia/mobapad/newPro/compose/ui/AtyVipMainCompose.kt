@@ -97,22 +97,19 @@ class AtyVipMainCompose : BaseComposeActivityV2<VmVipMain>() {
     @Composable
     override fun provideSystemBarsConfig(commonBaseCfg: BeanScreenBaseConfig): BeanSystemBarsConfig {
         // Both system bars are transparent with dark icons, and ALL_PADDED keeps the content clear
-        // of them; the bar height callback is deliberately a no-op.
+        // of them.
         return BeanSystemBarsConfig(
-            systemBarUiType = EnumSystemBarUiType.ALL_PADDED,
-            statusBarColorRGBA = Color.Transparent,
-            statusBarFontWhite = false,
-            navBarColorRGBA = Color.Transparent,
-            navBarFontWhite = false,
-            onSystemBarsHeightChange = {}
+            uiType = EnumSystemBarUiType.ALL_PADDED,
+            statusBarColor = Color.Transparent,
+            statusBarDarkIcons = true,
+            navigationBarColor = Color.Transparent,
+            navigationBarDarkIcons = true,
         )
     }
 
     @Composable
     override fun provideTitleBarConfig(commonBaseCfg: BeanScreenBaseConfig): BeanTitleBarConfig {
-        return BeanTitleBarConfig(
-            fontWhite = false
-        )
+        return BeanTitleBarConfig()
     }
 
     @Composable
@@ -121,9 +118,9 @@ class AtyVipMainCompose : BaseComposeActivityV2<VmVipMain>() {
         // value again once it is visible.
         val isLoggedIn by viewModel.isLoggedIn.collectAsStateWithLifecycle()
         VipMainScreen(
-            onNavigateBack = { finish() },
+            onBack = { finish() },
             commonBaseCfg = commonBaseCfg,
-            isLoggedIn = isLoggedIn
+            isUserVip = isLoggedIn
         )
     }
 
@@ -202,19 +199,17 @@ fun VipMainScreen(
             // 使用智能长度Tab行
             SmartTabRow(
                 pagerState = pagerState,
-                tabTitles = tabTitles,
-                onTabClick = { index -> scope.launch { pagerState.animateScrollToPage(index) } },
+                titles = tabTitles,
+                onTabSelected = { index -> scope.launch { pagerState.animateScrollToPage(index) } },
                 modifier = Modifier
                     .padding(top = 37.dp)
                     .fillMaxWidth()
                     .padding(horizontal = DimensMine.dp16),
-                scrollable = false,
-                equalWidth = false,
+                scrollableWhenOverflow = false,
+                weighted = false,
                 horizontalArrangement = Arrangement.Start,
 
                 // 布局参数
-                tabMinHeight = 30.dp,
-                tabVerticalPadding = PaddingValues(vertical = 1.dp),
 
                 // 字体配置
                 selectedTextStyle = getAppCustomTextStyle().copy(
@@ -234,9 +229,9 @@ fun VipMainScreen(
                 showIndicator = true,
                 indicatorHeight = 3.dp,
                 indicatorColor = colorTabVipSelectedTextColor,
-                indicatorCornerPercent = 50,
-                indicatorWidthFraction = 0.33f,
-                indicatorSpacing = 2.dp
+                indicatorCorner = 50,
+                indicatorScale = 0.33f,
+                indicatorGap = 2.dp
             )
 
             // The pager sits inside a vertically scrolling Column, so it needs a bounded height
@@ -556,7 +551,7 @@ fun VipPage(page: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 17.dp, top = 20.dp, end = 17.dp)
-            .shapeCornerColor(shapeColor = color7A7A7A, shape = RoundedCornerShape(17.dp))
+            .shapeCornerColor(color = color7A7A7A, shape = RoundedCornerShape(17.dp))
             .padding(horizontal = 16.dp, vertical = 28.dp),
         contentAlignment = Alignment.TopStart,
 

@@ -12,7 +12,7 @@ internal class InstallEventCollector(
      * The dialog closes on every event, even a blank path that starts no install.
      */
     override suspend  fun  emit(localApkPath: String) {
-        activity.viewModel.showUpdateDialog = false
+        activity.viewModel.setShowUpdateDialog(false)
         // A blank path means there is no file to install.
         if (localApkPath.isNotBlank()) {
             _XUpdate.startInstallApk(activity, FileUtils.getFileByPath(localApkPath))

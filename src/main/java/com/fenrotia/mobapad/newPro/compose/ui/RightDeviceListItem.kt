@@ -29,9 +29,9 @@ internal class RightDeviceListItem(
     private val section: DeviceSection,
     private val reorderableState: ReorderableLazyListState,
     private val secIdx: Int,
-    private val favoriteIds: List<String>,
+    private val favoriteIds: List<Int>,
     private val onDeviceClick: (BeanDeviceMeta) -> Unit,
-    private val onFavoriteToggle: (String) -> Unit,
+    private val onFavoriteToggle: (Int) -> Unit,
     private val onTutorialClick: (BeanDeviceMeta) -> Unit
 ) {
 

@@ -77,12 +77,9 @@ class TestCompose : BaseComposeActivityV2<VmPersonalCenter>() {
         private val TAG = "" + javaClass.simpleName
     }
 
-    private val viewModel: VmPersonalCenter by viewModels()
+    override val viewModel: VmPersonalCenter by viewModels()
 
     private var userInfo: BeanRegisterUserInfo? = null
-    override fun getViewModel(): VmPersonalCenter {
-        return viewModel
-    }
 
     private var param1: String = ""
 
@@ -185,29 +182,27 @@ class TestCompose : BaseComposeActivityV2<VmPersonalCenter>() {
             EnumScreenType.COMPACT -> {
                 return BeanTitleBarConfig(
 
-                    title = "发布", titleBack ="手机首页",
+                    titleText = "发布", leftText ="手机首页",
 
-                    textColor = colorWhite,
-                    iconColor = colorWhite,
+                    titleColor = colorWhite,
 
 
-                    backgroundColor = colorRootBg)
+                    bgColor = colorRootBg)
             }
             EnumScreenType.EXPANDED -> {
                 // The three unnamed arguments are positional and follow the two named ones, so
                 // their order must match the constructor's parameter order.
                 return BeanTitleBarConfig(
 
-                    iconModeLeft = EnumViewTypeMode.None,
-                    iconModeRight = EnumViewTypeMode.Image,
+                    leftType = EnumViewTypeMode.None,
+                    rightType = EnumViewTypeMode.Image,
                     "",
                     "",
                     "大屏模式",
-                    textColor = colorWhite,
-                    iconColor = colorWhite,
+                    titleColor = colorWhite,
 
 
-                    backgroundColor = colorWhite)
+                    bgColor = colorWhite)
             }
             else -> {
                 return super.provideTitleBarConfig(commonBaseCfg)
@@ -225,9 +220,9 @@ class TestCompose : BaseComposeActivityV2<VmPersonalCenter>() {
         return when (commonBaseCfg.screenType) {
             EnumScreenType.COMPACT -> BeanSystemBarsConfig(
                 statusBarColor = Color.Red,
-                statusBarLightIcons = false,
+                statusBarDarkIcons = true,
                 navigationBarColor = Color.Blue,
-                lightIcons = true
+                navigationBarDarkIcons = false
             )
 
             else ->{
@@ -250,7 +245,7 @@ fun PersonalCenterInfo2(
     val utilsPhoneSetting = remember { UtilsPhoneSetting.getInstance() }
     // Read directly on every recomposition. rememberUpdatedState then keeps the latest value for
     // the remember key below.
-    val isNumber = utilsAppRegister.insideOutside
+    val isNumber = utilsAppRegister.getInsideOutside()
     val isNumberState by rememberUpdatedState(isNumber)
     // Recomputed only when the raw mobile value or the masking mode changes. The same field is
     // masked as a phone number when insideOutside is true and as an email otherwise. A null mobile
@@ -408,8 +403,8 @@ fun PersonalCenterInfo2(
                     .padding(bottom = 24.dp) // 底部留点空隙
                     .roundedBgBorder(
                         shape = RoundedCornerShape(DimensMine.dpShape7RoundedCorner),
-                        strokeColor = colorResource(R.color.color_6e707b),
-                        contentPadding = PaddingValues(
+                        borderColor = colorResource(R.color.color_6e707b),
+                        paddingValues = PaddingValues(
                             horizontal = DimensMine.dpPadding44RoundedCorner,
                             vertical = DimensMine.dpPadding8RoundedCorner
                         ),

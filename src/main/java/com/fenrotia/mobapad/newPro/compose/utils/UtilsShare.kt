@@ -13,13 +13,11 @@ import java.io.File
 object UtilsShare {
 
     fun shareApp(activity: Activity, strTitle: String, strContent: String) {
-        Share.Builder()
-            .setContentType("text/plain")
-            .setTextContent(strContent)
-            .setTitle(strTitle)
-            .forcedUseSystemChooser(true)
-            .build()
-            .shareBySystem(activity)
+        // 系统分享面板
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, strContent)
+        activity.startActivity(Intent.createChooser(intent, strTitle))
     }
 
     fun shareLog(activity: Activity) {

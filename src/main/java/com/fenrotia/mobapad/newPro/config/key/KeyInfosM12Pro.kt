@@ -4,11 +4,9 @@ import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.newPro.inter.IKeyInfoProvider
 
 object KeyInfosM12Pro : IKeyInfoProvider {
-    override val leftKeys: List<KeyBaseInfo>
-        get() = leftMappingKeys
+    override fun getLeftKeys(): List<KeyBaseInfo> = leftMappingKeys
 
-    override val rightKeys: List<KeyBaseInfo>
-        get() = rightMappingKeys
+    override fun getRightKeys(): List<KeyBaseInfo> = rightMappingKeys
 
     private val leftMappingKeys = listOf(
         KeyBaseInfo(164, "L1", "L", "L1/L"),
@@ -79,10 +77,10 @@ object KeyInfosM12Pro : IKeyInfoProvider {
     )
 
     /**
-     * The order is left, then right, then additional, and leftKeys and rightKeys expose only the
+     * The order is left, then right, then additional, and getLeftKeys and getRightKeys expose only the
      * first two lists.
      */
-    override val allKeys: List<KeyBaseInfo> = leftMappingKeys + rightMappingKeys + additionalKeys
+    val allKeys: List<KeyBaseInfo> = leftMappingKeys + rightMappingKeys + additionalKeys
     /**
      * The test screen accepts every left and right key plus 173 and 0x11/0x12. None of these three
      * appears in allKeys, so lookups for them return null while the test icons still resolve.
@@ -112,7 +110,7 @@ object KeyInfosM12Pro : IKeyInfoProvider {
         return logicKeyMap[keyLogic]
     }
 
-    override fun findByKeyCode(keyCode: Int): KeyBaseInfo? {
+    fun findByKeyCode(keyCode: Int): KeyBaseInfo? {
         return keyCodeMap[keyCode]
     }
 

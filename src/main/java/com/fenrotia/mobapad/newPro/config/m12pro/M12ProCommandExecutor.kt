@@ -27,7 +27,7 @@ internal object M12ProCommandExecutor {
     private var pendingResponseChannel: Channel<ByteArray>? = null
 
     init {
-        M12ProBleChannel.setConfigNotificationListener(::handleNotification)
+        M12ProBleChannel.configNotificationListener = ::handleNotification
     }
 
     fun addInputReportListener(listener: (M12ProInputReport) -> Unit): () -> Unit {
@@ -58,15 +58,15 @@ internal object M12ProCommandExecutor {
     /**
      * 发送 M12-Pro 请求并等待 0x8B 响应。
      *
-     * 收到错误状态立即返回，写入失败或响应超时时按 spec.maxRetries 重试。
+     * 收到错误状态立即返回，写入失败或响应超时时按 spec.retries 重试。
      */
     suspend fun execute(
         spec: M12ProCommandSpec,
         payload: ByteArray = ByteArray(0),
-    ): M12ProResult = commandMutex.withLock {
+    ): M12ProResult<M12ProConfigProtocol.Response> = commandMutex.withLock {
         // Both checks return before the try block, so releaseConfig in finally runs only when the
         // config slot was actually acquired.
-        if (!M12ProBleChannel.isReady()) return M12ProResult.Disconnected
+        if (!M12ProBleChannel.isReady) return M12ProResult.Disconnected
         if (!M12ProBleChannel.tryAcquireConfig()) return M12ProResult.Busy
 
         // The finally block resets pending state and releases the config slot on every exit,
@@ -79,10 +79,10 @@ internal object M12ProCommandExecutor {
             }
 
             val command = spec.command
-            // maxRetries counts extra attempts; for example maxRetries = 2 gives three writes in
+            // retries counts extra attempts; for example retries = 2 gives three writes in
             // total.
-            val totalAttempts = spec.maxRetries + 1
-            var result: M12ProResult = M12ProResult.Timeout(command, totalAttempts)
+            val totalAttempts = spec.retries + 1
+            var result: M12ProResult<M12ProConfigProtocol.Response> = M12ProResult.Timeout(command, totalAttempts)
 
             // 写入失败或无响应时重试，总共最多 totalAttempts 次。
             for (attempt in 0 until totalAttempts) {
@@ -117,7 +117,7 @@ internal object M12ProCommandExecutor {
                 // Disconnection ends the loop at once; retrying cannot succeed without a channel.
                 if (writeResult == M12ProResult.Disconnected) {
                     clearPending(response)
-                    result = writeResult
+                    result = M12ProResult.Disconnected
                     break
                 }
 
@@ -165,8 +165,8 @@ internal object M12ProCommandExecutor {
     suspend fun sendWithoutResponse(
         spec: M12ProCommandSpec,
         payload: ByteArray,
-    ): M12ProResult = commandMutex.withLock {
-        if (!M12ProBleChannel.isReady()) return M12ProResult.Disconnected
+    ): M12ProResult<Unit> = commandMutex.withLock {
+        if (!M12ProBleChannel.isReady) return M12ProResult.Disconnected
         if (!M12ProBleChannel.tryAcquireConfig()) return M12ProResult.Busy
 
         try {
@@ -200,9 +200,9 @@ internal object M12ProCommandExecutor {
      *
      * 迟到的重复回调会因 Deferred 已完成而被忽略。
      */
-    suspend fun write(frame: ByteArray): M12ProResult {
+    suspend fun write(frame: ByteArray): M12ProResult<Unit> {
         // Completion is guarded, so only the first write callback decides the result.
-        val result = CompletableDeferred<M12ProResult>()
+        val result = CompletableDeferred<M12ProResult<Unit>>()
         val callback = object : BleWriteCallback() {
             override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
                 if (!result.isCompleted) result.complete(M12ProResult.Success(Unit))

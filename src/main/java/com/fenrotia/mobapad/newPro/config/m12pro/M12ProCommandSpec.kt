@@ -6,7 +6,7 @@ package com.fenrotia.mobapad.newPro.config.m12pro
 data class M12ProCommandSpec(
     val command: Int,
     val timeoutMs: Long = 5_000L,
-    val maxRetries: Int = 2,
+    val retries: Int = 2,
     val declaredLengthOverride: Int? = null,
 ) {
     init {
@@ -14,6 +14,6 @@ data class M12ProCommandSpec(
         require(command in 0..0xff) { "M12-Pro 命令码必须位于 0x00..0xFF" }
         require(timeoutMs > 0L) { "M12-Pro 命令超时必须大于 0" }
         // Zero is allowed, meaning no retries.
-        require(maxRetries >= 0) { "M12-Pro 重试次数不能小于 0" }
+        require(retries >= 0) { "M12-Pro 重试次数不能小于 0" }
     }
 }

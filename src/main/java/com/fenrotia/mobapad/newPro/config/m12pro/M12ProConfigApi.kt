@@ -32,7 +32,7 @@ object M12ProConfigApi {
     /**
      * GET_CURVE is the only spec that fixes an expected response length.
      */
-    val GET_CURVE = M12ProCommandSpec(24, expectedLength = 11)
+    val GET_CURVE = M12ProCommandSpec(24, declaredLengthOverride = 11)
     val SET_MACRO_LOOP = M12ProCommandSpec(25)
     val GET_MACRO_LOOP = M12ProCommandSpec(26)
     val GET_SLEEP = M12ProCommandSpec(27)
@@ -161,7 +161,7 @@ object M12ProConfigApi {
      * The returned function removes the listener, so callers should keep it and invoke it when
      * they stop observing.
      */
-    fun observeInputReports(listener: (ByteArray) -> Unit): () -> Unit = M12ProCommandExecutor.addInputReportListener(listener)
+    fun observeInputReports(listener: (M12ProInputReport) -> Unit): () -> Unit = M12ProCommandExecutor.addInputReportListener(listener)
 
     suspend fun setMacroDefinition(
         macro: M12ProMacroDefinition,

@@ -250,20 +250,20 @@ object M12ProConfigProtocol {
 
             return M12ProResult.Success(
                 M12ProInputReport(
-                    leftX = leftX,
-                    leftY = leftY,
-                    rightX = rightX,
-                    rightY = rightY,
-                    keys = kibletonKeys,
-                    rawKeys = rawKibletonKeys,
-                    ignoredSrSlRawKeys = ignoredKibletonKeys,
-                    afterLeftX = afterLeftX,
-                    afterLeftY = afterLeftY,
-                    afterRightX = afterRightX,
-                    afterRightY = afterRightY,
-                    logitechKeys = logitechKeys,
-                    rawLogitechKeys = rawLogitechKeys,
-                    ignoredLogitechSrSlRawKeys = ignoredLogitechKeys,
+                    axis1X = leftX,
+                    axis1Y = leftY,
+                    axis2X = rightX,
+                    axis2Y = rightY,
+                    pressedKeys = kibletonKeys,
+                    rawPressedKeys = rawKibletonKeys,
+                    ignoredKeys = ignoredKibletonKeys,
+                    rawAxis1X = afterLeftX,
+                    rawAxis1Y = afterLeftY,
+                    rawAxis2X = afterRightX,
+                    rawAxis2Y = afterRightY,
+                    originalPressedKeys = logitechKeys,
+                    rawOriginalPressedKeys = rawLogitechKeys,
+                    originalIgnoredKeys = ignoredLogitechKeys,
                 )
             )
         }
@@ -347,6 +347,8 @@ object M12ProConfigProtocol {
      * Masking maps negative bytes to 0..255. For example, (byte)0xEA gives 234 instead of -22.
      */
     internal fun Byte.u8(): Int = toInt() and 0xFF
+
+    @JvmName("u8Value") internal fun u8(value: Byte): Int = value.u8()
 
     /**
      * M12-Pro 响应模型。

@@ -101,7 +101,7 @@ object M12ProConfigReader {
     }
 
     suspend fun readButtonMapping(config: DevConfig, timeoutMs: Long, retryCount: Int): M12ProResult<Unit> {
-        return when (val result = M12ProConfigApi.getButtonMapping(timeoutMs = timeoutMs, retryCount = retryCount)) {
+        return when (val result = M12ProConfigApi.getButtonMapping(timeoutMs = timeoutMs, retries = retryCount)) {
             is M12ProResult.Success -> {
                 // 跳过 17、18 号槽位及 App 忽略的 SR/SL 键
                 val slotMapping = M12_PRO_MAPPING_SLOTS
@@ -189,7 +189,7 @@ object M12ProConfigReader {
     }
 
     suspend fun readVibration(config: DevConfig, timeoutMs: Long, retryCount: Int): M12ProResult<Unit> {
-        return when (val result = M12ProConfigApi.getVibrationLevel(timeoutMs = timeoutMs, retryCount = retryCount)) {
+        return when (val result = M12ProConfigApi.getVibrationLevel(timeoutMs = timeoutMs, retries = retryCount)) {
             is M12ProResult.Success -> {
                 // The level must be a valid index into the UI strength table. An out-of-range
                 // level returns Malformed, and motor1 and motor2 are left as they were.
@@ -217,7 +217,7 @@ object M12ProConfigReader {
         if (lampLights.isNullOrEmpty()) {
             return M12ProResult.Malformed("M12-Pro DevConfig.lampLights 为空，无法保存 0x10 读取结果")
         }
-        return when (val result = M12ProConfigApi.getLighting(timeoutMs = timeoutMs, retryCount = retryCount)) {
+        return when (val result = M12ProConfigApi.getLighting(timeoutMs = timeoutMs, retries = retryCount)) {
             is M12ProResult.Success -> {
                 // Only the first lamp entry receives the read values. Any other entries are left
                 // untouched.
@@ -305,7 +305,7 @@ object M12ProConfigReader {
 
     suspend fun readScreenOnChargingVoltage(config: DevConfig, timeoutMs: Long, retryCount: Int): M12ProResult<Unit> {
         return when (val result =
-            M12ProConfigApi.getScreenOnChargingVoltage(timeoutMs = timeoutMs, retryCount = retryCount)) {
+            M12ProConfigApi.getScreenOnChargingVoltage(timeoutMs = timeoutMs, retries = retryCount)) {
             is M12ProResult.Success -> {
                 config.sixAxisAndVibration.screenOnChargingVoltage = result.value
                 KLog2.i(TAG, "0x20 读取成功并写入 screenOnChargingVoltage: value=${result.value}")

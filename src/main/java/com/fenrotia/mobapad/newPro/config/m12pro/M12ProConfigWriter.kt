@@ -122,7 +122,7 @@ object M12ProConfigWriter {
         config: DevConfig,
         timeoutMs: Long,
         retries: Int,
-    ): M12ProResult {
+    ): M12ProResult<Unit> {
         val values = buildM12ProButtonMappingValues(config)
         M12ProConfigProtocol.run {
             KLog2.i(
@@ -145,7 +145,7 @@ object M12ProConfigWriter {
         config: DevConfig,
         timeoutMs: Long,
         retries: Int,
-    ): M12ProResult {
+    ): M12ProResult<Unit> {
         val value = config.sixAxisAndVibration.screenOnChargingVoltage
         KLog2.i(
             "M12ProConfigWriter",
@@ -160,7 +160,7 @@ object M12ProConfigWriter {
         timeoutMs: Long,
         retries: Int,
         commandIntervalMs: Long,
-    ): M12ProResult {
+    ): M12ProResult<Unit> {
         val macroList = config.macroDatas.macroKeyList.orEmpty()
         // An empty or null macroKeyList is treated as malformed rather than as "no macros", so
         // includeMacro requires one.
@@ -225,7 +225,7 @@ object M12ProConfigWriter {
         useFirstMotor: Boolean,
         timeoutMs: Long,
         retries: Int,
-    ): M12ProResult {
+    ): M12ProResult<Unit> {
         val uiStrength = if (useFirstMotor) {
             config.sixAxisAndVibration.motor1
         } else {
@@ -242,7 +242,7 @@ object M12ProConfigWriter {
         config: DevConfig,
         timeoutMs: Long,
         retries: Int,
-    ): M12ProResult {
+    ): M12ProResult<Unit> {
         val lampLights = config.lampLights
         // Only the first lamp entry is written. A null or empty list gives Malformed without
         // sending anything.
@@ -272,7 +272,7 @@ object M12ProConfigWriter {
     /**
      * Save takes no retry count, unlike the write commands.
      */
-    suspend fun save(timeoutMs: Long): M12ProResult = M12ProConfigApi.saveConfig(timeoutMs)
+    suspend fun save(timeoutMs: Long): M12ProResult<Unit> = M12ProConfigApi.saveConfig(timeoutMs)
 
     /**
      * No wait is added before the first command of a flow, only between commands.
@@ -291,6 +291,6 @@ object M12ProConfigWriter {
         failure: M12ProResult.Failure,
     ): M12ProConfigFlowResult.Failure {
         KLog2.e("M12ProConfigWriter", "M12-Pro 写入失败并终止: step=$step, reason=$failure")
-        return M12ProConfigFlowResult.Failure(step = step, failure = failure)
+        return M12ProConfigFlowResult.Failure(step = step, reason = failure)
     }
 }

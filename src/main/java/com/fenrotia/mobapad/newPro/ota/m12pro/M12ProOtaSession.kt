@@ -80,7 +80,7 @@ object M12ProOtaSession {
         }
         advertisementIdentity = identity
         state = State.ENABLING_NOTIFY
-        M12ProBleChannel.setOtaNotificationListener(::handleNotification)
+        M12ProBleChannel.otaNotificationListener = ::handleNotification
         KLog2.i(TAG, "OTA_CONNECT_READY: name=${device.name}, 开始打开 Notify")
         KLog2.i(
             TAG,
@@ -144,7 +144,7 @@ object M12ProOtaSession {
         state = State.STARTING
         upgradeListener?.onProgress(0)
         KLog2.i(TAG, "OTA_START_SEND: version=${image.versionName}, apromLength=${image.aprom.size}")
-        writeFrame(M12ProOtaProtocol.buildStartUpdate(image.aprom.size), timeoutMs = 10_000L)
+        writeFrame(M12ProOtaProtocol.buildStartUpdate(image.aprom.size.toLong()), timeoutMs = 10_000L)
     }
 
     /** 仅处理当前会话设备的断开。 */
@@ -168,7 +168,7 @@ object M12ProOtaSession {
     private fun enableNotification(device: BleDevice) {
         M12ProBleChannel.bind(
             device = device,
-            onSuccess = {
+            onNotifyReady = {
                 if (state != State.ENABLING_NOTIFY) return@bind
                 state = State.NEGOTIATING_MTU
                 KLog2.i(TAG, "OTA_NOTIFICATION_ENABLED: 请求 MTU=247")
@@ -282,7 +282,7 @@ object M12ProOtaSession {
         cancelTimeout()
         // Any drift between the device's offset/checksum and the app's totals aborts the upgrade
         // instead of resending, because the app keeps no copy of the totals before the last block.
-        if (ack.offset != sentOffset || ack.checksum != sentChecksum) {
+        if (ack.offset != sentOffset.toLong() || ack.checksum != sentChecksum) {
             failUpgrade(
                 "M12-Pro DATA ACK 不匹配: deviceOffset=${ack.offset}, appOffset=$sentOffset, " +
                     "deviceChecksum=${ack.checksum}, appChecksum=$sentChecksum"

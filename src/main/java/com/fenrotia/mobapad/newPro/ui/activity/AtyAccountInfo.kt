@@ -46,15 +46,15 @@ class AtyAccountInfo : BaseComposeActivityV2<VmAccountInfo>() {
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
             EnumSystemBarUiType.ALL_MARGIN,
-            statusBarDarkFont = true,
-            navigationBarDarkFont = true,
-            navigationColor = Color(0xFFF7F7F7)
+            statusBarDarkIcons = true,
+            navigationBarDarkIcons = true,
+            navigationBarColor = Color(0xFFF7F7F7)
         )
     }
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
-        return BeanTitleBarConfig(showTitleBar = false)
+        return BeanTitleBarConfig()
     }
 
     /**
@@ -76,10 +76,10 @@ class AtyAccountInfo : BaseComposeActivityV2<VmAccountInfo>() {
         // from state changes in the background.
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         AccountInfoScreen(
-            uiState = uiState,
-            isTabletColumn = isTablet,
-            onBackClick = { finish() },
-            onAvatarClick = { openAvatarPicker() },
+            state = uiState,
+            isWide = isTablet,
+            onBack = { finish() },
+            onChooseAvatar = { openAvatarPicker() },
         )
     }
 

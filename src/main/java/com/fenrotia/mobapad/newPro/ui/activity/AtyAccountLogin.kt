@@ -292,7 +292,7 @@ class AtyAccountLogin : CommonActivity<AtyAccountLoginMainBinding,VmUserLogin>()
                     // resend countdown.
                     if(json.status == -1020){
                         dataCaptcha = ""
-                        UtilsDialog.getInstance().showVerifyDialog(this, LiveDataConstants.login.value, (json.data as BeanRegisterApi).captcha_url)
+                        UtilsDialog.instance.showVerifyDialog(this, LiveDataConstants.login.value, (json.data as BeanRegisterApi).captcha_url)
                     }
                     else if(json.status == 1){
                         startCountdown(binding.tvVerifiCode)
@@ -368,7 +368,7 @@ class AtyAccountLogin : CommonActivity<AtyAccountLoginMainBinding,VmUserLogin>()
             }else if(body.status == -1020){ // 需要验证码
                 // The login_pwd tag routes the captcha result back to login() instead of
                 // postRegisterOpt().
-                UtilsDialog.getInstance().showVerifyDialog(this, LiveDataConstants.login_pwd.value, CloudServer.url("https://cloud.gamepad-vendor.example/v2/?model=captcha&action=show&captcha_type=slide"))
+                UtilsDialog.instance.showVerifyDialog(this, LiveDataConstants.login_pwd.value, CloudServer.url("https://cloud.gamepad-vendor.example/v2/?model=captcha&action=show&captcha_type=slide"))
             }
         }
     }

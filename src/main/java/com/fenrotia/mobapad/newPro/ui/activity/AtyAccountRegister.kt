@@ -338,13 +338,13 @@ class AtyAccountRegister : CommonActivity<AtyAccountRegisterMainBinding, VmRegis
         LiveDataUtilsAppConfig.getInstance().getLiveOTPInfo().observe(this, Observer {
             if (it != null){
                 if (it.typeName == LiveDataConstants.register.value){
-                    val payload = it.peekContent() as RespBody?
+                    val payload = it.peekContent() as RespBody<Any?>?
                     if (payload != null){
                         // Status -1020 means the server wants a web captcha first; the dialog is
                         // tagged with the register type so its answer comes back through the web
                         // verify observer and re-runs postRegisterOpt.
                         if (payload.status == -1020){
-                            UtilsDialog.getInstance()
+                            UtilsDialog.instance
                                 .showVerifyDialog(
                                     this,
                                     LiveDataConstants.register.value,
@@ -431,7 +431,7 @@ class AtyAccountRegister : CommonActivity<AtyAccountRegisterMainBinding, VmRegis
                 }else if (it.status == -1020) {
                      //获取验证码
                     val payload = (it.data as BeanRegisterUserInfo)
-                    UtilsDialog.getInstance()
+                    UtilsDialog.instance
                         .showVerifyDialog(
                             this,
                             LiveDataConstants.register_response.value,

@@ -109,7 +109,7 @@ class AtyDeviceConfigShareEdit : CommonActivity<AtyDeviceConfigShareEidtMainBind
 
         //接收传递的参数
         param1 = intent?.getStringExtra(EXTRA_PARAM1) ?: ""
-        userId = if (DataStoreUserInfoHolder.getUserInfo() != null) DataStoreUserInfoHolder.getUserInfo()?.user_id.toString() else ""
+        userId = if (DataStoreUserInfoHolder.userInfo != null) DataStoreUserInfoHolder.userInfo?.user_id.toString() else ""
 
         try {
             if (param1.isNotBlank()) {

@@ -71,7 +71,7 @@ class AtyDeviceConfigShareList :
 
     override fun initData() {
         super.initData()
-        val userInfo = DataStoreUserInfoHolder.getUserInfo()
+        val userInfo = DataStoreUserInfoHolder.userInfo
         // If there is no stored user, the Kotlin null-safe toString yields the text "null", and
         // that is sent as user_id.
         val userId = userInfo?.user_id.toString()
@@ -197,7 +197,7 @@ class AtyDeviceConfigShareList :
                                 //更新集合
                                 listData.addAll((respBody.data as RecommendedConfig).groups)
 
-                                var isZh = UtilsLanguages.getInstance().isZh;
+                                var isZh = UtilsLanguages.getInstance().isZh();
                                 for (i in 0 until listData.size) {
                                     // Each group takes its display name and game id from its first
                                     // entry, so every group must hold at least one DevConfigInfo
@@ -214,7 +214,7 @@ class AtyDeviceConfigShareList :
                                 // follow the current language.
                                 listData.addAll((respBody.data as RecommendedConfig).groups)
 
-                                var isZh = UtilsLanguages.getInstance().isZh;
+                                var isZh = UtilsLanguages.getInstance().isZh();
                                 for (i in 0 until listData.size) {
                                     listData[i].name = if (isZh) (listData[i].list[0] as DevConfigInfo).game_name else (listData[i].list[0] as DevConfigInfo).game_name_en
                                     listData[i].game_id = (listData[i].list[0] as DevConfigInfo).game_id

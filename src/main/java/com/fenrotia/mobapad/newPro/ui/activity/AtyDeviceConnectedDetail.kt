@@ -82,17 +82,17 @@ class AtyDeviceConnectedDetail : BaseComposeActivityV2<VmDeviceConnectedDetail>(
 
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig = BeanSystemBarsConfig(
-        appBarUiType = EnumSystemBarUiType.ALL_PADDED,
+        uiType = EnumSystemBarUiType.ALL_PADDED,
         statusBarDarkIcons = true,
         statusBarColor = colorF7F7F7,
         navigationBarDarkIcons = true,
         navigationBarColor = colorF7F7F7,
-        content = {},
+        background = {},
     )
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig =
-        BeanTitleBarConfig(showTitleBar = false)
+        BeanTitleBarConfig()
 
     @Composable
     override fun ProvideComposeContentPhone(commonBaseCfg: BeanScreenBaseConfig) {
@@ -102,17 +102,17 @@ class AtyDeviceConnectedDetail : BaseComposeActivityV2<VmDeviceConnectedDetail>(
         val state by viewModel.uiState.collectAsStateWithLifecycle()
         DeviceConnectedDetailScreen(
             state = state,
-            customerServiceQrCodeUrl = CUSTOMER_SERVICE_QR_CODE_URL,
+            customerServiceImageUrl = CUSTOMER_SERVICE_QR_CODE_URL,
             onAction = viewModel::onAction,
-            onBackClick = ::backDo,
-            onFactoryResetClick = viewModel::requestFactoryResetConfirmation,
-            onSaveCustomerServiceClick = ::saveCustomerServiceImage,
+            onDisconnect = ::backDo,
+            onFactoryReset = viewModel::requestFactoryResetConfirmation,
+            onSaveCustomerServiceImage = ::saveCustomerServiceImage,
             onDismissCustomerService = viewModel::dismissCustomerService,
-            onConfirmAction = {
+            onConfirm = {
                 viewModel.confirmAction()
                 setDisconnectInteractionLocked(viewModel.uiState.value.isDisconnecting)
             },
-            onDismissConfirmation = viewModel::dismissConfirmation,
+            onDismiss = viewModel::dismissConfirmation,
         )
     }
 
@@ -337,12 +337,12 @@ class AtyDeviceConnectedDetail : BaseComposeActivityV2<VmDeviceConnectedDetail>(
         val imageDisplayName = getString(R.string.str_customer_service_item3)
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                UtilsImageWrite.getInstance()
+                UtilsImageWrite.instance
                     .saveImageToPublicDirectoryCommon(this, imageDisplayName, bitmap)
             }
 
             XXPermissions.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) -> {
-                UtilsImageWrite.getInstance()
+                UtilsImageWrite.instance
                     .saveImageToPublicDirectory29Common(this, imageDisplayName, bitmap)
             }
 
@@ -356,7 +356,7 @@ class AtyDeviceConnectedDetail : BaseComposeActivityV2<VmDeviceConnectedDetail>(
                                 this@AtyDeviceConnectedDetail,
                                 object : DialogCallBack {
                                     override fun onYes() {
-                                        UtilsImageWrite.getInstance()
+                                        UtilsImageWrite.instance
                                             .saveImageToPublicDirectory29Common(
                                                 this@AtyDeviceConnectedDetail,
                                                 imageDisplayName,

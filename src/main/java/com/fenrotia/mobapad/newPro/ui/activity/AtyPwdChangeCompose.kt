@@ -86,9 +86,9 @@ class AtyPwdChangeCompose : BaseComposeActivityV2<VmPwdChange>() {
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            barUiType = EnumSystemBarUiType.ALL_MARGIN,
-            statusBarIconColor = true,
-            navigationBarIconColor = true,
+            uiType = EnumSystemBarUiType.ALL_MARGIN,
+            statusBarDarkIcons = true,
+            navigationBarDarkIcons = true,
             statusBarColor = Color(0xFFF7F7F7),
         )
     }
@@ -96,9 +96,7 @@ class AtyPwdChangeCompose : BaseComposeActivityV2<VmPwdChange>() {
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
         // The app bar is hidden, so back navigation is left to the screen through onBackClick.
-        return BeanTitleBarConfig(
-            isShowAppBar = false
-        )
+        return BeanTitleBarConfig()
     }
 
     @Composable
@@ -121,14 +119,14 @@ class AtyPwdChangeCompose : BaseComposeActivityV2<VmPwdChange>() {
 
         PwdChangeScreen(
             state = state,
-            isTablet = isTablet,
-            onOldPasswordChange = vm::onOldPasswordChanged,
-            onNewPasswordChange = vm::onNewPasswordChanged,
-            onConfirmPasswordChange = vm::onConfirmPasswordChanged,
-            onToggleOldVisibility = vm::toggleOldPasswordVisibility,
-            onToggleNewVisibility = vm::toggleNewPasswordVisibility,
-            onToggleConfirmVisibility = vm::toggleConfirmPasswordVisibility,
-            onBackClick = ::finish,
+            wideScreen = isTablet,
+            onOldPasswordChanged = vm::onOldPasswordChanged,
+            onNewPasswordChanged = vm::onNewPasswordChanged,
+            onConfirmPasswordChanged = vm::onConfirmPasswordChanged,
+            onToggleOldPassword = vm::toggleOldPasswordVisibility,
+            onToggleNewPassword = vm::toggleNewPasswordVisibility,
+            onToggleConfirmPassword = vm::toggleConfirmPasswordVisibility,
+            onBack = ::finish,
             onSubmit = vm::submit
         )
     }

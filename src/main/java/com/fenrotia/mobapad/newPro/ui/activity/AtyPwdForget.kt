@@ -1,5 +1,6 @@
 package com.fenrotia.mobapad.newPro.ui.activity
 
+import com.fenrotia.mobapad.newPro.bean.BeanCommon
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -71,7 +72,7 @@ class AtyPwdForget : BaseComposeActivityV2<VmPwdForget>() {
             // contentIfNotHandled yields the payload only once, so a repeated delivery (for
             // example after a configuration change re-attaches the observer) does not verify the
             // captcha twice.
-            val common = event.contentIfNotHandled ?: return@observe
+            val common = event.getContentIfNotHandled() as BeanCommon? ?: return@observe
             // A captcha result is forwarded only when typeInt is 0 and the content is non-blank;
             // any other result is dropped without feedback.
             if (common.typeInt == 0 && common.content.isNotBlank()) {
@@ -97,7 +98,7 @@ class AtyPwdForget : BaseComposeActivityV2<VmPwdForget>() {
                         is PwdForgetUiEffect.ShowToast -> Toaster.show(getString(effect.messageRes))
                         is PwdForgetUiEffect.ShowMessage -> Toaster.show(effect.message)
                         is PwdForgetUiEffect.ShowCaptcha -> {
-                            UtilsDialog.getInstance()
+                            UtilsDialog.instance
                                 .showVerifyDialog(
                                     this@AtyPwdForget,
                                     LiveDataConstants.forgetPwd.value,
@@ -116,16 +117,16 @@ class AtyPwdForget : BaseComposeActivityV2<VmPwdForget>() {
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            type = EnumSystemBarUiType.ALL_MARGIN,
-            isWhiteStatusBarIcons = true,
-            isWhiteNavBarIcons = true,
+            uiType = EnumSystemBarUiType.ALL_MARGIN,
+            statusBarDarkIcons = false,
+            navigationBarDarkIcons = false,
             statusBarColor = Color(0xFFF7F7F7),
         )
     }
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
-        return BeanTitleBarConfig(isShowTitleBar = false)
+        return BeanTitleBarConfig()
     }
 
     @Composable
@@ -144,13 +145,13 @@ class AtyPwdForget : BaseComposeActivityV2<VmPwdForget>() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         PwdForgetScreen(
             state = uiState,
-            isTablet = isTablet,
-            onNewPasswordChange = viewModel::onNewPasswordChanged,
-            onConfirmPasswordChange = viewModel::onConfirmPasswordChanged,
-            onToggleNewPasswordVisibility = viewModel::toggleNewPasswordVisibility,
-            onToggleConfirmPasswordVisibility = viewModel::toggleConfirmPasswordVisibility,
-            onBackClick = ::finish,
-            onResetPasswordClick = viewModel::submit,
+            wideScreen = isTablet,
+            onNewPasswordChanged = viewModel::onNewPasswordChanged,
+            onConfirmPasswordChanged = viewModel::onConfirmPasswordChanged,
+            onToggleNewPassword = viewModel::toggleNewPasswordVisibility,
+            onToggleConfirmPassword = viewModel::toggleConfirmPasswordVisibility,
+            onBack = ::finish,
+            onSubmit = viewModel::submit,
         )
     }
 }

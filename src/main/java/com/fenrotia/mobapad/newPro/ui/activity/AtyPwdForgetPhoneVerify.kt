@@ -45,7 +45,7 @@ class AtyPwdForgetPhoneVerify : BaseComposeActivityV2<VmAccountVerification>() {
         // isPhone is not derived from the intent. It follows the app language, so a Chinese UI
         // verifies by phone and any other language by the alternate identifier. It is passed to
         // the view model as isZh.
-        isPhone = UtilsLanguages.getInstance().isZh
+        isPhone = UtilsLanguages.instance.isZh()
     }
 
     override fun initViewObservable() {
@@ -53,7 +53,7 @@ class AtyPwdForgetPhoneVerify : BaseComposeActivityV2<VmAccountVerification>() {
         LiveDataUtilsAppConfig.getInstance().webVerifyRegisterInfo.observe(this) { event ->
             val commonBean = when (event?.typeName) {
                 LiveDataConstants.phoneChange.value,
-                LiveDataConstants.forgetPwd.value -> event.contentIfNotHandled as BeanCommon?
+                LiveDataConstants.forgetPwd.value -> event.getContentIfNotHandled() as BeanCommon?
                 else -> null
             }
             // Acts only on a captcha result with typeInt 0 and non-blank content. Any other value,
@@ -72,7 +72,7 @@ class AtyPwdForgetPhoneVerify : BaseComposeActivityV2<VmAccountVerification>() {
             flow = AccountVerificationFlow.FORGOT_PASSWORD,
             mode = mode,
             initialIdentifier = initialIdentifier,
-            isZh = isPhone,
+            preferPhone = isPhone,
         )
     }
 
@@ -96,7 +96,7 @@ class AtyPwdForgetPhoneVerify : BaseComposeActivityV2<VmAccountVerification>() {
                         is AccountVerificationUiEffect.ShowCaptcha -> {
                             // The dialog reports its result through webVerifyRegisterInfo, which
                             // is observed in initViewObservable.
-                            UtilsDialog.getInstance().showVerifyDialog(this@AtyPwdForgetPhoneVerify, effect.typeName, effect.url)
+                            UtilsDialog.instance.showVerifyDialog(this@AtyPwdForgetPhoneVerify, effect.typeName, effect.url)
                         }
 
                         is AccountVerificationUiEffect.OpenPasswordReset -> {
@@ -131,26 +131,26 @@ class AtyPwdForgetPhoneVerify : BaseComposeActivityV2<VmAccountVerification>() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
         AccountVerificationScreen(
-            uiState = uiState,
-            isTablet = isTablet,
-            onIdentifierChange = viewModel::onIdentifierChanged,
-            onVerificationCodeChange = viewModel::onCodeChanged,
-            onGetCode = viewModel::requestVerificationCode,
-            onBackClick = ::finish,
+            state = uiState,
+            wide = isTablet,
+            onIdentifierChanged = viewModel::onIdentifierChanged,
+            onCodeChanged = viewModel::onCodeChanged,
+            onSendCode = viewModel::requestVerificationCode,
+            onBack = ::finish,
             onSubmit = viewModel::submit,
         )
     }
 
     @Composable
-    override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig = BeanTitleBarConfig(showTitleBar = false)
+    override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig = BeanTitleBarConfig()
 
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            systemBarUiType = EnumSystemBarUiType.ALL_MARGIN,
-            lightStatusBar = true,
-            lightNavigationBar = true,
-            backgroundColor = Color(0xFFF7F7F7),
+            uiType = EnumSystemBarUiType.ALL_MARGIN,
+            statusBarDarkIcons = true,
+            navigationBarDarkIcons = true,
+            commonBackground = Color(0xFFF7F7F7),
         )
     }
 

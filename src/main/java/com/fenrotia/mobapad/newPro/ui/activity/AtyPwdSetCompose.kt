@@ -68,18 +68,16 @@ class AtyPwdSetCompose : BaseComposeActivityV2<VmPwdSet>() {
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            enumStatusBarType = EnumSystemBarUiType.ALL_MARGIN,
-            useDarkStatusBarUi = true,
-            useDarkNavigationBarUi = true,
-            bottomWindowInsetBg = Color(0xFFF7F7F7)
+            uiType = EnumSystemBarUiType.ALL_MARGIN,
+            statusBarDarkIcons = true,
+            navigationBarDarkIcons = true,
+            navigationBarColor = Color(0xFFF7F7F7)
         )
     }
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
-        return BeanTitleBarConfig(
-            showCenterTitleArea = false
-        )
+        return BeanTitleBarConfig()
     }
 
     @Composable
@@ -102,13 +100,13 @@ class AtyPwdSetCompose : BaseComposeActivityV2<VmPwdSet>() {
         val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
         PwdSetScreen(
             state = uiState,
-            isTablet = isTablet,
+            wideScreen = isTablet,
             onNewPasswordChanged = viewModel::onNewPasswordChanged,
             onConfirmPasswordChanged = viewModel::onConfirmPasswordChanged,
-            onToggleNewPasswordVisibility = viewModel::toggleNewPasswordVisibility,
-            onToggleConfirmPasswordVisibility = viewModel::toggleConfirmPasswordVisibility,
-            onBackClick = ::finish,
-            onSaveClick = viewModel::submit
+            onToggleNewPassword = viewModel::toggleNewPasswordVisibility,
+            onToggleConfirmPassword = viewModel::toggleConfirmPasswordVisibility,
+            onBack = ::finish,
+            onSubmit = viewModel::submit
         )
     }
 

@@ -880,7 +880,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                     ) {
                         //开始倒计时
                         Handler(Looper.getMainLooper()).postDelayed({
-                            UtilsLoadingLand.getInstance().hideLoadingDialog()
+                            UtilsLoadingLand.instance.hideLoadingDialog()
                             //数据一样，不用下发，直接播放
                             startCountdown(countAllTime())
                             startProgressUpdates(countAllTime())
@@ -889,12 +889,12 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                             // throws.
                             val btDevice = BleManager.getInstance().allConnectedDevice[0]
                             if (param1 == 1) {
-                                WriteConfigUtil.write(
+                                WriteConfigUtil.INSTANCE.write(
                                     btDevice,
                                     Constants.MOBAPAD_MUSICE_ON
                                 )
                             } else {
-                                WriteConfigUtil.write(
+                                WriteConfigUtil.INSTANCE.write(
                                     btDevice,
                                     Constants.MOBAPAD_MUSICE_OFF
                                 )
@@ -1017,7 +1017,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
     var tmpPlayListStrRight: String = "" // 右侧音轨播放列表
 
     private fun play(callback: EditConfigActivity.OnApplyConfigListener) {
-        UtilsLoadingLand.getInstance()
+        UtilsLoadingLand.instance
             .showLoadingTextDialog(this, getString(R.string.str_write_sound_play))
         val mWriteConfigType = BeanWriteConfigType.Builder().setIsWriteAll(false)
             .setType(if (param1 == 1) 10 else 11)//10.写入开机音效配置
@@ -1255,7 +1255,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                 tmpPlayListStrRight = MyGsonUtils.getInstance().toJson(listRightBackUp)
                 LiveDataUtilsCommon.getInstance().getIsRefreshListMusic().postValue(
                     BeanSoundEffectsList().apply {
-                        setFresh(1)
+                        isFresh = 1
                         setTypeInt(1)
                         setPlayListStrLeft(tmpPlayListStrLeft)
                         setPlayListStrRight(tmpPlayListStrRight)
@@ -1276,7 +1276,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                 tmpPlayListStrRight = MyGsonUtils.getInstance().toJson(listRightBackUp)
                 LiveDataUtilsCommon.getInstance().getIsRefreshListMusic().postValue(
                     BeanSoundEffectsList().apply {
-                        setFresh(1)
+                        isFresh = 1
                         setTypeInt(2)
                         setPlayListStrLeft(tmpPlayListStrLeft)
                         setPlayListStrRight(tmpPlayListStrRight)
@@ -1332,7 +1332,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
             LiveDataUtilsCommon.getInstance().getIsRefreshListMusic()
                 .postValue(
                     BeanSoundEffectsList().apply {
-                        setFresh(1)
+                        isFresh = 1
                         setTypeInt(1)
                         setPlayListStrLeft(tmpPlayListStrLeft)
                         setPlayListStrRight(tmpPlayListStrRight)
@@ -1355,7 +1355,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
             LiveDataUtilsCommon.getInstance().getIsRefreshListMusic()
                 .postValue(
                     BeanSoundEffectsList().apply {
-                        setFresh(1)
+                        isFresh = 1
                         setTypeInt(2)
                         setPlayListStrLeft(tmpPlayListStrLeft)
                         setPlayListStrRight(tmpPlayListStrRight)

@@ -33,18 +33,16 @@ class AtyUserLogOff: BaseComposeActivityV2<VmUserLogOffIntro>() {
         bean: BeanScreenBaseConfig
     ): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            type = EnumSystemBarUiType.ALL_MARGIN,
-            statusTextBlack = true,
-            navTextBlack = true,
-            statusColor = Color(0xFFF7F7F7)
+            uiType = EnumSystemBarUiType.ALL_MARGIN,
+            statusBarDarkIcons = true,
+            navigationBarDarkIcons = true,
+            statusBarColor = Color(0xFFF7F7F7)
         )
     }
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
-        return BeanTitleBarConfig(
-            isTitleEnable = false
-        )
+        return BeanTitleBarConfig()
     }
 
 
@@ -71,9 +69,9 @@ class AtyUserLogOff: BaseComposeActivityV2<VmUserLogOffIntro>() {
     @Composable
     fun LogOffContent(isTablet:Boolean){
         AccountLogOffScreen(
-            isTablet=isTablet,
-            callbackBack = {finish()},    //返回
-            callbackAction = { //执行注销
+            isWide=isTablet,
+            onBack = {finish()},    //返回
+            onContinue = { //执行注销
                 AtyUserLogOff2.startAty(this,"")
             }
         )

@@ -40,7 +40,7 @@ class AtyUserLogOff2 : BaseComposeActivityV2<VmUserLogOff>() {
 
     override fun initParam() {
         // initParam must run before initData, because initialize receives this flag.
-        isPhone = UtilsAppRegister.getInstance().insideOutside
+        isPhone = UtilsAppRegister.getInstance().getInsideOutside()
     }
 
     override fun initViewObservable() {
@@ -52,7 +52,7 @@ class AtyUserLogOff2 : BaseComposeActivityV2<VmUserLogOff>() {
                 // contentIfNotHandled yields the payload only once per event, so a re-delivered
                 // LiveData value (for example after rotation) does not submit the same captcha
                 // result twice.
-                val bean: BeanCommon? = e.contentIfNotHandled as BeanCommon?
+                val bean: BeanCommon? = e.getContentIfNotHandled() as BeanCommon?
                 val data = bean?.takeIf { it.typeInt == 0 && it.content.isNotBlank() }
                 data?.let {
                     viewModel.onCaptchaVerified(it.content)
@@ -84,7 +84,7 @@ class AtyUserLogOff2 : BaseComposeActivityV2<VmUserLogOff>() {
                             // The logoff tag passed here is the same value the observer in
                             // initViewObservable filters on, which links the dialog's result back
                             // to this screen.
-                            UtilsDialog.getInstance().showVerifyDialog(this@AtyUserLogOff2, LiveDataConstants.logoff.value, e.url)
+                            UtilsDialog.instance.showVerifyDialog(this@AtyUserLogOff2, LiveDataConstants.logoff.value, e.url)
                         }
                         UserLogOffUiEffect.LogOffCompleted -> {
                             Toaster.show(getString(R.string.str_logoff_success))
@@ -104,10 +104,9 @@ class AtyUserLogOff2 : BaseComposeActivityV2<VmUserLogOff>() {
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-                   UiType = EnumSystemBarUiType.ALL_MARGIN,
-                   endEdgeToEdge = true,
-                   useLightBar = true,
-                   containerColor = Color(0xFFF7F7F7),
+                   uiType = EnumSystemBarUiType.ALL_MARGIN,
+                   statusBarDarkIcons = true,
+                   commonBackground = Color(0xFFF7F7F7),
                )
     }
 
@@ -127,12 +126,12 @@ class AtyUserLogOff2 : BaseComposeActivityV2<VmUserLogOff>() {
     private fun LogOffVerificationContent(isTablet: Boolean) {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         AccountLogOffVerificationScreen(
-            uiState = uiState,
-            isTablet = isTablet,
-            onIdentifierChange = viewModel::onIdentifierChanged,
-            onCodeChange = viewModel::onCodeChanged,
-            onRequestCode = viewModel::requestVerificationCode,
-            onNavigateBack = ::finish,
+            state = uiState,
+            isWide = isTablet,
+            onIdentifierChanged = viewModel::onIdentifierChanged,
+            onCodeChanged = viewModel::onCodeChanged,
+            onSendCode = viewModel::requestVerificationCode,
+            onBack = ::finish,
             onSubmit = viewModel::submit
         )
     }

@@ -1,5 +1,6 @@
 package com.fenrotia.mobapad.newPro.ui.activity
 
+import com.fenrotia.mobapad.newPro.bean.BeanCommon
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
@@ -51,7 +52,7 @@ class AtyUserPhoneChange : BaseComposeActivityV2<VmAccountVerification>() {
         mode = intent.getIntExtra("param1", 0)
         // This value decides whether the screen starts on phone or email input, independent of the
         // launch extras.
-        isPhone = UtilsAppRegister.instance.getInsideOutside()
+        isPhone = UtilsAppRegister.getInstance().getInsideOutside()
         initialIdentifier = intent.getStringExtra("param2").orEmpty()
     }
 
@@ -62,7 +63,7 @@ class AtyUserPhoneChange : BaseComposeActivityV2<VmAccountVerification>() {
                 // The event is consumed once, so a redelivered LiveData value, for example after a
                 // configuration change, does not trigger a second verification. Results with a
                 // nonzero typeInt or blank content are dropped.
-                verifyEvent.getContentIfNotHandled()
+                (verifyEvent.getContentIfNotHandled() as BeanCommon?)
                     ?.takeIf { it.typeInt == 0 && it.content.isNotBlank() }
                     ?.let { viewModel.onCaptchaVerified(verifyEvent.typeName, it.content) }
             }
@@ -97,7 +98,7 @@ class AtyUserPhoneChange : BaseComposeActivityV2<VmAccountVerification>() {
                         is AccountVerificationUiEffect.OpenContactChange -> {
                             // Only one of the two requests is forwarded. If both are non-null, the
                             // phone request wins. If both are null, the JSON of null is passed on.
-                            val contactRequest: RequestBody? = effect.phoneRequest ?: effect.emailRequest
+                            val contactRequest: RequestBody<*>? = effect.phoneRequest ?: effect.emailRequest
                             AtyUserPhoneChange2.startAty(
                                 this@AtyUserPhoneChange,
                                 effect.type,
@@ -118,16 +119,16 @@ class AtyUserPhoneChange : BaseComposeActivityV2<VmAccountVerification>() {
     @Composable
     override fun provideSystemBarsConfig(bean: BeanScreenBaseConfig): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            whichMarginStyle = EnumSystemBarUiType.ALL_MARGIN,
-            statusBarModeDawn = true,
-            navBarModeDawn = true,
-            navBarCol = Color(0xFFF7F7F7)
+            uiType = EnumSystemBarUiType.ALL_MARGIN,
+            statusBarDarkIcons = true,
+            navigationBarDarkIcons = true,
+            navigationBarColor = Color(0xFFF7F7F7)
         )
     }
 
     @Composable
     override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig =
-        BeanTitleBarConfig(isShowTitleBar = false)
+        BeanTitleBarConfig()
 
     @Composable
     override fun ProvideComposeContentPhone(commonBaseCfg: BeanScreenBaseConfig) {
@@ -144,12 +145,12 @@ class AtyUserPhoneChange : BaseComposeActivityV2<VmAccountVerification>() {
         val uiState by viewModel.uiState.collectAsStateWithLifecycle()
         AccountVerificationScreen(
             state = uiState,
-            isTablet = isTablet,
+            wide = isTablet,
             onIdentifierChanged = viewModel::onIdentifierChanged,
             onCodeChanged = viewModel::onCodeChanged,
-            onRequestCodeClick = viewModel::requestVerificationCode,
-            onBackClick = ::finish,
-            onSubmitClick = viewModel::submit
+            onSendCode = viewModel::requestVerificationCode,
+            onBack = ::finish,
+            onSubmit = viewModel::submit
         )
     }
 }

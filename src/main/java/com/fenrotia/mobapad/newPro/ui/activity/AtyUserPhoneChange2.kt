@@ -52,7 +52,7 @@ class AtyUserPhoneChange2 : BaseComposeActivityV2<VmUserPhoneChange>() {
                 // contentIfNotHandled hands the payload out once, so a re-delivered event (for
                 // example after rotation) does not verify twice. A second read gives null, which
                 // skips the block.
-                val wrapper = event.contentIfNotHandled as BeanCommon?
+                val wrapper = event.getContentIfNotHandled() as BeanCommon?
                 if (wrapper?.typeInt == 0 && wrapper.content.isNotBlank()) {
                     viewModel.onCaptchaVerified(wrapper.content)
                 }
@@ -77,7 +77,7 @@ class AtyUserPhoneChange2 : BaseComposeActivityV2<VmUserPhoneChange>() {
                         is ContactChangeUiEffect.ShowToast -> Toaster.show(getString(effect.messageRes))
                         is ContactChangeUiEffect.ShowMessage -> Toaster.show(effect.message)
                         is ContactChangeUiEffect.ShowCaptcha -> {
-                            UtilsDialog.getInstance().showVerifyDialog(
+                            UtilsDialog.instance.showVerifyDialog(
                                 this@AtyUserPhoneChange2,
                                 LiveDataConstants.phoneChange2.value,
                                 effect.url
@@ -111,16 +111,16 @@ class AtyUserPhoneChange2 : BaseComposeActivityV2<VmUserPhoneChange>() {
         bean: BeanScreenBaseConfig
     ): BeanSystemBarsConfig {
         return BeanSystemBarsConfig(
-            systemBarUiType = EnumSystemBarUiType.ALL_MARGIN,
-            needLightStatusIcon = true,
-            needLightNavigationIcon = true,
-            backgroundColorHex = Color(0xFFF7F7F7)
+            uiType = EnumSystemBarUiType.ALL_MARGIN,
+            statusBarDarkIcons = true,
+            navigationBarDarkIcons = true,
+            commonBackground = Color(0xFFF7F7F7)
         )
     }
 
     @Composable
-    override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig? {
-        return BeanTitleBarConfig(showTitleBar = false)
+    override fun provideTitleBarConfig(bean: BeanScreenBaseConfig): BeanTitleBarConfig {
+        return BeanTitleBarConfig()
     }
 
     @Composable
@@ -139,11 +139,11 @@ class AtyUserPhoneChange2 : BaseComposeActivityV2<VmUserPhoneChange>() {
 
         ContactChangeScreen(
             state = uiState,
-            isTablet = isTablet,
+            isWide = isTablet,
             onIdentifierChanged = viewModel::onIdentifierChanged,
             onCodeChanged = viewModel::onCodeChanged,
             onSendCode = viewModel::requestVerificationCode,
-            onNavigateBack = ::finish,
+            onBack = ::finish,
             onSubmit = viewModel::submit
         )
     }

@@ -21,7 +21,7 @@ class SoundEffectsApplyConfigListener(private val activity: AtySoundEffectsSetMa
 
         // 延迟执行某个操作。这里，handler.postDelayed 方法用来延迟执行一段代码，这段代码在 300 毫秒后执行。
         handler.postDelayed({
-            UtilsLoadingLand.getInstance().hideLoadingDialog()
+            UtilsLoadingLand.instance.hideLoadingDialog()
             activity.startCountdown(activity.countAllTime())
             activity.startProgressUpdates( activity.countAllTime())
             // Takes the first connected device, so this throws if none is connected when the delay
@@ -30,9 +30,9 @@ class SoundEffectsApplyConfigListener(private val activity: AtySoundEffectsSetMa
                 .getAllConnectedDevice()[0]
             // param1 of 1 sends the music-on command; any other value sends music-off.
             if (activity.param1 == 1){
-                WriteConfigUtil.write(device, Constants.MOBAPAD_MUSICE_ON)
+                WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_ON)
             }else{
-                WriteConfigUtil.write(device, Constants.MOBAPAD_MUSICE_OFF)
+                WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_OFF)
             }
         }, 300)
     }
@@ -40,7 +40,7 @@ class SoundEffectsApplyConfigListener(private val activity: AtySoundEffectsSetMa
     override fun fail() {
         // Clears the playing flag so a new play attempt is allowed after a failed write.
         activity.isPlayingMusic = false
-        UtilsLoadingLand.getInstance().hideLoadingDialog()
+        UtilsLoadingLand.instance.hideLoadingDialog()
         Toaster.show(activity.getString(R.string.str_music_play_error))
     }
 }

@@ -65,7 +65,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
         val refreshListMusic = LiveDataUtilsCommon.getInstance().isRefreshListMusic
         if (refreshListMusic != null) {
             refreshListMusic.observe(this) { list: BeanSoundEffectsList? ->
-                if (list != null && list.isFresh() == 1) {
+                if (list != null && list.isFresh == 1) {
                     if (list.typeInt == 1) {
                         this@FgSoundEffects.refreshUI()
                         this@FgSoundEffects.tmpPlayListStrLeftOn =
@@ -529,7 +529,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 // Only the first connected device is used.
                 val device = BleManager.getInstance().getAllConnectedDevice()[0] as BleDevice?
                 if (device != null) {
-                    WriteConfigUtil.write(device, Constants.MOBAPAD_MUSICE_ON)
+                    WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_ON)
                 }
             }, 300)
         } else {
@@ -561,7 +561,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                         startTimerOpen()
                         val device = BleManager.getInstance().getAllConnectedDevice()[0] as BleDevice?
                         if (device != null) {
-                            WriteConfigUtil.write(device, Constants.MOBAPAD_MUSICE_ON)
+                            WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_ON)
                         }
                     }, 300)
                 }
@@ -601,7 +601,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 startTimerClose()
                 val device = BleManager.getInstance().getAllConnectedDevice()[0] as BleDevice?
                 if (device != null) {
-                    WriteConfigUtil.write(device, Constants.MOBAPAD_MUSICE_OFF)
+                    WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_OFF)
                 }
             }, 300)
         } else {
@@ -626,7 +626,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                         startTimerClose()
                         val device = BleManager.getInstance().getAllConnectedDevice()[0] as BleDevice?
                         if (device != null) {
-                            WriteConfigUtil.write(device, Constants.MOBAPAD_MUSICE_OFF)
+                            WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_OFF)
                         }
                     }, 300)
 

@@ -18,7 +18,7 @@ class VmAccountInfo(application: Application) : AndroidViewModel(application) {
      * Initial state is built from the stored user info at construction.
      */
     private val _uiState = MutableStateFlow(
-        toUiState(DataStoreUserInfoHolder.getUserInfo())
+        toUiState(DataStoreUserInfoHolder.userInfo)
     )
     val uiState: StateFlow<AccountInfoUiState> = _uiState.asStateFlow()
 

@@ -437,9 +437,9 @@ class VmAccountVerification(application: Application) : AndroidViewModel(applica
         // contact. A missing user record gives null, which never matches, so validation fails.
         if (currentState.flow == AccountVerificationFlow.CHANGE_CONTACT && currentState.mode == 0) {
             val currentContact = if (currentState.isPhone) {
-                DataStoreUserInfoHolder.getUserInfo()?.mobile
+                DataStoreUserInfoHolder.userInfo?.mobile
             } else {
-                DataStoreUserInfoHolder.getUserInfo()?.email
+                DataStoreUserInfoHolder.userInfo?.email
             }
             if (currentContact != identifier) {
                 val message = if (currentState.isPhone) {

@@ -769,7 +769,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         if (body.status == 1) {
                             Toaster.show(vmActivity.getString(R.string.str_share_config_item1))
                             val bean = BeanDemo()
-                            bean.fresh = 1
+                            bean.isFresh = 1
                             LiveDataUtilsAppConfig.getInstance().liveRecommendList.postValue(bean)
                             vmActivity.finish()
                         } else {

@@ -43,7 +43,7 @@ class VmPersonalCenter(application: Application) : AndroidViewModel(application)
 
     /** 私有状态流：承载页面可消费的显示状态。 */
     private val _uiState = MutableStateFlow(
-        PersonalCenterUiState().withUserInfo(DataStoreUserInfoHolder.getUserInfo())
+        PersonalCenterUiState().withUserInfo(DataStoreUserInfoHolder.userInfo)
     )
     /** 公开状态流：供页面收集最新状态。 */
     val uiState: StateFlow<PersonalCenterUiState> = _uiState.asStateFlow()
@@ -83,7 +83,7 @@ class VmPersonalCenter(application: Application) : AndroidViewModel(application)
             }.onFailure { error ->
                 KLog2.e(TAG, "解析个人中心启动参数失败: ${error.message}")
             }.getOrNull()
-        } ?: DataStoreUserInfoHolder.getUserInfo()
+        } ?: DataStoreUserInfoHolder.userInfo
 
         if (startupUserInfo != null) {
             // Startup data is also written back to DataStore and its token store through

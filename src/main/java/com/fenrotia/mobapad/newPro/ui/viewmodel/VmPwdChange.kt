@@ -86,7 +86,7 @@ class VmPwdChange(
             emit(PwdChangeUiEffect.ShowToast(R.string.str_pwd_new_tip))
             return
         }
-        if (!UtilsAppRegister.instance.isRightPwd(startState.newPassword)) {
+        if (!UtilsAppRegister.getInstance().isRightPwd(startState.newPassword)) {
             emit(PwdChangeUiEffect.ShowToast(R.string.str_register_item42))
             return
         }

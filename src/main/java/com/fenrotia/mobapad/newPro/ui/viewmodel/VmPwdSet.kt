@@ -50,7 +50,7 @@ class VmPwdSet(application: Application) : AndroidViewModel(application) {
     /**
      * Kept only so onCleared can cancel the in-flight call; a newer submit overwrites it.
      */
-    private var request: Call<RespBody>? = null
+    private var request: Call<RespBody<Any?>>? = null
 
     fun onNewPasswordChanged(value: String) {
         updatePassword(value) { sanitized ->
@@ -125,8 +125,8 @@ class VmPwdSet(application: Application) : AndroidViewModel(application) {
         }
         request = currentRequest
 
-        currentRequest.enqueue(object : Callback<RespBody> {
-            override fun onResponse(call: Call<RespBody>, response: Response<RespBody>) {
+        currentRequest.enqueue(object : Callback<RespBody<Any?>> {
+            override fun onResponse(call: Call<RespBody<Any?>>, response: Response<RespBody<Any?>>) {
                 // Cleared first so every exit path below, including errors, unlocks the form.
                 _uiState.update { it.copy(isSubmitting = false) }
 
@@ -155,7 +155,7 @@ class VmPwdSet(application: Application) : AndroidViewModel(application) {
                 emit(PwdSetUiEffect.SaveSuccess)
             }
 
-            override fun onFailure(call: Call<RespBody>, error: Throwable) {
+            override fun onFailure(call: Call<RespBody<Any?>>, error: Throwable) {
                 _uiState.update { it.copy(isSubmitting = false) }
                 // Cancellation from onCleared is expected and shows no toast.
                 if (call.isCanceled) return

@@ -6,7 +6,6 @@ import com.kunminx.architecture.domain.message.MutableResult
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.base.CommonViewModel
 import com.fenrotia.mobapad.http.HttpApi
-import com.fenrotia.mobapad.http.entity.RespBody
 import com.fenrotia.mobapad.http.entity.ResponseBody
 import com.fenrotia.mobapad.newPro.filter.ApiUserRegister
 import com.fenrotia.mobapad.newPro.utils.KLog2
@@ -30,8 +29,8 @@ open class VmRegister(application: Application) : CommonViewModel(application) {
         // When no call is created, nothing is posted and no toast is shown, so observers never
         // hear back.
         val request = HttpApi.getInstance().postRegister(api) ?: return
-        request.enqueue(object : Callback<RespBody> {
-            override fun onResponse(call: Call<RespBody>, response: Response<RespBody>) {
+        request.enqueue(object : Callback<ResponseBody> {
+            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // A non-2xx reply, or a successful reply with a null body, posts nothing to
                 // userRegisterInfo.
                 if (response.isSuccessful) {
@@ -52,7 +51,7 @@ open class VmRegister(application: Application) : CommonViewModel(application) {
                 }
             }
 
-            override fun onFailure(call: Call<RespBody>, t: Throwable) {
+            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 t.printStackTrace()
                 // IOException already covers the other two types, so every I/O failure shows the
                 // no-network tip.

@@ -57,7 +57,7 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
      * Only the latest call is kept; onCleared cancels it so callbacks stop after the screen is
      * gone.
      */
-    private var activeRequest: Call<RespBody>? = null
+    private var activeRequest: Call<RespBody<Any?>>? = null
     private var countdownJob: Job? = null
     /**
      * Absolute deadline on the monotonic clock, so the countdown stays correct across delays,
@@ -77,7 +77,7 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
             return
         }
 
-        val nickname = DataStoreUserInfoHolder.getUserInfo()?.nickname.orEmpty()
+        val nickname = DataStoreUserInfoHolder.userInfo?.nickname.orEmpty()
         _uiState.value = UserLogOffUiState(
             initialized = true,
             isPhone = isPhone,
@@ -190,8 +190,8 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
         }
 
         activeRequest = call
-        call.enqueue(object : Callback<RespBody> {
-            override fun onResponse(call: Call<RespBody>, response: Response<RespBody>) {
+        call.enqueue(object : Callback<RespBody<Any?>> {
+            override fun onResponse(call: Call<RespBody<Any?>>, response: Response<RespBody<Any?>>) {
                 _uiState.update { it.copy(isSendingCode = false) }
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
@@ -219,7 +219,7 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
                 }
             }
 
-            override fun onFailure(call: Call<RespBody>, error: Throwable) {
+            override fun onFailure(call: Call<RespBody<Any?>>, error: Throwable) {
                 _uiState.update { it.copy(isSendingCode = false) }
                 // Calls cancelled by onCleared end here; the flag is still reset, but no error is
                 // shown.
@@ -258,8 +258,8 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
         }
 
         activeRequest = call
-        call.enqueue(object : Callback<RespBody> {
-            override fun onResponse(call: Call<RespBody>, response: Response<RespBody>) {
+        call.enqueue(object : Callback<RespBody<Any?>> {
+            override fun onResponse(call: Call<RespBody<Any?>>, response: Response<RespBody<Any?>>) {
                 _uiState.update { it.copy(isSubmitting = false) }
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
@@ -297,7 +297,7 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
                 }
             }
 
-            override fun onFailure(call: Call<RespBody>, error: Throwable) {
+            override fun onFailure(call: Call<RespBody<Any?>>, error: Throwable) {
                 _uiState.update { it.copy(isSubmitting = false) }
                 if (call.isCanceled) {
                     return
@@ -339,7 +339,7 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
             return false
         }
 
-        val userInfo = DataStoreUserInfoHolder.getUserInfo()
+        val userInfo = DataStoreUserInfoHolder.userInfo
         val currentAccount = if (state.isPhone) userInfo?.mobile else userInfo?.email
         // The entered account must equal the logged-in user's mobile or email; with no stored user
         // this always fails.

@@ -6,7 +6,6 @@ import com.hjq.toast.Toaster
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.base.CommonViewModel
 import com.fenrotia.mobapad.http.HttpApi
-import com.fenrotia.mobapad.http.entity.RespBody
 import com.fenrotia.mobapad.http.entity.ResponseBody
 import com.fenrotia.mobapad.newPro.filter.ApiUserLogin
 import com.fenrotia.mobapad.newPro.utils.KLog2
@@ -37,7 +36,7 @@ class VmUserLogin(application: Application) : CommonViewModel(application) {
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
                     // A non-2xx reply shows the generic network error and posts nothing.
                     if (response.isSuccessful) {
-                        val body = response.body() as RespBody?
+                        val body = response.body() as ResponseBody?
                         if (body != null) {
                             KLog2.i("登录-postRegister", "onResponse body: ${MyGsonUtils.getInstance().toJson(body)}")
                             if (body.status == 1) {

@@ -45,7 +45,7 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
     private val _effect = Channel<ContactChangeUiEffect>(Channel.BUFFERED)
     val effect: Flow<ContactChangeUiEffect> = _effect.receiveAsFlow()
 
-    var activeRequest: Call<RespBody>? = null
+    var activeRequest: Call<RespBody<Any?>>? = null
     var phoneRequest: ApiUserPhoneChange? = null
     var emailRequest: ApiUserEmailChange? = null
     var pendingCaptchaAction: CaptchaAction? = null
@@ -174,8 +174,8 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
             return
         }
         activeRequest = call
-        call.enqueue(object : Callback<RespBody> {
-            override fun onResponse(call: Call<RespBody>, response: Response<RespBody>) {
+        call.enqueue(object : Callback<RespBody<Any?>> {
+            override fun onResponse(call: Call<RespBody<Any?>>, response: Response<RespBody<Any?>>) {
                 _uiState.update { it.copy(isSendingCode = false) }
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
@@ -205,7 +205,7 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
                 }
             }
 
-            override fun onFailure(call: Call<RespBody>, error: Throwable) {
+            override fun onFailure(call: Call<RespBody<Any?>>, error: Throwable) {
                 _uiState.update { it.copy(isSendingCode = false) }
                 // A cancelled call comes from onCleared. The flag is still reset, but no error is
                 // shown for a page that is going away.
@@ -245,8 +245,8 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
         }
         // Only the latest call is kept, so onCleared cancels that one.
         activeRequest = call
-        call.enqueue(object : Callback<RespBody> {
-            override fun onResponse(call: Call<RespBody>, response: Response<RespBody>) {
+        call.enqueue(object : Callback<RespBody<Any?>> {
+            override fun onResponse(call: Call<RespBody<Any?>>, response: Response<RespBody<Any?>>) {
                 _uiState.update { it.copy(isSubmitting = false) }
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
@@ -264,7 +264,7 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
                 }
             }
 
-            override fun onFailure(call: Call<RespBody>, error: Throwable) {
+            override fun onFailure(call: Call<RespBody<Any?>>, error: Throwable) {
                 _uiState.update { it.copy(isSubmitting = false) }
                 if (call.isCanceled) return
                 KLog2.e(TAG, "换绑提交失败: $error")
@@ -293,7 +293,7 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
             ))
             return false
         }
-        val userInfo = DataStoreUserInfoHolder.getUserInfo()
+        val userInfo = DataStoreUserInfoHolder.userInfo
         val originalValue = if (state.isPhone) userInfo?.mobile else userInfo?.email
         // Entering the current phone or email is rejected. With no stored user info, this
         // comparison never matches.

@@ -48,10 +48,10 @@ class ChannelProcessor(
                 doStartApi(i, data)
                 // delay takes milliseconds: continueTime sets how long the start state lasts,
                 // intervalTime the gap before the next start.
-                delay(data.continueTime)
+                delay(data.continueTime.toLong())
                 //关
                 doStopApi(i, data)
-                delay(data.intervalTime)
+                delay(data.intervalTime.toLong())
             }
 
         }
@@ -62,10 +62,10 @@ class ChannelProcessor(
                 // Channel 1 puts 0x01 (start) in the third byte and the sound in the fourth;
                 // channel 2 uses the fifth and sixth instead.
                 val cmdGetNetwork = byteArrayOf(0x07, 0x90.toByte(), 0x01, data.sound.toByte(), 0x00, 0x00, 0x01)
-                WriteConfigUtil.write(bleDevice, cmdGetNetwork)
+                WriteConfigUtil.INSTANCE.write(bleDevice, cmdGetNetwork)
             } else {
                 val cmdGetNetwork = byteArrayOf(0x07, 0x90.toByte(), 0x00, 0x00, 0x01, data.sound.toByte(), 0x01)
-                WriteConfigUtil.write(bleDevice, cmdGetNetwork)
+                WriteConfigUtil.INSTANCE.write(bleDevice, cmdGetNetwork)
             }
         }
 
@@ -76,10 +76,10 @@ class ChannelProcessor(
             if (i == 1) {
                 // Same layout as the start frame, with 0x02 in place of 0x01.
                 val cmdGetNetwork = byteArrayOf(0x07, 0x90.toByte(), 0x02, data.sound.toByte(), 0x00, 0x00, 0x01)
-                WriteConfigUtil.write(bleDevice, cmdGetNetwork)
+                WriteConfigUtil.INSTANCE.write(bleDevice, cmdGetNetwork)
             } else {
                 val cmdGetNetwork = byteArrayOf(0x07, 0x90.toByte(), 0x00, 0x00, 0x02, data.sound.toByte(), 0x01)
-                WriteConfigUtil.write(bleDevice, cmdGetNetwork)
+                WriteConfigUtil.INSTANCE.write(bleDevice, cmdGetNetwork)
             }
         }
 

@@ -1438,7 +1438,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                 anOtherMusicIntRight.toByte(),
                 0x01.toByte()
             )
-            WriteConfigUtil.write(bleDevice, data)
+            WriteConfigUtil.INSTANCE.write(bleDevice, data)
         }else{
             onMusicReturnListener?.onClick(typeMusic,getKeyNum)
             val data = byteArrayOf(
@@ -1450,7 +1450,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                 getKeyNum.toByte(),
                 0x01.toByte()
             )
-            WriteConfigUtil.write(bleDevice, data)
+            WriteConfigUtil.INSTANCE.write(bleDevice, data)
         }
 
     }
@@ -1474,7 +1474,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                 anOtherMusicIntRight.toByte(),
                 0x01.toByte()
             )
-            WriteConfigUtil.write(bleDevice, data)
+            WriteConfigUtil.INSTANCE.write(bleDevice, data)
         }else{//右
             onMusicReturnListener?.onClick(typeMusic,0)
             val data = byteArrayOf(
@@ -1486,7 +1486,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                 getKeyNum.toByte(),
                 0x01.toByte()
             )
-            WriteConfigUtil.write(bleDevice, data)
+            WriteConfigUtil.INSTANCE.write(bleDevice, data)
         }
    }
 
@@ -1509,7 +1509,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                 anOtherMusicIntRight.toByte(),
                 0x01.toByte()
             )
-            WriteConfigUtil.write(bleDevice, data)
+            WriteConfigUtil.INSTANCE.write(bleDevice, data)
         }else{//右
             onMusicReturnListener?.onClick(typeMusic,0)
             val data = byteArrayOf(
@@ -1521,7 +1521,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                 getKeyNum.toByte(),
                 0x01.toByte()
             )
-            WriteConfigUtil.write(bleDevice, data)
+            WriteConfigUtil.INSTANCE.write(bleDevice, data)
         }
     }
 

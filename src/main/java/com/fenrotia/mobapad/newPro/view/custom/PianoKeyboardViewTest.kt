@@ -1162,12 +1162,12 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
         val bleDevice: BleDevice = BleManager.getInstance().allConnectedDevice[0]
         if (typeMusic == 1) {
             val byte1 = byteArrayOf(0x07, 0x90.toByte(), 0x01, status.toByte(), 0x00, 0x00, 0x01)
-            WriteConfigUtil.write(bleDevice, byte1)
+            WriteConfigUtil.INSTANCE.write(bleDevice, byte1)
         } else {
             // 2 的情况
             val byteFourNew =
                 byteArrayOf(0x07, 0x90.toByte(), 0x00, 0x00, 0x01, status.toByte(), 0x01)
-            WriteConfigUtil.write(bleDevice, byteFourNew);
+            WriteConfigUtil.INSTANCE.write(bleDevice, byteFourNew);
         }
     }
 
@@ -1181,12 +1181,12 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
         if (typeMusic == 1) {
             val byteOne =
                 byteArrayOf(0x07, 0x90.toByte(), 0x02, status.toByte(), 0x00, 0x00, 0x01)
-            WriteConfigUtil.write(bleDevice, byteOne)
+            WriteConfigUtil.INSTANCE.write(bleDevice, byteOne)
         } else {
             // 2 的情况
             val byteFourNew =
                 byteArrayOf(0x07, 0x90.toByte(), 0x00, 0x00, 0x02, status.toByte(), 0x01)
-            WriteConfigUtil.write(bleDevice, byteFourNew);
+            WriteConfigUtil.INSTANCE.write(bleDevice, byteFourNew);
         }
     }
 

@@ -98,8 +98,8 @@ class DialogAppUpdate : BaseDialogFragment() {
 
 
         mNewApkInfo?.let {
-            mTitleTv?.text = getString(R.string.upgrade_info_title, it.versionName)
-            mContentTv?.text = if (UtilsLanguages.getInstance().isZh) it.modifyContent else it.modifyContent_en
+            mTitleTv?.text = getString(R.string.upgrade_info_title, it.VersionName)
+            mContentTv?.text = if (UtilsLanguages.getInstance().isZh()) it.ModifyContent else it.ModifyContent_en
             mCancelBtn?.visibility = if (it.isForce) View.GONE else View.VISIBLE
 
             // The dialog is never cancelable, even when the update is optional. This also blocks
@@ -155,7 +155,7 @@ class DialogAppUpdate : BaseDialogFragment() {
         // ignore row, so a cancel or ignore choice is no longer possible during the download.
         // Later calls only update the numbers.
         if (mProgressLLy?.visibility != View.VISIBLE) {
-            mTitleTv?.text = getString(R.string.app_updating, mNewApkInfo?.versionName)
+            mTitleTv?.text = getString(R.string.app_updating, mNewApkInfo?.VersionName)
             mContentTv?.setText(R.string.updating_please_wait)
             mBtnLly?.visibility = View.GONE
             mIgnoreLly?.visibility = View.GONE

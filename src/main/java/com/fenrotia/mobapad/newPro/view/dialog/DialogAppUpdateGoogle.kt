@@ -112,8 +112,8 @@ class DialogAppUpdateGoogle : BaseDialogFragment() {
 
 
         mNewApkInfo?.let {
-            mTitleTv?.text = getString(R.string.upgrade_info_title, it.versionName)
-            mContentTv?.text = if (UtilsLanguages.getInstance().isZh) it.modifyContent else it.modifyContent_en
+            mTitleTv?.text = getString(R.string.upgrade_info_title, it.VersionName)
+            mContentTv?.text = if (UtilsLanguages.getInstance().isZh()) it.ModifyContent else it.ModifyContent_en
             val forceUpdate = it.isForce
 
             mCancelBtn?.visibility = if (forceUpdate) View.GONE else View.VISIBLE
@@ -165,7 +165,7 @@ class DialogAppUpdateGoogle : BaseDialogFragment() {
         // Entering progress mode hides the buttons and the ignore row once. Later calls only
         // refresh the text and the bar.
         if (mProgressLLy?.visibility != View.VISIBLE) {
-            mTitleTv?.text = getString(R.string.app_updating, mNewApkInfo?.versionName)
+            mTitleTv?.text = getString(R.string.app_updating, mNewApkInfo?.VersionName)
             mContentTv?.setText(R.string.updating_please_wait)
             mBtnLly?.visibility = View.GONE
             mIgnoreLly?.visibility = View.GONE

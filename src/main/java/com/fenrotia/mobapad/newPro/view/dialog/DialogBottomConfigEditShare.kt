@@ -82,7 +82,7 @@ class DialogBottomConfigEditShare(var listener: OnCallBackListener) :
     private fun setBean(typeInt: Int): BeanFilterConfigEdit {
         val bean = BeanFilterConfigEdit()
         // Every bean sent from here has fresh set to 0, whichever item was picked.
-        bean.fresh = 0
+        bean.isFresh = 0
         bean.typeInt = typeInt
         return bean
     }

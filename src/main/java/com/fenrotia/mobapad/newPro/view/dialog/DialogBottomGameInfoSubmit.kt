@@ -328,10 +328,10 @@ class DialogBottomGameInfoSubmit(strGameName: String) : BaseBottomDialogFragment
         )
 
         var call = HttpApi.getInstance().postGameSubmitInfo(requestBody)
-        call?.enqueue(object : Callback<RespBody> {
+        call?.enqueue(object : Callback<RespBody<Any?>> {
             override fun onResponse(
-                call: Call<RespBody>,
-                response: Response<RespBody>
+                call: Call<RespBody<Any?>>,
+                response: Response<RespBody<Any?>>
             ) {
                 if (response.isSuccessful) {
                     val body = response.body()
@@ -356,7 +356,7 @@ class DialogBottomGameInfoSubmit(strGameName: String) : BaseBottomDialogFragment
             }
 
             override fun onFailure(
-                call: Call<RespBody>,
+                call: Call<RespBody<Any?>>,
                 t: Throwable
             ) {
                 t.printStackTrace()

@@ -390,7 +390,7 @@ class DialogBottomMappingML35(
         )
         //初始化页面
         indexMainAdapter = AdapterMultiTypePager(
-            fa = requireActivity(),
+            mContext = requireActivity(),
             lifecycleOwner = viewLifecycleOwner,
             pages = pages,
             viewModel = sharedVm
@@ -701,7 +701,7 @@ class DialogBottomMappingML35(
      */
     private fun setBean(subType: Int): BeanFilterConfigEdit {
         return BeanFilterConfigEdit().apply {
-            fresh = 0
+            isFresh = 0
             typeInt = subType
         }
     }

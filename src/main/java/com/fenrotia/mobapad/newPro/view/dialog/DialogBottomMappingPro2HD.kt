@@ -610,7 +610,7 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
 
     private fun setBean(typeInt: Int): BeanFilterConfigEdit {
         return BeanFilterConfigEdit().apply {
-            fresh = 0
+            isFresh = 0
             this.typeInt = typeInt
         }
     }

@@ -342,7 +342,7 @@ class DialogBottomMappingSZX3HD(
             layoutManager = GridLayoutManager(requireContext(), 5)
             this.adapter = adapter
             if (itemDecorationCount == 0) {
-                addItemDecoration(GridEdgeSpacingDecoration(spanCount = 5, edgeSpacingPx = 30.dp))
+                addItemDecoration(GridEdgeSpacingDecoration(spanCount = 5, edgeSpacingPx = 30.dp()))
             }
         }
 
@@ -690,7 +690,7 @@ class DialogBottomMappingSZX3HD(
 
     private fun setBean(key1: Int): BeanFilterConfigEdit {
         val bean = BeanFilterConfigEdit()
-        bean.fresh = 0
+        bean.isFresh = 0
         bean.typeInt =  key1
         return bean
     }

@@ -311,7 +311,7 @@ class DialogBtnMappingMotionSZX3HD : BaseBottomDialogFragment() {
                         KeyBaseInfo(
                             keyCode = keyCodeStrToInt(keyLogic),
                             keyLogic = keyLogic,
-                            keyName = keyLogic
+                            displayText = keyLogic
                         )
                     )
                 }
@@ -325,7 +325,7 @@ class DialogBtnMappingMotionSZX3HD : BaseBottomDialogFragment() {
                         KeyBaseInfo(
                             keyCode = keyCodeStrToInt(keyLogic),
                             keyLogic = keyLogic,
-                            keyName = keyLogic
+                            displayText = keyLogic
                         )
                     )
                 }

@@ -101,7 +101,7 @@ class DialogBtnMappingSzx3s : BaseBottomDialogFragment() {
         }
 
         val spanCount = 5
-        val spacingPx = 30.dp
+        val spacingPx = 30.dp()
         binding?.mRecyclerView?.let {
             it.layoutManager = GridLayoutManager(view.context, spanCount)
             it.adapter = mAdapter

@@ -121,7 +121,7 @@ class MacroEditListDialogSZX3HD : BaseBottomDialogFragment() {
         // 设置布局和适配器
         val span = 5
         // Spacing of 30 dp between the 5 grid columns.
-        val spacing = dp(30)
+        val spacing = 30.dp()
 
         val mList = getMacroList()
 

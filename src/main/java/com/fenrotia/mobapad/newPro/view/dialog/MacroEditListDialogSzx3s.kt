@@ -120,7 +120,7 @@ class MacroEditListDialogSzx3s : BaseBottomDialogFragment() {
 
         // 设置布局和适配器
         val span = 5
-        val spacing = dp(30)
+        val spacing = 30.dp()
 
         val mList = getMacroList()
 

@@ -68,7 +68,7 @@ class PopupCustomerService(context: Context) :
             // From Android Q the save goes through the shared-media path without asking for
             // WRITE_EXTERNAL_STORAGE; older versions need that permission first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                UtilsImageWrite.getInstance().saveImageToPublicDirectoryCommon(activity2, fileTitle, bitmap)
+                UtilsImageWrite.instance.saveImageToPublicDirectoryCommon(activity2, fileTitle, bitmap)
             }else{
                 // Explains the need in a dialog before the system prompt; declining either step
                 // saves nothing.
@@ -77,7 +77,7 @@ class PopupCustomerService(context: Context) :
                         override fun ok() {
                             PermissionUtils.getInstance().getPermissionStorage(activity2, object : DialogCallBack {
                                 override fun onYes() {
-                                    UtilsImageWrite.getInstance().saveImageToPublicDirectory29Common(activity2,fileTitle, bitmap)
+                                    UtilsImageWrite.instance.saveImageToPublicDirectory29Common(activity2,fileTitle, bitmap)
 
                                 }
 
@@ -91,7 +91,7 @@ class PopupCustomerService(context: Context) :
                         }
                     })
                 }else{
-                    UtilsImageWrite.getInstance().saveImageToPublicDirectory29Common(activity2, fileTitle,bitmap)
+                    UtilsImageWrite.instance.saveImageToPublicDirectory29Common(activity2, fileTitle,bitmap)
 
                 }
             }

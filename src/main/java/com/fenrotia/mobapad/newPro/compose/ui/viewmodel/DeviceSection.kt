@@ -5,7 +5,7 @@ import com.fenrotia.mobapad.newPro.bean.BeanDeviceMeta
 /**
  * 设备区块，[deviceRows] 为按行分组的设备。
  */
-internal data class DeviceSection(
+data class DeviceSection(
     val navType: NavType,
     val seriesType: Int,
     val titleResId: Int,

@@ -7,8 +7,8 @@ import com.fenrotia.mobapad.R
  * may repeat a key. Default images show the left and right halves from front and back.
  */
 data class M12ProGamePadTestUiState(
-    val pressedKeys: Set<M12ProPressedKey> = emptySet(),
-    val pressedKeyHistory: List<M12ProPressedKey> = emptyList(),
+    val pressedKeys: Set<Int> = emptySet(),
+    val pressedKeyHistory: List<Int> = emptyList(),
     val leftRocker: M12ProRockerUiState = M12ProRockerUiState(),
     val rightRocker: M12ProRockerUiState = M12ProRockerUiState(),
     val leftFrontImageRes: Int = R.drawable.ic_handle_front_szx3pro_left,

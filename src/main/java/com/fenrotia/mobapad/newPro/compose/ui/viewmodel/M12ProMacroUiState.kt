@@ -6,7 +6,7 @@ package com.fenrotia.mobapad.newPro.compose.ui.viewmodel
 data class M12ProMacroUiState(
     val targetKey: Int = 0x02,
     val targetLabel: String = "M2",
-    val items: List<M12ProMacroTimelineComposeItem> = emptyList(),
+    val items: List<M12ProMacroEditItem> = emptyList(),
     val selectableKeys: List<M12ProMacroKeyOption> = emptyList(),
     val effectiveStepCount: Int = 0,
     val protocolActionCount: Int = 0,

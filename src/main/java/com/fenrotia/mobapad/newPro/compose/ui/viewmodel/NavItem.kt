@@ -1,4 +1,4 @@
 package com.fenrotia.mobapad.newPro.compose.ui.viewmodel
 
 /** 侧栏导航项 */
-internal data class NavItem(val type: NavType, val labelResId: Int)
+data class NavItem(val type: NavType, val labelResId: Int)

@@ -1,4 +1,4 @@
 package com.fenrotia.mobapad.newPro.compose.ui.viewmodel
 
 /** 侧栏导航分类 */
-internal enum class NavType { FAVORITE, RECENT, HOT, SERIES, OTHER }
+enum class NavType { FAVORITE, RECENT, HOT, SERIES, OTHER }

@@ -120,7 +120,7 @@ class ViewModelLogin(
 
             UiActionLogin.RequestCode -> {
                 val account = _uiDataState.value.strAccount.trim()
-                val isZh = UtilsLanguages.getInstance().isZh()
+                val isZh = UtilsLanguages.instance.isZh()
                 if (!validateAccount(account, isZh)) return
                 val api = ApiOneDisposablePwd().apply {
                     data = ApiOneDisposablePwd.Bean().apply {
@@ -147,7 +147,7 @@ class ViewModelLogin(
                 val isPwdOrCode = state.isPwdOrCode
                 val api = ApiUserLogin().apply {
                     data = ApiUserLogin.Bean().apply {
-                        if (UtilsLanguages.getInstance().isZh()) mobile = account else email = account
+                        if (UtilsLanguages.instance.isZh()) mobile = account else email = account
                         // Only one credential is sent: the password in password mode, otherwise
                         // the one-time code.
                         if (isPwdOrCode) password = state.strPwd else otp = state.strCode
@@ -164,7 +164,7 @@ class ViewModelLogin(
     }
 
     fun emitShowVerifyDialog(type: String, url: String) {
-        _verifyDialogState.value = BeanVerifyDialogState(type = type, url = url)
+        _verifyDialogState.value = BeanVerifyDialogState(liveDataKey = type, url = url)
         savedStateHandle[KEY_VERIFY_TYPE] = type
         savedStateHandle[KEY_VERIFY_URL] = url
     }
@@ -192,7 +192,8 @@ class ViewModelLogin(
         publishActionKeyboardHide()
         if (!checkNetworkAvailableWithToast()) return
         _uiDataState.update { it.copy(isSubmitting = true) }
-        val call = HttpApi.getInstance().postUserLogin(api)
+        @Suppress("UNCHECKED_CAST")
+        val call = HttpApi.getInstance().postUserLogin(api) as Call<RespBody<BeanRegisterUserInfo>>?
         if (call == null) {
             _uiDataState.update { it.copy(isSubmitting = false) }
             publishGlobalToastResId(R.string.str_net_error)
@@ -266,7 +267,7 @@ class ViewModelLogin(
         val type = savedStateHandle.get<String>(KEY_VERIFY_TYPE).orEmpty()
         val url = savedStateHandle.get<String>(KEY_VERIFY_URL).orEmpty()
         if (type.isBlank() || url.isBlank()) return null
-        return BeanVerifyDialogState(type = type, url = url)
+        return BeanVerifyDialogState(liveDataKey = type, url = url)
     }
 
     fun validateAccount(account: String, isZh: Boolean): Boolean {
@@ -288,7 +289,7 @@ class ViewModelLogin(
     }
 
     fun validateLogin(state: UiStateLogin): Boolean {
-        if (!validateAccount(state.strAccount.trim(), UtilsLanguages.getInstance().isZh())) {
+        if (!validateAccount(state.strAccount.trim(), UtilsLanguages.instance.isZh())) {
             return false
         }
         if (state.isPwdOrCode) {
@@ -348,7 +349,7 @@ class ViewModelLogin(
         DataStoreUserInfoHolder.updateAsync(data)
         DataStoreTokenHolder.updateAsync(data.token)
         HttpApi.getInstance().setToken(CommonApplication.getInstance(), data.token)
-        if (UtilsLanguages.getInstance().isZh()) {
+        if (UtilsLanguages.instance.isZh()) {
             // Login type 1 marks the Zh (mobile) path and 2 the email path; the inside/outside
             // flag matches it.
             DataStoreAppHolder.updateLoginTypeAsync(1)
@@ -385,13 +386,13 @@ class ViewModelLogin(
             while (true) {
                 val remainingMs = endTime - SystemClock.elapsedRealtime()
                 if (remainingMs <= 0L) {
-                    _uiDataState.update { it.copy(isCounting = false, countdown = 0) }
+                    _uiDataState.update { it.copy(isCounting = false, remainingSec = 0) }
                     savedStateHandle.remove<Long>(KEY_COUNTDOWN_END)
                     return@launch
                 }
                 // Round the remaining time up to whole seconds
                 val countdown = ((remainingMs + 999L) / 1000L).toInt()
-                _uiDataState.update { it.copy(countdown = countdown) }
+                _uiDataState.update { it.copy(remainingSec = countdown) }
                 delay(500L)
             }
         }

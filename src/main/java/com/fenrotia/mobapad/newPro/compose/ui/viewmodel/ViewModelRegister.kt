@@ -130,7 +130,7 @@ class ViewModelRegister(
                 val account = uiDataState.value.strAccount.trim()
                 // The language setting decides both the validation rule and which field is sent:
                 // phone number when Chinese, email otherwise.
-                val isZh = UtilsLanguages.getInstance().isZh
+                val isZh = UtilsLanguages.instance.isZh()
 
                 //判断当前账号是否为空
                 if (account.isNullOrBlank()) {
@@ -215,7 +215,7 @@ class ViewModelRegister(
 
                 //1. 账号不能为空
                 val account = currentState.strAccount?.trim().orEmpty()
-                val isZh = UtilsLanguages.getInstance().isZh
+                val isZh = UtilsLanguages.instance.isZh()
                 if (account.isBlank()) {
                     requestFocus(UiEffectRegister.Field.ACCOUNT)
                     publishGlobalToastResId(R.string.str_register_item1)
@@ -346,7 +346,8 @@ class ViewModelRegister(
 
         _uiDataState.update { it.copy(isSubmitting = true) }
 
-        val call = HttpApi.getInstance().postRegister(register)
+        @Suppress("UNCHECKED_CAST")
+        val call = HttpApi.getInstance().postRegister(register) as Call<RespBody<BeanRegisterUserInfo>>?
 
         // A null call would otherwise leave isSubmitting stuck true, so the flag is reset before
         // returning.
@@ -449,7 +450,7 @@ class ViewModelRegister(
     }
 
     fun showVerifyDialog(type: String, url: String) {
-        _dialogStateVerify.value = BeanVerifyDialogState(type = type, url = url)
+        _dialogStateVerify.value = BeanVerifyDialogState(liveDataKey = type, url = url)
         // Saved alongside the StateFlow so restoredVerifyDialog can rebuild the dialog after
         // process recreation.
         savedStateHandle["register_verify_type"] = type
@@ -468,7 +469,7 @@ class ViewModelRegister(
         // Both values are needed to rebuild the dialog; if either is missing, no dialog is
         // restored.
         if (type.isBlank() || url.isBlank()) return null
-        return BeanVerifyDialogState(type = type, url = url)
+        return BeanVerifyDialogState(liveDataKey = type, url = url)
     }
 
     fun completeRegistration(beanRegisterUserInfo: BeanRegisterUserInfo?) {
@@ -489,7 +490,7 @@ class ViewModelRegister(
         LiveDataUtilsAppConfig.getInstance().liveRegisterUserInfo.postValue(beanRegisterUserInfo)
         LiveDataUtilsAppConfig.getInstance().liveDataLoginStates.postValue(true)
 
-        val isZh = UtilsLanguages.getInstance().isZh
+        val isZh = UtilsLanguages.instance.isZh()
         if(isZh){
             //更新记录用户登录方式：1表示国内登录
             DataStoreAppHolder.updateLoginTypeAsync(1)
@@ -533,7 +534,7 @@ class ViewModelRegister(
                 // correct across process recreation and while the device sleeps.
                 val remainingMs = endTs - SystemClock.elapsedRealtime()
                 if (remainingMs <= 0) {
-                    _uiDataState.update { it.copy(isCounting = false, countdown = 0) }
+                    _uiDataState.update { it.copy(isCounting = false, remainingSec = 0) }
                     savedStateHandle.remove<Long>("register_countdown_end")
                     break
                 }
@@ -541,7 +542,7 @@ class ViewModelRegister(
                 // Rounds up, so any leftover fraction still shows as a full second: 59,001 ms
                 // remaining gives 60, 1 ms gives 1, and 0 never appears until the loop ends.
                 val seconds = ((remainingMs + 999) / 1000).toInt()
-                _uiDataState.update { it.copy(countdown = seconds) }
+                _uiDataState.update { it.copy(remainingSec = seconds) }
                 // Polling every 500 ms instead of 1000 ms keeps the displayed second from lagging
                 // or skipping when delay overshoots; the value is recomputed from the clock each
                 // pass, so drift never accumulates.

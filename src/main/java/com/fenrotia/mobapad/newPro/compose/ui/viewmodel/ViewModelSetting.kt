@@ -71,7 +71,7 @@ class ViewModelSetting : BaseViewModel() {
 
     init {
         // 观察本地 token，并在 DB 读取时切换到 IO 线程，读取到 userInfo 后设置 _isLogin
-        val tokenFlow = DataStoreUserCompose.userTokenFlowSafe
+        val tokenFlow = DataStoreUserCompose.getUserTokenFlowSafe()
         viewModelScope.launch {
             tokenFlow
                 .distinctUntilChanged()
@@ -162,7 +162,7 @@ class ViewModelSetting : BaseViewModel() {
             // The dialog shows only when the type matches the setting entry and the version code
             // is strictly higher; an equal code falls through to the "latest version" toast.
             if (info.type == LiveDataConstants.setting.value
-                && info.versionCode > currentVersionCode
+                && info.VersionCode > currentVersionCode
             ) {
                 updateManager.setShowUpdateDialog(true)
             } else {
@@ -180,8 +180,8 @@ class ViewModelSetting : BaseViewModel() {
         UtilsObjectAppCommon.setVersionDialogShowDuring()
         // 如果勾选了"忽略此版本"，则把版本名加入忽略列表
         if (selectCheckBox.value) {
-            DataStoreAppHolder.updateIgnoreVersionNameAsync(versionInfo.versionName)
-            DataStoreApp.putAppUpdateIgnore(versionInfo.versionName, true)
+            DataStoreAppHolder.updateIgnoreVersionNameAsync(versionInfo.VersionName)
+            DataStoreApp.putAppUpdateIgnore(versionInfo.VersionName, true)
         }
         // 重置版本检查状态
         LiveDataUtilsAppConfig.getInstance().versionUpdateShowFirst.postValue(false)

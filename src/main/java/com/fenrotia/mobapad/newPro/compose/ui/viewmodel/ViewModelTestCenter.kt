@@ -21,11 +21,7 @@ class ViewModelTestCenter : BaseViewModel() {
     val configState = DataStoreTestHolder.testConfigState
 
     val simulationEnabled = Ml35SimulationSession.enabled
-    /**
-     * Read once when the view model is built, so later changes made elsewhere are not reflected
-     * here.
-     */
-    val macroStepIndexEnabled = TestFeatureManager.isMacroStepIndexVisible()
+    val macroStepIndexEnabled = TestFeatureManager.isMacroStepIndexVisible
 
     /**
      * No replay or buffer, so emit suspends until a collector takes the event and an event sent

@@ -312,12 +312,15 @@ class VmDeviceUiMainNew(application: Application) : CommonViewModel(application)
         return DeviceSection(
             navType = type,
             seriesType = seriesType,
-            nameResId = nameResId,
+            titleResId = nameResId,
             deviceRows = rows
         )
     }
 
     // ======== 事件处理 ========
+
+    /** 左侧导航点击触发的右侧滚动进行中，此时不根据右侧滚动回写左侧高亮 */
+    var isUserTapScrolling = false
 
     fun onNavItemClick(index: Int) {
         _selectedNavIndex.value = index

@@ -84,7 +84,7 @@ class VmM12ProGamePadTest(application: Application) : CommonViewModel(applicatio
                 }
                 M12ProConnectionCheck.UNAVAILABLE -> {
                     abortStartSession(R.string.str_handle_disconnect)
-                    M12ProConnectionGuard.confirmConnectionLost(reason = "gamepad-test-entry")
+                    M12ProConnectionGuard.confirmConnectionLost(source = "gamepad-test-entry")
                     return@launch
                 }
             }
@@ -93,7 +93,7 @@ class VmM12ProGamePadTest(application: Application) : CommonViewModel(applicatio
             reportModeResult(action = "打开", result = openResult)
             if (M12ProConnectionGuard.isConnectionUnavailable(openResult)) {
                 abortStartSession(R.string.str_handle_disconnect)
-                M12ProConnectionGuard.confirmConnectionLost(reason = "gamepad-test-mode-on")
+                M12ProConnectionGuard.confirmConnectionLost(source = "gamepad-test-mode-on")
             } else if (openResult == M12ProResult.Busy) {
                 abortStartSession(R.string.please_later)
             }
@@ -329,8 +329,8 @@ class VmM12ProGamePadTest(application: Application) : CommonViewModel(applicatio
         }
     }
 
-    private fun reportModeResult(action: String, result: M12ProResult) {
-        if (result is M12ProResult.Success) {
+    private fun reportModeResult(action: String, result: M12ProResult<*>) {
+        if (result is M12ProResult.Success<*>) {
             KLog2.i(TAG, "M12-Pro command=0x0B（控制器测试模式）${action}写入成功")
         } else {
             KLog2.w(TAG, "M12-Pro command=0x0B（控制器测试模式）${action}失败: $result")

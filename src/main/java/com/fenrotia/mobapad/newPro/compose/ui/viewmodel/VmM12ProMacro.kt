@@ -21,7 +21,7 @@ import com.fenrotia.mobapad.newPro.utils.KLog2
 import com.fenrotia.mobapad.newPro.utils.UtilsConfig
 import kotlin.math.roundToInt
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -72,7 +72,7 @@ class VmM12ProMacro(application: Application) : CommonViewModel(application) {
         val selectable = filterM12ProMacroSelectableKeys(M12ProMacroCodec.supportedKeys(supportedKeys, isLeft))
         val state = M12ProMacroUiState(
             targetKey = targetKey,
-            targetDisplayName = KeyInfosM12Pro.getDisplayText(targetKey),
+            targetLabel = KeyInfosM12Pro.getDisplayText(targetKey),
             items = items,
             selectableKeys = selectable.map { M12ProMacroKeyOption(it, KeyInfosM12Pro.getDisplayText(it)) },
             maxStepCount = devFunc.macroStepMax

@@ -498,7 +498,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             override fun onCallBack(beanLiveDataMessage: BeanLiveDataMessage) {
                 // The code is stored only when isFresh() is 1; other results leave the saved key
                 // as it was.
-                if (beanLiveDataMessage.isFresh() == 1) {
+                if (beanLiveDataMessage.isFresh == 1) {
                     if (beanLiveDataMessage.getTypeInt() == 1) {
                         DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey =
                             beanLiveDataMessage.getCode()

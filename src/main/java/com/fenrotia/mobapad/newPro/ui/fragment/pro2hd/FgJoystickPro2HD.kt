@@ -361,7 +361,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
                 override fun onCallBack(data: BeanLiveDataMessage) {
                     // The chosen key is applied only when isFresh() returns 1; any other result,
                     // or onNo, leaves the stored key as it was.
-                    if (data.isFresh() == 1) {
+                    if (data.isFresh == 1) {
                         if (data.getTypeInt() == 1) {
                             DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey =
                                 data.getCode()

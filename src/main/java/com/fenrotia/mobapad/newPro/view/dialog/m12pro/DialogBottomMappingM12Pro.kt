@@ -171,7 +171,7 @@ class DialogBottomMappingM12Pro(
                 mappingKeys.map {
                     BeanCommonKey(
                         keyCodeIn = it.keyCode,
-                        displayText = it.displayText,
+                        keyCodeInStr = it.displayText,
                     )
                 },
             )
@@ -185,7 +185,7 @@ class DialogBottomMappingM12Pro(
             // Guards against adding spacing twice when the view is recreated and the same
             // RecyclerView is kept.
             if (itemDecorationCount == 0) {
-                addItemDecoration(GridEdgeSpacingDecoration(5, dp(30)))
+                addItemDecoration(GridEdgeSpacingDecoration(5, 30.dp()))
             }
         }
         binding?.tvMappingInfoTip?.text =

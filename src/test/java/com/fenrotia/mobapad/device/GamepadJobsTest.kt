@@ -1,0 +1,169 @@
+package com.fenrotia.mobapad.device
+
+import android.app.Application
+import android.os.Looper
+import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleScanCallback
+import com.clj.fastble.data.BleDevice
+import com.clj.fastble.scan.BleScanRuleConfig
+import com.quavetro.platform.controller.FenroTiaController
+import com.quavetro.platform.kr.response.MacroHandleInfoRsp
+import com.quavetro.platform.kr.response.QueryHandleInfoRsp
+import com.quavetro.platform.kr.response.SleepTimeRsp
+import com.quavetro.platform.listener.UpgradeCallBack
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The device jobs of the KR gamepads, from FastBle's scan and the protocol layer's FenroTiaController
+ * down to the gamepad stand-in, with the calls and settings of the app's ML35 connect and config code
+ * (DeviceBleManager.bleReadInfoByML35 / readML35Firmware, UtilsDeviceConfigWriteML35 / ReadML35).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GamepadJobsTest {
+    private lateinit var pad: FakeGamepad
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        pad = FakeGamepad.install(app, GamepadModel.ML35)
+        // As AtyDeviceChooseMainNew.initBLE / initBleConfig set FastBle up.
+        BleManager.getInstance().init(app)
+        BleManager.getInstance().setReConnectCount(1, 3000).setSplitWriteNum(20).setConnectOverTime(15000).setOperateTimeout(15000)
+        BleManager.getInstance().initScanRule(BleScanRuleConfig.Builder().setServiceUuids(null).setDeviceMac("")
+            .setAutoConnect(false).setScanTimeOut(15000).build())
+    }
+
+    @Test
+    fun scanFindsTheGamepadAndConnectReadsItsFirmware() {
+        val found = mutableListOf<BleDevice>()
+        BleManager.getInstance().scan(object : BleScanCallback() {
+            override fun onScanStarted(success: Boolean) = Unit
+            override fun onScanning(bleDevice: BleDevice) {
+                found += bleDevice
+            }
+            override fun onScanFinished(scanResultList: List<BleDevice>) = Unit
+        })
+        idle(1000)
+        BleManager.getInstance().cancelScan()
+        idle()
+        val gamepad = found.single { it.name == "Mobapad-ML35" }
+
+        val states = mutableListOf<Int>()
+        FenroTiaController.getInstance().registerConnectStateListener { _, state -> states += state }
+        FenroTiaController.getInstance().connect(gamepad)
+        idle(500)
+        assertEquals(listOf(0, 1, 2), states)
+
+        var code = -100
+        var info: QueryHandleInfoRsp? = null
+        FenroTiaController.getInstance().queryDeviceInfo { status, rsp ->
+            code = status
+            info = rsp
+        }
+        idle()
+        assertEquals(0, code)
+        // readML35Firmware shows characters 2-3 and 6-7 of the firmware as the version.
+        val firmware = info!!.firmwareVersion
+        assertEquals("1.05", firmware.substring(2..3).toInt().toString() + "." + firmware.substring(6..7))
+    }
+
+    @Test
+    fun aWrittenSleepTimeIsReadBack() {
+        connect()
+        var written = -100
+        FenroTiaController.getInstance().setSleepTime(25) { status, _ -> written = status }
+        idle()
+        assertEquals(0, written)
+
+        var read: SleepTimeRsp? = null
+        FenroTiaController.getInstance().querySleepTime { _, rsp -> read = rsp }
+        idle()
+        assertEquals(25, read!!.sleepTime)
+        assertArrayEquals(byteArrayOf(0, 25), pad.written(0x33, 1))
+    }
+
+    @Test
+    fun theKeyDefaultsReadInPacketsCarryTheWrittenVibration() {
+        connect()
+        var written = -100
+        FenroTiaController.getInstance().setMacroVibration(30, 70) { status, _ -> written = status }
+        idle()
+        assertEquals(0, written)
+
+        var code = -100
+        var info: MacroHandleInfoRsp? = null
+        FenroTiaController.getInstance().queryMacroHandleInfo { status, rsp ->
+            code = status
+            info = rsp
+        }
+        idle(500)
+        assertEquals(0, code)
+        assertEquals(30, info!!.macroVibrate.vibrationLeft)
+        assertEquals(70, info!!.macroVibrate.vibrationRight)
+    }
+
+    @Test
+    fun testModeReportsThePressedButtons() {
+        connect()
+        val keys = mutableListOf<List<Int>>()
+        FenroTiaController.getInstance().registerTestModeListener { rsp -> keys += rsp.keys.toList() }
+        FenroTiaController.getInstance().switchHandleMode(16) { _, _ -> }
+        idle()
+        pad.press(160, 168)
+        idle()
+        assertTrue(keys.last().containsAll(listOf(160, 168)))
+        FenroTiaController.getInstance().switchHandleMode(4) { _, _ -> }
+        pad.release(160, 168)
+        idle()
+        val reports = keys.size
+        idle(500)
+        assertEquals(reports, keys.size)
+    }
+
+    @Test
+    fun aFirmwareImageIsSentInChunksAndCompletes() {
+        connect()
+        val events = mutableListOf<String>()
+        FenroTiaController.getInstance().modifyService { events += "ota service" }
+        FenroTiaController.getInstance().registerUpgradeListener(object : UpgradeCallBack {
+            override fun upgradeFail(errorCode: Int) {
+                events += "fail $errorCode"
+            }
+
+            override fun upgradeProgress(sendSuccessLength: Int, sendTotalLength: Int) = Unit
+
+            override fun upgradeSuccess() {
+                events += "success"
+            }
+        })
+        idle()
+        FenroTiaController.getInstance().otaUpgrade(ByteArray(500) { (it * 7).toByte() })
+        idle(2000)
+        assertEquals(listOf("ota service", "success"), events)
+    }
+
+    private fun connect() {
+        var state = 0
+        FenroTiaController.getInstance().registerConnectStateListener { _, s -> state = s }
+        FenroTiaController.getInstance().connect(BleDevice(pad.device))
+        idle(500)
+        assertNotNull(BleManager.getInstance().getBluetoothGatt(BleDevice(pad.device)))
+        assertEquals(2, state)
+    }
+
+    private fun idle(millis: Long = 200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+}
