@@ -85,12 +85,17 @@ public final class CloudStandIn {
         return running.base;
     }
 
-    public static synchronized void stop() {
+    /** Ends the stand-in and its generated files. The app keeps the address it built its client with: stop at the end of a run. */
+    public static synchronized void stop() throws IOException {
         if (running != null) {
             running.server.stop(0);
             if (running.base.equals(System.getProperty(SERVER_PROPERTY))) {
                 System.clearProperty(SERVER_PROPERTY);
             }
+            try (Stream<Path> files = Files.list(running.firmware)) {
+                for (Path file : files.collect(Collectors.toList())) Files.delete(file);
+            }
+            Files.delete(running.firmware);
             running = null;
         }
     }

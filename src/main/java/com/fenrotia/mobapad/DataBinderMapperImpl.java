@@ -117,6 +117,13 @@ import com.fenrotia.mobapad.databinding.LayoutItemComboAttackSearchMainBindingIm
 import com.fenrotia.mobapad.databinding.PopupCustomerServiceBindingImpl;
 import com.fenrotia.mobapad.databinding.PopupTestBindingImpl;
 import com.fenrotia.mobapad.databinding.PopupTipsCommonLeftBindingImpl;
+import com.fenrotia.mobapad.databinding.MainBindingImpl;
+import com.fenrotia.mobapad.databinding.ActivityGamePadTestBindingImpl;
+import com.fenrotia.mobapad.databinding.ActivitySettingBindingImpl;
+import com.fenrotia.mobapad.databinding.AtyDeviceUiMainBindingImpl;
+import com.fenrotia.mobapad.databinding.AtyNicknameMainBindingImpl;
+import com.fenrotia.mobapad.databinding.AtyPersonalCenterMainBindingImpl;
+import com.fenrotia.mobapad.databinding.AtyPwdChangeMainBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +131,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The ids run densely from 1 to 109 with no gaps. Zero is left unused because the lookup returns
+   * The ids run densely from 1 to 116 with no gaps. Zero is left unused because the lookup returns
    * it for a missing key. The grouping in getDataBinder depends on these exact values, so
    * renumbering moves cases between the three methods.
    */
@@ -346,12 +353,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_POPUPTIPSCOMMONLEFT = 109;
 
+  private static final int LAYOUT_MAIN = 110;
+
+  private static final int LAYOUT_ACTIVITYGAMEPADTEST = 111;
+
+  private static final int LAYOUT_ACTIVITYSETTING = 112;
+
+  private static final int LAYOUT_ATYDEVICEUIMAIN = 113;
+
+  private static final int LAYOUT_ATYNICKNAMEMAIN = 114;
+
+  private static final int LAYOUT_ATYPERSONALCENTERMAIN = 115;
+
+  private static final int LAYOUT_ATYPWDCHANGEMAIN = 116;
+
   /**
-   * Maps each R.layout resource id to this class's dense 1-based id. The initial capacity of 109
+   * Maps each R.layout resource id to this class's dense 1-based id. The initial capacity of 116
    * equals the number of entries put in the static block. Adding a layout means adding a constant,
    * a put here, and a case in the matching internalGetViewDataBinding method.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(109);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(116);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_config, LAYOUT_ACTIVITYCONFIG);
@@ -463,6 +484,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_customer_service, LAYOUT_POPUPCUSTOMERSERVICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_test, LAYOUT_POPUPTEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_tips_common_left, LAYOUT_POPUPTIPSCOMMONLEFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main, LAYOUT_MAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_gamepad_test, LAYOUT_ACTIVITYGAMEPADTEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITYSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.aty_device_ui_main, LAYOUT_ATYDEVICEUIMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.aty_nickname_main, LAYOUT_ATYNICKNAMEMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.aty_personal_center_main, LAYOUT_ATYPERSONALCENTERMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.aty_pwd_change_main, LAYOUT_ATYPWDCHANGEMAIN);
   }
 
   /**
@@ -1091,7 +1119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles ids 101 to 109, with the same rules as internalGetViewDataBinding0.
+   * Handles ids 101 to 116, with the same rules as internalGetViewDataBinding0.
    */
   public final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
       int internalId, Object tag) {
@@ -1150,8 +1178,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for popup_tips_common_left is invalid. Received: " + tag);
       }
+      case  LAYOUT_MAIN: {
+        if ("layout/main_0".equals(tag)) {
+          return new MainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for main is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGAMEPADTEST: {
+        if ("layout/activity_gamepad_test_0".equals(tag)) {
+          return new ActivityGamePadTestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_gamepad_test is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSETTING: {
+        if ("layout/activity_setting_0".equals(tag)) {
+          return new ActivitySettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ATYDEVICEUIMAIN: {
+        if ("layout/aty_device_ui_main_0".equals(tag)) {
+          return new AtyDeviceUiMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for aty_device_ui_main is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ATYNICKNAMEMAIN: {
+        if ("layout/aty_nickname_main_0".equals(tag)) {
+          return new AtyNicknameMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for aty_nickname_main is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ATYPERSONALCENTERMAIN: {
+        if ("layout/aty_personal_center_main_0".equals(tag)) {
+          return new AtyPersonalCenterMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for aty_personal_center_main is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ATYPWDCHANGEMAIN: {
+        if ("layout/aty_pwd_change_main_0".equals(tag)) {
+          return new AtyPwdChangeMainBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for aty_pwd_change_main is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 101 to 109.
+    // Reached only for an id outside 101 to 116.
     return null;
   }
 
@@ -1176,11 +1246,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Split the dense ids into groups of 50 so that no single switch grows too large. Ids 1 to
-      // 50 give 0, ids 51 to 100 give 1, and ids 101 to 109 give 2. For example, id 50 gives (50 -
+      // 50 give 0, ids 51 to 100 give 1, and ids 101 to 116 give 2. For example, id 50 gives (50 -
       // 1) / 50 = 0, and id 51 gives 50 / 50 = 1. A new constant must get its case in the method
       // that matches its group, or the lookup falls through to null.
       int scopedLayoutId = (localizedLayoutId - 1) / 50;
-      // No default case is needed. The largest id is 109, so the group index is at most 2. Any
+      // No default case is needed. The largest id is 116, so the group index is at most 2. Any
       // other index would drop through to the null below.
       switch(scopedLayoutId) {
         case 0: {
@@ -1256,7 +1326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(109);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(116);
 
     static {
       sKeys.put("layout/activity_config_0", R.layout.activity_config);
@@ -1368,6 +1438,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/popup_customer_service_0", R.layout.popup_customer_service);
       sKeys.put("layout/popup_test_0", R.layout.popup_test);
       sKeys.put("layout/popup_tips_common_left_0", R.layout.popup_tips_common_left);
+      sKeys.put("layout/main_0", R.layout.main);
+      sKeys.put("layout/activity_gamepad_test_0", R.layout.activity_gamepad_test);
+      sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
+      sKeys.put("layout/aty_device_ui_main_0", R.layout.aty_device_ui_main);
+      sKeys.put("layout/aty_nickname_main_0", R.layout.aty_nickname_main);
+      sKeys.put("layout/aty_personal_center_main_0", R.layout.aty_personal_center_main);
+      sKeys.put("layout/aty_pwd_change_main_0", R.layout.aty_pwd_change_main);
     }
   }
 }

@@ -10,4 +10,11 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
  * initVariableId, then initData and initViewObservable.
  */
 public abstract class CommonActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseActivity<V, VM> {
+
+    /**
+     * Leaves the page; pages that must clean up or return elsewhere override it.
+     */
+    public void back() {
+        finish();
+    }
 }

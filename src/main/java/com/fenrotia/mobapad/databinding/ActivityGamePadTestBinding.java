@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrotia.mobapad.ui.custom.ArcScaleBar;
 import com.fenrotia.mobapad.ui.test.GamePadTestViewModel;
 
 /**
@@ -40,8 +41,8 @@ public abstract class ActivityGamePadTestBinding extends ViewDataBinding {
   public final ImageView rightRocker;
   public final ImageView rightRockerBackground;
   public final ImageView rightRockerIndicator;
-  public final View sliderL2;
-  public final View sliderR2;
+  public final ArcScaleBar sliderL2;
+  public final ArcScaleBar sliderR2;
   public GamePadTestViewModel mViewModel;
 
   public ActivityGamePadTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -52,7 +53,7 @@ public abstract class ActivityGamePadTestBinding extends ViewDataBinding {
       TextView buttonY, ImageView dpadDown, ImageView dpadLeft, ImageView dpadRight,
       ImageView dpadUp, ImageView leftRocker, ImageView leftRockerBackground,
       ImageView leftRockerIndicator, ImageView rightRocker, ImageView rightRockerBackground,
-      ImageView rightRockerIndicator, View sliderL2, View sliderR2) {
+      ImageView rightRockerIndicator, ArcScaleBar sliderL2, ArcScaleBar sliderR2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonA = buttonA;
     this.buttonB = buttonB;

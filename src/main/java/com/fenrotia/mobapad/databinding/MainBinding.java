@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,6 +15,8 @@ import com.fenrotia.mobapad.ui.main.MainViewModel;
  * the toolbar and content layouts with the device image and the firmware update badge.
  */
 public abstract class MainBinding extends ViewDataBinding {
+  public final Button btConnectM9;
+  public final Button btConnectVBased;
   public final LinearLayout contentLayout;
   public final ImageView deviceImage;
   public final View firmwareUpdateBadge;
@@ -22,9 +25,12 @@ public abstract class MainBinding extends ViewDataBinding {
   public MainViewModel mViewModel;
 
   public MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout contentLayout, ImageView deviceImage, View firmwareUpdateBadge,
-      LinearLayout scanLayout, RelativeLayout toolbarLayout) {
+      Button btConnectM9, Button btConnectVBased, LinearLayout contentLayout,
+      ImageView deviceImage, View firmwareUpdateBadge, LinearLayout scanLayout,
+      RelativeLayout toolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btConnectM9 = btConnectM9;
+    this.btConnectVBased = btConnectVBased;
     this.contentLayout = contentLayout;
     this.deviceImage = deviceImage;
     this.firmwareUpdateBadge = firmwareUpdateBadge;

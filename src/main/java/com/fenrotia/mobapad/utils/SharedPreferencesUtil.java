@@ -40,4 +40,12 @@ public class SharedPreferencesUtil {
     public static void applyString(String key, String value) {
         sp.edit().putString(key, value).apply();
     }
+
+    public static int getInt(String key, int defValue) {
+        return sp.getInt(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        sp.edit().putInt(key, value).apply();
+    }
 }

@@ -18,7 +18,7 @@ import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
  * Same row layout as the ML35 adapter, but it uses the Pro2HD icons and key names for controller
  * keys.
  */
-class AdapterButtonMappingDialogMixC2lite(data: MutableList<BeanButtonMappingDialog>) :
+class AdapterButtonMappingDialogMixC2lite(data: List<BeanButtonMappingDialog>) :
     BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>(data) {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

@@ -18,7 +18,7 @@ import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
  * Adapter for one row of mixed key entries in the button mapping dialog. Each slot shows an icon
  * or a label, and content shrinks as the item count goes up.
  */
-class AdapterButtonMappingDialogMixPro2HD(data: MutableList<BeanButtonMappingDialog>) :
+class AdapterButtonMappingDialogMixPro2HD(data: List<BeanButtonMappingDialog>) :
     BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>(data) {
 
 

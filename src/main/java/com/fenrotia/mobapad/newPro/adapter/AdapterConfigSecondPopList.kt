@@ -28,7 +28,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
     val data:List<*>
     var mType:Int
     var onCallBackIntBean: OnCallBackIntBean? =null
-    var onCallBackOneBean: OnCallBackListener? = null
+    var onCallBackOneBean: OnCallBackListener<DevConfigInfo>? = null
     constructor(context:Context,mType:Int,data:List<*>):super(){
         this.context=context
         this.data=data
@@ -37,7 +37,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
 
     fun setLienter(
         onCallBackIntBean: OnCallBackIntBean,
-        onCallBackOneBean: OnCallBackListener
+        onCallBackOneBean: OnCallBackListener<DevConfigInfo>
     ){
         this.onCallBackIntBean=onCallBackIntBean
         this.onCallBackOneBean=onCallBackOneBean
@@ -89,7 +89,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
             val index=holder.layoutPosition
             if (index!=-1){
                 if (null!= onCallBackOneBean){
-                    onCallBackOneBean?.onCallBack(data[index] as Any)
+                    onCallBackOneBean?.onCallBack(data[index] as DevConfigInfo)
                 }
             }
         }

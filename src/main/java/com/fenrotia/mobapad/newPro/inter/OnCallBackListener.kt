@@ -3,7 +3,7 @@ package com.fenrotia.mobapad.newPro.inter
 /**
  * Callback with a payload on success and a bare refusal path.
  */
-interface OnCallBackListener {
+interface OnCallBackListener<in T> {
     fun onNo()
-    fun onCallBack(data: Any)
+    fun onCallBack(data: T)
 }

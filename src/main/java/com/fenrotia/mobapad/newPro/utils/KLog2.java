@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * App-wide logcat logger: each level takes a message alone (logged under the default tag) or a tag
- * and a message.
+ * and a message; e also takes a message and the Throwable it reports.
  */
 public class KLog2 {
     private static final String TAG = "KLog2";
@@ -43,5 +43,9 @@ public class KLog2 {
 
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void e(String msg, Throwable tr) {
+        Log.e(TAG, String.valueOf(msg), tr);
     }
 }

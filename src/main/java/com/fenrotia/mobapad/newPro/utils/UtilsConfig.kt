@@ -46,7 +46,7 @@ class UtilsConfig private constructor() {
 
 
     /*------------------------------------仿连发模式--begin------------------------------------------------*/
-    fun convertComboList(turbo: DevConfig.Turbo): List<BeanComboAttack> {
+    fun convertComboList(turbo: DevConfig.Turbo): MutableList<BeanComboAttack> {
         val listComboAttack = ArrayList<BeanComboAttack>()
         if (turbo.keyList ==null ||turbo.keyList.isEmpty()) return listComboAttack
         val listSize = turbo.keyList.size
@@ -153,7 +153,7 @@ class UtilsConfig private constructor() {
         return listComboAttack
     }
 
-    fun convertComboListPro2HD(turbo: DevConfig.Turbo):List<BeanComboAttack>{
+    fun convertComboListPro2HD(turbo: DevConfig.Turbo):MutableList<BeanComboAttack>{
         val listComboAttack = ArrayList<BeanComboAttack>()
         if (turbo.keyList ==null ||turbo.keyList.isEmpty()) return listComboAttack
         val listSize = turbo.keyList.size
@@ -185,7 +185,7 @@ class UtilsConfig private constructor() {
         return listComboAttack
     }
 
-    fun convertComboListML35(turbo: DevConfig.Turbo): List<BeanComboAttack> {
+    fun convertComboListML35(turbo: DevConfig.Turbo): MutableList<BeanComboAttack> {
         val listComboAttack = ArrayList<BeanComboAttack>()
         if (turbo.keyList ==null || turbo.keyList.isEmpty()) return listComboAttack
         val listSize = turbo.keyList.size
@@ -545,7 +545,7 @@ class UtilsConfig private constructor() {
      * Maps a UI level 0 to 3 to a protocol value; the C2-lite uses its own scale. Any other input
      * falls through to 0.
      */
-    fun ui2ProtocolCloseFirst(i: Int): Byte {
+    fun ui2ProtocolCloseFirst(i: Int): Int {
         var tempInt = 0
 
         if (DeviceManagement.getCurDeviceName().equals("MOBAPAD C2-lite")) {
@@ -563,7 +563,7 @@ class UtilsConfig private constructor() {
                 3 -> tempInt = 100
             }
         }
-        return tempInt.toByte()
+        return tempInt
     }
 
     /**

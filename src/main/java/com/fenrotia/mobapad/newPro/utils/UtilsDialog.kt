@@ -38,7 +38,7 @@ class UtilsDialog {
         context: Context,
         type: String,
         webStr: String,
-        listener: OnCallBackListener?
+        listener: OnCallBackListener<String>?
     ) {
         KLog2.i("showLoadingTextDialog显示showLoadingTextDialog")
         val pv = PopupVerify(context, type, webStr, listener)

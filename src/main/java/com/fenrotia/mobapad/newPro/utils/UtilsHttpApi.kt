@@ -178,11 +178,11 @@ class UtilsHttpApi {
         })
     }
 
-    fun getAllConfigSingleList(context: Context, api: ApiDeviceConfigListFilter, onCallBackListener: OnCallBackListener) {
+    fun getAllConfigSingleList(context: Context, api: ApiDeviceConfigListFilter, onCallBackListener: OnCallBackListener<RespBody<BeanSingleRecommendConfigList>>) {
         HttpApi.getInstance().getAllConfigSingleList(api)?.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 if (response.isSuccessful) {
-                    val body = response.body() as RespBody<Any?>?
+                    val body = response.body() as RespBody<BeanSingleRecommendConfigList>?
                     if (body != null) {
                         // Statuses 0 and 1 are both success. A null or empty list is replaced by
                         // an empty BeanSingleRecommendConfigList, so onCallBack never receives
@@ -224,7 +224,7 @@ class UtilsHttpApi {
         })
     }
 
-    fun getAllConfigList(context: Context, api: ApiDeviceConfigListFilter, onCallBackListener: OnCallBackListener) {
+    fun getAllConfigList(context: Context, api: ApiDeviceConfigListFilter, onCallBackListener: OnCallBackListener<RespBody<*>>) {
         HttpApi.getInstance().getAllConfigList(api)?.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 if (response.isSuccessful) {
@@ -299,7 +299,7 @@ class UtilsHttpApi {
         })
     }
 
-    fun getHomeCardsList(context: Context, onCallBackListener: OnCallBackListener) {
+    fun getHomeCardsList(context: Context, onCallBackListener: OnCallBackListener<BeanHomeCardsResponse>) {
         KLog2.i(TAG + "-接口请求---getHomeCardsList---> ")
         // Unlike the other calls, this one is not null-safe, so a null Call from HttpApi would
         // throw here.
@@ -374,7 +374,7 @@ class UtilsHttpApi {
         })
     }
 
-    fun deleteConfig(context: Context, strType: String, api: ApiDeleteConfig, onCallBackListener: OnCallBackListener) {
+    fun deleteConfig(context: Context, strType: String, api: ApiDeleteConfig, onCallBackListener: OnCallBackListener<BeanDemo>) {
         HttpApi.getInstance().deleteConfig(api)?.enqueue(object : Callback<Any?> {
             override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
                 if (response.isSuccessful) {

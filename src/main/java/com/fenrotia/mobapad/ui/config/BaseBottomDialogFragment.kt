@@ -4,14 +4,13 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import androidx.annotation.ColorRes
-import androidx.fragment.app.DialogFragment
 import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Dialog docked to the bottom of the screen, full width, on a transparent window, with the
  * navigation bar in the colour each dialog names.
  */
-abstract class BaseBottomDialogFragment : DialogFragment() {
+abstract class BaseBottomDialogFragment : BaseDialogFragment() {
 
     /**
      * 底部导航栏颜色

@@ -196,7 +196,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
         }
         binding?.clShutdownChoose?.setOnClickListener(View.OnClickListener { showPopTrigger() })
         binding?.llTip1?.setOnClickListener(View.OnClickListener {
-            val tips: MutableList<String?> = ArrayList()
+            val tips: MutableList<String> = ArrayList()
             tips.add(getString(R.string.str_macro_tip1))
             tips.add(getString(R.string.str_macro_tip12))
             tips.add(getString(R.string.str_macro_tip13))
@@ -1891,7 +1891,7 @@ class OneClickMacroActivitySzx3HD : CommonActivity<ActivityOneClickMacroSzx3hdBi
         this.dialog = dialog
     }
 
-    private fun showBottomDialog(s: String, list: MutableList<String?>) {
+    private fun showBottomDialog(s: String, list: MutableList<String>) {
         dialog = DialogBottomCommonTip.newInstance(true, s, list, BottomDialogCallbackSzx3HD())
         dialog?.show(
             this@OneClickMacroActivitySzx3HD.getSupportFragmentManager(),

@@ -282,10 +282,10 @@ public class FirmwareUpgradeViewModel extends CommonViewModel {
      * progress from completion by which event fired, not by the code, since both use 0.
      */
     public static class UIChangeObservable {
-        public SingleLiveEvent upgradeResponse = new SingleLiveEvent();
-        public SingleLiveEvent finishResponse = new SingleLiveEvent();
+        public SingleLiveEvent<ResultBean> upgradeResponse = new SingleLiveEvent<>();
+        public SingleLiveEvent<ResultBean> finishResponse = new SingleLiveEvent<>();
 
-        public SingleLiveEvent getUpgradeResponse() {
+        public SingleLiveEvent<ResultBean> getUpgradeResponse() {
             return upgradeResponse;
         }
     }

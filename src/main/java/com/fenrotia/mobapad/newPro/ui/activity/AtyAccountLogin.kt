@@ -1,6 +1,8 @@
 package com.fenrotia.mobapad.newPro.ui.activity
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
@@ -310,7 +312,7 @@ class AtyAccountLogin : CommonActivity<AtyAccountLoginMainBinding,VmUserLogin>()
                 if(event?.typeName == LiveDataConstants.login.value){
                     // contentIfNotHandled hands out each result only once, so a re-delivered event
                     // does not trigger a second request.
-                    val json = event.contentIfNotHandled as BeanCommon?
+                    val json = event.getContentIfNotHandled() as BeanCommon?
                     if (json?.typeInt == 0) {
                         // A blank captcha result does not retry the code request.
                         if(json.content.isNotBlank()){
@@ -322,7 +324,7 @@ class AtyAccountLogin : CommonActivity<AtyAccountLoginMainBinding,VmUserLogin>()
                 else if(event?.typeName == LiveDataConstants.login_pwd.value){
                     // The password-login captcha result (tag login_pwd) is stored and login() is
                     // retried with it.
-                    val json = event.contentIfNotHandled as BeanCommon?
+                    val json = event.getContentIfNotHandled() as BeanCommon?
                     if (json != null) {
                         dataCaptcha = json.content
                         login()
@@ -600,6 +602,11 @@ class AtyAccountLogin : CommonActivity<AtyAccountLoginMainBinding,VmUserLogin>()
          */
         private const val EXTRA_PARAM1 = "param1"
 
+        fun startAty(context: Context, param1: Int) {
+            val intent = Intent(context, AtyAccountLogin::class.java)
+            intent.putExtra(EXTRA_PARAM1, param1)
+            context.startActivity(intent)
+        }
     }
 
 

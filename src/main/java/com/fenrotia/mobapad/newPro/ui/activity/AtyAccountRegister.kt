@@ -400,7 +400,7 @@ class AtyAccountRegister : CommonActivity<AtyAccountRegisterMainBinding, VmRegis
         // Status 1 means success. The user info and token are saved, the HTTP client gets the
         // token, the login state is posted, and the screen closes. Status -1020 asks for a captcha
         // tagged register_response.
-        viewModel.getUserRegisterInfo().observe(this, Observer {
+        viewModel.userRegisterInfo.observe(this, Observer {
             if (it != null){
                 if (it.status == 1){
                     //成功

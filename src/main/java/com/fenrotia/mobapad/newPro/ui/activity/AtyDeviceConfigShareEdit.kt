@@ -332,7 +332,7 @@ class AtyDeviceConfigShareEdit : CommonActivity<AtyDeviceConfigShareEidtMainBind
     }
 
     private fun shareConfig(description: String) {
-        val token = DataStoreTokenHolder.getToken()
+        val token = DataStoreTokenHolder.token
         // Without a token the user is sent to login and nothing is sent. The config's presence is
         // checked after that.
         if (token.isEmpty()) {
@@ -349,7 +349,7 @@ class AtyDeviceConfigShareEdit : CommonActivity<AtyDeviceConfigShareEidtMainBind
         val req = ApiShareConfig()
         req.data = ApiShareConfig.Bean()
         req.data.device = DeviceManagement.getCurDeviceName()
-        req.data.client_id = UtilsAppAcFg.getInstance().uuid
+        req.data.client_id = UtilsAppAcFg.getInstance().getUUID()
         req.data.device_version = FirmwareUpdateUtils.get().curVersionCodeStr
         req.data.app_version = "2.9.0"
         req.data.app_type = "android" // ios、android

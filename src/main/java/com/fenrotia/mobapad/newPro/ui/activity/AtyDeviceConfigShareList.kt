@@ -186,8 +186,8 @@ class AtyDeviceConfigShareList :
     private fun getAllConfigList() {
         api?.let {
             UtilsHttpApi.getInstance()
-                .getAllConfigList(this, it, object : OnCallBackListener<RespBody> {
-                    override fun onCallBack(respBody: RespBody) {
+                .getAllConfigList(this, it, object : OnCallBackListener<RespBody<*>> {
+                    override fun onCallBack(respBody: RespBody<*>) {
                         if (respBody.status == 1) {
                             // A response for page 1 replaces the whole list, as on pull-to-refresh
                             // or a state-layout retry; any later page is appended to what is

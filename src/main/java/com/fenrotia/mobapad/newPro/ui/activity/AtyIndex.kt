@@ -26,6 +26,7 @@ import com.fenrotia.mobapad.newPro.bean.BeanHomeCardsResponse
 import com.fenrotia.mobapad.newPro.enumType.LiveDataConstants
 import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
 import com.fenrotia.mobapad.newPro.kv.DataStoreApp
+import com.fenrotia.mobapad.newPro.kv.DataStoreAppHolder
 import com.fenrotia.mobapad.newPro.kv.DataStoreUser
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import com.fenrotia.mobapad.newPro.ui.fragment.FgIndex
@@ -106,7 +107,7 @@ class AtyIndex : CommonActivity<AtyIndexMainBinding, VmIndex>() {
     private fun getLoginType() {
         // Login type 0 follows the device language, 1 forces the mainland site and 2 the overseas
         // site; any other value posts nothing, leaving the previous value in place.
-        when (DataStoreApp.getLoginType()) {
+        when (DataStoreAppHolder.loginType) {
             0 -> {
                 //根据语言-推送国内国际站点
                 if (UtilsLanguages.getInstance().isZh()) {
@@ -332,7 +333,7 @@ class AtyIndex : CommonActivity<AtyIndexMainBinding, VmIndex>() {
             // flowWithLifecycle stops collecting below STARTED and restarts on return, so every
             // return to the foreground while online, and every change to online, fetches the home
             // cards again.
-            NetworkStateManager.isOnline().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+            NetworkStateManager.isOnline.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
                 if (it) {
                     getHomeCardsList()
                 }
@@ -387,15 +388,15 @@ class AtyIndex : CommonActivity<AtyIndexMainBinding, VmIndex>() {
                     // the server version code is strictly greater than the installed one; an equal
                     // code shows nothing.
                     if (newAppVersionInfo.type == LiveDataConstants.index.value
-                        && newAppVersionInfo.versionCode > AppUtils.getAppVersionCode()
+                        && newAppVersionInfo.VersionCode > AppUtils.getAppVersionCode()
                     ) {
                         //判断用户是否忽略了本次升级信息 忽略就不需要弹窗显示信息了
-                        val updateIgnoreVersionName = DataStoreApp.getUpdateIgnoreVersionName()
+                        val updateIgnoreVersionName = DataStoreAppHolder.updateIgnoreVersionName
                         val appUpdateIgnore = DataStoreApp.getAppUpdateIgnore(updateIgnoreVersionName)
                         // The dialog is suppressed only when the stored ignored version name
                         // equals this version and the ignore flag for that name is set; a
                         // different version name always gets past this check.
-                        if (updateIgnoreVersionName != newAppVersionInfo.versionName || !appUpdateIgnore) {
+                        if (updateIgnoreVersionName != newAppVersionInfo.VersionName || !appUpdateIgnore) {
                             //仅在允许首次显示时弹窗
                             if (LiveDataUtilsAppConfig.getInstance().versionUpdateShowFirst.getValue() == true) {
                                 UtilsCommonDialog.getInstance().showUpdateDialog(
@@ -438,7 +439,7 @@ class AtyIndex : CommonActivity<AtyIndexMainBinding, VmIndex>() {
         } else if (typeInt == 1) {
             // An empty token counts as logged out; page 1 then shows register plus a visible login
             // button, otherwise the button opens settings and login is hidden.
-            if (DataStoreUser.userToken.isNotEmpty()) {
+            if (DataStoreUser.getUserToken().isNotEmpty()) {
                 binding?.btnLogin?.visibility = (View.GONE)
                 binding?.btnRegisterConnect?.text =
                     getString(R.string.str_index_item42)

@@ -19,7 +19,7 @@ import com.fenrotia.mobapad.databinding.ActivitySettingBinding;
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo;
 import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo;
 import com.fenrotia.mobapad.newPro.enumType.LiveDataConstants;
-import com.fenrotia.mobapad.newPro.kv.DataStoreApp;
+import com.fenrotia.mobapad.newPro.kv.DataStoreAppHolder;
 import com.fenrotia.mobapad.newPro.kv.DataStoreUser;
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig;
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig;
@@ -99,7 +99,7 @@ public class AtySetting extends CommonActivity<ActivitySettingBinding, SettingVi
                 .init();
         binding.appVer.setText(String.format(getString(R.string.app_ver), "2.8.4"));
         //显示语言
-        int languageInt = DataStoreApp.INSTANCE.getLanguageInt();
+        int languageInt = DataStoreAppHolder.INSTANCE.getLanguageInt();
         String language = "";
         switch (languageInt) {
             case 0:
@@ -222,7 +222,7 @@ public class AtySetting extends CommonActivity<ActivitySettingBinding, SettingVi
                 if (beanAppVersionInfo == null) {
                     return;
                 }
-                MyLogUtils.getInstance().saveLogToFile("getVersionUpdateInfo到弹窗位置2:" +
+                MyLogUtils.getInstance().saveLogToFile(AtySetting.this, "getVersionUpdateInfo到弹窗位置2:" +
                         MyGsonUtils.getInstance().toJson(beanAppVersionInfo));
                 // The new-version marker compares the server version code with the installed one.
                 if (beanAppVersionInfo.getVersionCode() > AppUtils.getAppVersionCode()) {

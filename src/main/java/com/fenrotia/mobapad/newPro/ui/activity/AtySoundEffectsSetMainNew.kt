@@ -357,7 +357,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                     if (DoubleUtils.isFastDoubleClick()) {
                         return
                     }
-                    var addInt: Long = DataMusic.getMaxTouchDuration()//录音最大支持的时间
+                    var addInt: Long = DataMusic.maxTouchDuration//录音最大支持的时间
                     var isLastTmp = false //是否是最后一个
                     // Type 1 is the left channel and anything else the right. The flag marks the
                     // last entry, which is passed on to the dialog.
@@ -368,12 +368,12 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                         // The dialog's limit for this entry is the channel budget still unused
                         // plus the time this entry already occupies. Example: a 10000 ms maximum,
                         // 8000 ms used, and an entry of 1500+200 gives 10000-8000+1700 = 3700 ms.
-                        addInt = DataMusic.getMaxTouchDuration() - countLeftTime() + listLeft.get(index).continueTime + listLeft.get(index).intervalTime
+                        addInt = DataMusic.maxTouchDuration - countLeftTime() + listLeft.get(index).continueTime + listLeft.get(index).intervalTime
                     } else {
                         if (listRight.size - 1 == index) {
                             isLastTmp = true
                         }
-                        addInt = DataMusic.getMaxTouchDuration() - countRightTime() + listRight.get(index).continueTime + listRight.get(index).intervalTime
+                        addInt = DataMusic.maxTouchDuration - countRightTime() + listRight.get(index).continueTime + listRight.get(index).intervalTime
                     }
                     val xx: DialogMusic = DialogMusic(
                         isLastTmp,
@@ -384,7 +384,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                         else listRight.get(index),
                         "",
                         "",
-                        ProgressClickDialogListener(this@AtySoundEffectsSetMainNew)
+                        SoundEffectsMusicDialogCallBack(this@AtySoundEffectsSetMainNew)
                     )
                     xx.showDialog(supportFragmentManager, "Music")
                 }
@@ -463,7 +463,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                     countAllTime()
                 }
 
-                override fun onReturnList(listLeft: MutableList<*>, listRight: MutableList<*>) {
+                override fun onReturnList(listLeft: List<ChannelData>, listRight: List<ChannelData>) {
                 }
 
             })
@@ -545,7 +545,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                                 .sound != 0)
                         ) {
                             listLeft.get(listLeft.size - 2).intervalTime =
-                                DataMusic.getIntervalTimeNormal().toInt()
+                                DataMusic.intervalTimeNormal.toInt()
                         }
 
                         if (isInAtm) {
@@ -565,13 +565,13 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                                     ).sound != 0)
                                 ) {
                                     listRight.get(listRight.size - 2).intervalTime =
-                                        DataMusic.getIntervalTimeNormal().toInt()
+                                        DataMusic.intervalTimeNormal.toInt()
                                 }
                             } else {
                                 Toaster.show(
                                     getString(
                                         R.string.str_music_max_time_tip_right,
-                                        DataMusic.getMaxTouchDuration() / 1000
+                                        DataMusic.maxTouchDuration / 1000
                                     )
                                 )
                             }
@@ -599,10 +599,10 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                                 // minimum length; otherwise it is dropped. Example: maximum 10000,
                                 // total 10400, note 1000 gives 600, which is kept only if the
                                 // minimum is 600 or less.
-                                if (totalTime > DataMusic.getMaxTouchDuration()) {
-                                    val excess = totalTime - DataMusic.getMaxTouchDuration()
+                                if (totalTime > DataMusic.maxTouchDuration) {
+                                    val excess = totalTime - DataMusic.maxTouchDuration
                                     KLog2.i("超出的时间：" + excess)
-                                    if (listLeft.get(listLeft.size - 1).continueTime - excess.toInt() >= DataMusic.getContinueTimeNormal()) {
+                                    if (listLeft.get(listLeft.size - 1).continueTime - excess.toInt() >= DataMusic.continueTimeNormal) {
                                         listLeft.get(listLeft.size - 1).continueTime =
                                             listLeft.get(listLeft.size - 1).continueTime - excess.toInt()
                                     } else {
@@ -680,7 +680,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                         index++
                     }
                     // 根据totalTime占总时间的比例，更新扫描器的位置
-                    val ratio = totalTime / DataMusic.getMaxTouchDuration().toFloat()
+                    val ratio = totalTime / DataMusic.maxTouchDuration.toFloat()
                     // 仅在只按着左边按键时实时滚动
                     if (!rightTouchIng && leftTouchIng) {
                         updateScrollViewPosition(ratio)
@@ -717,7 +717,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                             ).sound != 0
                         ) {
                             listRight.get(listRight.size - 2).intervalTime =
-                                DataMusic.getIntervalTimeNormal().toInt()
+                                DataMusic.intervalTimeNormal.toInt()
                         }
                         if (isInAtm) {//在一起
                             if (checkResidueTime(listLeft, channelData.continueTime)) {
@@ -733,13 +733,13 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                                     ).sound != 0
                                 ) {
                                     listLeft.get(listLeft.size - 2).intervalTime =
-                                        DataMusic.getIntervalTimeNormal().toInt()
+                                        DataMusic.intervalTimeNormal.toInt()
                                 }
                             } else {
                                 Toaster.show(
                                     getString(
                                         R.string.str_music_max_time_tip_left,
-                                        DataMusic.getMaxTouchDuration() / 1000
+                                        DataMusic.maxTouchDuration / 1000
                                     )
                                 )
                             }
@@ -759,10 +759,10 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                                 for (cat in listRight) {
                                     totalTime += (cat.continueTime + cat.intervalTime)
                                 }
-                                if (totalTime > DataMusic.getMaxTouchDuration()) {
-                                    val excess = totalTime - DataMusic.getMaxTouchDuration()
+                                if (totalTime > DataMusic.maxTouchDuration) {
+                                    val excess = totalTime - DataMusic.maxTouchDuration
                                     KLog2.i("超出的时间：" + excess)
-                                    if (listRight.get(listRight.size - 1).continueTime - excess.toInt() >= DataMusic.getContinueTimeNormal()) {
+                                    if (listRight.get(listRight.size - 1).continueTime - excess.toInt() >= DataMusic.continueTimeNormal) {
                                         listRight.get(listRight.size - 1).continueTime =
                                             listRight.get(listRight.size - 1).continueTime - excess.toInt()
                                     } else {
@@ -831,7 +831,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                         index++
                     }
                     // 根据totalTime占总时间的比例，更新扫描器的位置
-                    val ratio = totalTime / DataMusic.getMaxTouchDuration().toFloat()
+                    val ratio = totalTime / DataMusic.maxTouchDuration.toFloat()
                     updateScrollViewPosition(ratio)
                     KLog2.i("滚动动画listRight结束：" + ratio)
                     countAllTime()
@@ -937,7 +937,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                             tmpPlayListStrRight =
                                 MyGsonUtils.getInstance().toJson(listRight)
                         }
-                        play(PlayCallback(this))
+                        play(SoundEffectsApplyConfigListener(this))
                     }
                 }
             })
@@ -979,7 +979,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                     isCheck,
                     "",
                     "",
-                    MusicTimeListener(this@AtySoundEffectsSetMainNew)
+                    SoundEffectsDefaultTimeCallBack(this@AtySoundEffectsSetMainNew)
                 )
                 xx.showDialog(supportFragmentManager, "MusicSetTime")
             })
@@ -1009,8 +1009,8 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
     }
 
     fun setPianoKeyPlayStatus(isPlayStatus: Boolean) {
-        binding?.pianoKeyboradViewLeft?.setPlayStatus(isPlayStatus)
-        binding?.pianoKeyboradViewRight?.setPlayStatus(isPlayStatus)
+        binding?.pianoKeyboradViewLeft?.isPlayStatus = isPlayStatus
+        binding?.pianoKeyboradViewRight?.isPlayStatus = isPlayStatus
     }
 
     var tmpPlayListStrLeft: String = "" // 左侧音轨播放列表
@@ -1086,7 +1086,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
             binding?.tvAccountTimeAll?.setText(
                 getString(
                     R.string.str_music_time_all_count,
-                    UtilsNumber.getInstance().countTime(totalTimeL)
+                    UtilsNumber.getInstance().countTime(totalTimeL.toLong())
                 )
             )
             return totalTimeL.toLong()
@@ -1094,7 +1094,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
             binding?.tvAccountTimeAll?.setText(
                 getString(
                     R.string.str_music_time_all_count,
-                    UtilsNumber.getInstance().countTime(totalTimeR)
+                    UtilsNumber.getInstance().countTime(totalTimeR.toLong())
                 )
             )
             return totalTimeR.toLong()
@@ -1183,7 +1183,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
         // centered in the view and clamped to the range from 0 to content width minus view width.
         if (progress > 0.9) {
             val contentWidth = binding.customTabMusic.getBgWidthNow().toInt()
-            val marginLeftPx = binding.customTabMusic.getMarginLeft().toInt()
+            val marginLeftPx = binding.customTabMusic.marginLeft.toInt()
             KLog2.i("动画进度updateScrollViewPosition1contentWidth：" + contentWidth)
             KLog2.i("动画进度updateScrollViewPosition1scrollView?.width：" + binding.customTabMusic?.width)
             KLog2.i("动画进度updateScrollViewPosition1scrollX：" + contentWidth)
@@ -1256,9 +1256,9 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                 LiveDataUtilsCommon.getInstance().getIsRefreshListMusic().postValue(
                     BeanSoundEffectsList().apply {
                         isFresh = 1
-                        setTypeInt(1)
-                        setPlayListStrLeft(tmpPlayListStrLeft)
-                        setPlayListStrRight(tmpPlayListStrRight)
+                        typeInt = 1
+                        playListStrLeft = tmpPlayListStrLeft
+                        playListStrRight = tmpPlayListStrRight
                     }
                 )
             } else {
@@ -1277,9 +1277,9 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                 LiveDataUtilsCommon.getInstance().getIsRefreshListMusic().postValue(
                     BeanSoundEffectsList().apply {
                         isFresh = 1
-                        setTypeInt(2)
-                        setPlayListStrLeft(tmpPlayListStrLeft)
-                        setPlayListStrRight(tmpPlayListStrRight)
+                        typeInt = 2
+                        playListStrLeft = tmpPlayListStrLeft
+                        playListStrRight = tmpPlayListStrRight
                     }
                 )
             }
@@ -1333,9 +1333,9 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                 .postValue(
                     BeanSoundEffectsList().apply {
                         isFresh = 1
-                        setTypeInt(1)
-                        setPlayListStrLeft(tmpPlayListStrLeft)
-                        setPlayListStrRight(tmpPlayListStrRight)
+                        typeInt = 1
+                        playListStrLeft = tmpPlayListStrLeft
+                        playListStrRight = tmpPlayListStrRight
                     }
                 )
         } else {
@@ -1356,9 +1356,9 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                 .postValue(
                     BeanSoundEffectsList().apply {
                         isFresh = 1
-                        setTypeInt(2)
-                        setPlayListStrLeft(tmpPlayListStrLeft)
-                        setPlayListStrRight(tmpPlayListStrRight)
+                        typeInt = 2
+                        playListStrLeft = tmpPlayListStrLeft
+                        playListStrRight = tmpPlayListStrRight
                     }
                 )
         }
@@ -1442,7 +1442,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
         // Returns true only if the note still fits in the channel's remaining budget. Example: a
         // 10000 ms maximum with 9200 ms already used leaves 800 ms, so a 500 ms note fits and a
         // 900 ms note does not.
-        return if (DataMusic.getMaxTouchDuration() - totalTimeR >= continueTime) {
+        return if (DataMusic.maxTouchDuration - totalTimeR >= continueTime) {
             true
         } else {
             false

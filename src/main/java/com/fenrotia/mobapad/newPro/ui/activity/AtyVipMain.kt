@@ -68,7 +68,7 @@ class AtyVipMain : CommonActivity<AtyVipMainBinding, VmDemo>() {
         }
 
         //使用DataStore 保存的Token, 判断是否登录;
-        if (DataStoreTokenHolder.getToken().isNotEmpty()) {
+        if (DataStoreTokenHolder.token.isNotEmpty()) {
             binding.tvGrade.visibility = View.VISIBLE
         } else {
             binding.tvGrade.visibility = View.GONE

@@ -24,7 +24,7 @@ suspend fun AtySoundEffectsSetMainNew.runCountdown(totalTime: Long) {
 
     isCountingDown = false
     // Key play status follows the countdown, so it turns false here as well.
-    pianoKeyPlayStatus = isCountingDown
+    setPianoKeyPlayStatus(isCountingDown)
 
 
     withContext(Dispatchers.Main) {

@@ -18,8 +18,8 @@ class SoundEffectsDefaultTimeCallBack(private val activity: AtySoundEffectsSetMa
     ) {
         // The normal defaults are always stored, even when neither box is ticked and no key is
         // changed.
-        DataMusic.updateContinueTimeNormal(pos, continueTime)
-        DataMusic.updateIntervalTimeNormal(pos, intervalTime)
+        DataMusic.updateContinueTimeNormal(pos, continueTime.toLong())
+        DataMusic.updateIntervalTimeNormal(pos, intervalTime.toLong())
 
         // With neither box ticked, return before refreshing the views, since no key data changed.
         if (ckTime || ckInterval) {

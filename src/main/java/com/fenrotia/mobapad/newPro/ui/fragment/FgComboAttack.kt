@@ -125,6 +125,7 @@ class FgComboAttack : BaseFragment<FragmentComboAttackMainBinding, VmComboAttack
                 EnumEditFgType.ComboAttack -> {
                     refreshUI()
                 }
+                else -> {}
             }
         }
 

@@ -67,7 +67,7 @@ class FgIndex: BaseFragment<FgIndexMainBinding,VmFgIndex>() {
         LiveDataUtilsAppConfig.getInstance().liveDataBeanHomeCardsResponse.observe(this
         ) { bean ->
             if (bean.status == 1) {
-                bean.controller?.let {
+                bean.Controller?.let {
                     listTmP.clear()
                     for (data in it) {
                         listTmP.add(data)

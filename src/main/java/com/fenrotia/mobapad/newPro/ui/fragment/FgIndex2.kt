@@ -58,7 +58,7 @@ class FgIndex2: BaseFragment<FgIndexMainBinding,VmFgIndex>() {
         LiveDataUtilsAppConfig.getInstance().liveDataBeanHomeCardsResponse.observe(this
         ) { bean ->
             if (bean.status == 1) {
-                bean.rightsInterests?.let {
+                bean.RightsInterests?.let {
                     listTmP.clear()
                     for (data in it) {
                         listTmP.add(data)

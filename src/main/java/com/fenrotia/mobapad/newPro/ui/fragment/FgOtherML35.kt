@@ -36,7 +36,7 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo?>() {
 
     init {
         selectBean.isSelect = true
-        selectBean.setBtnString("无")
+        selectBean.btnString = "无"
     }
 
     companion object {

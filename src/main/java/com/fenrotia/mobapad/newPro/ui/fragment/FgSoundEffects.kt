@@ -659,7 +659,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 )
             ).build()
         // The change flag is raised before the write is sent.
-        DataConfigInfoStatus.setHasChangeMusic(true)
+        DataConfigInfoStatus.hasChangeMusic = true
         val config = DevConfigUtils.INSTANCE.getCurConfig()
         if (this.viewModel != null) {
             this.viewModel.applyConfig(config, onApplyConfigListener, beanWriteConfigType)

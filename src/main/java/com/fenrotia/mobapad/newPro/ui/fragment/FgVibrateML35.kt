@@ -122,18 +122,18 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding,VmDemo?>() {
             // The off step only stores the value; the other steps also send a test vibration with
             // the new left value.
             if (checkedId == R.id.rbLeftClose) {
-                left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
+                left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0).toInt()
                 config.sixAxisAndVibration.motor1 = (left)
             } else if (checkedId == R.id.rbLeftLow) {
-                left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
+                left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1).toInt()
                 config.sixAxisAndVibration.motor1 = (left)
                 testVibrate(left, right, 1)
             } else if (checkedId == R.id.rbLeftMid) {
-                left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
+                left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2).toInt()
                 config.sixAxisAndVibration.motor1 = (left)
                 testVibrate(left, right, 1)
             } else if (checkedId == R.id.rbLeftHeigh) {
-                left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
+                left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3).toInt()
                 config.sixAxisAndVibration.motor1 = (left)
                 testVibrate(left, right, 1)
             }
@@ -145,18 +145,18 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding,VmDemo?>() {
             if (rb?.isPressed == true) {
                 val config = DevConfigUtils.INSTANCE.getCurConfig()
                 if (checkedId == R.id.rbRightClose) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0).toInt()
                     config.sixAxisAndVibration.motor2 = (right)
                 } else if (checkedId == R.id.rbRightLow) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1).toInt()
                     config.sixAxisAndVibration.motor2 = (right)
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightMid) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2).toInt()
                     config.sixAxisAndVibration.motor2 = (right)
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightHeigh) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3).toInt()
                     config.sixAxisAndVibration.motor2 = (right)
                     testVibrate(left, right, 2)
                 }

@@ -46,8 +46,8 @@ class VmAccountInfo(application: Application) : AndroidViewModel(application) {
         val hasPassword = info.password_set == 1
         return AccountInfoUiState(
             nickname = info.nickname,
-            contact = contact,
-            uid = uid,
+            account = contact,
+            userId = uid,
             hasPassword = hasPassword
         )
     }

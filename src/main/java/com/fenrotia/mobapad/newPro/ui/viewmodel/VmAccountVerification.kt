@@ -214,7 +214,7 @@ class VmAccountVerification(application: Application) : AndroidViewModel(applica
                 _uiState.update { state -> state.copy(isSendingCode = false) }
                 // A successful HTTP status with a body that is not a RespBody is treated the same
                 // as a transport error.
-                val body = response.body() as? RespBody
+                val body = response.body() as? RespBody<*>
                 if (!response.isSuccessful || body == null) {
                     emit(AccountVerificationUiEffect.ShowToast(R.string.str_net_error))
                     return
@@ -324,7 +324,7 @@ class VmAccountVerification(application: Application) : AndroidViewModel(applica
                 sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(data), timestamp)
             }
             enqueueContactVerification(HttpApi.getInstance().postUserPhoneChange(api)) {
-                emit(AccountVerificationUiEffect.OpenContactChange(type = 1, phoneApi = api, emailApi = null))
+                emit(AccountVerificationUiEffect.OpenContactChange(type = 1, phoneRequest = api, emailRequest = null))
             }
         } else {
             val api = ApiUserEmailChange().apply {
@@ -336,7 +336,7 @@ class VmAccountVerification(application: Application) : AndroidViewModel(applica
                 sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(data), timestamp)
             }
             enqueueContactVerification(HttpApi.getInstance().postUserEmailChange(api)) {
-                emit(AccountVerificationUiEffect.OpenContactChange(type = 2, phoneApi = null, emailApi = api))
+                emit(AccountVerificationUiEffect.OpenContactChange(type = 2, phoneRequest = null, emailRequest = api))
             }
         }
     }
@@ -361,7 +361,7 @@ class VmAccountVerification(application: Application) : AndroidViewModel(applica
 
     private fun handleSubmitResponse(response: Response<Any>, onSuccess: () -> Unit) {
         _uiState.update { state -> state.copy(isSubmitting = false) }
-        val body = response.body() as? RespBody
+        val body = response.body() as? RespBody<*>
         if (!response.isSuccessful || body == null) {
             emit(AccountVerificationUiEffect.ShowToast(R.string.str_net_error))
             return

@@ -13,6 +13,7 @@ import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.http.entity.DevConfig
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
 import com.fenrotia.mobapad.http.entity.RespBody
+import com.fenrotia.mobapad.newPro.bean.BeanGameList
 import com.fenrotia.mobapad.newPro.bean.BeanDemo
 import com.fenrotia.mobapad.newPro.bean.BeanListKeyStepState
 import com.fenrotia.mobapad.newPro.filter.ApiGameListFilter
@@ -40,8 +41,8 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
      * Used as the log tag by the network callbacks.
      */
     var TAG = javaClass.simpleName
-    var postGameListLiveData = MutableLiveData<Any>()
-    var postGameListLiveDataRecommend = MutableLiveData<Any>()
+    var postGameListLiveData = MutableLiveData<RespBody<List<BeanGameList>>?>()
+    var postGameListLiveDataRecommend = MutableLiveData<RespBody<List<BeanGameList>>?>()
     /**
      * Exposed as a plain field for Java callers.
      */
@@ -54,9 +55,9 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
      */
     fun postValue(i: Int, body: RespBody<*>?) {
         if (i == 1) {
-            postGameListLiveDataRecommend.postValue(body)
+            postGameListLiveDataRecommend.postValue(body as RespBody<List<BeanGameList>>?)
         } else {
-            postGameListLiveData.postValue(body)
+            postGameListLiveData.postValue(body as RespBody<List<BeanGameList>>?)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.fenrotia.mobapad.newPro.ui.viewmodel
 
+import com.allaria.lib_compose.events.NetworkStateManager.isNetworkAvailable
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -82,7 +83,7 @@ class VmDeviceConnectedDetail(application: Application) : CommonViewModel(applic
                 }
             state.copy(
                 deviceName = name,
-                deviceIconRes = DeviceManagement.getDevFunc()?.connectedDetailIcon
+                deviceIcon = DeviceManagement.getDevFunc()?.connectedDetailIcon
             )
         }
         refreshFactoryResetVisibility()
@@ -240,7 +241,7 @@ class VmDeviceConnectedDetail(application: Application) : CommonViewModel(applic
     /** 固件列表获取失败：清除新版本标记并提示。 */
     private fun onFirmwareFailure(code: Int, msg: String?, error: Exception?) {
         KLog2.e(tag, "固件列表获取失败: code=$code, msg=$msg, error=$error")
-        _uiState.update { it.copy(hasFirmwareUpdate = false) }
+        _uiState.update { it.copy(hasNewFirmware = false) }
         emitEffect(
             DeviceDetailEffect.ShowToast(
                 msg ?: getApplication<Application>().getString(R.string.str_net_error)
@@ -338,7 +339,7 @@ class VmDeviceConnectedDetail(application: Application) : CommonViewModel(applic
                 val weak = WeakReference(this)
                 // M12-Pro restores defaults only after the connection check passes; a failed check
                 // shows the guard's busy or disconnect feedback instead.
-                verifyM12ProConnection("detail-factory-reset") {
+                verifyM12ProConnection("detail-factory-reset", onConnected = {
                     viewModelScope.launch {
                         val result = M12ProConfigApi.restoreDefaults()
                         val resId =
@@ -350,7 +351,7 @@ class VmDeviceConnectedDetail(application: Application) : CommonViewModel(applic
                             DeviceDetailEffect.ShowToast(msg)
                         )
                     }
-                }
+                })
             }
         }
     }
@@ -464,11 +465,11 @@ class VmDeviceConnectedDetail(application: Application) : CommonViewModel(applic
             batteryReadJob?.cancel()
             batteryReadJob = null
             _uiState.update {
-                it.copy(showBattery = false, batteryPercent = null)
+                it.copy(showM12ProBattery = false, m12ProBatteryLevelPercent = null)
             }
             return
         }
-        _uiState.update { it.copy(showBattery = true) }
+        _uiState.update { it.copy(showM12ProBattery = true) }
         // The battery row becomes visible before the read finishes; an active read is reused
         // instead of starting another.
         if (batteryReadJob?.isActive == true) return
@@ -485,12 +486,12 @@ class VmDeviceConnectedDetail(application: Application) : CommonViewModel(applic
                     // The feature flag is checked again after the suspend, because it may have
                     // turned off while the read was running.
                     if (!TestFeatureManager.shouldShowM12ProBattery()) return@launch
-                    _uiState.update { it.copy(batteryPercent = percent) }
+                    _uiState.update { it.copy(m12ProBatteryLevelPercent = percent) }
                 }
 
                 is M12ProResult.Failure -> {
                     KLog2.w(tag, "M12-Pro 详情页电量读取失败: result=$result")
-                    _uiState.update { it.copy(batteryPercent = null) }
+                    _uiState.update { it.copy(m12ProBatteryLevelPercent = null) }
                 }
             }
         }
@@ -532,7 +533,7 @@ class VmDeviceConnectedDetail(application: Application) : CommonViewModel(applic
             owner._uiState.update {
                 // hasNewVersion is read from the shared utility at callback time, not passed in
                 // with the result.
-                it.copy(hasFirmwareUpdate = owner.firmwareUpdates.hasNewVersion())
+                it.copy(hasNewFirmware = owner.firmwareUpdates.hasNewVersion())
             }
         }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.fenrotia.mobapad.base.CommonApplication
 import com.fenrotia.mobapad.base.CommonViewModel
+import com.fenrotia.mobapad.newPro.compose.bean.FileDownloadState
 import com.fenrotia.mobapad.newPro.compose.manager.ManagerDownload
 import com.fenrotia.mobapad.newPro.compose.manager.UpdateManager
 import com.fenrotia.mobapad.newPro.kv.DataStoreUserCompose
@@ -34,9 +35,9 @@ class VmIndex(application: Application) : CommonViewModel(application) {
     /** CheckBox 状态 */
     val selectCheckBox: StateFlow<Boolean> = updateManager.selectCheckBox
 
-    val downloadState: StateFlow<Boolean> = updateManager.downloadState
+    val downloadState: StateFlow<FileDownloadState> = updateManager.downloadState
     /** 下载完成并弹出安装 SharedFlow */
-    val installEvent: SharedFlow<Boolean> = updateManager.installEvent
+    val installEvent: SharedFlow<String> = updateManager.installEvent
 
 
 
@@ -52,7 +53,7 @@ class VmIndex(application: Application) : CommonViewModel(application) {
      * upstream alive across short unsubscribe gaps such as a rotation. Any non-empty token counts
      * as logged in.
      */
-    val isLogged: StateFlow<Boolean> = DataStoreUserCompose.userTokenFlowSafe
+    val isLogged: StateFlow<Boolean> = DataStoreUserCompose.getUserTokenFlowSafe()
         .distinctUntilChanged()        // 只有值真正变化才 emit，避免重复更新
         .map { token -> token.isNotEmpty() }  // 转成 Boolean：token 非空即已登录
         .stateIn(

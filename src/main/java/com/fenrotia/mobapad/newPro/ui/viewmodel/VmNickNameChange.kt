@@ -56,7 +56,7 @@ open class VmNickNameChange(application: Application) : CommonViewModel(applicat
             current.copy(
                 originalNickName = safeOriginal,
                 inputNickName = safeOriginal,
-                canSave = false
+                isSaveEnabled = false
             )
         }
     }
@@ -99,14 +99,14 @@ open class VmNickNameChange(application: Application) : CommonViewModel(applicat
         _uiState.update { latest ->
             latest.copy(
                 inputNickName = safeInput,
-                canSave = canSave
+                isSaveEnabled = canSave
             )
         }
     }
 
     fun clearInput() {
         _uiState.update { current ->
-            current.copy(inputNickName = "", canSave = false)
+            current.copy(inputNickName = "", isSaveEnabled = false)
         }
     }
 

@@ -31,7 +31,7 @@ class VmOtherM12Pro2(application: Application) : CommonViewModel(application) {
             return
         }
 
-        _batteryState.value = _batteryState.value.orEmpty().copy(visible = true)
+        _batteryState.value = _batteryState.value.orEmpty().copy(isVisible = true)
         val currentJob = batteryReadJob
         // Only one read runs at a time. A repeat call just keeps the state visible.
         if (currentJob != null && currentJob.isActive) {
@@ -51,8 +51,8 @@ class VmOtherM12Pro2(application: Application) : CommonViewModel(application) {
                     // read was suspended.
                     if (TestFeatureManager.shouldShowM12ProBattery()) {
                         _batteryState.value = M12ProBatteryDisplayState(
-                            visible = true,
-                            levelPercent = level,
+                            isVisible = true,
+                            percentage = level,
                         )
                     }
                 }
@@ -60,7 +60,7 @@ class VmOtherM12Pro2(application: Application) : CommonViewModel(application) {
                 is M12ProResult.Failure -> {
                     KLog2.w("VmOtherM12Pro2", "M12-Pro 充电设置页电量读取失败: result=$result")
                     // Only the level is cleared, so visibility stays as it was.
-                    _batteryState.value = _batteryState.value.orEmpty().copy(levelPercent = null)
+                    _batteryState.value = _batteryState.value.orEmpty().copy(percentage = null)
                 }
             }
         }

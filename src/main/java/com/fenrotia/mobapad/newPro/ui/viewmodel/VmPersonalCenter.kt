@@ -188,7 +188,7 @@ class VmPersonalCenter(application: Application) : AndroidViewModel(application)
             sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(data), timestamp)
         }
         _uiState.update { current ->
-            current.copy(isLoading = true, shouldClosePage = false)
+            current.copy(isLoading = true)
         }
 
         val call = HttpApi.getInstance().getUserInfo(filter)
@@ -231,8 +231,7 @@ class VmPersonalCenter(application: Application) : AndroidViewModel(application)
                         _uiState.update { current ->
                             // 接口返回失败状态时，如果没有资料则关闭页面。
                             current.copy(
-                                isLoading = false,
-                                shouldClosePage = !current.hasUserInfo
+                                isLoading = false
                             )
                         }
                         KLog2.e(
@@ -245,6 +244,7 @@ class VmPersonalCenter(application: Application) : AndroidViewModel(application)
                             ?.takeIf(String::isNotBlank)
                             ?.let { message -> emit(PersonalCenterUiEffect.ShowMessage(message)) }
                             ?: emit(PersonalCenterUiEffect.ShowToast(R.string.str_net_error))
+                        if (!_uiState.value.hasUserInfo) emit(PersonalCenterUiEffect.ClosePage)
                     }
                 }
             }
@@ -281,9 +281,10 @@ class VmPersonalCenter(application: Application) : AndroidViewModel(application)
         KLog2.e(TAG, logMessage)
         // Same rule as the status failure path: close only if no user info has ever been rendered.
         _uiState.update { current ->
-            current.copy(isLoading = false, shouldClosePage = !current.hasUserInfo)
+            current.copy(isLoading = false)
         }
         emit(PersonalCenterUiEffect.ShowToast(messageRes))
+        if (!_uiState.value.hasUserInfo) emit(PersonalCenterUiEffect.ClosePage)
     }
 
     /**
@@ -319,7 +320,7 @@ class VmPersonalCenter(application: Application) : AndroidViewModel(application)
 
         // insideOutside picks which contact is shown: a masked mobile number when true, a masked
         // email otherwise. A null mask result becomes an empty string.
-        val isInside = UtilsAppRegister.getInstance().insideOutside
+        val isInside = UtilsAppRegister.getInstance().getInsideOutside()
         val maskedContact = if (isInside) {
             UtilsPhoneSetting.getInstance().maskPhoneNumber(userInfo.mobile).orEmpty()
         } else {
@@ -327,13 +328,12 @@ class VmPersonalCenter(application: Application) : AndroidViewModel(application)
         }
         return copy(
             nickname = userInfo.nickname,
-            contactAccount = maskedContact,
-            mobileAccount = userInfo.mobile,
-            passwordSet = userInfo.password_set == 1,
-            insideOutside = isInside,
+            accountDisplay = maskedContact,
+            mobile = userInfo.mobile,
+            hasPassword = userInfo.password_set == 1,
+            isDomesticAccount = isInside,
             hasUserInfo = true,
-            isLoading = false,
-            shouldClosePage = false
+            isLoading = false
         )
     }
 

@@ -127,12 +127,12 @@ class VmPwdChange(
             api.timestamp,
         )
 
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(isSubmitting = true) }
         val call = HttpApi.getInstance().postPwdChange(api) as? Call<Any>
         // If the call cannot be cast to Call<Any>, loading is reset here because no callback will
         // ever run.
         if (call == null) {
-            _uiState.update { it.copy(isLoading = false) }
+            _uiState.update { it.copy(isSubmitting = false) }
             emit(PwdChangeUiEffect.ShowToast(R.string.str_net_error))
             return
         }
@@ -141,7 +141,7 @@ class VmPwdChange(
         request = call
         call.enqueue(object : Callback<Any> {
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isSubmitting = false) }
                 val body = response.body() as? RespBody<BeanUserToken>
                 if (!response.isSuccessful || body == null) {
                     emit(PwdChangeUiEffect.ShowToast(R.string.str_net_error))
@@ -177,7 +177,7 @@ class VmPwdChange(
             override fun onFailure(call: Call<Any>, t: Throwable) {
                 // Loading is cleared before the cancel check, so a cancelled call still leaves the
                 // state idle, but it shows no toast.
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isSubmitting = false) }
                 if (call.isCanceled) return
                 KLog2.e("VmPwdChange", "修改密码请求失败: $t")
                 // ConnectException and SocketTimeoutException are both IOException subclasses, so

@@ -49,7 +49,7 @@ open class VmSoundEffects(application: Application) : CommonViewModel(applicatio
                 }
 
                 //写入配置
-                WriteConfigUtil.writeConfigSingle(
+                WriteConfigUtil.INSTANCE.writeConfigSingle(
                     vmActivity,
                     mConfig,
                     beanWriteConfigType,

@@ -147,7 +147,7 @@ class DialogBottomCommonTip : BaseBottomDialogFragment() {
         /**
          * This overload never puts ARG_OK, so the OK button keeps its layout text.
          */
-        fun newInstance(isCancel: Boolean, title: String?, listStr: List<String>?, listener: OnCallBackListener? = null): DialogBottomCommonTip {
+        fun newInstance(isCancel: Boolean, title: String?, listStr: List<String>?, listener: OnCallBackListener<Boolean>? = null): DialogBottomCommonTip {
             val fragment = DialogBottomCommonTip()
             val args = Bundle().apply {
                 putBoolean(ARG_IS_CANCEL, isCancel)
@@ -174,7 +174,7 @@ class DialogBottomCommonTip : BaseBottomDialogFragment() {
             title: String?,
             listStr: List<String>?,
             strOk: String?,
-            listener: OnCallBackListener? = null
+            listener: OnCallBackListener<Boolean>? = null
         ): DialogBottomCommonTip {
             val fragment = DialogBottomCommonTip()
             val args = Bundle().apply {
@@ -195,8 +195,8 @@ class DialogBottomCommonTip : BaseBottomDialogFragment() {
         }
     }
 
-    var onCallBackListener: OnCallBackListener? = null
-    fun setOnCallBackListener(listener: OnCallBackListener?): DialogBottomCommonTip {
+    var onCallBackListener: OnCallBackListener<Boolean>? = null
+    fun setOnCallBackListener(listener: OnCallBackListener<Boolean>?): DialogBottomCommonTip {
         this.onCallBackListener = listener
         return this
     }

@@ -16,10 +16,10 @@ import com.fenrotia.mobapad.ui.config.BaseBottomDialogFragment
  * The listener is a constructor argument and is not in the arguments, so a fragment recreated
  * through the no-argument constructor path has no listener.
  */
-class DialogBottomConfigEditShare(var listener: OnCallBackListener) :
+class DialogBottomConfigEditShare(var listener: OnCallBackListener<BeanFilterConfigEdit>) :
     BaseBottomDialogFragment() {
     val TAG = DialogBottomConfigEditShare::class.java.simpleName
-    var onCallBackListener: OnCallBackListener? = listener
+    var onCallBackListener: OnCallBackListener<BeanFilterConfigEdit>? = listener
     var clTitle: ConstraintLayout ?= null
     var rlClose: RelativeLayout ?= null
     var llScanMain: LinearLayout ?= null

@@ -31,7 +31,7 @@ import me.goldze.mvvmhabit.utils.UtilsScreenOn
 class DialogBottomConnectStatus : BaseDialogFragment() {
     val TAG = DialogBottomConnectStatus::class.java.simpleName
     var binding: DialogBottomConnectStatusMainBinding? = null
-    var onCallBackListenerDevice: OnCallBackListener? = null
+    var onCallBackListenerDevice: OnCallBackListener<BeanObserveBleStatus>? = null
     var onConnectStatus: OnConnectStatusCallBack? = null
     var runnable: Runnable? = null
     var mCurState: BleStatus = BleStatus.Normal
@@ -41,7 +41,7 @@ class DialogBottomConnectStatus : BaseDialogFragment() {
         onConnectStatus = listener
     }
 
-    fun setOnCallBackListener(onCallBackListenerDevice: OnCallBackListener?) {
+    fun setOnCallBackListener(onCallBackListenerDevice: OnCallBackListener<BeanObserveBleStatus>?) {
         this.onCallBackListenerDevice = onCallBackListenerDevice
     }
 

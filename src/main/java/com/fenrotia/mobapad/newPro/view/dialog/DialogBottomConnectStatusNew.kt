@@ -33,7 +33,7 @@ class DialogBottomConnectStatusNew : BaseBottomDialogFragment() {
 
     val TAG = this.javaClass.simpleName
     var onConnectStatus: OnConnectStatusCallBack? = null
-    var onCallBackListenerDevice: OnCallBackListener? = null
+    var onCallBackListenerDevice: OnCallBackListener<BeanObserveBleStatus>? = null
     var mCurState = BleStatus.Normal
     var binding: DialogBottomConnectStatusMainBinding? = null
     var beanObserveBleStatus: BeanObserveBleStatus? = null
@@ -114,7 +114,7 @@ class DialogBottomConnectStatusNew : BaseBottomDialogFragment() {
         this.onConnectStatus = listener
     }
 
-    fun setOnCallBackListener(onCallBackListenerDevice: OnCallBackListener?) {
+    fun setOnCallBackListener(onCallBackListenerDevice: OnCallBackListener<BeanObserveBleStatus>?) {
         this.onCallBackListenerDevice = onCallBackListenerDevice
     }
 

@@ -56,7 +56,7 @@ class DialogBottomGameInfoSubmit(strGameName: String) : BaseBottomDialogFragment
     val TAG = DialogBottomGameInfoSubmit::class.java.simpleName
 
     var info: String = strGameName
-    var onCallBackListener: OnCallBackListener? = null
+    var onCallBackListener: OnCallBackListener<Any>? = null
     var binding: DialogBottomGameInfoSubmitBinding? = null
 
     /**

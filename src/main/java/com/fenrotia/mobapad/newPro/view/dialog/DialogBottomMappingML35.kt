@@ -85,7 +85,7 @@ class DialogBottomMappingML35(
     private lateinit var pageChangeCallback: ViewPager2.OnPageChangeCallback
 
     val observer: RecyclerView.AdapterDataObserver? = null
-    var onCallBackListener: OnCallBackListener? = null
+    var onCallBackListener: OnCallBackListener<Any>? = null
 
     override fun getBottomNavigationBarColor(): Int {
         return R.color.white

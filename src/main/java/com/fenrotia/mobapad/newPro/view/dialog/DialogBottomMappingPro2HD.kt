@@ -65,7 +65,7 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
     var beforeList: MutableList<Int> = mutableListOf()
     var mAfterKeyMapper: Int = 0
     var adapterAfter: AdapterButtonMappingDialog2Pro2HD? = null
-    var onCallBackListener: OnCallBackListener? = null
+    var onCallBackListener: OnCallBackListener<Any>? = null
     var listLast = mutableListOf<Int>()
     private lateinit var pages: List<TabPageItem>
     private lateinit var pageChangeCallback: ViewPager2.OnPageChangeCallback

@@ -53,7 +53,7 @@ class DialogBottomMappingSZX3HD(
 
     private val sharedVm : VmDialogBtnMapping by viewModels<VmDialogBtnMapping>()
 
-    var onCallBackListener: OnCallBackListener?=null
+    var onCallBackListener: OnCallBackListener<Any>? = null
 
     val TAG = DialogBottomMappingSZX3HD::class.java.simpleName
     //点击了哪个按钮的按钮映射ui

@@ -28,7 +28,7 @@ class DialogBtnMappingMotionSZX3HD : BaseBottomDialogFragment() {
     private var beanKeyMapping: BeanKeyMapping? = null
     var binding: DialogBtnMappingMotionSzx3hdBinding? = null
     private lateinit var mAdapter: DialogEditListAdapterSzx3s
-    private var mListener: OnCallBackListener? = null
+    private var mListener: OnCallBackListener<BeanKeyMapping>? = null
     private var strBean = ""
     private val listLast = mutableListOf<Int>()
 
@@ -151,7 +151,7 @@ class DialogBtnMappingMotionSZX3HD : BaseBottomDialogFragment() {
     /**
      * Returns this so the call can be chained after newInstance.
      */
-    fun setListener(listener: OnCallBackListener): DialogBtnMappingMotionSZX3HD {
+    fun setListener(listener: OnCallBackListener<BeanKeyMapping>): DialogBtnMappingMotionSZX3HD {
         mListener = listener
         return this
     }

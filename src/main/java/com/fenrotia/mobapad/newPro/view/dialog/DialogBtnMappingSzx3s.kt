@@ -43,7 +43,7 @@ class DialogBtnMappingSzx3s : BaseBottomDialogFragment() {
 
     var binding: DialogEdtListBtnMappingSzx3Binding? = null
 
-    private var mListener: OnCallBackListener? = null
+    private var mListener: OnCallBackListener<BeanKeyMapping>? = null
 
     private lateinit var mAdapter: DialogEditListAdapterSzx3s
 
@@ -191,7 +191,7 @@ class DialogBtnMappingSzx3s : BaseBottomDialogFragment() {
         outState.putString(KEY_BEAN, strBean)
     }
 
-    fun setListener(listener: OnCallBackListener): DialogBtnMappingSzx3s {
+    fun setListener(listener: OnCallBackListener<BeanKeyMapping>): DialogBtnMappingSzx3s {
         mListener = listener
         return this
     }

@@ -30,7 +30,7 @@ class MacroEditListDialogSZX3HD : BaseBottomDialogFragment() {
      * Set through setListener only. It is not saved with the state, so after the dialog is
      * recreated this is null and OK delivers nothing.
      */
-    private var mListener: OnCallBackListener? = null
+    private var mListener: OnCallBackListener<BeanCommonKey>? = null
     private lateinit var mAdapter: MacroEditListAdapterSZX3HD
     private lateinit var mRecyclerView: RecyclerView
     private var beanCommonKey: BeanCommonKey? = null
@@ -68,7 +68,7 @@ class MacroEditListDialogSZX3HD : BaseBottomDialogFragment() {
         outState.putString(KEY_BEAN, strBean)
     }
 
-    fun setListener(listener: OnCallBackListener): MacroEditListDialogSZX3HD {
+    fun setListener(listener: OnCallBackListener<BeanCommonKey>): MacroEditListDialogSZX3HD {
         this.mListener = listener
         return this
     }

@@ -30,7 +30,7 @@ class MacroEditListDialogSzx3s : BaseBottomDialogFragment() {
      * Set through setListener only. It is not saved with the state, so after the dialog is
      * recreated this is null and OK delivers nothing.
      */
-    private var mListener: OnCallBackListener? = null
+    private var mListener: OnCallBackListener<BeanCommonKey>? = null
     private lateinit var mAdapter: MacroEditListAdapterSzx3s
     private lateinit var mRecyclerView: RecyclerView
     private var beanCommonKey: BeanCommonKey? = null
@@ -67,7 +67,7 @@ class MacroEditListDialogSzx3s : BaseBottomDialogFragment() {
         outState.putString(KEY_BEAN, strBean)
     }
 
-    fun setListener(listener: OnCallBackListener): MacroEditListDialogSzx3s {
+    fun setListener(listener: OnCallBackListener<BeanCommonKey>): MacroEditListDialogSzx3s {
         this.mListener = listener
         return this
     }

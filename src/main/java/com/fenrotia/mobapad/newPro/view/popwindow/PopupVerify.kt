@@ -28,7 +28,7 @@ class PopupVerify(
     context: Context,
     private val type: String,
     private val webStr: String,
-    private val listener: OnCallBackListener?
+    private val listener: OnCallBackListener<String>?
 ) : CenterPopupView(context) {
 
     private var webView: WebView? = null

@@ -498,7 +498,7 @@ class FgButtonMappingC2lite : BaseFragment<FgButtonMappingC2liteBinding, EditCon
         val mapList: List<BeanButtonMappingDialog> = getMappingList(keyCode)
         // A new dialog is created on each click and the field holds only the most recent one. The
         // `!!` cannot fail because the field was just assigned.
-        dialogBottomBtnMappingTab = DialogBottomMappingPro2HD(keyCode, mapList)
+        dialogBottomBtnMappingTab = DialogBottomMappingPro2HD(keyCode, mapList.toMutableList())
         // `show` uses the activity's fragment manager, so the dialog is not bound to this
         // fragment's child fragment manager.
         dialogBottomBtnMappingTab!!.show(requireActivity().supportFragmentManager, TAG)

@@ -261,7 +261,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
             try {
                 // 将写入任务提交到队列
                 methodQueue.submit {
-                    DataConfigInfoStatus.setHasChangeRGB(true)
+                    DataConfigInfoStatus.hasChangeRGB = true
                     Log.e(
                         "TaskQueue",
                         "执行-writeDeviceInfoLightingPedestalPro2HD :" + MyGsonUtils.getInstance()
@@ -292,7 +292,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
             try {
                 // 将写入任务提交到队列
                 methodQueue.submit {
-                    DataConfigInfoStatus.setHasChangeRGB(true)
+                    DataConfigInfoStatus.hasChangeRGB = true
                     Log.e(
                         "TaskQueue", "执行" +
                                 "writeDeviceInfoLightingPro2HD :${
@@ -370,7 +370,7 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                     binding?.switchBtnLight?.setCheckedImmediately(false)
                     showLightCloseUi(false)
                 }
-                binding.seekbarBrightness.setCurMinValue(listLampLights[0].brightness)
+                binding.seekbarBrightness.setCurMinValue(listLampLights[0].brightness.toFloat())
             }
 
             // 更新底座模式UI
@@ -420,10 +420,10 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
                 }
                 //刷新ui->亮度，速度
                 binding.seekbarBrightnessPedestal?.setCurMinValue(
-                    listLightChargingDock[0].brightness
+                    listLightChargingDock[0].brightness.toFloat()
                 )
                 binding.seekbarSpeedPedestal?.setCurMinValue(
-                    listLightChargingDock[0].breathSpeed
+                    listLightChargingDock[0].breathSpeed.toFloat()
                 )
 
                 //刷新ui->颜色

@@ -72,7 +72,7 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
             // Every row starts from the shared turbo speed, and with isShutOff false unless a
             // state list below marks it.
             item.speed = turbo.turboSpeed
-            item.isShutOff = false
+            item.shutOff = false
 
             try {
                 // The state lists may be shorter than keyList or missing; any index past their end
@@ -80,7 +80,7 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
                 if (turbo.turboStateList != null && i < turbo.turboStateList!!.size) {
                     val state = turbo.turboStateList!![i]
                     if (state != null && state == 1) {
-                        item.isShutOff = true
+                        item.shutOff = true
                         item.type = 1
                     }
                 }
@@ -90,7 +90,7 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
                 if (turbo.autoStateList != null && i < turbo.autoStateList!!.size) {
                     val state = turbo.autoStateList!![i]
                     if (state != null && state == 1) {
-                        item.isShutOff = true
+                        item.shutOff = true
                         item.type = 2
                     }
                 }

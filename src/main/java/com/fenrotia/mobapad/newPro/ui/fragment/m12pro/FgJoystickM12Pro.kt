@@ -49,6 +49,7 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(requireActivity(), Observer {
             when (it) {
                 EnumEditFgType.Joystick -> refreshUI()
+                else -> {}
             }
         })
 
@@ -82,7 +83,7 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
                     EnumLeftRightType.Left -> DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = min.toInt()
                     EnumLeftRightType.Right -> DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = min.toInt()
                 }
-                binding?.dzvJoystickL?.setInValue(min.toInt())
+                binding?.dzvJoystickL?.setInValue(min.toInt().toFloat())
                 logRocker()
             }
 
@@ -93,7 +94,7 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
                     EnumLeftRightType.Left -> DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone = max.toInt()
                     EnumLeftRightType.Right -> DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = max.toInt()
                 }
-                binding?.dzvJoystickL?.setOutValue(max.toInt())
+                binding?.dzvJoystickL?.setOutValue(max.toInt().toFloat())
                 logRocker()
             }
         })
@@ -194,14 +195,14 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
         }
         // Setting the current values programmatically may fire the range listener, which writes
         // the same values back into the config and logs them.
-        binding?.seekbarJoystickL?.setCurMinValue(inner)
-        binding?.seekbarJoystickL?.setCurMaxValue(outer)
+        binding?.seekbarJoystickL?.setCurMinValue(inner.toFloat())
+        binding?.seekbarJoystickL?.setCurMaxValue(outer.toFloat())
 
         val compensate = when (enumLeftRightType) {
             EnumLeftRightType.Left -> rocker.leftDeadzoneCompensation
             EnumLeftRightType.Right -> rocker.rightDeadzoneCompensation
         }
-        binding?.seekbarJoystickCompensateL?.setCurMinValue(compensate)
+        binding?.seekbarJoystickCompensateL?.setCurMinValue(compensate.toFloat())
     }
 
     private fun logRocker() {

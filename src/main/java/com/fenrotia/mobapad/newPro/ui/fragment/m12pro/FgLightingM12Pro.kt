@@ -318,8 +318,8 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
         if (d.isNullOrEmpty()) return
 
         // 底座灯光取 lampLights[0]，回显亮度/速度
-        binding!!.seekbarBrightnessPedestal.setCurMinValue(d[0].brightness)
-        binding!!.seekbarSpeedPedestal.setCurMinValue(d[0].breathSpeed)
+        binding!!.seekbarBrightnessPedestal.setCurMinValue(d[0].brightness.toFloat())
+        binding!!.seekbarSpeedPedestal.setCurMinValue(d[0].breathSpeed.toFloat())
     }
 
     private fun refreshColorUI() {

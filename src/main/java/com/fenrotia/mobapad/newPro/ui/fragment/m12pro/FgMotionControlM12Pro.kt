@@ -99,6 +99,7 @@ class FgMotionControlM12Pro : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
                 EnumEditFgType.MotionControl->{
                     refreshUI()
                 }
+                else -> {}
             }
         }
         binding.llTip1.setOnClickListener {
@@ -164,7 +165,7 @@ class FgMotionControlM12Pro : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
             ""
         }
         val keyMappingBean = BeanKeyMapping(
-            0, false, 0, 0, keystr, keyCode, keystr, 0, null
+            0, false, 0, 0, keystr, keyCode, keystr, 0, ""
         )
         val keyMappingJson = MyGsonUtils.getInstance().toJson(keyMappingBean)
         val hd = DialogBtnMappingMotionSZX3HD.newInstance(keyMappingJson).setListener(object : OnCallBackListener<BeanKeyMapping>{

@@ -82,7 +82,7 @@ class FgOtherM12Pro2 : BaseFragment<FgOtherM12pro2Binding, VmOtherM12Pro2>() {
         // so rbScreenOn15 is selected; a valid code 0 is kept and clears every selection.
         val voltage = DevConfigUtils.INSTANCE.getCurConfig()?.sixAxisAndVibration
             ?.screenOnChargingVoltage
-            .takeIf { M12ProScreenOnChargingVoltage.isValid(it) }
+            ?.takeIf { M12ProScreenOnChargingVoltage.isValid(it) }
             ?: 2
         val selectedButtonId = screenOnButtonId(voltage)
         selectScreenOnOption(selectedButtonId)

@@ -136,11 +136,11 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
                 // Choosing Close stores the value for level 0 without a preview, so no write is
                 // sent until another level is picked.
                 if (checkedId == R.id.rbLeftClose) {
-                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
+                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0).toInt()
 
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                 } else if (checkedId == R.id.rbLeftLow) {
-                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
+                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1).toInt()
 
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     // left and right start at 0 and are only set by presses here, so the other
@@ -148,12 +148,12 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
                     // itself uses only this side's value.
                     testVibrate(left, right, 1)
                 } else if (checkedId == R.id.rbLeftMid) {
-                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
+                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2).toInt()
 
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     testVibrate(left, right, 1)
                 } else if (checkedId == R.id.rbLeftHeigh) {
-                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
+                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3).toInt()
 
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     testVibrate(left, right, 1)
@@ -164,18 +164,18 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
             val rb = group.findViewById<View>(checkedId)
             if (rb != null && rb.isPressed) {
                 if (checkedId == R.id.rbRightClose) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0).toInt()
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                 } else if (checkedId == R.id.rbRightLow) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1).toInt()
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightMid) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2).toInt()
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightHeigh) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3).toInt()
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 }

@@ -429,7 +429,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
             .hasNavigationBar(true)
             .navigationBarColor(ContextCompat.getColor(requireActivity(), R.color.root_bg))
             .hasShadowBg(false)
-            .asCustom(CustomPopupM1(requireActivity(), true, clickListener = {
+            .asCustom(CustomPopupM1(requireActivity(), true, {
                 when (it) {
                     1 -> {
                         viewModel?.viewClickOneClickMacroML35M1()
@@ -455,7 +455,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
             .isLightNavigationBar(true)//状态栏文字颜色
             .navigationBarColor(ContextCompat.getColor(requireActivity(), R.color.root_bg))
             .hasShadowBg(false)
-            .asCustom(CustomPopupM2(requireActivity(), true, clickListener = {
+            .asCustom(CustomPopupM2(requireActivity(), true, {
                 when (it) {
                     1 -> {
                         viewModel?.viewClickOneClickMacroML35M2()
@@ -481,7 +481,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
             .isLightNavigationBar(true)//状态栏文字颜色
             .navigationBarColor(ContextCompat.getColor(requireActivity(), R.color.root_bg))
             .hasShadowBg(false)
-            .asCustom(CustomPopupM1(requireActivity(), true, clickListener = {
+            .asCustom(CustomPopupM1(requireActivity(), true, {
                 when (it) {
                     1 -> {
                         viewModel?.viewClickOneClickMacroML35M3()
@@ -507,7 +507,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
             .isLightNavigationBar(true)//状态栏文字颜色
             .navigationBarColor(ContextCompat.getColor(requireActivity(), R.color.root_bg))
             .hasShadowBg(false)
-            .asCustom(CustomPopupM2(requireActivity(), true, clickListener = {
+            .asCustom(CustomPopupM2(requireActivity(), true, {
                 when (it) {
                     1 -> {
                         viewModel?.viewClickOneClickMacroML35M4()
@@ -532,7 +532,7 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
     private fun showDialogBottomBtnMappingTab(type: Int) {
         val mappingList = getMappingList(type)
         //  底部按键映射配置页面
-        dialogBottomBtnMappingTab = DialogBottomMappingML35(type, mappingList)
+        dialogBottomBtnMappingTab = DialogBottomMappingML35(type, mappingList.toMutableList())
 
         dialogBottomBtnMappingTab?.show(requireActivity().supportFragmentManager, TAG)
     }

@@ -110,14 +110,14 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
                 DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = value
                 // The dead-zone preview is updated together with the config so the drawing always
                 // matches the stored value.
-                binding?.dzvJoystickL?.setInValue(value)
+                binding?.dzvJoystickL?.setInValue(value.toFloat())
                 logRocker()
             }
 
             override fun onMaxChange(v: Float) {
                 var value: Int = v.toInt()
                 DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone = value
-                binding?.dzvJoystickL?.setOutValue(value)
+                binding?.dzvJoystickL?.setOutValue(value.toFloat())
                 logRocker()
             }
         })
@@ -128,14 +128,14 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
             override fun onMinChange(v: Float) {
                 var value: Int = v.toInt()
                 DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = value
-                binding?.dzvJoystickR?.setInValue(value)
+                binding?.dzvJoystickR?.setInValue(value.toFloat())
                 logRocker()
             }
 
             override fun onMaxChange(v: Float) {
                 var value: Int = v.toInt()
                 DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = value
-                binding?.dzvJoystickR?.setOutValue(value)
+                binding?.dzvJoystickR?.setOutValue(value.toFloat())
                 logRocker()
             }
         })
@@ -158,7 +158,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
 
 
 
-        binding?.lcJoystickL?.setListener(JoystickLineChartViewThree.CallBackListener { leftRockerX1, leftRockerY1, leftRockerX2, leftRockerY2, leftRockerX3, leftRockerY3 ->
+        binding?.lcJoystickL?.setListener(JoystickLineChartViewThree.OnNodeMovingListener { leftRockerX1, leftRockerY1, leftRockerX2, leftRockerY2, leftRockerX3, leftRockerY3 ->
             DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerX1 = leftRockerX1
             // The chart reports Y as a fraction and the config stores it scaled by 100, so a chart
             // Y of 0.35 is saved as 35; refreshUI divides by 100.0f to go back, and the two sides
@@ -172,7 +172,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
         })
 
 
-        binding?.lcJoystickR?.setListener(JoystickLineChartViewThree.CallBackListener { rightRockerX1, rightRockerY1, rightRockerX2, rightRockerY2, rightRockerX3, rightRockerY3 ->
+        binding?.lcJoystickR?.setListener(JoystickLineChartViewThree.OnNodeMovingListener { rightRockerX1, rightRockerY1, rightRockerX2, rightRockerY2, rightRockerX3, rightRockerY3 ->
             DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerX1 = rightRockerX1
             // Same scaling as the left chart: a chart Y of 0.8 is stored as 80.
             DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerY1 = rightRockerY1 * 100
@@ -499,13 +499,13 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
                 // The code is stored only when isFresh() is 1; other results leave the saved key
                 // as it was.
                 if (beanLiveDataMessage.isFresh == 1) {
-                    if (beanLiveDataMessage.getTypeInt() == 1) {
+                    if (beanLiveDataMessage.typeInt == 1) {
                         DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey =
-                            beanLiveDataMessage.getCode()
+                            beanLiveDataMessage.code
                         setCurveKey()
-                    } else if (beanLiveDataMessage.getTypeInt() == 2) {
+                    } else if (beanLiveDataMessage.typeInt == 2) {
                         DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey =
-                            beanLiveDataMessage.getCode()
+                            beanLiveDataMessage.code
                         setCurveKey()
                     }
                 }
@@ -782,18 +782,18 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
 
             // Setting the thumbs may call the range listeners again, which write the same values
             // back to the config.
-            binding?.seekbarJoystickL?.setCurMinValue(rocker.leftRockerMidpointDeadZone)
-            binding?.seekbarJoystickR?.setCurMinValue(rocker.rightRockerMidpointDeadZone)
-            binding?.seekbarJoystickL?.setCurMaxValue(rocker.leftRockerEdgeDeadZone)
-            binding?.seekbarJoystickR?.setCurMaxValue(rocker.rightRockerEdgeDeadZone)
+            binding?.seekbarJoystickL?.setCurMinValue(rocker.leftRockerMidpointDeadZone.toFloat())
+            binding?.seekbarJoystickR?.setCurMinValue(rocker.rightRockerMidpointDeadZone.toFloat())
+            binding?.seekbarJoystickL?.setCurMaxValue(rocker.leftRockerEdgeDeadZone.toFloat())
+            binding?.seekbarJoystickR?.setCurMaxValue(rocker.rightRockerEdgeDeadZone.toFloat())
 
             //死区补偿
-            binding?.seekbarJoystickCompensateL?.setCurMinValue(rocker.leftDeadzoneCompensation)
-            binding?.seekbarJoystickCompensateR?.setCurMinValue(rocker.rightDeadzoneCompensation)
+            binding?.seekbarJoystickCompensateL?.setCurMinValue(rocker.leftDeadzoneCompensation.toFloat())
+            binding?.seekbarJoystickCompensateR?.setCurMinValue(rocker.rightDeadzoneCompensation.toFloat())
 
             //回归补偿
-            binding?.seekbarJoystickRegressCompensateL?.setCurMinValue(rocker.leftJoystickReturnCompensation)
-            binding?.seekbarJoystickRegressCompensateR?.setCurMinValue(rocker.rightJoystickReturnCompensation)
+            binding?.seekbarJoystickRegressCompensateL?.setCurMinValue(rocker.leftJoystickReturnCompensation.toFloat())
+            binding?.seekbarJoystickRegressCompensateR?.setCurMinValue(rocker.rightJoystickReturnCompensation.toFloat())
 
 
             binding?.lcJoystickL?.setLeftNodeXValue(rocker.leftRockerX1)
@@ -826,7 +826,7 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
     private fun showBottomDialog(title: String?, content: MutableList<String?>?) {
         // Each tap builds a new dialog and overwrites this field; the tap guard in each handler
         // keeps a quick double tap from opening two.
-        dialog = DialogBottomCommonTip.newInstance(true, title, content, object : OnCallBackListener<Boolean> {
+        dialog = DialogBottomCommonTip.newInstance(true, title, content?.filterNotNull(), object : OnCallBackListener<Boolean> {
                 override fun onCallBack(o: Boolean) {
 
                 }

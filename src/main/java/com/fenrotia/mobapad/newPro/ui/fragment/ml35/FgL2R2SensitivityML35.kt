@@ -51,6 +51,7 @@ class FgL2R2SensitivityML35 : BaseFragment<FragmentL2R2SensitivityMl35Binding, E
                         EnumEditFgType.L2R2Sensitivity->{
                             refreshUI()
                         }
+                        else -> {}
                     }
                 })
 
@@ -135,15 +136,15 @@ class FgL2R2SensitivityML35 : BaseFragment<FragmentL2R2SensitivityMl35Binding, E
     private fun refreshUI() {
         // When triggerData is null, all controls keep their layout defaults and nothing is logged.
         if(DevConfigUtils.INSTANCE.getCurConfig().triggerData!=null){
-            binding.dssbL2r2sLeft.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone)
-            binding.dssbL2r2sLeft.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone)
-            binding.dssbL2r2sRight.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone)
-            binding.dssbL2r2sRight.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone)
+            binding.dssbL2r2sLeft.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone.toFloat())
+            binding.dssbL2r2sLeft.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone.toFloat())
+            binding.dssbL2r2sRight.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone.toFloat())
+            binding.dssbL2r2sRight.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone.toFloat())
 
-            binding.arcScaleBarLeft.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone)
-            binding.arcScaleBarLeft.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone)
-            binding.arcScaleBarRight.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone)
-            binding.arcScaleBarRight.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone)
+            binding.arcScaleBarLeft.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMinDeadZone.toFloat())
+            binding.arcScaleBarLeft.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.leftTriggerMaxDeadZone.toFloat())
+            binding.arcScaleBarRight.setCurMinValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMinDeadZone.toFloat())
+            binding.arcScaleBarRight.setCurMaxValue(DevConfigUtils.INSTANCE.getCurConfig().triggerData.rightTriggerMaxDeadZone.toFloat())
 
             KLog2.v(TAG,"左扳机键L2 起始值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData?.leftTriggerMinDeadZone}")
             KLog2.v(TAG,"左扳机键L2 终止值:${DevConfigUtils.INSTANCE.getCurConfig().triggerData?.leftTriggerMaxDeadZone}")

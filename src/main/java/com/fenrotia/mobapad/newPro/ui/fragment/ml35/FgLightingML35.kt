@@ -245,7 +245,7 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
         // In a simulation session nothing reaches the hardware. The change flag is still raised
         // and the whole current config goes to the session, bypassing methodQueue.
         if (Ml35SimulationSession.blocksHardware()) {
-            DataConfigInfoStatus.setHasChangeRGB(true)
+            DataConfigInfoStatus.hasChangeRGB = true
             Ml35SimulationSession.applyLighting(DevConfigUtils.INSTANCE.getCurConfig())
             return
         }
@@ -255,7 +255,7 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
             // sent to the device concurrently. The changed flag is set inside the task, when the
             // write actually starts.
             methodQueue.submit {
-                DataConfigInfoStatus.setHasChangeRGB(true)
+                DataConfigInfoStatus.hasChangeRGB = true
                 Log.e("TaskQueue", "执行writeDeviceInfoML35Lighting :" + UtilsDate.getFormatedDateTime("yyyy.MM.dd HH:mm:ss",System.currentTimeMillis()))
                 UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoML35Lighting(
                     DevConfigUtils.INSTANCE.getCurConfig(),

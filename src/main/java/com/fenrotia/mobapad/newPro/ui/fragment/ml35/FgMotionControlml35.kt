@@ -207,7 +207,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         })
         // X values are stored as they are. Y values arrive as fractions and are stored times 100,
         // so 0.35 becomes 35. refreshUI divides by 100 to reverse this.
-        binding.joystickMotionControl.setListener { x1: Int, y1: Float, x2: Int, y2: Float, x3: Int, y3: Float ->
+        binding.joystickMotionControl.setListener { x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float ->
             DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerX1 = x1
             DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerY1 = y1 * 100
             DevConfigUtils.INSTANCE.curConfig.macroKinect.rockerX2 = x2

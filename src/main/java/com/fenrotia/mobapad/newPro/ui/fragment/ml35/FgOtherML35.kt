@@ -35,7 +35,7 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo>() {
      * Starts selected with the label "无" ("none").
      */
     var selectBean = BeanBtnMapping().apply {
-        select = true
+        isSelect = true
         btnString = "无"
     }
 

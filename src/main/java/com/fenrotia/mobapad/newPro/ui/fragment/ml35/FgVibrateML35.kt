@@ -102,21 +102,21 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding, VmDemo>() {
                 if (checkedId == R.id.rbLeftClose) {
                     // Level 0 turns the motor off and sends no test vibration. Levels 1–3 also run
                     // testVibrate.
-                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
+                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0).toInt()
                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = left
                 } else if (checkedId == R.id.rbLeftLow) {
-                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
+                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1).toInt()
                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = left
                     // left and right are only set by presses in this fragment and start at 0.
                     // After a refresh the other motor is treated as 0 until it is pressed, even if
                     // config holds a value.
                     testVibrate(left, right, 1)
                 } else if (checkedId == R.id.rbLeftMid) {
-                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
+                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2).toInt()
                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = left
                     testVibrate(left, right, 1)
                 } else if (checkedId == R.id.rbLeftHeigh) {
-                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
+                    left = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3).toInt()
                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = left
                     testVibrate(left, right, 1)
                 }
@@ -127,18 +127,18 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding, VmDemo>() {
                 group.findViewById<View>(checkedId)
             if (radioButton != null && radioButton.isPressed) {
                 if (checkedId == R.id.rbRightClose) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(0).toInt()
                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = right
                 } else if (checkedId == R.id.rbRightLow) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(1).toInt()
                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightMid) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(2).toInt()
                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 } else if (checkedId == R.id.rbRightHeigh) {
-                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3)
+                    right = UtilsConfig.getInstance().ui2ProtocolCloseFirst(3).toInt()
                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = right
                     testVibrate(left, right, 2)
                 }

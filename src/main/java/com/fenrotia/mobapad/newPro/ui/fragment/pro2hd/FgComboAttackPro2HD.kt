@@ -265,7 +265,7 @@ class FgComboAttackPro2HD : BaseFragment<FgAttackPro2hdBinding, VmComboAttack>()
             DialogBottomCommonTip.newInstance(
                 true,
                 title,
-                contentList,
+                contentList.filterNotNull(),
                 object : OnCallBackListener<Boolean> {
                     override fun onCallBack(data: Boolean) {
                     }

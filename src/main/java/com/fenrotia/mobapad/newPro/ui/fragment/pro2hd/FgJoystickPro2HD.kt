@@ -108,14 +108,14 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             override fun onMinChange(progress: Float) {
                 val pa = progress.toInt()
                 DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerMidpointDeadZone = pa
-                binding?.dzvJoystickL?.setInValue(pa)
+                binding?.dzvJoystickL?.setInValue(pa.toFloat())
                 logRocker()
             }
 
             override fun onMaxChange(progress: Float) {
                 val pa = progress.toInt()
                 DevConfigUtils.INSTANCE.getCurConfig().rocker.leftRockerEdgeDeadZone = pa
-                binding?.dzvJoystickL?.setOutValue(pa)
+                binding?.dzvJoystickL?.setOutValue(pa.toFloat())
                 logRocker()
             }
         })
@@ -124,7 +124,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
             override fun onMinChange(progress: Float) {
                 val pa = progress.toInt()
                 DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerMidpointDeadZone = pa
-                binding?.dzvJoystickR?.setInValue(pa)
+                binding?.dzvJoystickR?.setInValue(pa.toFloat())
                 logRocker()
             }
 
@@ -132,7 +132,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
 
                 val pa = progress.toInt()
                 DevConfigUtils.INSTANCE.getCurConfig().rocker.rightRockerEdgeDeadZone = pa
-                binding?.dzvJoystickR?.setOutValue(pa)
+                binding?.dzvJoystickR?.setOutValue(pa.toFloat())
                 logRocker()
             }
         })
@@ -362,13 +362,13 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
                     // The chosen key is applied only when isFresh() returns 1; any other result,
                     // or onNo, leaves the stored key as it was.
                     if (data.isFresh == 1) {
-                        if (data.getTypeInt() == 1) {
+                        if (data.typeInt == 1) {
                             DevConfigUtils.INSTANCE.getCurConfig().rocker.leftCurveTriggerKey =
-                                data.getCode()
+                                data.code
                             setCurveKey()
-                        } else if (data.getTypeInt() == 2) {
+                        } else if (data.typeInt == 2) {
                             DevConfigUtils.INSTANCE.getCurConfig().rocker.rightCurveTriggerKey =
-                                data.getCode()
+                                data.code
                             setCurveKey()
                         }
                     }
@@ -653,7 +653,7 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
         dialog = DialogBottomCommonTip.newInstance(
             true,
             title,
-            strList,
+            strList?.filterNotNull(),
             object : OnCallBackListener<Boolean> {
                 override fun onCallBack(data: Boolean) {
                 }

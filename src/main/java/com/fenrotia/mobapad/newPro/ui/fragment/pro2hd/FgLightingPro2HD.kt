@@ -304,7 +304,7 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
                 {
                     // Marks the RGB settings as modified for other screens before the write is
                     // attempted.
-                    DataConfigInfoStatus.setHasChangeRGB(true)
+                    DataConfigInfoStatus.hasChangeRGB = true
                     Log.e("TaskQueue", "执行-writeDeviceInfoLightingPedestalPro2HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock[0]))
                     UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingPedestalPro2HD(
                         valueChange,
@@ -341,7 +341,7 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
                 {
                     // Logs the time of execution so queued writes can be matched against the drag
                     // events that caused them.
-                    DataConfigInfoStatus.setHasChangeRGB(true)
+                    DataConfigInfoStatus.hasChangeRGB = true
                     Log.e("TaskQueue", "执行writeDeviceInfoLightingPro2HD :${UtilsDate.getFormatedDateTime("yyyy.MM.dd HH:mm:ss", System.currentTimeMillis())}")
                     UtilsDeviceConfigWriteML35.getInstance().writeDeviceInfoLightingPro2HD(
                                 DevConfigUtils.INSTANCE.getCurConfig(),

@@ -296,7 +296,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
             try {
                 methodQueue.submit {
                     // The change flag is set when the task runs, not when it is queued.
-                    DataConfigInfoStatus.setHasChangeRGB(true)
+                    DataConfigInfoStatus.hasChangeRGB = true
                     Log.e(
                         "TaskQueue",
                         "执行-writeDeviceInfoLightingPedestalPro2HD :${
@@ -331,7 +331,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
         if (!isRefreshing) {
             try {
                 methodQueue.submit {
-                    DataConfigInfoStatus.setHasChangeRGB(true)
+                    DataConfigInfoStatus.hasChangeRGB = true
                     Log.e(
                         "TaskQueue",
                         "执行writeDeviceInfoLightingPro2HD :${
@@ -417,7 +417,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
                 }
 
                 //桌面亮度值
-                binding.seekbarBrightness.setCurMinValue(lampLights[0].brightness)
+                binding.seekbarBrightness.setCurMinValue(lampLights[0].brightness.toFloat())
             }
 
             //底座模式
@@ -461,8 +461,8 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
                 }
 
                 //底座值
-                binding.seekbarBrightnessPedestal.setCurMinValue(lightChargingDock[0].brightness)
-                binding.seekbarSpeedPedestal.setCurMinValue(lightChargingDock[0].breathSpeed)
+                binding.seekbarBrightnessPedestal.setCurMinValue(lightChargingDock[0].brightness.toFloat())
+                binding.seekbarSpeedPedestal.setCurMinValue(lightChargingDock[0].breathSpeed.toFloat())
 
                 //自动启停
                 if (lightChargingDock[0].autoOnOff == 1) binding.switchButton?.setCheckedImmediately(true)

@@ -244,8 +244,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
                     val beanKeyMapping = BeanKeyMapping()
                     // The input side is always the M1 key, whatever is currently bound; only the
                     // pressed side is prefilled from the current binding.
-                    beanKeyMapping.keyCodeInStr = KeyInfosSzx3s.getKeyM1().keyLogic
-                    beanKeyMapping.keyCodeIn = KeyInfosSzx3s.getKeyM1().keyCode
+                    beanKeyMapping.keyCodeInStr = KeyInfosSzx3s.KeyM1.keyLogic
+                    beanKeyMapping.keyCodeIn = KeyInfosSzx3s.KeyM1.keyCode
                     beanKeyMapping.keyCodePressInt = keyCodePressInt
                     beanKeyMapping.keyCodePressStr = keyCodePressStr
                     // The dialog is not opened here; the request goes through the view model and

@@ -258,7 +258,7 @@ class FgBtnMappingSzx3sRight : BaseFragment<FgBtnMappingSzx3sRightBinding, EditC
                                         "" // 如果不只一个就不显示
                                     }
 
-                                    val keyInfoProvider = DeviceKeyInfoManager.currentProvider
+                                    val keyInfoProvider = DeviceKeyInfoManager.getCurrentProvider()
                                     // Falls back to key code 0 and an empty logic string when
                                     // there is no current provider or no key matches the display
                                     // text. A multi-key macro sets the display text to an empty
@@ -267,8 +267,8 @@ class FgBtnMappingSzx3sRight : BaseFragment<FgBtnMappingSzx3sRightBinding, EditC
                                     val pressKeyCodeStr = keyInfoProvider?.findByDisplayText(displayText)?.keyLogic ?: ""
 
                                     val beanKeyMapping = BeanKeyMapping()
-                                    beanKeyMapping.keyCodeInStr = KeyInfosSzx3s.keyM2.keyLogic
-                                    beanKeyMapping.keyCodeIn = KeyInfosSzx3s.keyM2.keyCode
+                                    beanKeyMapping.keyCodeInStr = KeyInfosSzx3s.KeyM2.keyLogic
+                                    beanKeyMapping.keyCodeIn = KeyInfosSzx3s.KeyM2.keyCode
                                     beanKeyMapping.keyCodePressInt = pressKeyCodeInt
                                     beanKeyMapping.keyCodePressStr = pressKeyCodeStr
                                     // The request goes out through the view model. The dialog

@@ -97,7 +97,7 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                         DevConfigUtils.INSTANCE.curConfig.rocker.rightRockerMidpointDeadZone = intValue
                     }
                 }
-                binding?.dzvJoystickL?.setInValue(intValue)
+                binding?.dzvJoystickL?.setInValue(intValue.toFloat())
                 logRocker()
             }
 
@@ -118,7 +118,7 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                 }
                 // The preview view gets the thumb position itself, not the inverted stored value,
                 // so it stays in seek-bar coordinates.
-                binding?.dzvJoystickL?.setOutValue(curValue.toInt())
+                binding?.dzvJoystickL?.setOutValue(curValue.toInt().toFloat())
                 logRocker()
             }
         })
@@ -214,17 +214,17 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                 // stick this page edits.
                 when (enumLeftRightType) {
                     EnumLeftRightType.Left -> {
-                        curConfig.leftRockerX1 = leftX
-                        curConfig.leftRockerY1 = leftY
-                        curConfig.leftRockerX2 = rightX
-                        curConfig.leftRockerY2 = rightY
+                        curConfig.leftRockerX1 = leftX.toFloat()
+                        curConfig.leftRockerY1 = leftY.toFloat()
+                        curConfig.leftRockerX2 = rightX.toFloat()
+                        curConfig.leftRockerY2 = rightY.toFloat()
                     }
 
                     EnumLeftRightType.Right -> {
-                        curConfig.rightRockerX1 = leftX
-                        curConfig.rightRockerY1 = leftY
-                        curConfig.rightRockerX2 = rightX
-                        curConfig.rightRockerY2 = rightY
+                        curConfig.rightRockerX1 = leftX.toFloat()
+                        curConfig.rightRockerY1 = leftY.toFloat()
+                        curConfig.rightRockerX2 = rightX.toFloat()
+                        curConfig.rightRockerY2 = rightY.toFloat()
                     }
                 }
             }
@@ -237,7 +237,7 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
      * Each call replaces the stored dialog reference; earlier dialogs are not dismissed here.
      */
     private fun showBottomDialog(title: String, arrayList: MutableList<String>) {
-        dialog = DialogBottomCommonTip.newInstance(true, title, arrayList, object : OnCallBackListener{
+        dialog = DialogBottomCommonTip.newInstance(true, title, arrayList, object : OnCallBackListener<Any?>{
             override fun onCallBack(any: Any?) {
                 // The callback value is cast to Boolean, so any non-Boolean payload from the
                 // dialog throws here.
@@ -284,14 +284,14 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                     Pair(config.rightRockerMidpointDeadZone, config.rightRockerEdgeDeadZone)
                 }
             }
-            binding?.seekbarJoystickL?.setCurMinValue(leftDZ)
+            binding?.seekbarJoystickL?.setCurMinValue(leftDZ.toFloat())
             // The upper thumb is restored only on devices with an outside dead zone; otherwise it
             // stays where it was.
             if (DeviceManagement.getDevFunc().hasJsOutsideDeadZone()) {
                 val maxV = binding?.seekbarJoystickL?.maxValue ?: 100
                 // Undoes the inversion in onMaxChange: with max 100 and a stored edge dead zone of
                 // 10 the thumb goes to 90.
-                binding?.seekbarJoystickL?.setCurMaxValue(maxV - rightDZ)
+                binding?.seekbarJoystickL?.setCurMaxValue((maxV - rightDZ).toFloat())
             }
             val dValue = when (enumLeftRightType) {
                 EnumLeftRightType.Left -> {
@@ -302,7 +302,7 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
                     config.rightDeadzoneCompensation
                 }
             }
-            binding?.seekbarJoystickCompensateL?.setCurMinValue(dValue)
+            binding?.seekbarJoystickCompensateL?.setCurMinValue(dValue.toFloat())
             val leftRockerX1 = when (enumLeftRightType) {
                 EnumLeftRightType.Left -> {
                     config.leftRockerX1
@@ -343,23 +343,23 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
             // back to the 0..1 fraction the chart reports in onMoving.
             binding?.joystickLine?.setLeftNodeXValue(
                 WriteM9HDConfigUtil.convertToPercentage(
-                    leftRockerX1,
+                    leftRockerX1.toDouble(),
                     0.0,
                     255.0
-                )
+                ).toFloat()
             )
-            val leftNodeYValue = WriteM9HDConfigUtil.convertToPercentage(leftRockerY1, 0.0, 255.0)
+            val leftNodeYValue = WriteM9HDConfigUtil.convertToPercentage(leftRockerY1.toDouble(), 0.0, 255.0)
             // Y is divided by 100 because the chart works with fractions; this mirrors the *100
             // done when writing.
             binding?.joystickLine?.setLeftNodeYValue(leftNodeYValue / 100f)
             binding?.joystickLine?.setRightNodeXValue(
                 WriteM9HDConfigUtil.convertToPercentage(
-                    leftRockerX2,
+                    leftRockerX2.toDouble(),
                     0.0,
                     255.0
-                )
+                ).toFloat()
             )
-            val rightNodeYValue = WriteM9HDConfigUtil.convertToPercentage(leftRockerY2, 0.0, 255.0)
+            val rightNodeYValue = WriteM9HDConfigUtil.convertToPercentage(leftRockerY2.toDouble(), 0.0, 255.0)
             binding?.joystickLine?.setRightNodeYValue(rightNodeYValue / 100f)
         }
     }

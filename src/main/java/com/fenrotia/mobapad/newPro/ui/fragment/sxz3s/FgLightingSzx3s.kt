@@ -210,7 +210,7 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
             // The try only catches errors raised while submitting, not errors inside the queued
             // block.
             methodQueue.submit {
-                DataConfigInfoStatus.setHasChangeRGB(true)
+                DataConfigInfoStatus.hasChangeRGB = true
                 KLog2.e("TaskQueue", "执行-writeDeviceInfoLightingSZX3HD :" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig().lampLights[0]))
                 writeLamplightData()
             }

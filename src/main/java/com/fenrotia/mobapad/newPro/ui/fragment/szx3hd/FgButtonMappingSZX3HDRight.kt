@@ -239,7 +239,7 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
         } else {
             rv.visibility = View.VISIBLE
             rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.HORIZONTAL, false)
-            rv.adapter = AdapterButtonMappingDialogMixSZX3HD(displayList)
+            rv.adapter = AdapterButtonMappingDialogMixSZX3HD(displayList.filterNotNull())
         }
     }
 

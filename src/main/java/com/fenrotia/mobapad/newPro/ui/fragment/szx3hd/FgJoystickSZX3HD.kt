@@ -95,7 +95,7 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
                 }
                 // The preview view mirrors the thumb so the drawn inner ring follows the stored
                 // midpoint value.
-                binding?.dzvJoystickL?.setInValue(curValue.toInt())
+                binding?.dzvJoystickL?.setInValue(curValue.toInt().toFloat())
                 logRocker()
             }
 
@@ -112,7 +112,7 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
                     }
                 }
                 // Same for the outer ring and the edge dead zone.
-                binding?.dzvJoystickL?.setOutValue(curValue.toInt())
+                binding?.dzvJoystickL?.setOutValue(curValue.toInt().toFloat())
                 logRocker()
             }
         })
@@ -200,7 +200,7 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
     private fun showBottomDialog(title: String, list: List<String?>) {
         dialog = DialogBottomCommonTip.newInstance(true,
             title,
-            list,
+            list.filterNotNull(),
             object : OnCallBackListener<Boolean> {
                 override fun onNo() {
 
@@ -247,8 +247,8 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
                     Pair(rightRockerMidpointDeadZone, rightRockerEdgeDeadZone)
                 }
             }
-            binding?.seekbarJoystickL?.setCurMinValue(dszValue.first)
-            binding?.seekbarJoystickL?.setCurMaxValue(dszValue.second)
+            binding?.seekbarJoystickL?.setCurMinValue(dszValue.first.toFloat())
+            binding?.seekbarJoystickL?.setCurMaxValue(dszValue.second.toFloat())
 
 
             val deadzoneCompensationValue = when (enumLeftRightType) {
@@ -260,7 +260,7 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
                 }
             }
             // Only the min thumb is set since the compensation bar is single-thumbed.
-            binding?.seekbarJoystickCompensateL?.setCurMinValue(deadzoneCompensationValue)
+            binding?.seekbarJoystickCompensateL?.setCurMinValue(deadzoneCompensationValue.toFloat())
         }
 
 

@@ -279,7 +279,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
                 if (isRefreshing) return
                 val progress = minProgress.toInt()
                 KLog2.i("通道灯选择器-亮度->$progress")
-                DevConfigUtils.INSTANCE.getCurConfig().aisleLight.setBrightness(progress * 10)
+                DevConfigUtils.INSTANCE.getCurConfig().aisleLight.brightness = progress * 10
                 writeDeviceInfoAisleLightSZX3HD()
             }
 

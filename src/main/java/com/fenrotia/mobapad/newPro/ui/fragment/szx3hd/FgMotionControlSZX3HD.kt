@@ -190,7 +190,7 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
             keyName = motionKeyCodeIntToStr(keyCode)
         }
         val beanKeyMapping =
-            BeanKeyMapping(0, false, 0, 0, keyName, keyCode, keyName, 0, null)
+            BeanKeyMapping(0, false, 0, 0, keyName, keyCode, keyName, 0, "")
         val sData: String = MyGsonUtils.getInstance().toJson(beanKeyMapping)
         DialogBtnMappingMotionSZX3HD.newInstance(sData)
             .setListener(object : OnCallBackListener<BeanKeyMapping> {

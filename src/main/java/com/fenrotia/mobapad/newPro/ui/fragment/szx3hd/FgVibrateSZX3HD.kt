@@ -129,20 +129,20 @@ class FgVibrateSZX3HD : BaseFragment<FgVibrateSzx3hdBinding, VmDemo>() {
             if (isChecked) {
                 if (checkedId == R.id.rbLeftClose) {
                     // Choosing Close stores the value and sends no test vibration.
-                    left = UtilsConfig.instance.ui2ProtocolCloseFirst(0)
+                    left = UtilsConfig.instance.ui2ProtocolCloseFirst(0).toInt()
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                 } else if (checkedId == R.id.rbLeftLow) {
-                    left = UtilsConfig.instance.ui2ProtocolCloseFirst(1)
+                    left = UtilsConfig.instance.ui2ProtocolCloseFirst(1).toInt()
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     // The type 1 argument names the left motor; testVibrate changes it to 3 when
                     // both values are above zero.
                     testVibrate(DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1, right, 1)
                 } else if (checkedId == R.id.rbLeftMid) {
-                    left = UtilsConfig.instance.ui2ProtocolCloseFirst(2)
+                    left = UtilsConfig.instance.ui2ProtocolCloseFirst(2).toInt()
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     testVibrate(DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1, right, 1)
                 } else if (checkedId == R.id.rbLeftHeigh) {
-                    left = UtilsConfig.instance.ui2ProtocolCloseFirst(3)
+                    left = UtilsConfig.instance.ui2ProtocolCloseFirst(3).toInt()
                     DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1 = left
                     testVibrate(DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor1, right, 1)
                 }
@@ -155,20 +155,20 @@ class FgVibrateSZX3HD : BaseFragment<FgVibrateSzx3hdBinding, VmDemo>() {
                 val isChecked: Boolean = radioButton.isPressed
                 if (isChecked) {
                     if (checkedId == R.id.rbRightClose) {
-                        right = UtilsConfig.instance.ui2ProtocolCloseFirst(0)
+                        right = UtilsConfig.instance.ui2ProtocolCloseFirst(0).toInt()
                         DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                     } else if (checkedId == R.id.rbRightLow) {
-                        right = UtilsConfig.instance.ui2ProtocolCloseFirst(1)
+                        right = UtilsConfig.instance.ui2ProtocolCloseFirst(1).toInt()
                         DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                         // Type 2 names the right motor; left is the last value picked on this
                         // page, not motor1 from the config.
                         testVibrate(left, DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2, 2)
                     } else if (checkedId == R.id.rbRightMid) {
-                        right = UtilsConfig.instance.ui2ProtocolCloseFirst(2)
+                        right = UtilsConfig.instance.ui2ProtocolCloseFirst(2).toInt()
                         DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                         testVibrate(left, DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2, 2)
                     } else if (checkedId == R.id.rbRightHeigh) {
-                        right = UtilsConfig.instance.ui2ProtocolCloseFirst(3)
+                        right = UtilsConfig.instance.ui2ProtocolCloseFirst(3).toInt()
                         DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2 = right
                         testVibrate(left, DevConfigUtils.INSTANCE.curConfig!!.sixAxisAndVibration.motor2, 2)
                     }
