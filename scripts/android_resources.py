@@ -2,7 +2,8 @@
 """The Android part of the Maven build: unpacks the AARs, links all resources with aapt2 and writes R.
 
 Usage: android_resources.py <project dir> <build dir> <framework-res.apk>
-- each AAR in <build>/aar/main is unpacked; its classes.jar and libs/*.jar go into <build>/classes;
+- each AAR in <build>/aar/main is unpacked; its classes.jar and libs/*.jar go into <build>/aar/classes,
+  which is copied afresh into <build>/classes, so no class of a source left out of the build stays;
 - its resources are fixed for Debian's aapt2 (no <macro>, no API 30+ folders, android:lStar renamed)
   and compiled; src/main/res is compiled last, so the app's resources win;
 - one aapt2 link gives <build>/resources.ap_, the app's R and R.txt; each library package gets an R
@@ -13,7 +14,7 @@ import os, re, shutil, subprocess, sys, zipfile
 
 project, build, framework = sys.argv[1:4]
 aar_dir = os.path.join(build, "aar")
-classes = os.path.join(build, "classes")
+classes = os.path.join(aar_dir, "classes")
 gen = os.path.join(build, "generated-sources", "r")
 manifest = os.path.join(project, "src", "main", "AndroidManifest.xml")
 app_res = os.path.join(project, "src", "main", "res")
@@ -158,6 +159,9 @@ def main():
         write_r(package, read_symbols(symbols).keys(), table, gen)
     for package in APP_MODULE_PACKAGES:
         write_r(package, table.keys(), table, gen)
+    output = os.path.join(build, "classes")
+    shutil.rmtree(output, ignore_errors=True)
+    shutil.copytree(classes, output)
     config = os.path.join(build, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:

@@ -70,7 +70,7 @@ class AtyPersonalCenter :
 
         // insideOutside chooses whether the contact row is labelled and filled as a phone number
         // or as an email. The same flag decides which field initView shows.
-        if (UtilsAppRegister.getInstance().insideOutside) {
+        if (UtilsAppRegister.getInstance().getInsideOutside()) {
             binding?.tvMobile?.setText(
                 getString(R.string.str_account_info_phone_number)
             )
@@ -261,7 +261,7 @@ class AtyPersonalCenter :
         // This may run again after every successful fetch and always overwrites all fields from
         // the current userInfo.
         userInfo?.let { it ->
-            if (UtilsAppRegister.getInstance().insideOutside) {
+            if (UtilsAppRegister.getInstance().getInsideOutside()) {
                 //是否脱敏手机号
                 UtilsPhoneSetting.getInstance().maskPhoneNumber(it.mobile)?.let {
                     // When masking returns null, the field is set to an empty string, so old text

@@ -331,6 +331,6 @@ class AtyPwdChange : CommonActivity<AtyPwdChangeMainBinding, VmPwdChange>() {
         // be fully set before this call. Changing a field afterwards would leave the sign out of
         // step with the data.
         api.sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(api.data),api.timestamp)
-        viewModel.postPwdChange(api)
+        viewModel.postPwdChange(api.data.password, api.data.new_password)
     }
 }

@@ -2,7 +2,7 @@ package com.fenrotia.mobapad.newPro.ui.viewmodel
 
 import android.app.Application
 
-import androidx.lifecycle.AndroidViewModel
+import com.fenrotia.mobapad.base.CommonViewModel
 
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.base.CommonApplication
@@ -39,7 +39,7 @@ import retrofit2.Response
  * 个人中心页 ViewModel。
  * 使用 StateFlow + Channel 管理页面状态、页面效果和用户资料刷新。
  */
-class VmPersonalCenter(application: Application) : AndroidViewModel(application) {
+class VmPersonalCenter(application: Application) : CommonViewModel(application) {
 
     /** 私有状态流：承载页面可消费的显示状态。 */
     private val _uiState = MutableStateFlow(

@@ -1,7 +1,7 @@
 package com.fenrotia.mobapad.newPro.ui.viewmodel
 
 import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import com.fenrotia.mobapad.base.CommonViewModel
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.base.CommonApplication
 import com.fenrotia.mobapad.http.HttpApi
@@ -29,7 +29,7 @@ import retrofit2.Response
 
 class VmPwdChange(
     application: Application,
-) : AndroidViewModel(application) {
+) : CommonViewModel(application) {
 
     companion object
 
