@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import me.goldze.mvvmhabit.widget.UtilsLoading;
 
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V binding;
-    protected VM viewModel;
+    public V binding;
+    public VM viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

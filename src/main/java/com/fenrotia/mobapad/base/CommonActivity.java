@@ -1,6 +1,11 @@
 package com.fenrotia.mobapad.base;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.databinding.ViewDataBinding;
+
+import com.fenrotia.mobapad.R;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -16,5 +21,49 @@ public abstract class CommonActivity<V extends ViewDataBinding, VM extends BaseV
      */
     public void back() {
         finish();
+    }
+
+    /** Joins the title bar of the page (include_new_title_bar_*) to onLeftListener/onRihtListener. */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        View left = findViewById(R.id.llBack);
+        if (left != null) {
+            left.setOnClickListener(v -> onLeftListener());
+        }
+        View right = findViewById(R.id.llRight);
+        if (right != null) {
+            right.setOnClickListener(v -> onRihtListener());
+        }
+    }
+
+    /** The title bar's left button: leaves the page. */
+    public void onLeftListener() {
+        back();
+    }
+
+    /** The title bar's right button; pages with an action there override it. */
+    public void onRihtListener() {
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        super.setTitle(titleId);
+        TextView title = findViewById(R.id.tvTitle);
+        if (title != null) {
+            title.setText(titleId);
+        }
+    }
+
+    /** Shows the title bar's right button with this text. */
+    public void setRightTx(String text) {
+        TextView right = findViewById(R.id.tvRight);
+        if (right != null) {
+            right.setText(text);
+        }
+        View button = findViewById(R.id.llRight);
+        if (button != null) {
+            button.setVisibility(View.VISIBLE);
+        }
     }
 }

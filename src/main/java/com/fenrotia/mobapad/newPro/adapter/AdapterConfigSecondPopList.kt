@@ -27,7 +27,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
     val context:Context
     val data:List<*>
     var mType:Int
-    var onCallBackIntBean: OnCallBackIntBean? =null
+    var onCallBackIntBean: OnCallBackIntBean<DevConfigInfo>? =null
     var onCallBackOneBean: OnCallBackListener<DevConfigInfo>? = null
     constructor(context:Context,mType:Int,data:List<*>):super(){
         this.context=context
@@ -36,7 +36,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
     }
 
     fun setLienter(
-        onCallBackIntBean: OnCallBackIntBean,
+        onCallBackIntBean: OnCallBackIntBean<DevConfigInfo>,
         onCallBackOneBean: OnCallBackListener<DevConfigInfo>
     ){
         this.onCallBackIntBean=onCallBackIntBean
@@ -80,7 +80,7 @@ class AdapterConfigSecondPopList:RecyclerView.Adapter<AdapterConfigSecondPopList
             val index=holder.layoutPosition
             if (index!=-1){
                 if (null!=onCallBackIntBean){
-                    onCallBackIntBean?.onCallBack(index,data[index] as Any)
+                    onCallBackIntBean?.onCallBack(index,data[index] as DevConfigInfo)
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.fenrotia.mobapad.newPro.inter
 
 /**
- * Single callback carrying an integer code and an untyped, non-null payload.
+ * Single callback carrying an integer code and a non-null payload.
  */
-interface OnCallBackIntBean {
-    fun onCallBack(code: Int, data:Any)
+fun interface OnCallBackIntBean<in T> {
+    fun onCallBack(code: Int, data: T)
 }

@@ -1,8 +1,8 @@
 package com.fenrotia.mobapad.newPro.inter
 
 /**
- * Single callback with one untyped, non-null payload and no status code.
+ * Single callback with one non-null payload and no status code.
  */
-interface OnCallBackOneBean {
-    fun onCallBack(data: Any)
+interface OnCallBackOneBean<in T> {
+    fun onCallBack(data: T)
 }

@@ -27,13 +27,13 @@ class CustomGameListAttachPopup : AttachPopupView {
     var clMain: RelativeLayout? = null
     var llEmpty: LinearLayout? = null
 
-    private var onCallBackOneBean: OnCallBackOneBean? = null
+    private var onCallBackOneBean: OnCallBackOneBean<BeanGameList>? = null
 
     constructor(context: Context) : super(context) {
         list = mutableListOf()
     }
 
-    constructor(context: Context, list: MutableList<BeanGameList>, callBack: OnCallBackOneBean?) : super(
+    constructor(context: Context, list: MutableList<BeanGameList>, callBack: OnCallBackOneBean<BeanGameList>?) : super(
         context
     ) {
         this.list = mutableListOf()

@@ -19,7 +19,7 @@ import com.fenrotia.mobapad.newPro.recyclerview.GridSpacingItemDecoration
  */
 class DemoListAttachPopup : AttachPopupView {
 
-    private var onCallBackOneBean: OnCallBackOneBean? = null
+    private var onCallBackOneBean: OnCallBackOneBean<BeanComboAttack>? = null
 
     private var binding: LayoutAttachPopupComboAttackMainBinding? = null
 
@@ -35,7 +35,7 @@ class DemoListAttachPopup : AttachPopupView {
     constructor(
         context: Context,
         list: MutableList<BeanComboAttack>,
-        callBack: OnCallBackOneBean?
+        callBack: OnCallBackOneBean<BeanComboAttack>?
     ) : super(context) {
         this.list = mutableListOf()
         onCallBackOneBean = callBack

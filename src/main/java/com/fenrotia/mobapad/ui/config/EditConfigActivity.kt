@@ -313,7 +313,7 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
             if (DoubleUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
-            val dialog = DialogEditConfigSaveTip(object : OnCallBackIntBean {
+            val dialog = DialogEditConfigSaveTip(object : OnCallBackIntBean<Any> {
                 override fun onCallBack(code: Int, data: Any) {
                     when (data) {
                         1 -> handleSaveApply()

@@ -1,5 +1,6 @@
 package com.fenrotia.mobapad.utils.AppUpdate;
 
+import com.fenrotia.mobapad.config.CloudServer;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
@@ -41,7 +42,7 @@ public class AppUpdateUtils {
 
         mBuilder = XUpdate.newBuild(application)
                 .isGet(true)
-                .updateUrl("https://download.updates.example/app/AppUpdate.json")
+                .updateUrl(CloudServer.url("https://download.updates.example/app/AppUpdate.json"))
                 .apkCacheDir(FileUtils.getCacheDir(application))
                 .supportBackgroundUpdate(false)
                 .promptWidthRatio(-1f) //版本更新提示框的显示 宽度比例

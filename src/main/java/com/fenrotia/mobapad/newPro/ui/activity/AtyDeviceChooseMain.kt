@@ -161,9 +161,9 @@ class AtyDeviceChooseMain : CommonActivity<AtyDeviceUiMainBinding, VmDeviceUiMai
 
             val dialog = DialogCommon.newInstance(
                 title = event.title.resolve(this),
-                message = event.content.resolve(this),
-                yesStr = event.okText.resolve(this),
-                noStr = event.cancelText.resolve(this)
+                content = event.content.resolve(this),
+                okStr = event.okText.resolve(this),
+                cancelStr = event.cancelText.resolve(this)
             )
 
             dialog.isCancelable = event.systemBackEnable
@@ -319,7 +319,7 @@ class AtyDeviceChooseMain : CommonActivity<AtyDeviceUiMainBinding, VmDeviceUiMai
 
         // Listeners are set again on every call, so they always capture the latest status and its
         // device name.
-        mBleConnectStateDialog?.onConnectStatusListener =
+        mBleConnectStateDialog?.onConnectStatus =
             object : OnConnectStatusCallBack {
                 override fun onReconnect() {
                     //重连
@@ -330,7 +330,7 @@ class AtyDeviceChooseMain : CommonActivity<AtyDeviceUiMainBinding, VmDeviceUiMai
                 override fun onNo() {
                     // Marking the cancel as user-initiated before stopping the scan lets the view
                     // model tell it apart from a timeout or failure.
-                    viewModel?.cancelYouself = true
+                    viewModel?.isCancelYouself = true
                     viewModel?.stopScan()
                 }
             }
@@ -404,7 +404,7 @@ class AtyDeviceChooseMain : CommonActivity<AtyDeviceUiMainBinding, VmDeviceUiMai
 
 
             override fun onNo() {
-                viewModel?.cancelYouself = true
+                viewModel?.isCancelYouself = true
                 viewModel?.stopScan()
             }
         })

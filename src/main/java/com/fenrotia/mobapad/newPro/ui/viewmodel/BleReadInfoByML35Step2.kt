@@ -41,7 +41,7 @@ suspend fun VmDeviceUiMain.bleReadInfoByML35Step2(emitter: ObservableEmitter<*>)
         // returns early or starts navigation.
         LiveDataUtilsDevConfig.getInstance().statusDeviceDisconnected
             .postValue(EnumConnectStatus.Disconnect)
-        vmActivity?.let { UtilsBleManager.getInstance().checkHasBle2(it) }
+        vmActivity?.let { UtilsBleManager.getInstance().checkHasBle() }
         try {
             //当前为外部页面的情况下
             run outside@{

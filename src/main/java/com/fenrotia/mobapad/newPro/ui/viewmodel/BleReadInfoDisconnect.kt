@@ -42,14 +42,13 @@ class BleReadInfoDisconnect(private val main: VmDeviceUiMain,private val emitter
         // Disconnect status is posted before the screen check, so observers see it even when the
         // method returns early with only a toast.
         LiveDataUtilsDevConfig.getInstance().statusDeviceDisconnected.postValue(EnumConnectStatus.Disconnect)
-        main.vmActivity?.let { UtilsBleManager.instance?.checkHasBle2(it) }
+        main.vmActivity?.let { UtilsBleManager.getInstance().checkHasBle() }
 
         try {
             if (AppManager.getAppManager().currentActivity() != null) {
                 val activity = AppManager.getAppManager().currentActivity()
                 // On these screens only a toast is shown instead of returning to device selection
-                if (isActivity(
-                        activity,
+                if (activity.isActivity(
                         ConfigActivity::class.java,
                         EditConfigActivity::class.java,
                         OneClickMacroActivitySzx3HD::class.java,

@@ -93,13 +93,12 @@ class BleReadProCallback(private val connectStartMs: Long,private val main: VmDe
         LiveDataUtilsDevConfig.getInstance().statusDeviceDisconnected.postValue(EnumConnectStatus.Disconnect)
 
         // Runs before the screen check, so the Bluetooth state check happens on every disconnect.
-        main.vmActivity?.let { UtilsBleManager.instance?.checkHasBle2(it) }
+        main.vmActivity?.let { UtilsBleManager.getInstance().checkHasBle() }
         try {
             if (AppManager.getAppManager().currentActivity() != null) {
                 val activity = AppManager.getAppManager().currentActivity()
                 // On these screens only a toast is shown instead of returning to device selection
-                if (isActivity(
-                        activity,
+                if (activity.isActivity(
                         ConfigActivity::class.java,
                         EditConfigActivity::class.java,
                         OneClickMacroActivity::class.java,

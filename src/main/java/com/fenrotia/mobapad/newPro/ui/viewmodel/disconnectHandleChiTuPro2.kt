@@ -41,7 +41,7 @@ suspend fun VmDeviceUiMain.disconnectHandleChiTuPro2(emitter: ObservableEmitter<
 
                                 // Runs only while vmActivity is set; a null activity skips the
                                 // Bluetooth check without failing.
-                                vmActivity?.let { UtilsBleManager.getInstance().checkHasBle2(it) }
+                                vmActivity?.let { UtilsBleManager.getInstance().checkHasBle() }
 
                                 try {
                                     if (AppManager.getAppManager().currentActivity() != null) {

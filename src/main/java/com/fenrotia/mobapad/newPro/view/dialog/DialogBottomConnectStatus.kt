@@ -995,7 +995,7 @@ class DialogBottomConnectStatus : BaseDialogFragment() {
                         // callback fires only if the bean is non-null.
                         if (PermissionUtils.getInstance().checkPermissionBLE12(this)) {
                             DialogUtilsJava.getInstance()
-                                .showBLEPermission(this, supportFragmentManager, this.bleConnectCallback(this))
+                                .showBLEPermission(this, supportFragmentManager, BlePermissionClickListener(this))
                         } else {
                             beanObserveBleStatus?.let { onCallBackListenerDevice?.onCallBack(it) }
                         }
@@ -1007,13 +1007,13 @@ class DialogBottomConnectStatus : BaseDialogFragment() {
                             getString(R.string.str_ble_connect_setting_location_tip1),
                             null, getString(R.string.str_open), getString(R.string.str_cancel)
                         )
-                        common?.setDialogClickListener(this.locationDialogCallback(this))
+                        common?.setDialogClickListener(LocationSettingsClickListener(this))
                         common?.show(childFragmentManager, "showCommond")
                     }
                 } else {
                     if (PermissionUtils.getInstance().checkPermissionBLE12(this)) {
                         DialogUtilsJava.getInstance()
-                            .showBLEPermission(this, supportFragmentManager, this.bleRetryCallback(this, this@DialogBottomConnectStatus))
+                            .showBLEPermission(this, supportFragmentManager, BlePermissionStatusClickListener(this, this@DialogBottomConnectStatus))
                     } else {
                         beanObserveBleStatus?.let { onCallBackListenerDevice?.onCallBack(it) }
                     }
@@ -1022,7 +1022,7 @@ class DialogBottomConnectStatus : BaseDialogFragment() {
                 if (PermissionUtils.getInstance().isGPSEnabled(this)) {
                     if (PermissionUtils.getInstance().checkPermissionLocation6or12(this)) {
                         DialogUtilsJava.getInstance()
-                            .showBLEPermission(this, supportFragmentManager, this.locationPermissCallback(this))
+                            .showBLEPermission(this, supportFragmentManager, LocationPermissionClickListener(this))
                     } else {
                         beanObserveBleStatus?.let { onCallBackListenerDevice?.onCallBack(it) }
                     }
@@ -1031,7 +1031,7 @@ class DialogBottomConnectStatus : BaseDialogFragment() {
                         getString(R.string.str_ble_connect_setting_location_tip), null,
                         getString(R.string.str_open), getString(R.string.str_cancel)
                     )
-                    common?.setDialogClickListener(this.legacyLocationDialogCallback(this))
+                    common?.setDialogClickListener(LocationSettingsAltClickListener(this))
                     common?.show(childFragmentManager, "showCommond")
                 }
             }

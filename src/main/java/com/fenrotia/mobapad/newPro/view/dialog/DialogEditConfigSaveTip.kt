@@ -14,12 +14,12 @@ import com.fenrotia.mobapad.ui.config.BaseBottomDialogFragment
  * The callback comes in through the constructor and is kept only in a field, not in the arguments
  * Bundle.
  */
-class DialogEditConfigSaveTip(callBackListener: OnCallBackIntBean) :
+class DialogEditConfigSaveTip(callBackListener: OnCallBackIntBean<Int>) :
     BaseBottomDialogFragment() {
 
     val TAG: String = DialogEditConfigSaveTip::class.java.simpleName
     var binding: DialogEditConfigSaveTipMainBinding? = null
-    var onCallBackListener: OnCallBackIntBean? = callBackListener
+    var onCallBackListener: OnCallBackIntBean<Int>? = callBackListener
 
     override fun getBottomNavigationBarColor(): Int {
         return R.color.white
