@@ -33,6 +33,7 @@ public abstract class AtySoundEffectsSetMainNewBinding extends androidx.databind
     public final android.widget.TextView tvAnimation;
     public final android.widget.TextView tvOnClean;
     public final android.widget.TextView tvOpenAccountTime;
+    public final android.widget.TextView tvPlayTime;
     public final androidx.constraintlayout.widget.ConstraintLayout viewConstraintLayoutCheck;
     public final android.widget.TextView viewTest;
   /**
@@ -40,7 +41,7 @@ public abstract class AtySoundEffectsSetMainNewBinding extends androidx.databind
    * case sorts first. Several share a type, so a swap still compiles but binds the wrong view.
    */
   public AtySoundEffectsSetMainNewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.CheckBox ckView, com.fenrotia.mobapad.newPro.view.custom.CustomTabMusicView customTabMusic, android.widget.HorizontalScrollView horizontalScrollView, com.fenrotia.mobapad.databinding.IncludeTitleBarLandBinding includeTitleBarTx, com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardView pianoKeyboradViewLeft, com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardView pianoKeyboradViewRight, android.widget.LinearLayout rlDel, android.widget.LinearLayout rlPlay, android.widget.LinearLayout rlReset, android.widget.LinearLayout rlset, android.widget.TextView tvAccountTimeAll, android.widget.TextView tvAnimation, android.widget.TextView tvOnClean, android.widget.TextView tvOpenAccountTime, androidx.constraintlayout.widget.ConstraintLayout viewConstraintLayoutCheck, android.widget.TextView viewTest      ) {
+        , android.widget.CheckBox ckView, com.fenrotia.mobapad.newPro.view.custom.CustomTabMusicView customTabMusic, android.widget.HorizontalScrollView horizontalScrollView, com.fenrotia.mobapad.databinding.IncludeTitleBarLandBinding includeTitleBarTx, com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardView pianoKeyboradViewLeft, com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardView pianoKeyboradViewRight, android.widget.LinearLayout rlDel, android.widget.LinearLayout rlPlay, android.widget.LinearLayout rlReset, android.widget.LinearLayout rlset, android.widget.TextView tvAccountTimeAll, android.widget.TextView tvAnimation, android.widget.TextView tvOnClean, android.widget.TextView tvOpenAccountTime, android.widget.TextView tvPlayTime, androidx.constraintlayout.widget.ConstraintLayout viewConstraintLayoutCheck, android.widget.TextView viewTest      ) {
       // The local field count is passed straight to the base class.
       super(_bindingComponent, _root, _localFieldCount);
               this.ckView = ckView;
@@ -57,6 +58,7 @@ public abstract class AtySoundEffectsSetMainNewBinding extends androidx.databind
               this.tvAnimation = tvAnimation;
               this.tvOnClean = tvOnClean;
               this.tvOpenAccountTime = tvOpenAccountTime;
+              this.tvPlayTime = tvPlayTime;
               this.viewConstraintLayoutCheck = viewConstraintLayoutCheck;
               this.viewTest = viewTest;
   }

@@ -30,6 +30,7 @@ public class AtySoundEffectsSetMainNewBindingImpl extends AtySoundEffectsSetMain
         sViewsWithIds.put(R.id.pianoKeyboradViewLeft, 15);
         sViewsWithIds.put(R.id.pianoKeyboradViewRight, 16);
         sViewsWithIds.put(R.id.tvAnimation, 17);
+        sViewsWithIds.put(R.id.tvPlayTime, 18);
     }
     // views
     @NonNull
@@ -39,7 +40,7 @@ public class AtySoundEffectsSetMainNewBindingImpl extends AtySoundEffectsSetMain
 
     public AtySoundEffectsSetMainNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 18 must stay one above the highest slot (17); adding an id needs both updated.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
     public AtySoundEffectsSetMainNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. The title bar at slot 2
@@ -59,6 +60,7 @@ public class AtySoundEffectsSetMainNewBindingImpl extends AtySoundEffectsSetMain
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[18]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (android.widget.TextView) bindings[3]
             );

@@ -1,7 +1,9 @@
 package com.fenrotia.mobapad.newPro.inter
 
 /**
- * Marker interface with no members; implementers add nothing required.
+ * The confirm and cancel buttons of a choice dialog.
  */
 interface OnActionCallBack  {
+    fun onSure()
+    fun onCancel()
 }

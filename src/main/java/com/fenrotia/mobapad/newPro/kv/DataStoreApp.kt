@@ -37,6 +37,10 @@ object DataStoreApp {
      * Whether to show the log
      */
     suspend fun getBooleanIsShowLogSuspendSafe(): Boolean = dataStore.getDataSuspendSafe(KEY_IS_FINISH_GUIDE, false)
+    fun getBooleanIsShowLog(): Boolean = runBlocking { getBooleanIsShowLogSuspendSafe() }
+    fun putBooleanIsShowLog(show: Boolean) {
+        dataStore.putDataAsyncSafe(KEY_IS_FINISH_GUIDE, show)
+    }
 
     private const val KEY_IS_TEST_USER = "is_test_user"
 
@@ -44,6 +48,9 @@ object DataStoreApp {
      * is Test user
      */
     suspend fun getIsTestUserSuspendSafe(): Boolean = dataStore.getDataSuspendSafe(KEY_IS_TEST_USER, false)
+    fun putBooleanIsTest(test: Boolean) {
+        dataStore.putDataAsyncSafe(KEY_IS_TEST_USER, test)
+    }
 
     /**
      * The caller supplies the key, so it must not collide with the fixed keys in this object.

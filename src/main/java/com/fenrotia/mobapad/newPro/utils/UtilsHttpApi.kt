@@ -41,6 +41,7 @@ class UtilsHttpApi {
         @JvmField
         var flag = false
 
+        @JvmStatic
         fun getInstance() = CommonSingletonHolder.holder
     }
 

@@ -22,7 +22,7 @@ class ComboAttackListAttachPopup : AttachPopupView {
 
     var list: List<BeanComboAttack> = ArrayList()
 
-    private var onCallBackOneBean: OnCallBackOneBean? = null
+    private var onCallBackOneBean: OnCallBackOneBean<BeanComboAttack>? = null
 
     constructor(context: Context) : super(context)
 
@@ -31,7 +31,7 @@ class ComboAttackListAttachPopup : AttachPopupView {
      * The list given here is what the grid shows and what a click returns. Assigning list later
      * does not reach an adapter that has already been created.
      */
-    constructor(context: Context, list: List<BeanComboAttack>, onCallBackOneBean: OnCallBackOneBean?) : super(context) {
+    constructor(context: Context, list: List<BeanComboAttack>, onCallBackOneBean: OnCallBackOneBean<BeanComboAttack>?) : super(context) {
         this.onCallBackOneBean = onCallBackOneBean
         this.list = list
     }

@@ -68,7 +68,7 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
     var apiList = ApiDeviceConfigListFilter()
     var mContext : Context? = null
     var isShowMoreTip = false // 是否显示加载更多提示
-    private var onCallBackOneBean: OnCallBackIntBean? = null
+    private var onCallBackOneBean: OnCallBackIntBean<BeanDemo>? = null
 
     var beanAll : BeanConfigGameWithClassName? = null
 
@@ -77,7 +77,7 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
         context: Context,
         type: Int,
         bean: BeanConfigGameWithClassName,
-        onCallBackOneBean: OnCallBackIntBean?
+        onCallBackOneBean: OnCallBackIntBean<BeanDemo>?
     ) : super(context) {
         this.mContext = context
         this.onCallBackOneBean = onCallBackOneBean

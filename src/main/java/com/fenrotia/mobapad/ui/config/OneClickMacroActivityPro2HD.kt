@@ -1568,7 +1568,7 @@ class OneClickMacroActivityPro2HD :
                     val macroKeyList = DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList
                     macroData.stepStateList =
                         convMacroKeyCodeListPro2HD(macroKeyList, keyStringArray.toString())
-                    macroData.stepTime = tmpTime.toInt()
+                    macroData.stepTime = tmpTime.toLong()
                     KLog2.i("convMacroDataUI2ProtocolNew-macroDataList1:key: $keyStringArray time: $tmpTime")
                     macroDataList.add(macroData)
                     KLog2.i("convMacroDataUI2ProtocolNew-macroDataList1" + MyGsonUtils.getInstance().toJson(macroDataList))
@@ -1581,7 +1581,7 @@ class OneClickMacroActivityPro2HD :
                 val keyStr = listBeanMacroPadToApp[0].keyStr
                 macroData.stepStateList =
                     convMacroKeyCodeListPro2HD(macroKeyList, keyStr)
-                macroData.stepTime = listBeanMacroPadToApp[0].duration.toInt()
+                macroData.stepTime = listBeanMacroPadToApp[0].duration.toLong()
                 macroDataList.add(macroData)
             }
         }

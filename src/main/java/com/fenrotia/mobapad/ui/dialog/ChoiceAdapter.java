@@ -34,6 +34,7 @@ public class ChoiceAdapter extends RecyclerViewAdapter {
     public RecyclerView mRecyclerView;
     public LayoutInflater mLayoutInflater;
     public ChoiceEntity.ChoiceType choiceType;
+    private OnChoiceClickListener choiceClickListener;
 
     public ChoiceAdapter(Context context, List list, RecyclerView mRecyclerView, ChoiceEntity.ChoiceType choiceType) {
         this.context = context;
@@ -113,6 +114,9 @@ public class ChoiceAdapter extends RecyclerViewAdapter {
                     } else {
                         refreshMultipleSelected(fileHolder, position);
                     }
+                    if (choiceClickListener != null) {
+                        choiceClickListener.onChoiceClick(position, ((ChoiceEntity.Data) list.get(position)).isChoice());
+                    }
                 }
             });
         }
@@ -164,8 +168,10 @@ public class ChoiceAdapter extends RecyclerViewAdapter {
     }
 
     public void setChoiceClickListener(OnChoiceClickListener listener) {
+        choiceClickListener = listener;
     }
 
     public interface OnChoiceClickListener {
+        void onChoiceClick(int position, boolean isChecked);
     }
 }

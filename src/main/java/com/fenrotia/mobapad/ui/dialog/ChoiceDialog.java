@@ -16,6 +16,8 @@ import com.fenrotia.mobapad.R;
 import com.fenrotia.mobapad.base.CommonApplication;
 import com.fenrotia.mobapad.entity.ChoiceEntity;
 
+import com.fenrotia.mobapad.newPro.inter.OnActionCallBack;
+
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
@@ -40,6 +42,7 @@ public class ChoiceDialog extends Dialog {
     public List items;
     public ChoiceAdapter adapter;
     public ChoiceEntity.ChoiceType choiceType = ChoiceEntity.ChoiceType.SingleChoice;
+    private ChoiceAdapter.OnChoiceClickListener choiceClickListener;
 
     public ChoiceDialog(Context context) {
         super(context);
@@ -107,9 +110,38 @@ public class ChoiceDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ChoiceAdapter(mContext, items, recyclerView, choiceType);
         recyclerView.setAdapter(adapter);
-        adapter.setChoiceClickListener(null);
+        adapter.setChoiceClickListener(choiceClickListener);
 
     }
 
 
+    public ChoiceDialog title(int titleId) {
+        mTitleTv.setText(titleId);
+        return this;
+    }
+
+    /** Texts of the two buttons; the cancel button shows only when set here. */
+    public ChoiceDialog cancelOk(int okId, int cancelId) {
+        ok.setText(okId);
+        cancel.setText(cancelId);
+        cancel.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    /** The rows to choose from; confirm and cancel report to callBack, then close the dialog. */
+    public ChoiceDialog setSingleChoiceItems(List items, ChoiceEntity.ChoiceType choiceType,
+                                             ChoiceAdapter.OnChoiceClickListener listener, OnActionCallBack callBack) {
+        this.items = items;
+        this.choiceType = choiceType;
+        this.choiceClickListener = listener;
+        ok.setOnClickListener(v -> {
+            callBack.onSure();
+            dismiss();
+        });
+        cancel.setOnClickListener(v -> {
+            callBack.onCancel();
+            dismiss();
+        });
+        return this;
+    }
 }

@@ -17,7 +17,7 @@ import com.fenrotia.mobapad.base.CommonActivity;
 import com.fenrotia.mobapad.config.Constants;
 import com.fenrotia.mobapad.databinding.ActivityGamePadTestBinding;
 import com.fenrotia.mobapad.newPro.utils.KLog2;
-import com.fenrotia.mobapad.utils.ConvertUtils;
+import me.goldze.mvvmhabit.utils.ConvertUtils;
 
 import java.util.HashSet;
 import java.util.Locale;

@@ -4,6 +4,7 @@ import com.fenrotia.mobapad.config.CloudServer;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
@@ -96,4 +97,17 @@ public class AppUpdateUtils {
 
     }
 
+    /** Checks for a newer version without prompting: the view shows only when there is one. */
+    public void justCheck(View newVersionMark) {
+        newVersionMark.setVisibility(View.GONE);
+        if (mBuilder == null) {
+            INSTANCE.init(CommonApplication.instance);
+        }
+        mBuilder.updateChecker(new DefaultUpdateChecker() {
+            @Override
+            public void noNewVersion(Throwable throwable) {
+            }
+        }).updatePrompter((updateEntity, updateProxy, promptEntity) -> newVersionMark.setVisibility(View.VISIBLE))
+            .update();
+    }
 }

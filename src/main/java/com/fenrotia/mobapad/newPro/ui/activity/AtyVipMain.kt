@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad.newPro.ui.activity
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -38,6 +39,11 @@ class AtyVipMain : CommonActivity<AtyVipMainBinding, VmDemo>() {
         private val TAG = "" + javaClass.simpleName
 
         private const val EXTRA_PARAM1 = "param1"
+        fun startAty(context: Context, param1: String) {
+            val intent = Intent(context, AtyVipMain::class.java)
+            intent.putExtra(EXTRA_PARAM1, param1)
+            context.startActivity(intent)
+        }
     }
     override fun initContentView(savedInstanceState: Bundle?): Int {
         return R.layout.aty_vip_main

@@ -1,6 +1,8 @@
 package com.fenrotia.mobapad.newPro.ui.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.luck.picture.lib.entity.LocalMedia
 
 import com.fenrotia.mobapad.base.CommonViewModel
 
@@ -52,6 +54,9 @@ class VmPersonalCenter(application: Application) : CommonViewModel(application) 
     private val _effect = Channel<PersonalCenterUiEffect>(Channel.BUFFERED)
     /** 事件流：供页面收集一次性副作用。 */
     val effect: Flow<PersonalCenterUiEffect> = _effect.receiveAsFlow()
+
+    /** The avatar picked on the View-based personal centre (AtyPersonalCenter observes it). */
+    val userImg = MutableLiveData<LocalMedia?>()
 
     /** 页面是否已经完成最初初始化，避免重复执行初始化。 */
     private var initialized = false

@@ -147,7 +147,7 @@ class VmPwdForget(
         // pending; every exit below clears it.
         _uiState.update { it.copy(isSubmitting = true) }
 
-        val call = HttpApi.getInstance().postPwdForget(nextRequest)
+        val call = HttpApi.getInstance().postPwdForget(nextRequest) as Call<RespBody<BeanRegisterUserInfo>>?
         if (call == null) {
             _uiState.update { it.copy(isSubmitting = false) }
             emit(PwdForgetUiEffect.ShowToast(R.string.str_net_error))

@@ -115,7 +115,7 @@ class VmPwdSet(application: Application) : AndroidViewModel(application) {
         }
         _uiState.update { it.copy(isSubmitting = true) }
 
-        val currentRequest = HttpApi.getInstance().postPwdChange(api)
+        val currentRequest = HttpApi.getInstance().postPwdChange(api) as Call<RespBody<Any?>>?
         // A null call means no request was made, so the submitting flag must be cleared here or
         // the form stays locked.
         if (currentRequest == null) {

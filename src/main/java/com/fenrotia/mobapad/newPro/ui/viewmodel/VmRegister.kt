@@ -28,7 +28,7 @@ open class VmRegister(application: Application) : CommonViewModel(application) {
     fun postRegister(api: ApiUserRegister) {
         // When no call is created, nothing is posted and no toast is shown, so observers never
         // hear back.
-        val request = HttpApi.getInstance().postRegister(api) ?: return
+        val request = HttpApi.getInstance().postRegister(api) as Call<ResponseBody>? ?: return
         request.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // A non-2xx reply, or a successful reply with a null body, posts nothing to

@@ -182,7 +182,7 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
         // Set before the call so a second tap is rejected even if creating the call fails; every
         // exit path below resets it.
         _uiState.update { it.copy(isSendingCode = true) }
-        val call = HttpApi.getInstance().postRegisterOptHandledByCaller(api)
+        val call = HttpApi.getInstance().postRegisterOptHandledByCaller(api) as Call<RespBody<Any?>>?
         if (call == null) {
             _uiState.update { it.copy(isSendingCode = false) }
             emit(UserLogOffUiEffect.ShowToast(R.string.str_net_error))
@@ -250,7 +250,7 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
 
         _uiState.update { it.copy(isSubmitting = true) }
 
-        val call = HttpApi.getInstance().postUserLogOff(api)
+        val call = HttpApi.getInstance().postUserLogOff(api) as Call<RespBody<Any?>>?
         if (call == null) {
             _uiState.update { it.copy(isSubmitting = false) }
             emit(UserLogOffUiEffect.ShowToast(R.string.str_net_error))

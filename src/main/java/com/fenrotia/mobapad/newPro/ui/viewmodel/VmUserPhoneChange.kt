@@ -167,7 +167,7 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
             auth.timestamp
         )
         _uiState.update { it.copy(isSendingCode = true) }
-        val call = HttpApi.getInstance().postRegisterOptHandledByCaller(auth)
+        val call = HttpApi.getInstance().postRegisterOptHandledByCaller(auth) as Call<RespBody<Any?>>?
         if (call == null) {
             _uiState.update { it.copy(isSendingCode = false) }
             emit(ContactChangeUiEffect.ShowToast(R.string.str_net_error))
@@ -221,7 +221,7 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
         // The state is captured before the flag is set, so the identifier and code used are the
         // ones that were validated.
         _uiState.update { it.copy(isSubmitting = true) }
-        val call = if (state.isPhone) {
+        val call: Call<RespBody<Any?>>? = if (state.isPhone) {
             // The parsed request object is changed in place. Retries overwrite its fields and sign
             // instead of building a new one.
             phoneRequest?.apply {
@@ -237,7 +237,7 @@ class VmUserPhoneChange(application: Application) : AndroidViewModel(application
                 data.captcha_data = captchaData
                 sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(data), timestamp)
             }?.let(HttpApi.getInstance()::postUserEmailChange)
-        }
+        } as Call<RespBody<Any?>>?
         if (call == null) {
             _uiState.update { it.copy(isSubmitting = false) }
             emit(ContactChangeUiEffect.ShowToast(R.string.str_net_error))
