@@ -3,15 +3,11 @@ package com.fenrotia.mobapad.device
 import android.app.Application
 import android.os.Looper
 import com.clj.fastble.BleManager
-import com.clj.fastble.callback.BleScanCallback
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.scan.BleScanRuleConfig
 import com.quavetro.platform.controller.FenroTiaController
 import com.quavetro.platform.kr.response.MacroHandleInfoRsp
-import com.quavetro.platform.kr.response.QueryHandleInfoRsp
-import com.quavetro.platform.kr.response.SleepTimeRsp
 import com.quavetro.platform.listener.UpgradeCallBack
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -25,9 +21,9 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The device jobs of the KR gamepads, from FastBle's scan and the protocol layer's FenroTiaController
- * down to the gamepad stand-in, with the calls and settings of the app's ML35 connect and config code
- * (DeviceBleManager.bleReadInfoByML35 / readML35Firmware, UtilsDeviceConfigWriteML35 / ReadML35).
+ * The device jobs of the KR gamepads that the app's config screens reach through the protocol layer's
+ * FenroTiaController, down to the gamepad stand-in. Connect and the config write/read round trip run
+ * through the app's own code in AppGamepadJobsTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,55 +39,6 @@ class GamepadJobsTest {
         BleManager.getInstance().setReConnectCount(1, 3000).setSplitWriteNum(20).setConnectOverTime(15000).setOperateTimeout(15000)
         BleManager.getInstance().initScanRule(BleScanRuleConfig.Builder().setServiceUuids(null).setDeviceMac("")
             .setAutoConnect(false).setScanTimeOut(15000).build())
-    }
-
-    @Test
-    fun scanFindsTheGamepadAndConnectReadsItsFirmware() {
-        val found = mutableListOf<BleDevice>()
-        BleManager.getInstance().scan(object : BleScanCallback() {
-            override fun onScanStarted(success: Boolean) = Unit
-            override fun onScanning(bleDevice: BleDevice) {
-                found += bleDevice
-            }
-            override fun onScanFinished(scanResultList: List<BleDevice>) = Unit
-        })
-        idle(1000)
-        BleManager.getInstance().cancelScan()
-        idle()
-        val gamepad = found.single { it.name == "Mobapad-ML35" }
-
-        val states = mutableListOf<Int>()
-        FenroTiaController.getInstance().registerConnectStateListener { _, state -> states += state }
-        FenroTiaController.getInstance().connect(gamepad)
-        idle(500)
-        assertEquals(listOf(0, 1, 2), states)
-
-        var code = -100
-        var info: QueryHandleInfoRsp? = null
-        FenroTiaController.getInstance().queryDeviceInfo { status, rsp ->
-            code = status
-            info = rsp
-        }
-        idle()
-        assertEquals(0, code)
-        // readML35Firmware shows characters 2-3 and 6-7 of the firmware as the version.
-        val firmware = info!!.firmwareVersion
-        assertEquals("1.05", firmware.substring(2..3).toInt().toString() + "." + firmware.substring(6..7))
-    }
-
-    @Test
-    fun aWrittenSleepTimeIsReadBack() {
-        connect()
-        var written = -100
-        FenroTiaController.getInstance().setSleepTime(25) { status, _ -> written = status }
-        idle()
-        assertEquals(0, written)
-
-        var read: SleepTimeRsp? = null
-        FenroTiaController.getInstance().querySleepTime { _, rsp -> read = rsp }
-        idle()
-        assertEquals(25, read!!.sleepTime)
-        assertArrayEquals(byteArrayOf(0, 25), pad.written(0x33, 1))
     }
 
     @Test
