@@ -1,26 +1,37 @@
 package com.fenrotia.mobapad
 
 import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
-import org.robolectric.RuntimeEnvironment
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.config.M9sDefConfig
 import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
 import com.fenrotia.mobapad.http.entity.RespBody
-import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
+import com.fenrotia.mobapad.newPro.bean.BeanSingleRecommendConfigList
 import com.fenrotia.mobapad.newPro.compose.bean.UiActionLogin
+import com.fenrotia.mobapad.newPro.compose.bean.UiActionRegister
 import com.fenrotia.mobapad.newPro.compose.ui.AtyAccountLoginCompose
-import com.fenrotia.mobapad.newPro.compose.utils.UtilsApiSign
-import com.fenrotia.mobapad.newPro.enumType.HttpFilterType
-import com.fenrotia.mobapad.newPro.filter.ApiOneDisposablePwd
-import com.fenrotia.mobapad.newPro.filter.ApiShareConfig
+import com.fenrotia.mobapad.newPro.compose.ui.AtyIndexCompose
+import com.fenrotia.mobapad.newPro.compose.ui.AtyPersonalCenterCompose
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.ViewModelLogin
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.ViewModelRegister
+import com.fenrotia.mobapad.newPro.filter.ApiDeviceConfigListFilter
 import com.fenrotia.mobapad.newPro.filter.ApiUserInfoDetailFilter
-import com.fenrotia.mobapad.newPro.filter.ApiUserRegister
 import com.fenrotia.mobapad.newPro.kv.DataStoreTokenHolder
+import com.fenrotia.mobapad.newPro.kv.DataStoreUserInfoHolder
+import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
+import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConfigShareEdit
+import com.fenrotia.mobapad.newPro.utils.MyGsonUtils
+import com.fenrotia.mobapad.newPro.utils.UtilsAppAcFg
+import com.fenrotia.mobapad.newPro.utils.UtilsApiSignOld
 import com.fenrotia.mobapad.newPro.utils.UtilsHttpApi
 import com.fenrotia.mobapad.ui.config.RecommendedConfigViewModel
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
@@ -31,13 +42,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 
 /**
- * The cloud jobs through the app's own code against the stand-in of stubs/cloud: login, a config
- * shared and imported by its code, the firmware list, and a session the server no longer knows.
+ * The cloud jobs through the app's own code against the stand-in of stubs/cloud: an account
+ * registered, logged in and shown in the personal centre, a config shared from the share screen and
+ * imported by its code, the firmware list, the home screen's update prompt, and a session the server
+ * no longer knows.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudJobsTest {
@@ -59,30 +75,70 @@ class CloudJobsTest {
             override fun flush() {}
             override fun close() {}
         })
+        // The phone is on Wi-Fi with internet; the app's network listener hears it as on a phone.
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        shadowOf(manager).networkCallbacks.forEach { it.onCapabilitiesChanged(manager.activeNetwork!!, wifi) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun aSharedConfigIsImportedByItsCode() {
-        DeviceManagement.setDeviceName(app, "MOBAPAD M9s")
-        logIn(register("share@example.org", "secret1"))
-        val shared = DevConfigInfo("Race setup", M9sDefConfig())
-        val share = HttpApi.getInstance().shareConfigNew(ApiShareConfig().apply {
-            data = ApiShareConfig.Bean().apply {
-                device = shared.device
-                subject = shared.subject
-                subject_en = shared.subject_en
-                params = com.google.gson.Gson().toJson(shared.devConfig)
-                client_id = "test-phone"
-            }
-            sign = UtilsApiSign.generateSign(data, timestamp)
-        }).execute().body() as RespBody<com.fenrotia.mobapad.http.entity.ShareConfigResult>
-        assertEquals(1, share.status)
+    fun aPersonRegistersLogsInAndSeesThePersonalCentre() {
+        val registered = register("amy@example.org", "secret1")
 
+        val login = ViewModelLogin(SavedStateHandle())
+        login.onEvent(UiActionLogin.FieldChanged(UiActionLogin.Field.ACCOUNT, "amy@example.org"))
+        login.onEvent(UiActionLogin.FieldChanged(UiActionLogin.Field.PASSWORD, "secret1"))
+        login.onEvent(UiActionLogin.CheckedChanged(true))
+        login.onEvent(UiActionLogin.SubmitLogin)
+        await { DataStoreTokenHolder.token.let { it.isNotEmpty() && it != registered } }
+        assertEquals(DataStoreTokenHolder.token, DataStoreUserInfoHolder.userInfo!!.token)
+
+        // As the settings screen opens it for a person logged in.
+        val intent = Intent(app, AtyPersonalCenterCompose::class.java)
+            .putExtra("param1", MyGsonUtils.getInstance().toJson(DataStoreUserInfoHolder.userInfo))
+        Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, intent).setup()
+        await { Screens.texts().any { "amy@example.org" in it } }
+    }
+
+    @Test
+    fun aConfigSharedFromTheShareScreenIsImportedByItsCode() {
+        DeviceManagement.setDeviceName(app, "MOBAPAD M9s")
+        register("sam@example.org", "secret1")
+        // The id the app keeps from its first start.
+        UtilsAppAcFg.getInstance().putSpAndroidId(app)
+        val shared = DevConfigInfo("Race setup", M9sDefConfig().apply {
+            // The person's own mapping: the first two buttons swapped.
+            java.util.Collections.swap(buttonRemap.afterList, 0, 1)
+        })
+        val intent = Intent(app, AtyDeviceConfigShareEdit::class.java).putExtra("param1", MyGsonUtils.getInstance().toJson(shared))
+        val screen = Robolectric.buildActivity(AtyDeviceConfigShareEdit::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.edtDescription).setText("For racing")
+        screen.findViewById<View>(R.id.llRight).performClick()
+        await { screen.isFinishing }
+
+        // The code and the config as the person's own share list shows them.
+        @Suppress("UNCHECKED_CAST")
+        val mine = HttpApi.getInstance().getAllConfigSingleList(ApiDeviceConfigListFilter().apply {
+            data = ApiDeviceConfigListFilter.Bean().apply {
+                type = 3
+                group_mode = 0
+                user_id = DataStoreUserInfoHolder.userInfo!!.user_id.toString()
+            }
+            sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(data), timestamp)
+        }).execute().body() as RespBody<BeanSingleRecommendConfigList>
+        val listed = mine.data.list.single()
         var imported: DevConfigInfo? = null
-        RecommendedConfigViewModel(app).getShareConfig(share.data.share_code, { imported = it })
+        RecommendedConfigViewModel(app).getShareConfig(listed.share_code, { imported = it })
         await { imported != null }
         assertEquals("Race setup", imported!!.subject)
-        assertEquals(com.google.gson.Gson().toJson(shared.devConfig), imported!!.params)
+        assertEquals("For racing", imported!!.description)
+        // The shared form holds key codes unsigned; the pad reads bytes.
+        assertEquals(shared.devConfig.buttonRemap.afterList.map { it.toByte() }, imported!!.devConfig.buttonRemap.afterList.map { it.toByte() })
     }
 
     @Test
@@ -108,6 +164,22 @@ class CloudJobsTest {
     }
 
     @Test
+    fun theHomeScreenPromptsAnUpdateOnlyWhenTheServedVersionIsNewer() {
+        val prompt = app.getString(R.string.upgrade_info_title, "1.1.0")
+        val installed = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        for (versionCode in listOf(2, 1)) {
+            installed.versionCode = versionCode
+            val checked = LiveDataUtilsAppConfig.getInstance().versionUpdateInfo.value
+            val home = Robolectric.buildActivity(AtyIndexCompose::class.java).setup()
+            await { LiveDataUtilsAppConfig.getInstance().versionUpdateInfo.value !== checked }
+            idleFor(1000)
+            // The stand-in serves version code 2: a prompt for version 1 only.
+            assertEquals("installed $versionCode", versionCode < 2, prompt in Screens.texts())
+            home.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun aSessionTheServerNoLongerKnowsLeadsToLogin() {
         // A screen on top, as when a person is in the app (AppManager tracks it).
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -115,45 +187,39 @@ class CloudJobsTest {
         HttpApi.getInstance().setToken(app, "stale-token")
         UtilsHttpApi.getInstance().getUserInfo(app, ApiUserInfoDetailFilter().apply {
             data = ApiUserInfoDetailFilter.Bean()
-            sign = UtilsApiSign.generateSign(data, timestamp)
+            sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(data), timestamp)
         })
         await { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("", DataStoreTokenHolder.token)
         assertEquals(AtyAccountLoginCompose::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /** Registers through the app's request classes with the code the stand-in logged; returns the token. */
+    /** Registers on the register screen's view model with the code the stand-in logged; returns the token. */
     private fun register(email: String, password: String): String {
-        HttpApi.getInstance().postRegisterOpt(ApiOneDisposablePwd().apply {
-            data = ApiOneDisposablePwd.Bean().apply {
-                this.email = email
-                type = HttpFilterType.register.value
-            }
-            sign = UtilsApiSign.generateSign(data, timestamp)
-        }).execute()
-        val reply = HttpApi.getInstance().postRegister(ApiUserRegister().apply {
-            data = ApiUserRegister.Bean().apply {
-                this.email = email
-                this.password = password
-                otp = codes.last()
-            }
-            sign = UtilsApiSign.generateSign(data, timestamp)
-        }).execute().body() as RespBody<BeanRegisterUserInfo>
-        assertEquals(1, reply.status)
-        return reply.data.token
-    }
-
-    private fun logIn(token: String) {
-        DataStoreTokenHolder.updateAsync(token)
-        HttpApi.getInstance().setToken(app, token)
+        val register = ViewModelRegister(SavedStateHandle())
+        register.onEvent(UiActionRegister.FieldChanged(UiActionRegister.Field.ACCOUNT, email))
+        val sent = codes.size
+        register.onEvent(UiActionRegister.RequestCode)
+        await { codes.size > sent }
+        register.onEvent(UiActionRegister.FieldChanged(UiActionRegister.Field.CODE, codes.last()))
+        register.onEvent(UiActionRegister.FieldChanged(UiActionRegister.Field.PASSWORD, password))
+        register.onEvent(UiActionRegister.FieldChanged(UiActionRegister.Field.PASSWORD2, password))
+        register.onEvent(UiActionRegister.CheckedChanged(true))
+        register.onEvent(UiActionRegister.SubmitRegister(""))
+        await { LiveDataUtilsAppConfig.getInstance().liveRegisterUserInfo.value?.email == email }
+        assertEquals(DataStoreTokenHolder.token, LiveDataUtilsAppConfig.getInstance().liveRegisterUserInfo.value!!.token)
+        return DataStoreTokenHolder.token
     }
 
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            idleFor(20)
             Thread.sleep(20)
         }
     }
+
+    /** Runs the main thread's clock forward: screens with endless animations never go idle. */
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 }

@@ -1,13 +1,21 @@
 package com.fenrotia.mobapad
 
+import cloud.CloudStandIn
+import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.newPro.compose.ui.AtyIndexCompose
+import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConnectedDetail
+import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
-/** The start job: launcher, privacy consent, home screen. */
+/** The start job: launcher, privacy consent, home screen; and from there the gamepad's connect and config. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     @Test
@@ -15,5 +23,23 @@ class StartTest {
         val home = Screens.launch()
         assertTrue(home is AtyIndexCompose)
         assertTrue(Screens.texts().isNotEmpty())
+    }
+
+    @Test
+    fun connectFromHomeThenConfigIsReadFromThePadAndAnAppliedChangeIsWhatItHolds() {
+        CloudStandIn.start()
+        val pad = FakeGamepad.install(RuntimeEnvironment.getApplication())
+        val detail = GamepadPath.connect(Screens.launch())
+        assertTrue(detail is AtyDeviceConnectedDetail)
+        // readML35Firmware shows characters 2-3 and 6-7 of the firmware as the version.
+        assertEquals("1.05", FirmwareUpdateUtils.get().curVersionCodeStr)
+        val config = GamepadPath.openConfig(detail)
+        val editor = GamepadPath.editCurrent(config)
+        assertEquals(GamepadPath.heldWiredRate(pad), GamepadPath.shownWiredRate(editor))
+        GamepadPath.saveAndApplyWiredRate(editor, 250)
+        assertEquals(250, GamepadPath.heldWiredRate(pad))
+        // Edit again: the config screen shows what it reads from the pad, now the applied value.
+        Screens.back(editor, config)
+        assertEquals(250, GamepadPath.shownWiredRate(GamepadPath.editCurrent(config)))
     }
 }

@@ -50,6 +50,10 @@ public abstract class CommonActivity<V extends ViewDataBinding, VM extends BaseV
     public void setTitle(int titleId) {
         super.setTitle(titleId);
         TextView title = findViewById(R.id.tvTitle);
+        if (title == null) {
+            // include_title_bar and include_title_bar_land name it tv_title.
+            title = findViewById(R.id.tv_title);
+        }
         if (title != null) {
             title.setText(titleId);
         }

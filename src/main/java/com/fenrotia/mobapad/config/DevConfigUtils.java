@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -110,10 +111,10 @@ public class DevConfigUtils {
         if (simulationOnly) {
             return mGson.fromJson(simulationDefault, DevConfig.class);
         }
-        // Falls back to a built-in default chosen by device name only when reading the stored
-        // value throws. If the name matches none of these, null is returned.
+        // Falls back to a built-in default chosen by device name when nothing is stored or reading
+        // the stored value throws. If the name matches none of these, null is returned.
         try {
-            return mGson.fromJson(mSp.getString(SP_KEY_CUR_DEV_DEF_CONFIG, ""), DevConfig.class);
+            return Objects.requireNonNull(mGson.fromJson(mSp.getString(SP_KEY_CUR_DEV_DEF_CONFIG, ""), DevConfig.class));
         } catch (Exception ignored) {
             String deviceName = DeviceManagement.INSTANCE.getCurDeviceName();
             if (!TextUtils.isEmpty(deviceName)) {

@@ -1,36 +1,30 @@
 package com.fenrotia.mobapad.device
 
-import android.Manifest
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.scan.BleScanRuleConfig
 import com.fenrotia.mobapad.config.DevConfigUtils
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.config.ML35DefConfig
-import com.fenrotia.mobapad.newPro.compose.utils.config.DeviceBleManager
 import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
 import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigWriteML35
-import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import com.quavetro.platform.controller.FenroTiaController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The app's own connect and config jobs, under the app's Application, down to the gamepad stand-in:
- * DeviceBleManager's connect as the home screen starts it, and the ML35 config write and read engines.
+ * The app's own config jobs, under the app's Application, down to the gamepad stand-in:
+ * the ML35 config write and read engines.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppGamepadJobsTest {
@@ -45,25 +39,6 @@ class AppGamepadJobsTest {
         BleManager.getInstance().setReConnectCount(1, 3000).setSplitWriteNum(20).setConnectOverTime(15000).setOperateTimeout(15000)
         BleManager.getInstance().initScanRule(BleScanRuleConfig.Builder().setServiceUuids(null).setDeviceMac("")
             .setAutoConnect(false).setScanTimeOut(15000).build())
-    }
-
-    @Test
-    fun theHomeScreensConnectReachesTheGamepadAndOpensTheDetail() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // As ViewModelIndex joins it: the home screen's device card calls showRequestPermiss with the scan key.
-        val manager = DeviceBleManager(app, CoroutineScope(Dispatchers.Main))
-        manager.onCreate()
-        var detail = 0
-        manager.onNavigateToDetail = { detail++ }
-        manager.showRequestPermiss(activity, "Mobapad-ML35")
-        idle(3000)
-        assertEquals(1, detail)
-        assertNotNull(BleManager.getInstance().getBluetoothGatt(BleDevice(pad.device)))
-        // readML35Firmware shows characters 2-3 and 6-7 of the firmware as the version.
-        assertEquals("1.05", FirmwareUpdateUtils.get().curVersionCodeStr)
     }
 
     @Test

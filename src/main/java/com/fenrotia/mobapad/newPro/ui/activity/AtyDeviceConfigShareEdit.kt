@@ -361,10 +361,7 @@ class AtyDeviceConfigShareEdit : CommonActivity<AtyDeviceConfigShareEidtMainBind
         // The same description text fills both language fields.
         req.data.description_en = description //描述 英文
 
-        // The signature is computed before game_id is set below, so game_id is not covered by this
-        // signature unless the request is signed again elsewhere.
-        req.sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(req.data), req.timestamp)
-
+        // The view model signs the request once game_id and params are set.
         if (selectBeanTmp != null) {
             req.data.game_id = selectBeanTmp?.game_id.toString()
 

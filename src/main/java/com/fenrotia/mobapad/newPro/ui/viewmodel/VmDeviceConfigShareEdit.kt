@@ -21,6 +21,7 @@ import com.fenrotia.mobapad.newPro.filter.ApiShareConfig
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import com.fenrotia.mobapad.newPro.utils.KLog2
 import com.fenrotia.mobapad.newPro.utils.MyGsonUtils
+import com.fenrotia.mobapad.newPro.utils.UtilsApiSignOld
 import com.fenrotia.mobapad.newPro.utils.UtilsConfig
 import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
 import com.fenrotia.mobapad.ui.config.WriteConfigUtil
@@ -747,8 +748,10 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
             }
         }
         // Serialization has to come after all the edits above so that params reflects the
-        // converted macros. Only devConfig goes into params; the rest of info is not sent.
+        // converted macros. Only devConfig goes into params; the rest of info is not sent. The
+        // sign covers every data field, so it is computed once params is set.
         api.data.params = MyGsonUtils.getInstance().toJson(info.devConfig)
+        api.sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(api.data), api.timestamp)
         KLog2.i("分享的数据： " + MyGsonUtils.getInstance().toJson(api))
         // Retrofit on Android delivers these callbacks on the main thread, so using vmActivity,
         // the toasts and finish() here runs on the UI thread.

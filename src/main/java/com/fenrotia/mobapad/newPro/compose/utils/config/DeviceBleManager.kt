@@ -1140,7 +1140,7 @@ class DeviceBleManager(
                 2 -> {
                     TimeTestUtils.end(TAG + "计时连接3")
                     scope.launch {
-                        readChiTuPro2Firmware()
+                        readSzx3InfoOnMain(this@DeviceBleManager)
                     }
                     // Completion is guarded, so a late state 2 after the stream ended is ignored.
                     if (!emitter.isDisposed) {
@@ -1195,7 +1195,7 @@ class DeviceBleManager(
                 2 -> {
                     TimeTestUtils.end(TAG + "计时连接3")
                     scope.launch {
-                        readChiTuPro2Firmware()
+                        readChiTuPro2Info(this@DeviceBleManager)
                     }
                     if (!emitter.isDisposed) {
                         emitter.onComplete()
@@ -1243,7 +1243,7 @@ class DeviceBleManager(
                 2 -> {
                     TimeTestUtils.end(TAG + "计时连接3")
                     scope.launch {
-                        readML35Firmware()
+                        readMl35InfoOnMain(this@DeviceBleManager)
                     }
                     if (!emitter.isDisposed) {
                         emitter.onComplete()
@@ -1657,7 +1657,7 @@ class DeviceBleManager(
         BleUtils.getInstance().readDeviceInfo()
     }
 
-    private fun readChiTuPro2Firmware() {
+    internal fun readChiTuPro2Firmware() {
         KLog2.i("赤兔2/双子星3-" + dstDeviceNameSCAN + "-readChiTuPro2Firmware")
         FenroTiaController.getInstance().queryDeviceInfo() { status, data ->
             KLog2.i("readChiTuPro2Firmware-状态码：$status")
@@ -1687,7 +1687,7 @@ class DeviceBleManager(
         }
     }
 
-    private fun readML35Firmware() {
+    internal fun readML35Firmware() {
         KLog2.i("ML35-" + dstDeviceNameSCAN + "-readML35Firmware")
         FenroTiaController.getInstance()
             .queryDeviceInfo { status, data ->

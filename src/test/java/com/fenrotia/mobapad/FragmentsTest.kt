@@ -1,0 +1,266 @@
+package com.fenrotia.mobapad
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.fenrotia.mobapad.config.CHITU2C2liteDefConfig
+import com.fenrotia.mobapad.config.CHITU2HDDefConfig
+import com.fenrotia.mobapad.config.CHITU2SDefConfig
+import com.fenrotia.mobapad.config.DevConfigUtils
+import com.fenrotia.mobapad.config.DeviceManagement
+import com.fenrotia.mobapad.config.M024HDDefConfig
+import com.fenrotia.mobapad.config.M12ProLeftDefConfig
+import com.fenrotia.mobapad.config.M12ProRightDefConfig
+import com.fenrotia.mobapad.config.M6HDLeftDefConfig
+import com.fenrotia.mobapad.config.M6SVS1LeftDefConfig
+import com.fenrotia.mobapad.config.M6SVS1RightDefConfig
+import com.fenrotia.mobapad.config.M9HDDefConfig
+import com.fenrotia.mobapad.config.ML35DefConfig
+import com.fenrotia.mobapad.config.SZX3HDLeftDefConfig
+import com.fenrotia.mobapad.config.SZX3HDRightDefConfig
+import com.fenrotia.mobapad.config.SZX3SLeftDefConfig
+import com.fenrotia.mobapad.config.SZX3SRightDefConfig
+import com.fenrotia.mobapad.http.entity.ChannelData
+import com.fenrotia.mobapad.http.entity.DevConfigInfo
+import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
+import com.fenrotia.mobapad.newPro.bean.BeanButtonMappingDialog
+import com.fenrotia.mobapad.newPro.bean.BeanCommonKey
+import com.fenrotia.mobapad.newPro.bean.BeanKeyMapping
+import com.fenrotia.mobapad.newPro.bean.BeanWriteConfigType
+import com.fenrotia.mobapad.newPro.inter.BtnMappingListener
+import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
+import com.fenrotia.mobapad.newPro.inter.OnDialogClickListener
+import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
+import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdate
+import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdateGoogle
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomCommonTip
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomConfigEditShare
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomConnectStatus
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomConnectStatusNew
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomGameInfoSubmit
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomMappingML35
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomMappingPro2HD
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomMappingSZX3HD
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBtnMappingMotionSZX3HD
+import com.fenrotia.mobapad.newPro.view.dialog.DialogBtnMappingSzx3s
+import com.fenrotia.mobapad.newPro.view.dialog.DialogCommon
+import com.fenrotia.mobapad.newPro.view.dialog.DialogCommonLeft
+import com.fenrotia.mobapad.newPro.view.dialog.DialogCommonLinearLayout
+import com.fenrotia.mobapad.newPro.view.dialog.DialogEditConfigSaveTip
+import com.fenrotia.mobapad.newPro.view.dialog.DialogFirmwareList
+import com.fenrotia.mobapad.newPro.view.dialog.DialogMusic
+import com.fenrotia.mobapad.newPro.view.dialog.DialogMusicDefaultTime
+import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSZX3HD
+import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSzx3s
+import com.fenrotia.mobapad.newPro.view.dialog.m12pro.DialogBottomMappingM12Pro
+import com.fenrotia.mobapad.ui.dialog.ButtonMappingDialog
+import com.fenrotia.mobapad.ui.dialog.ConfigEditDialog
+import com.fenrotia.mobapad.ui.dialog.ConfigShareDialog
+import com.fenrotia.mobapad.ui.dialog.DialogTipsConfig
+import com.fenrotia.mobapad.ui.dialog.DialogTipsConfigUse
+import com.fenrotia.mobapad.ui.dialog.DialogTriggerKeyListenerML35
+import com.fenrotia.mobapad.ui.dialog.DialogTriggerKeyListenerPro2HD
+import com.fenrotia.mobapad.ui.dialog.ImportConfigCodeDialog
+import com.fenrotia.mobapad.ui.dialog.M6ChooseDialog
+import com.fenrotia.mobapad.ui.dialog.M6SVS1ChooseDialog
+import com.fenrotia.mobapad.ui.dialog.MacroEditDialog
+import com.fenrotia.mobapad.ui.dialog.MacroEditDialogPro2HD
+import com.fenrotia.mobapad.ui.dialog.MacroEditDialogml35
+import com.fenrotia.mobapad.ui.dialog.MacroEditListDialog
+import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeViewModel
+import com.fenrotia.mobapad.utils.AppUpdate.AppUpdateDialog
+import com.fenrotia.mobapad.utils.AppUpdate.AppUpdateFailDialog
+import com.google.gson.Gson
+import com.xuexiang.xupdate.entity.UpdateEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.lang.reflect.Modifier
+import java.time.Duration
+
+/**
+ * Every Fragment and DialogFragment of the build, made as its host makes it (the table below, or
+ * its newInstance/no-argument constructor), with the gamepad its screen belongs to connected and
+ * its config open, is added to (or shown from) a running activity and inflates its view.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FragmentsTest {
+
+    @Test
+    fun everyFragmentInflatesItsView() {
+        val failures = mutableListOf<String>()
+        val types = fragmentsOfTheBuild()
+        assertTrue("no fragments found", types.size > 1)
+        for (type in types) {
+            try {
+                openConfigOf(padOf(type))
+                val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+                val fragment = made[type]?.invoke(activity) ?: byItsFactory(type)
+                val manager = activity.supportFragmentManager
+                when {
+                    fragment !is DialogFragment -> manager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+                    type.methods.any { it.name == "showDialog" } ->
+                        type.getMethod("showDialog", FragmentManager::class.java, String::class.java).invoke(fragment, manager, "t")
+                    else -> fragment.show(manager, "t")
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                val content = (fragment as? DialogFragment)?.dialog?.findViewById<ViewGroup>(android.R.id.content)
+                if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
+            } catch (e: Throwable) {
+                val cause = generateSequence(e) { it.cause }.last()
+                failures += "${type.name}: $cause @ ${cause.stackTrace.firstOrNull { "fenrotia" in it.className }}"
+            }
+        }
+        assertEquals("", failures.joinToString("\n"))
+    }
+
+    /**
+     * Top-level classes of src/main/java that are Fragments (files out of the build don't load),
+     * less the base classes that the others extend.
+     */
+    private fun fragmentsOfTheBuild(): List<Class<*>> {
+        val root = File("src/main/java")
+        val fragments = root.walk().filter { (it.extension == "kt" || it.extension == "java") && "Fragment" in it.readText() }
+            .mapNotNull {
+                val name = it.relativeTo(root).path.substringBeforeLast('.').replace(File.separatorChar, '.')
+                runCatching { Class.forName(name, false, javaClass.classLoader) }.getOrNull()
+            }
+            .filter { Fragment::class.java.isAssignableFrom(it) }.toList()
+        val bases = fragments.map { it.superclass }.toSet()
+        return fragments.filter { it !in bases && !Modifier.isAbstract(it.modifiers) }.sortedBy { it.name }
+    }
+
+    /** The int the callers pass to newInstance: 0 for the combo pages and the first home page, else 1. */
+    private fun byItsFactory(type: Class<*>): Fragment {
+        val arg = if ("ComboAttack" in type.simpleName || type.simpleName == "FgIndex") 0 else 1
+        type.methods.firstOrNull { it.name == "newInstance" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(Int::class.java)) }
+            ?.let { return it.invoke(null, arg) as Fragment }
+        val companion = type.declaredFields.firstOrNull { it.name == "Companion" }?.get(null)
+        companion?.javaClass?.methods?.firstOrNull { it.name == "newInstance" && it.parameterTypes.contentEquals(arrayOf(Int::class.java)) }
+            ?.let { return it.invoke(companion, arg) as Fragment }
+        return type.getConstructor().newInstance() as Fragment
+    }
+
+    /** The gamepad whose config screens use the fragment, by the model in its package or name. */
+    private fun padOf(type: Class<*>): String {
+        val name = type.name
+        val side = if ("Right" in name) "R" else "L"
+        return when {
+            "ml35" in name.lowercase() -> "MOBAPAD ML35"
+            ".pro2s." in name -> "MOBAPAD Pro2-HD LSR"
+            ".c2lite." in name -> "MOBAPAD C2-lite"
+            "Pro2HD" in name || ".pro2hd." in name -> "MOBAPAD Pro2-HD"
+            "M12Pro" in name || ".m12pro." in name -> "MOBAPAD M12-Pro-$side"
+            "SZX3HD" in name || ".szx3hd." in name -> "MOBAPAD M12-HD-$side"
+            "Szx3s" in name || ".sxz3s." in name -> "MOBAPAD M12-S-$side"
+            "S1Left" in name || "S1Right" in name || "SVS1" in name -> "MOBAPAD S1-Joy-$side"
+            "N1HD" in name || "SoundEffects" in name -> "MOBAPAD N1-HD"
+            "M6" in name || type == MacroEditListDialog::class.java -> "MOBAPAD M6-Joy-L"
+            ".ui.config." in name || ".ui.dialog." in name || "FgComboAttack" in name -> "MOBAPAD M9-HD"
+            else -> "MOBAPAD ML35"
+        }
+    }
+
+    /** As the app does once a pad is connected and its config screen opens a new config. */
+    private fun openConfigOf(pad: String) {
+        DeviceManagement.setDeviceName(RuntimeEnvironment.getApplication(), pad)
+        DevConfigUtils.INSTANCE.backupDefConfig(defaults.entries.first { pad.endsWith(it.key) }.value())
+        DevConfigUtils.INSTANCE.createNewConfig()
+    }
+
+    private val defaults = linkedMapOf(
+        "ML35" to { ML35DefConfig() }, "LSR" to { CHITU2SDefConfig() }, "C2-lite" to { CHITU2C2liteDefConfig() },
+        "Pro2-HD" to { CHITU2HDDefConfig() }, "M12-Pro-L" to { M12ProLeftDefConfig() }, "M12-Pro-R" to { M12ProRightDefConfig() },
+        "M12-HD-L" to { SZX3HDLeftDefConfig() }, "M12-HD-R" to { SZX3HDRightDefConfig() }, "M12-S-L" to { SZX3SLeftDefConfig() },
+        "M12-S-R" to { SZX3SRightDefConfig() }, "S1-Joy-L" to { M6SVS1LeftDefConfig() }, "S1-Joy-R" to { M6SVS1RightDefConfig() },
+        "N1-HD" to { M024HDDefConfig() }, "M6-Joy-L" to { M6HDLeftDefConfig() }, "M9-HD" to { M9HDDefConfig() },
+    )
+
+    private fun json(bean: Any) = Gson().toJson(bean)
+
+    private fun <T> listener() = object : OnCallBackListener<T> {
+        override fun onNo() {}
+        override fun onCallBack(data: T) {}
+    }
+
+    private fun mappings() = mutableListOf(BeanButtonMappingDialog(0L, 160, 161, 0, "A"), BeanButtonMappingDialog(1L, 161, 160, 0, "B"))
+
+    /** Fragments whose hosts hand them arguments, made as those hosts make them. */
+    private val made: Map<Class<*>, (AppCompatActivity) -> Fragment> = mapOf(
+        DialogAppUpdate::class.java to { DialogAppUpdate.newInstance(json(BeanAppVersionInfo(VersionName = "2.0.0")), false) },
+        DialogAppUpdateGoogle::class.java to { DialogAppUpdateGoogle.newInstance(json(BeanAppVersionInfo(VersionName = "2.0.0")), false) },
+        DialogBottomCommonTip::class.java to { DialogBottomCommonTip.newInstance(true, "Tip", listOf("One", "Two"), listener<Boolean>()) },
+        DialogBottomConfigEditShare::class.java to { DialogBottomConfigEditShare(listener()) },
+        DialogBottomConnectStatus::class.java to { DialogBottomConnectStatus.newInstance(json(BeanObserveBleStatus())) },
+        DialogBottomConnectStatusNew::class.java to {
+            DialogBottomConnectStatusNew.newInstance(json(BeanObserveBleStatus()), titleResId = R.string.str_config_reconnect_dialog_title)
+        },
+        DialogBottomGameInfoSubmit::class.java to { DialogBottomGameInfoSubmit("Game") },
+        DialogBottomMappingML35::class.java to { DialogBottomMappingML35(160, mappings()) },
+        DialogBottomMappingPro2HD::class.java to { DialogBottomMappingPro2HD(160, mappings()) },
+        DialogBottomMappingSZX3HD::class.java to { DialogBottomMappingSZX3HD(160, mappings()) },
+        DialogBottomMappingM12Pro::class.java to { DialogBottomMappingM12Pro(160, mappings()) },
+        DialogBtnMappingMotionSZX3HD::class.java to { DialogBtnMappingMotionSZX3HD.newInstance(json(BeanKeyMapping(0, false, 0, 0, "A", 160, "A", 0, ""))) },
+        DialogBtnMappingSzx3s::class.java to { DialogBtnMappingSzx3s.newInstance(json(BeanKeyMapping(0, false, 0, 0, "A", 160, "A", 0, ""))) },
+        DialogCommon::class.java to { DialogCommon.newInstance("Title", "Content", "OK", "Cancel") },
+        DialogCommonLeft::class.java to {
+            DialogCommonLeft("Title", "Content", "OK", "Cancel", object : OnDialogClickListener {
+                override fun ok() {}
+                override fun cancel() {}
+            })
+        },
+        DialogCommonLinearLayout::class.java to { DialogCommonLinearLayout(0) },
+        DialogEditConfigSaveTip::class.java to { DialogEditConfigSaveTip { _, _ -> } },
+        DialogFirmwareList::class.java to { DialogFirmwareList(FirmwareUpgradeViewModel(it.application)) },
+        DialogMusic::class.java to { DialogMusic(false, 0, 2000, 1, ChannelData(100, 200, 0), "", "", object : DialogMusic.DialogEditCallBack {
+                override fun content(p0: Int, p1: Int, p2: Int, p3: Int) {}
+            })
+        },
+        DialogMusicDefaultTime::class.java to {
+            DialogMusicDefaultTime(1, listOf(ChannelData(100, 200, 0)), listOf(ChannelData(100, 200, 1)), false, "", "",
+                object : DialogMusicDefaultTime.DialogEditCallBack {
+                    override fun content(p0: Int, p1: Boolean, p2: Boolean, p3: Int, p4: Int) {}
+                })
+        },
+        MacroEditListDialogSZX3HD::class.java to { MacroEditListDialogSZX3HD.newInstance(json(BeanCommonKey().apply { keyCodeInStr = "A" })) },
+        MacroEditListDialogSzx3s::class.java to { MacroEditListDialogSzx3s.newInstance(json(BeanCommonKey().apply { keyCodeInStr = "A" })) },
+        ButtonMappingDialog::class.java to {
+            ButtonMappingDialog(DevConfigUtils.INSTANCE.mCurMappingBtnStr, object : BtnMappingListener {
+                override fun onRefreshUI() {}
+                override fun onRefreshM1M2() {}
+            })
+        },
+        ConfigEditDialog::class.java to {
+            ConfigEditDialog(7, object : ConfigEditDialog.OnDialogClickListener {
+                override fun toRename(name: String) = true
+                override fun toSaveConfigAddNew(name: String, type: BeanWriteConfigType) {}
+                override fun toSaveConfigLocal(name: String, type: BeanWriteConfigType) = true
+                override fun toSaveLocalDontFinish(name: String, type: BeanWriteConfigType) {}
+                override fun toSaveConfigCurrent(name: String, type: BeanWriteConfigType) {}
+            }, BeanWriteConfigType())
+        },
+        ConfigShareDialog::class.java to { ConfigShareDialog("AB12CD", "") },
+        DialogTipsConfig::class.java to { DialogTipsConfig.newInstance(3, json(DevConfigInfo("Mine", DevConfigUtils.INSTANCE.curConfig))) },
+        DialogTipsConfigUse::class.java to { DialogTipsConfigUse.newInstance(5) },
+        DialogTriggerKeyListenerML35::class.java to { DialogTriggerKeyListenerML35("Left", 0, 1, listener<Any>()) },
+        DialogTriggerKeyListenerPro2HD::class.java to { DialogTriggerKeyListenerPro2HD("Left", 0, 1, listener<Any>()) },
+        ImportConfigCodeDialog::class.java to { ImportConfigCodeDialog { true } },
+        M6ChooseDialog::class.java to { M6ChooseDialog(it) },
+        M6SVS1ChooseDialog::class.java to { M6SVS1ChooseDialog(it) },
+        MacroEditDialog::class.java to { MacroEditDialog.newInstance(3, 0, 100L, -1L) },
+        MacroEditDialogPro2HD::class.java to { MacroEditDialogPro2HD.newInstance(3, 0, 100L, -1L) },
+        MacroEditDialogml35::class.java to { MacroEditDialogml35.newInstance(3, 0, 100L, -1L) },
+        MacroEditListDialog::class.java to { MacroEditListDialog(1, 0, 100L) },
+        AppUpdateDialog::class.java to { AppUpdateDialog(it, UpdateEntity().setVersionName("2.0.0").setUpdateContent("Fixes"), true) },
+        AppUpdateFailDialog::class.java to { AppUpdateFailDialog(2000) },
+    )
+}

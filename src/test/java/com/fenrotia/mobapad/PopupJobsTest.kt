@@ -1,0 +1,62 @@
+package com.fenrotia.mobapad
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.fenrotia.mobapad.config.DevConfigUtils
+import com.fenrotia.mobapad.config.DeviceManagement
+import com.fenrotia.mobapad.config.ML35DefConfig
+import com.fenrotia.mobapad.newPro.ui.activity.AtyCommonContainerFg
+import com.fenrotia.mobapad.newPro.ui.activity.AtyNickNameChange
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Screens' jobs that speak through a toast (Toaster) and through a popup (XPopup). */
+@RunWith(RobolectricTestRunner::class)
+class PopupJobsTest {
+
+    @Test
+    fun savingATooShortNicknameIsRefusedWithAToast() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AtyNickNameChange::class.java).putExtra("param1", "Pat")
+        val screen = Robolectric.buildActivity(AtyNickNameChange::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.edtNickName).setText("P")
+        screen.findViewById<View>(R.id.llRight).performClick()
+        idle()
+        assertEquals(screen.getString(R.string.str_nickname_length_tip), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theShutdownTimeIsChosenInThePopupOfTheOtherPage() {
+        val app = RuntimeEnvironment.getApplication()
+        DeviceManagement.setDeviceName(app, "MOBAPAD ML35")
+        DevConfigUtils.INSTANCE.backupDefConfig(ML35DefConfig())
+        DevConfigUtils.INSTANCE.createNewConfig()
+        val screen = Robolectric.buildActivity(AtyCommonContainerFg::class.java).setup().get()
+        idle()
+        val windows = Screens.rootViews().size
+        screen.findViewById<View>(R.id.clShutdownChoose).performClick()
+        idle()
+        assertEquals(windows + 1, Screens.rootViews().size)
+        val twenty = Screens.rootViews().last().findViewById<View>(R.id.clitem4)
+        assertNotNull(twenty)
+        twenty.performClick()
+        idle()
+        assertEquals(windows, Screens.rootViews().size)
+        assertEquals(20, DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime)
+        assertEquals(screen.getString(R.string.str_shutdown_time_unit, 20), screen.findViewById<TextView>(R.id.tvShutdownTime).text.toString())
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+}

@@ -1,0 +1,192 @@
+package com.fenrotia.mobapad
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import cloud.CloudStandIn
+import com.clj.fastble.BleManager
+import com.clj.fastble.scan.BleScanRuleConfig
+import com.fenrotia.mobapad.config.*
+import com.fenrotia.mobapad.device.FakeGamepad
+import com.fenrotia.mobapad.device.GamepadModel
+import com.fenrotia.mobapad.http.HttpApi
+import com.fenrotia.mobapad.http.entity.DevConfig
+import com.fenrotia.mobapad.http.entity.DevConfigInfo
+import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
+import com.fenrotia.mobapad.newPro.compose.utils.config.DeviceBleManager
+import com.fenrotia.mobapad.newPro.ui.activity.*
+import com.fenrotia.mobapad.newPro.utils.UtilsAppAcFg
+import com.fenrotia.mobapad.ui.SplashActivity
+import com.fenrotia.mobapad.ui.config.*
+import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity
+import com.fenrotia.mobapad.ui.main.MainActivity
+import com.fenrotia.mobapad.ui.settings.SettingActivity
+import com.fenrotia.mobapad.ui.test.*
+import com.fenrotia.mobapad.ui.web.WebViewActivity
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * Every view-based (layout and data binding) screen is declared, opens from the intent its caller
+ * builds, inflates its layout and shows it: the current version's screens and the earlier
+ * version's. The cloud stand-in runs and the gamepad stand-in is connected; a screen of a model
+ * gets that model's name and factory default, as the app sets them once it has read the pad.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ViewScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val ML35 = "MOBAPAD ML35"
+
+    /** A screen, the gamepad its caller has connected (null: none needed) and what its caller sets and puts in the intent. */
+    private class Screen(val type: Class<out Activity>, val pad: String? = null, val caller: Intent.() -> Unit = {})
+
+    /** As EditConfigViewModel does before it opens a macro screen: the button whose macro is edited. */
+    private val m1: Intent.() -> Unit = { DevConfigUtils.INSTANCE.mCurMappingBtn = "M1" }
+
+    private val screens = listOf(
+        Screen(AtyAccountLogin::class.java) { putExtra("param1", 1) },                   // AtyIndex, AtySetting
+        Screen(AtyAccountRegister::class.java) { putExtra("param1", "") },               // AtyAccountLogin
+        Screen(AtyCommonContainerFg::class.java, ML35),                                   // shows FgOtherML35
+        Screen(AtyDemo::class.java),
+        Screen(AtyDeviceChooseMain::class.java),                                         // AtyIndex, AtySetting
+        Screen(AtyDeviceConfigShareEdit::class.java, ML35) {                             // MyConfigFragment
+            putExtra("param1", Gson().toJson(DevConfigInfo("Race setup", ML35DefConfig()).fixToShare()))
+        },
+        Screen(AtyDeviceConfigShareList::class.java) { putExtra("param1", "") },        // AtySettingCompose
+        Screen(AtyIndex::class.java),
+        Screen(AtyNickNameChange::class.java) { putExtra("param1", "Pat") },            // AtyPersonalCenter
+        Screen(AtyPersonalCenter::class.java) {                                          // AtySetting
+            putExtra("param1", Gson().toJson(BeanRegisterUserInfo(email = "pat@example.org", nickname = "Pat", password_set = 1)))
+        },
+        Screen(AtyPwdChange::class.java) { putExtra("param1", "") },                    // AtyPersonalCenter
+        Screen(AtySetting::class.java) { putExtra(AtySetting.EXTRA_PARAM1, true) },     // AtyIndex
+        Screen(AtySoundEffectsSetMainNew::class.java, "MOBAPAD N1-HD") {                // FgSoundEffects
+            putExtra("param1", 1).putExtra("param2", "[]").putExtra("param3", "[]")
+        },
+        Screen(AtyVipMain::class.java) { putExtra("param1", "") },                      // SettingViewModel
+        Screen(SplashActivity::class.java),
+        Screen(ConfigActivity::class.java, ML35),                                        // AtyDeviceConnectedDetail
+        Screen(EditConfigActivity::class.java, ML35),                                    // StartEditConfig*
+        Screen(OneClickMacroActivity::class.java, "MOBAPAD M9s", m1),                        // EditConfigViewModel
+        Screen(OneClickMacroActivityML35::class.java, ML35, m1),
+        Screen(OneClickMacroActivityPro2HD::class.java, "MOBAPAD Pro2-HD", m1),
+        Screen(OneClickMacroActivitySzx3HD::class.java, "MOBAPAD M12-HD-L", m1),
+        Screen(OneClickMacroActivitySzx3s::class.java, "MOBAPAD M12-S-L", m1),
+        Screen(FirmwareUpgradeActivity::class.java, ML35) {                              // AtyDeviceConnectedDetail
+            putExtra(FirmwareUpgradeActivity.EXTRA_ENTRY_SOURCE, "HOME")
+        },
+        Screen(MainActivity::class.java),
+        Screen(SettingActivity::class.java),
+        Screen(GamePadTestActivity::class.java, "MOBAPAD M9s"),
+        Screen(GamePadTestActivityC2lite::class.java, "MOBAPAD C2-lite"),                // config/devfunc/*DevFunc
+        Screen(GamePadTestActivityM6HD::class.java, "MOBAPAD M6-Joy-L"),
+        Screen(GamePadTestActivityM9HD::class.java, "MOBAPAD M9-HD"),
+        Screen(GamePadTestActivityM9s::class.java, "MOBAPAD M9s"),
+        Screen(GamePadTestActivityML35::class.java, ML35),
+        Screen(GamePadTestActivityN1HD::class.java, "MOBAPAD N1-HD"),
+        Screen(GamePadTestActivityN1s::class.java, "MOBAPAD N1s"),
+        Screen(GamePadTestActivityPro2HD::class.java, "MOBAPAD Pro2-HD"),
+        Screen(GamePadTestActivityPro2S::class.java, "MOBAPAD Pro2-HD LSR"),
+        Screen(GamePadTestActivityProHD::class.java, "MOBAPAD Pro-HD"),
+        Screen(GamePadTestActivityS1::class.java, "MOBAPAD S1-Joy-L"),
+        Screen(GamePadTestActivitySZX3HD::class.java, "MOBAPAD M12-HD-L"),
+        Screen(GamePadTestActivitySZX3S::class.java, "MOBAPAD M12-S-L"),
+        Screen(TestUIActivity::class.java),
+        Screen(WebViewActivity::class.java) {                                            // SettingViewModel
+            putExtra("title", app.getString(R.string.privacy_policy)).putExtra("url", HttpApi.getPrivacyPolicyUrl())
+        },
+    )
+
+    /** The factory default the app backs up once it has read the named pad. */
+    private fun defaultOf(pad: String): DevConfig = when (pad) {
+        ML35 -> ML35DefConfig()
+        "MOBAPAD N1-HD" -> M024HDDefConfig()
+        "MOBAPAD N1s" -> M024sDefConfig()
+        "MOBAPAD M9s" -> M9sDefConfig()
+        "MOBAPAD M9-HD" -> M9HDDefConfig()
+        "MOBAPAD Pro-HD" -> ProHDDefConfig()
+        "MOBAPAD Pro2-HD" -> CHITU2HDDefConfig()
+        "MOBAPAD Pro2-HD LSR" -> CHITU2SDefConfig()
+        "MOBAPAD C2-lite" -> CHITU2C2liteDefConfig()
+        "MOBAPAD M6-Joy-L" -> M6HDLeftDefConfig()
+        "MOBAPAD S1-Joy-L" -> M6SVS1LeftDefConfig()
+        "MOBAPAD M12-HD-L" -> SZX3HDLeftDefConfig()
+        else -> SZX3SLeftDefConfig()
+    }
+
+    @Test
+    fun everyViewScreenOpensAndShowsItsLayout() {
+        System.setProperty("java.vm.name", "Dalvik")
+        CloudStandIn.start()
+        val pad = FakeGamepad.install(app, GamepadModel.ML35)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
+        // As the splash does once the policy is agreed: the phone's id that shares are signed with.
+        UtilsAppAcFg.getInstance().putSpAndroidId(app)
+        // As the home screen connects (see AppGamepadJobsTest): FastBle set up, then the device card's scan key.
+        BleManager.getInstance().init(app)
+        BleManager.getInstance().initScanRule(BleScanRuleConfig.Builder().setServiceUuids(null).setDeviceMac("")
+            .setAutoConnect(false).setScanTimeOut(15000).build())
+        val manager = DeviceBleManager(app, CoroutineScope(Dispatchers.Main))
+        manager.onCreate()
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        manager.showRequestPermiss(home.get(), pad.model.advertisedName)
+        idle(3000)
+        home.pause().stop().destroy()
+        val failures = mutableListOf<String>()
+        for (screen in screens) {
+            val name = screen.type.simpleName
+            try {
+                screen.pad?.let {
+                    // As the app does once connected: the pad's name, its default, a config to edit.
+                    DeviceManagement.setDeviceName(app, it)
+                    DevConfigUtils.INSTANCE.backupDefConfig(defaultOf(it))
+                    DevConfigUtils.INSTANCE.createNewConfig()
+                }
+                // Declared in the manifest, as a start from the app needs (throws NameNotFoundException if not).
+                app.packageManager.getActivityInfo(ComponentName(app, screen.type), 0)
+                val controller = Robolectric.buildActivity(screen.type, Intent(app, screen.type).apply(screen.caller))
+                // Step by step with the clock advanced: some screens run endless animations.
+                controller.create().start().postCreate(null).resume()
+                idle(500)
+                controller.visible()
+                idle(500)
+                val activity = controller.get()
+                val content = activity.findViewById<ViewGroup>(android.R.id.content)
+                val inflated = content.childCount > 0 && content.getChildAt(0).visibility == View.VISIBLE
+                if (activity.isFinishing) failures += "$name closed itself"
+                if (!inflated || countVisible(content) < 3 && Screens.texts().isEmpty()) failures += "$name shows no layout"
+                Screens.show(activity)
+                controller.pause().stop().destroy()
+                idle(100)
+            } catch (e: Throwable) {
+                failures += "$name: $e @ ${e.stackTrace.take(4).joinToString(" < ")}"
+                e.printStackTrace()
+            }
+        }
+        failures.forEach { println("FAIL " + it) }
+        assertEquals(emptyList<String>(), failures)
+    }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun countVisible(view: View): Int =
+        if (view.visibility != View.VISIBLE) 0
+        else 1 + if (view is ViewGroup) (0 until view.childCount).sumOf { countVisible(view.getChildAt(it)) } else 0
+}
