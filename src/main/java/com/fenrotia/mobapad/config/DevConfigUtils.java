@@ -144,6 +144,18 @@ public class DevConfigUtils {
                     return new M6SVS1RightDefConfig();//御星
                 } else if ("MOBAPAD M9s".equals(deviceName)) {
                     return new M9sDefConfig();//飞鸟(m9s)
+                } else if (Constants.MOBAPAD_SZX3HD_L_Name.equals(deviceName)) {
+                    return new SZX3HDLeftDefConfig();
+                } else if (Constants.MOBAPAD_SZX3HD_R_Name.equals(deviceName)) {
+                    return new SZX3HDRightDefConfig();
+                } else if (Constants.MOBAPAD_Szx3s_L_Name.equals(deviceName)) {
+                    return new SZX3SLeftDefConfig();
+                } else if (Constants.MOBAPAD_Szx3s_R_Name.equals(deviceName)) {
+                    return new SZX3SRightDefConfig();
+                } else if (Constants.MOBAPAD_SZX3Pro_L_Name.equals(deviceName)) {
+                    return new M12ProLeftDefConfig();
+                } else if (Constants.MOBAPAD_SZX3Pro_R_Name.equals(deviceName)) {
+                    return new M12ProRightDefConfig();
                 }
             }
         }

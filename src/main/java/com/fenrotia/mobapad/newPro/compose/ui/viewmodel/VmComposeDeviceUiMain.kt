@@ -463,7 +463,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
      */
     fun deleteRecentConnection(deviceId: String) {
         viewModelScope.launch {
-            ComposeDeviceDataStore.removeConnectRecord(deviceId)
+            DeleteRecentConnectionBlock(deviceId, this@VmComposeDeviceUiMain)()
         }
     }
 
@@ -835,7 +835,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
     }
 
     companion object {
-        private val TAG = VmComposeDeviceUiMain::class.java.simpleName
+        internal val TAG = VmComposeDeviceUiMain::class.java.simpleName
         val ALL_DEVICES: List<BeanComposeDeviceItem> by lazy { buildDeviceRegistry() }
         /** 按 launchOrder 排序后的前 4 个设备 */
         private val HOT_DEVICES: List<BeanComposeDeviceItem> by lazy {

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleGattCallback
-import com.clj.fastble.callback.BleNotifyCallback
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.data.BleScanState
 import com.clj.fastble.exception.BleException
@@ -171,7 +170,7 @@ class DeviceBleManager(
     // 取消扫描/连接请求的闭包。
     private var activeScanCancellation: (() -> Unit)? = null
     private var activeScanCleanup: (() -> Unit)? = null
-    private var activeTargetScanKey: String? = null
+    internal var activeTargetScanKey: String? = null
 
     /**
      * Registration in the weak map lets the global Bluetooth-off reset reach this instance without
@@ -269,7 +268,7 @@ class DeviceBleManager(
                     if (PermissionUtils.getInstance().checkPermissionBLE12(activity)) {
                         DialogUtilsJava.getInstance().showBLEPermission(
                             activity, activity.supportFragmentManager,
-                            object : DialogUtilsJava.PermissionCallback4 {
+                            FirstBlePermissionDialogListener(activity, (object : DialogUtilsJava.PermissionCallback4 {
                                 override fun onSettingPermissionGranted(activity: FragmentActivity) {
                                     onPermissionGranted.invoke(activity)
                                 }
@@ -302,7 +301,7 @@ class DeviceBleManager(
                                 override fun onClick() {
                                     return
                                 }
-                            })
+                            })::onPermissionGranted, this@DeviceBleManager))
                     } else { // 权限已授予，连接蓝牙
                         onPermissionGranted(activity)
                     }
@@ -323,7 +322,7 @@ class DeviceBleManager(
                      */
                     DialogUtilsJava.getInstance().showBLEPermission(
                         activity, activity.supportFragmentManager,
-                        object : DialogUtilsJava.PermissionCallback4 {
+                        SecondBlePermissionDialogListener(activity, (object : DialogUtilsJava.PermissionCallback4 {
                             override fun onSettingPermissionGranted(activity: FragmentActivity) {
                                 onPermissionGranted.invoke(activity)
                             }
@@ -341,7 +340,7 @@ class DeviceBleManager(
                             override fun onClick() {
                                 return
                             }
-                        }
+                        })::onPermissionGranted, this@DeviceBleManager)
                     )
                 } else { // 权限已授予，连接蓝牙
                     onPermissionGranted(activity)
@@ -355,7 +354,7 @@ class DeviceBleManager(
                      */
                     DialogUtilsJava.getInstance().showBLEPermission(
                         activity, activity.supportFragmentManager,
-                        object : DialogUtilsJava.PermissionCallback4 {
+                        LocationPermissionDialogListener(activity, (object : DialogUtilsJava.PermissionCallback4 {
                             override fun onSettingPermissionGranted(activity: FragmentActivity) {
                                 onPermissionGranted.invoke(activity)
                             }
@@ -373,7 +372,7 @@ class DeviceBleManager(
                             override fun onClick() {
                                 return
                             }
-                        }
+                        })::onPermissionGranted, this@DeviceBleManager)
                     )
                 } else { // 权限已授予，连接蓝牙
                     onPermissionGranted(activity)
@@ -1423,7 +1422,7 @@ class DeviceBleManager(
     /**
      * Does nothing if the device has already been cleared by a disconnect during the 150 ms delay.
      */
-    private fun bleNotifyByProHD_M9s() {
+    internal fun bleNotifyByProHD_M9s() {
         val device = currentBleDevice ?: return
 
         // 调用FastBle的实现
@@ -1432,19 +1431,7 @@ class DeviceBleManager(
                 device,
                 "0000FF00-0000-1000-8000-00805F9B34FB",
                 "0000FF02-0000-1000-8000-00805F9B34FB",
-                object : BleNotifyCallback() {
-                    override fun onNotifySuccess() {
-                        KLog2.d(TAG, "bleNotifyByProHD_M9s 通知开启成功: ${device.name}")
-                    }
-
-                    override fun onNotifyFailure(exception: BleException?) {
-                        KLog2.e(TAG, "bleNotifyByProHD_M9s 通知开启失败: $exception")
-                    }
-
-                    override fun onCharacteristicChanged(data: ByteArray?) {
-                        KLog2.d(TAG, "bleNotifyByProHD_M9s 收到通知: ${Arrays.toString(data)}")
-                    }
-                },
+                ProHdM9sNotifyCallback(device, this),
             )
         } catch (e: Exception) {
             KLog2.e(TAG, "bleNotifyByProHD_M9s 异常: $e")
@@ -1455,7 +1442,7 @@ class DeviceBleManager(
      * Uses the same service and characteristic as the M9s notification. Returns early if the
      * device has been cleared.
      */
-    private fun bleNotifyByM024() {
+    internal fun bleNotifyByM024() {
         val deviceName = currentBleDevice ?: return
 
         // 调用FastBle的实现
@@ -1466,19 +1453,7 @@ class DeviceBleManager(
                 deviceName,
                 serviceUuid,
                 characteristicUuid,
-                object : BleNotifyCallback() {
-                    override fun onNotifySuccess() {
-                        KLog2.d(TAG, "bleNotifyByM024 通知开启成功: ${deviceName.name}")
-                    }
-
-                    override fun onNotifyFailure(exception: BleException?) {
-                        KLog2.e(TAG, "bleNotifyByM024 通知开启失败: $exception")
-                    }
-
-                    override fun onCharacteristicChanged(data: ByteArray?) {
-                        KLog2.d(TAG, "bleNotifyByM024 收到通知: ${Arrays.toString(data)}")
-                    }
-                },
+                M024NotifyCallback(deviceName, this),
             )
         } catch (e: Exception) {
             KLog2.e(TAG, "bleNotifyByM024 异常: $e")
