@@ -59,22 +59,14 @@ import java.util.logging.LogRecord
 class CloudJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    /** The stand-in logs each one-time code; a person reads it there, the tests here. */
-    private val codes = mutableListOf<String>()
+    private lateinit var codes: List<String>
 
     @Before
     fun startCloud() {
         // On the phone Retrofit sees the Dalvik VM and hands its callbacks to the main thread.
         System.setProperty("java.vm.name", "Dalvik")
         CloudStandIn.start()
-        CloudStandIn.LOG.addHandler(object : Handler() {
-            override fun publish(record: LogRecord) {
-                Regex(": (\\d{6})$").find(record.message)?.let { codes += it.groupValues[1] }
-            }
-
-            override fun flush() {}
-            override fun close() {}
-        })
+        codes = loggedOneTimeCodes()
         // The phone is on Wi-Fi with internet; the app's network listener hears it as on a phone.
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance()
@@ -222,4 +214,18 @@ class CloudJobsTest {
 
     /** Runs the main thread's clock forward: screens with endless animations never go idle. */
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+}
+
+/** The one-time codes the cloud stand-in logs from now on; a person reads them there, the tests here. */
+fun loggedOneTimeCodes(): List<String> {
+    val codes = mutableListOf<String>()
+    CloudStandIn.LOG.addHandler(object : Handler() {
+        override fun publish(record: LogRecord) {
+            Regex(": (\\d{6})$").find(record.message)?.let { codes += it.groupValues[1] }
+        }
+
+        override fun flush() {}
+        override fun close() {}
+    })
+    return codes
 }

@@ -60,8 +60,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
-import java.util.logging.Handler
-import java.util.logging.LogRecord
 
 /**
  * Opens every Compose activity of the manifest from the intent its caller builds, with a user
@@ -148,15 +146,7 @@ class ComposeScreensTest {
 
     /** Registers and logs in through the app's request classes with the code the stand-in logged. */
     private fun logIn(email: String, password: String): BeanRegisterUserInfo {
-        var code = ""
-        CloudStandIn.LOG.addHandler(object : Handler() {
-            override fun publish(record: LogRecord) {
-                Regex(": (\\d{6})$").find(record.message)?.let { code = it.groupValues[1] }
-            }
-
-            override fun flush() {}
-            override fun close() {}
-        })
+        val codes = loggedOneTimeCodes()
         HttpApi.getInstance().postRegisterOpt(ApiOneDisposablePwd().apply {
             data = ApiOneDisposablePwd.Bean().apply {
                 this.email = email
@@ -169,7 +159,7 @@ class ComposeScreensTest {
             data = ApiUserRegister.Bean().apply {
                 this.email = email
                 this.password = password
-                otp = code
+                otp = codes.last()
             }
             sign = UtilsApiSign.generateSign(data, timestamp)
         }).execute().body() as RespBody<BeanRegisterUserInfo>

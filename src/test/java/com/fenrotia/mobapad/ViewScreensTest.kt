@@ -1,6 +1,5 @@
 package com.fenrotia.mobapad
 
-import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -135,11 +134,10 @@ class ViewScreensTest {
         System.setProperty("java.vm.name", "Dalvik")
         CloudStandIn.start()
         val pad = FakeGamepad.install(app, GamepadModel.ML35)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app).grantPermissions(*GamepadPath.BLE_PERMISSIONS)
         // As the splash does once the policy is agreed: the phone's id that shares are signed with.
         UtilsAppAcFg.getInstance().putSpAndroidId(app)
-        // As the home screen connects (see AppGamepadJobsTest): FastBle set up, then the device card's scan key.
+        // As the home screen connects (see GamepadJobsTest): FastBle set up, then the device card's scan key.
         BleManager.getInstance().init(app)
         BleManager.getInstance().initScanRule(BleScanRuleConfig.Builder().setServiceUuids(null).setDeviceMac("")
             .setAutoConnect(false).setScanTimeOut(15000).build())

@@ -5,9 +5,17 @@ import android.os.Looper
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.scan.BleScanRuleConfig
+import com.fenrotia.mobapad.config.DevConfigUtils
+import com.fenrotia.mobapad.config.DeviceManagement
+import com.fenrotia.mobapad.config.ML35DefConfig
+import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
+import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigWriteML35
 import com.quavetro.platform.controller.FenroTiaController
 import com.quavetro.platform.kr.response.MacroHandleInfoRsp
 import com.quavetro.platform.listener.UpgradeCallBack
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,8 +30,7 @@ import java.time.Duration
 
 /**
  * The device jobs of the KR gamepads that the app's config screens reach through the protocol layer's
- * FenroTiaController, down to the gamepad stand-in. Connect and the config write/read round trip run
- * through the app's own code in AppGamepadJobsTest.
+ * FenroTiaController, down to the gamepad stand-in, and the ML35 config write and read engines above it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -99,6 +106,29 @@ class GamepadJobsTest {
         FenroTiaController.getInstance().otaUpgrade(ByteArray(500) { (it * 7).toByte() })
         idle(2000)
         assertEquals(listOf("ota service", "success"), events)
+    }
+
+    @Test
+    fun aConfigValueWrittenByTheWriteEngineIsReadBackByTheReadEngine() {
+        connect()
+        DeviceManagement.setDeviceName(RuntimeEnvironment.getApplication(), "MOBAPAD ML35")
+        // As the app does once it has read the pad's config: that is the default a new config starts from.
+        DevConfigUtils.INSTANCE.backupDefConfig(ML35DefConfig())
+        DevConfigUtils.INSTANCE.createNewConfig()
+        val config = DevConfigUtils.INSTANCE.curConfig
+        config.sixAxisAndVibration.autoShutdownTime = 25
+        val scope = CoroutineScope(Dispatchers.Main)
+        var written: Boolean? = null
+        scope.launch { written = UtilsDeviceConfigWriteML35.getInstance().writeOther("test", scope) }
+        idle(500)
+        assertEquals(true, written)
+
+        config.sixAxisAndVibration.autoShutdownTime = 0
+        var read: Boolean? = null
+        scope.launch { read = UtilsDeviceConfigReadML35.getInstance().queryOther("test", scope) }
+        idle(500)
+        assertEquals(true, read)
+        assertEquals(25, DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime)
     }
 
     private fun connect() {
