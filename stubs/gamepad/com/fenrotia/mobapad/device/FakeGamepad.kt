@@ -25,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import java.util.ArrayDeque
 import java.util.UUID
 
-/** The models the stand-in can be; all of them speak the KR protocol of FenroTiaController. */
+/** The protocol families the stand-in speaks; each has its own device side (a [PadFirmware]). */
+enum class Protocol { KR }
+
+/** The models the stand-in can be, with the protocol each speaks. */
 enum class GamepadModel(
     /** The name it advertises; the app's scan keys look for exactly this. */
     val advertisedName: String,
@@ -39,6 +42,7 @@ enum class GamepadModel(
     val backButtons: List<Int>,
     /** Light positions and the number of light groups at each. */
     val lights: List<Pair<Int, Int>>,
+    val protocol: Protocol = Protocol.KR,
 ) {
     ML35("Mobapad-ML35", "C0:FF:EE:00:00:35", 0x4D3335, 0x00010005, 0x000100, ML35_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
     PRO2_HD("Mobapad-Pro2-HD", "C0:FF:EE:00:00:21", 0x503248, 0x00010003, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
@@ -58,11 +62,32 @@ private val ML35_BUTTONS = (160..172) + (209..212)
 private val PAD_BUTTONS = (160..173) + (209..212)
 private val BACK_BUTTONS = listOf(1, 2, 3, 4)
 
+/** The device side of one protocol family: what it advertises and serves, and its answers to what the phone writes. */
+internal interface PadFirmware {
+    fun advertisingData(): ByteArray
+
+    fun services(): List<BluetoothGattService>
+
+    /** Bytes the phone wrote to one of the characteristics. */
+    fun receive(characteristic: UUID, bytes: ByteArray)
+
+    /** The phone's link went down. */
+    fun linkDown()
+
+    fun press(codes: IntArray, down: Boolean)
+
+    /** The arguments that the last write of this command set, or null. */
+    fun written(command: Int, sub: Int): ByteArray?
+}
+
 class FakeGamepad private constructor(val model: GamepadModel, private val adapter: BluetoothAdapter) {
     val device: BluetoothDevice = adapter.getRemoteDevice(model.address)
     private val handler = Handler(Looper.getMainLooper())
-    private val firmware = KrFirmware(model, ::send)
-    private val advertisement = ScanResult(device, ScanRecord.parseFromBytes(advertisingData()), RSSI, SystemClock.elapsedRealtimeNanos())
+    private val firmware: PadFirmware = when (model.protocol) {
+        Protocol.KR -> KrFirmware(model, ::send)
+    }
+    private val advertisement =
+        ScanResult(device, ScanRecord.parseFromBytes(firmware.advertisingData()), RSSI, SystemClock.elapsedRealtimeNanos())
     private val outbox = ArrayDeque<Pair<UUID, ByteArray>>()
     private var link: Link? = null
 
@@ -107,18 +132,11 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
     /** The arguments (bytes after the sub-command) that the last write of this command set, or null. */
     fun written(command: Int, sub: Int = KrFirmware.NO_SUB): ByteArray? = firmware.written(command, sub)
 
-    private fun advertisingData(): ByteArray {
-        val name = model.advertisedName.toByteArray()
-        return byteArrayOf(2, 0x01, 0x06) + // flags: LE general discoverable, no BR/EDR
-            byteArrayOf(3, 0x03, SERVICE_16.toByte(), (SERVICE_16 shr 8).toByte()) + // 16-bit service UUID
-            byteArrayOf((name.size + 1).toByte(), 0x09) + name // complete local name
-    }
-
     /** The phone opened a GATT client to this device: serve the services and come up a moment later. */
     private fun onGattOpened(gatt: BluetoothGatt) {
         val shadow = shadowOf(gatt)
         val characteristics = HashMap<UUID, BluetoothGattCharacteristic>()
-        for (service in services()) {
+        for (service in firmware.services()) {
             shadow.addDiscoverableService(service)
             for (characteristic in service.characteristics) {
                 characteristics[characteristic.uuid] = characteristic
@@ -129,28 +147,6 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
         }
         shadow.setGattCallback(Link(gatt, shadow.gattCallback, characteristics))
         handler.postDelayed({ if (!shadow.isClosed) shadow.notifyConnection(model.address) }, CONNECT_DELAY_MS)
-    }
-
-    private fun services(): List<BluetoothGattService> {
-        val command = BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        command.addCharacteristic(characteristic(KrFirmware.COMMAND_WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE))
-        command.addCharacteristic(characteristic(KrFirmware.COMMAND_NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY))
-        val ota = BluetoothGattService(OTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        ota.addCharacteristic(characteristic(KrFirmware.OTA_COMMAND,
-            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY))
-        ota.addCharacteristic(characteristic(KrFirmware.OTA_DATA,
-            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE))
-        return listOf(command, ota)
-    }
-
-    private fun characteristic(uuid: UUID, properties: Int): BluetoothGattCharacteristic {
-        val permissions = BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE
-        val characteristic = BluetoothGattCharacteristic(uuid, properties, permissions)
-        if (properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0) {
-            characteristic.addDescriptor(BluetoothGattDescriptor(CLIENT_CONFIG,
-                BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
-        }
-        return characteristic
     }
 
     /** Sends one notification packet; packets go out in order, a few milliseconds apart, as over the air. */
@@ -242,10 +238,7 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
     companion object {
         /** System property naming the model (a GamepadModel name, e.g. -Dgamepad.model=PRO2_HD); ML35 when unset. */
         const val MODEL_SETTING = "gamepad.model"
-        private const val SERVICE_16 = 0xFF00
-        private val SERVICE: UUID = UUID.fromString("0000FF00-0000-1000-8000-00805F9B34FB")
-        private val OTA_SERVICE: UUID = UUID.fromString("0000FF10-0000-1000-8000-00805F9B34FB")
-        private val CLIENT_CONFIG: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+        internal val CLIENT_CONFIG: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
         private const val RSSI = -52
         private const val ADVERTISING_INTERVAL_MS = 500L
         private const val CONNECT_DELAY_MS = 30L
@@ -263,4 +256,15 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
             return FakeGamepad(model, adapter)
         }
     }
+}
+
+/** A characteristic of the stand-in's services, with the client config descriptor where it notifies. */
+internal fun characteristic(uuid: UUID, properties: Int): BluetoothGattCharacteristic {
+    val permissions = BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE
+    val characteristic = BluetoothGattCharacteristic(uuid, properties, permissions)
+    if (properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0) {
+        characteristic.addDescriptor(BluetoothGattDescriptor(FakeGamepad.CLIENT_CONFIG,
+            BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
+    }
+    return characteristic
 }

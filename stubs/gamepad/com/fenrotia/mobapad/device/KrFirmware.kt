@@ -5,6 +5,8 @@
 // the protocol's BaseReq, the same framing the app sends with.
 package com.fenrotia.mobapad.device
 
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
 import android.os.Handler
 import android.os.Looper
 import com.quavetro.platform.kr.request.BaseReq
@@ -15,7 +17,7 @@ import java.io.ByteArrayOutputStream
 import java.util.TreeMap
 import java.util.UUID
 
-internal class KrFirmware(private val model: GamepadModel, private val send: (UUID, ByteArray) -> Unit) {
+internal class KrFirmware(private val model: GamepadModel, private val send: (UUID, ByteArray) -> Unit) : PadFirmware {
     private val handler = Handler(Looper.getMainLooper())
 
     /** The arguments of the last write of each command, by key(id, sub). */
@@ -40,10 +42,28 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
         factoryReset()
     }
 
-    fun written(command: Int, sub: Int): ByteArray? = written[key(command, sub)]?.clone()
+    override fun advertisingData(): ByteArray {
+        val name = model.advertisedName.toByteArray()
+        return byteArrayOf(2, 0x01, 0x06) + // flags: LE general discoverable, no BR/EDR
+            byteArrayOf(3, 0x03, SERVICE_16.toByte(), (SERVICE_16 shr 8).toByte()) + // 16-bit service UUID
+            byteArrayOf((name.size + 1).toByte(), 0x09) + name // complete local name
+    }
 
-    /** Bytes the phone wrote to one of the characteristics. */
-    fun receive(characteristic: UUID, bytes: ByteArray) {
+    override fun services(): List<BluetoothGattService> {
+        val command = BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        command.addCharacteristic(characteristic(COMMAND_WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE))
+        command.addCharacteristic(characteristic(COMMAND_NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY))
+        val ota = BluetoothGattService(OTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        ota.addCharacteristic(characteristic(OTA_COMMAND,
+            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_NOTIFY))
+        ota.addCharacteristic(characteristic(OTA_DATA,
+            BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE))
+        return listOf(command, ota)
+    }
+
+    override fun written(command: Int, sub: Int): ByteArray? = written[key(command, sub)]?.clone()
+
+    override fun receive(characteristic: UUID, bytes: ByteArray) {
         when (characteristic) {
             COMMAND_WRITE -> commandBuffer = frames(commandBuffer + bytes, ::onCommand)
             OTA_COMMAND -> otaCommandBuffer = frames(otaCommandBuffer + bytes, ::onOtaCommand)
@@ -51,13 +71,13 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
         }
     }
 
-    fun linkDown() {
+    override fun linkDown() {
         commandBuffer = ByteArray(0)
         otaCommandBuffer = ByteArray(0)
         setMode(0)
     }
 
-    fun press(codes: IntArray, down: Boolean) {
+    override fun press(codes: IntArray, down: Boolean) {
         if (down) pressed.addAll(codes.toList()) else pressed.removeAll(codes.toSet())
         if (mode == TEST_MODE) report()
     }
@@ -329,6 +349,9 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
     }
 
     companion object {
+        private const val SERVICE_16 = 0xFF00
+        private val SERVICE: UUID = UUID.fromString("0000FF00-0000-1000-8000-00805F9B34FB")
+        private val OTA_SERVICE: UUID = UUID.fromString("0000FF10-0000-1000-8000-00805F9B34FB")
         val COMMAND_WRITE: UUID = UUID.fromString("0000FF01-0000-1000-8000-00805F9B34FB")
         val COMMAND_NOTIFY: UUID = UUID.fromString("0000FF02-0000-1000-8000-00805F9B34FB")
         val OTA_COMMAND: UUID = UUID.fromString("0000FF11-0000-1000-8000-00805F9B34FB")
