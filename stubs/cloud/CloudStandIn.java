@@ -50,8 +50,11 @@ public final class CloudStandIn {
     public static final Logger LOG = Logger.getLogger("cloud");
     static final long TOKEN_SECONDS = 7 * 24 * 3600;
     static final long CODE_SECONDS = 10 * 60;
-    /** Version of the firmware file generated for a model that has none yet. */
-    static final String FIRMWARE_VERSION = "1.0.1";
+    /**
+     * Version of the firmware file generated for a model that has none yet: newer than the firmware
+     * that every model of the gamepad stand-in starts with (up to 1.05), so the app offers it as an upgrade.
+     */
+    static final String FIRMWARE_VERSION = "1.2.0";
     static final int FIRMWARE_SIZE = 4096;
 
     private static CloudStandIn running;
@@ -739,7 +742,11 @@ public final class CloudStandIn {
 
     // ---------------------------------------------------------------- firmware
 
-    /** The firmware files of the model, newest first; a model with none gets one generated. */
+    /**
+     * The firmware files of the model, newest first; a model with none gets one generated. A file
+     * names its version in its head as firmware metadata does (SOFTWARE_VERSION=); a pad flashed
+     * with it reads its version from there.
+     */
     private Reply firmwareList(JsonObject data) throws Fail {
         String device = str(data, "device").trim();
         if (device.isEmpty()) throw new Fail(-1, "The device model is missing");
@@ -748,7 +755,7 @@ public final class CloudStandIn {
             if (files(prefix).isEmpty()) {
                 byte[] bytes = new byte[FIRMWARE_SIZE];
                 new Random((device + FIRMWARE_VERSION).hashCode()).nextBytes(bytes);
-                byte[] head = (device + " firmware " + FIRMWARE_VERSION + "\n").getBytes(StandardCharsets.UTF_8);
+                byte[] head = (device + " firmware\nSOFTWARE_VERSION=" + FIRMWARE_VERSION + "\n").getBytes(StandardCharsets.UTF_8);
                 System.arraycopy(head, 0, bytes, 0, Math.min(head.length, bytes.length));
                 Files.write(firmware.resolve(prefix + FIRMWARE_VERSION + ".bin"), bytes);
             }

@@ -149,7 +149,7 @@ class CloudJobsTest {
         FirmwareUpdateUtils.get().getFirmwareListFormUrl(app, false, true)
         await { listed }
         val newest = FirmwareUpdateUtils.get().newVersionInfo
-        assertEquals("1.0.1", newest.version)
+        assertEquals("1.2.0", newest.version)
         // The listed file is there to download, with the listed checksum.
         val bytes = HttpApi.getInstance().client.newCall(okhttp3.Request.Builder().url(newest.path).build()).execute().body!!.bytes()
         assertEquals(newest.md5, java.security.MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) })

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.os.Handler
 import android.os.Looper
+import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import com.quavetro.platform.kr.request.BaseReq
 import com.quavetro.platform.util.KeyEvent
 import com.quavetro.platform.util.NormalManager
@@ -37,6 +38,9 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
     private var otaCrc = 0
     private var otaLength = 0
     private val otaImage = ByteArrayOutputStream()
+
+    /** The image the pad runs once a flash has completed; before, the one it left the factory with. */
+    private var image: ByteArray? = null
 
     init {
         factoryReset()
@@ -108,7 +112,7 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
         val args = content.copyOfRange(1, content.size)
         when (val at = key(id, sub)) {
             key(0x84, 0x01) -> reply(id, bytes(sub, 0) + int(model.projectCode, 3) + int(AGREEMENT, 3) +
-                int(model.firmware, 4) + int(model.hardware, 3))
+                int(firmwareVersion(), 4) + int(model.hardware, 3))
             key(0x77, 0x08) -> replyInPackets(id, bytes(sub), handleInfo())
             key(0x79, 0x01) -> replyInPackets(id, bytes(sub), macroList())
             key(0x82, 0x04) -> replyInPackets(id, bytes(sub), lightPositions())
@@ -320,10 +324,27 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
                 bytes(0)
             }
             0x51 -> bytes(0, OTA_CHUNK shr 8, OTA_CHUNK and 0xFF)
-            0x53 -> bytes(if (otaImage.size() == otaLength && Utils.crc(otaImage.toByteArray()) == otaCrc) 0 else 1)
+            0x53 -> {
+                val complete = otaImage.size() == otaLength && Utils.crc(otaImage.toByteArray()) == otaCrc
+                if (complete) image = otaImage.toByteArray()
+                bytes(if (complete) 0 else 1)
+            }
             else -> bytes(0)
         }
         send(OTA_COMMAND, Frame(id, body).data)
+    }
+
+    /**
+     * The version of the image it runs, in the layout of the identity reply (MM and mm of "xxMMyymm"
+     * read as decimal digits). A flashed image names its version as firmware metadata does,
+     * "SOFTWARE_VERSION=1.1.0" (the key the app's M12ProFirmwarePackageParser reads); its number by
+     * the app's rule (FirmwareUpdateUtils.versionName2Code) is MM hundreds and mm. An image that
+     * names none leaves the factory version.
+     */
+    private fun firmwareVersion(): Int {
+        val name = image?.let { VERSION.find(String(it, Charsets.ISO_8859_1))?.groupValues?.get(1) } ?: return model.firmware
+        val code = FirmwareUpdateUtils.get().versionName2Code(name)
+        return decimalDigits(code / 100) shl 16 or decimalDigits(code % 100)
     }
 
     /** Counts the image bytes and reports the total after each chunk (SetDataSendReq's layout). */
@@ -379,6 +400,7 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
             key(0x67, 0x0E) to key(0x67, 0x0D), // trigger vibration
         )
 
+        private val VERSION = Regex("SOFTWARE_VERSION=([0-9.]+)")
         private const val TEST_MODE = 0x10
         private const val AGREEMENT = 0x000100
         private const val BATTERY = 80
@@ -391,6 +413,9 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
 
         private fun key(id: Int, sub: Int) = id shl 9 or sub
         private fun flag(on: Boolean) = if (on) 1 else 0
+
+        /** 0..99 as two decimal digits in one byte (12 is 0x12). */
+        private fun decimalDigits(value: Int) = value / 10 shl 4 or value % 10
         private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
         private fun List<Int>.toBytes() = ByteArray(size) { this[it].toByte() }
         private fun ByteArray.u(index: Int) = if (index < size) this[index].toInt() and 0xFF else 0

@@ -87,7 +87,7 @@ class GamepadJobsTest {
     }
 
     @Test
-    fun aFirmwareImageIsSentInChunksAndCompletes() {
+    fun aFirmwareImageIsSentInChunksAndCompletesAndThePadReportsItsVersionOnReconnect() {
         connect()
         val events = mutableListOf<String>()
         FenroTiaController.getInstance().modifyService { events += "ota service" }
@@ -103,9 +103,20 @@ class GamepadJobsTest {
             }
         })
         idle()
-        FenroTiaController.getInstance().otaUpgrade(ByteArray(500) { (it * 7).toByte() })
+        // The image names its version in its head, as the cloud's firmware files do.
+        FenroTiaController.getInstance().otaUpgrade("SOFTWARE_VERSION=1.1.0\n".toByteArray() + ByteArray(500) { (it * 7).toByte() })
         idle(2000)
         assertEquals(listOf("ota service", "success"), events)
+
+        // As the firmware screen does after a flash: the link drops, and the pad comes back running the new image.
+        BleManager.getInstance().disconnectAllDevice()
+        idle()
+        connect()
+        var firmware: String? = null
+        FenroTiaController.getInstance().queryDeviceInfo { _, rsp -> firmware = rsp?.firmwareVersion }
+        idle()
+        // 1.1.0 is 110 by the app's rule (FirmwareUpdateUtils.versionName2Code), which it reads back from "xx01yy10".
+        assertEquals("00010010", firmware)
     }
 
     @Test
