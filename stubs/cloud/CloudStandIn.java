@@ -750,6 +750,7 @@ public final class CloudStandIn {
                 new Random((device + FIRMWARE_VERSION).hashCode()).nextBytes(bytes);
                 byte[] head = (device + " firmware " + FIRMWARE_VERSION + "\n").getBytes(StandardCharsets.UTF_8);
                 System.arraycopy(head, 0, bytes, 0, Math.min(head.length, bytes.length));
+                if (device.contains("M12-Pro")) bytes = m12ProPackage(device, bytes);
                 Files.write(firmware.resolve(prefix + FIRMWARE_VERSION + ".bin"), bytes);
             }
             JsonArray list = new JsonArray();
@@ -769,6 +770,32 @@ public final class CloudStandIn {
         } catch (IOException e) {
             throw new Fail(-1000, "Firmware files can't be read: " + e.getMessage());
         }
+    }
+
+    /**
+     * An M12-Pro takes its image in a WKFW package: the four bytes that the app's package parser
+     * checks ("WFKW"), a format number, the entry count, then per entry its type, length, offset and
+     * byte sum (uint32 LE each): the image (APROM, type 1) and a METADATA text with the version and
+     * the vendor, product and model ids that the pad must have (as the gamepad stand-in's M12-Pro).
+     */
+    private static byte[] m12ProPackage(String device, byte[] aprom) {
+        String pid = device.endsWith("-L") ? "0x124C" : "0x1252";
+        byte[] metadata = ("SOFTWARE_VERSION=" + FIRMWARE_VERSION + "\nVID=0x4D42\nPID=" + pid + "\nMODEL=M12\n")
+                .getBytes(StandardCharsets.UTF_8);
+        byte[][] entries = {aprom, metadata};
+        int[] types = {1, 0x4D455441};
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(12 + 16 * entries.length + aprom.length + metadata.length)
+                .order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        out.put("WFKW".getBytes(StandardCharsets.US_ASCII)).putInt(1).putInt(entries.length);
+        int offset = 12 + 16 * entries.length;
+        for (int i = 0; i < entries.length; i++) {
+            long sum = 0;
+            for (byte b : entries[i]) sum += b & 0xFF;
+            out.putInt(types[i]).putInt(entries[i].length).putInt(offset).putInt((int) sum);
+            offset += entries[i].length;
+        }
+        for (byte[] entry : entries) out.put(entry);
+        return out.array();
     }
 
     private List<Path> files(String prefix) throws IOException {

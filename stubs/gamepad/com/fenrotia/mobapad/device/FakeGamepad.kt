@@ -26,7 +26,7 @@ import java.util.ArrayDeque
 import java.util.UUID
 
 /** The protocol families the stand-in speaks; each has its own device side (a [PadFirmware]). */
-enum class Protocol { KR }
+enum class Protocol { KR, M12_PRO }
 
 /** The models the stand-in can be, with the protocol each speaks. */
 enum class GamepadModel(
@@ -49,7 +49,9 @@ enum class GamepadModel(
     PRO2_S("Mobapad-Pro2-HD LSR", "C0:FF:EE:00:00:22", 0x503253, 0x00010003, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
     C2_LITE("Mobapad C2-lite", "C0:FF:EE:00:00:23", 0x43324C, 0x00010002, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
     M12_HD_L("Mobapad-M12-HD-L", "C0:FF:EE:00:00:12", 0x4D314C, 0x00010004, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(2 to 1)),
-    M12_HD_R("Mobapad-M12-HD-R", "C0:FF:EE:00:00:13", 0x4D3152, 0x00010004, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(3 to 1));
+    M12_HD_R("Mobapad-M12-HD-R", "C0:FF:EE:00:00:13", 0x4D3152, 0x00010004, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(3 to 1)),
+    M12_PRO_L("Mobapad-M12-Pro-L", "C0:FF:EE:00:01:20", 0, 100, 0, M12_PRO_LEFT_BUTTONS, listOf(2), emptyList(), Protocol.M12_PRO),
+    M12_PRO_R("Mobapad-M12-Pro-R", "C0:FF:EE:00:01:21", 0, 100, 0, M12_PRO_RIGHT_BUTTONS, listOf(1), emptyList(), Protocol.M12_PRO);
 
     companion object {
         /** The model named by the setting FakeGamepad.MODEL_SETTING (an enum name), else ML35. */
@@ -85,6 +87,7 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
     private val handler = Handler(Looper.getMainLooper())
     private val firmware: PadFirmware = when (model.protocol) {
         Protocol.KR -> KrFirmware(model, ::send)
+        Protocol.M12_PRO -> M12ProFirmware(model, ::send)
     }
     private val advertisement =
         ScanResult(device, ScanRecord.parseFromBytes(firmware.advertisingData()), RSSI, SystemClock.elapsedRealtimeNanos())
