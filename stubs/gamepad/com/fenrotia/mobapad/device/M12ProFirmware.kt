@@ -86,8 +86,8 @@ internal class M12ProFirmware(private val model: GamepadModel, private val send:
                 written[command] = args
                 reply(command)
             }
-            // The layout that getLighting reads: mode, B, brightness, R, G, speed (written as mode, brightness, R, G, B, speed).
-            GET_LIGHTING -> written.getValue(SET_LIGHTING).let { reply(command, it.u(0), it.u(4), it.u(1), it.u(2), it.u(3), it.u(5)) }
+            // The layout of the set: mode, brightness, R, G, B, speed.
+            GET_LIGHTING -> written.getValue(SET_LIGHTING).let { reply(command, it.u(0), it.u(1), it.u(2), it.u(3), it.u(4), it.u(5)) }
             SET_MACRO -> {
                 storeMacroPage(args)
                 written[command] = args

@@ -367,10 +367,10 @@ object M12ProConfigApi {
             .map { payload ->
                 M12ProLighting(
                     mode = M12ProConfigProtocol.u8(payload[1]),
-                    brightness = M12ProConfigProtocol.u8(payload[3]),
-                    red = M12ProConfigProtocol.u8(payload[4]),
-                    green = M12ProConfigProtocol.u8(payload[5]),
-                    blue = M12ProConfigProtocol.u8(payload[2]),
+                    brightness = M12ProConfigProtocol.u8(payload[2]),
+                    red = M12ProConfigProtocol.u8(payload[3]),
+                    green = M12ProConfigProtocol.u8(payload[4]),
+                    blue = M12ProConfigProtocol.u8(payload[5]),
                     speed = M12ProConfigProtocol.u8(payload[6])
                 )
             }
