@@ -2,6 +2,7 @@ package com.fenrotia.mobapad
 
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.device.FakeGamepad
+import com.fenrotia.mobapad.newPro.compose.ui.AtyComposeDeviceChooseMainNew
 import com.fenrotia.mobapad.newPro.compose.ui.AtyIndexCompose
 import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConnectedDetail
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
@@ -11,9 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The start job: launcher, privacy consent, home screen; and from there the gamepad's connect and config. */
+/** The start job: launcher, privacy consent, home screen; and from there the gamepad's connect and config, and the model chooser. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
@@ -41,5 +43,20 @@ class StartTest {
         // Edit again: the config screen shows what it reads from the pad, now the applied value.
         Screens.back(editor, config)
         assertEquals(250, GamepadPath.shownWiredRate(GamepadPath.editCurrent(config)))
+    }
+
+    @Test
+    fun aModelNotInRangeEndsInTheChoosersFailureTips() {
+        FakeGamepad.install(RuntimeEnvironment.getApplication())
+        val home = Screens.launch()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GamepadPath.BLE_PERMISSIONS)
+        if (home.getString(R.string.no_upgrade) in Screens.texts()) Screens.click(home.getString(R.string.no_upgrade))
+        Screens.click(home.getString(R.string.str_home_select_controller_model))
+        Screens.next(home, AtyComposeDeviceChooseMainNew::class.java)
+        // The gamepad in range is an ML35, no N1-HD: the scan ends without it and the sheet turns to the failure tips.
+        Screens.click("N1-HD")
+        val tips = home.getString(R.string.str_device_connect_ui_tips5)
+        for (step in 0 until 150) if (tips !in Screens.texts()) Screens.idle()
+        assertTrue(tips in Screens.texts())
     }
 }

@@ -90,8 +90,7 @@ class DeviceBleManager(
                 try {
                     manager.isCancelYouself = true
                     manager.currentBleDevice = null
-                    manager.beanObserveBleStatus.bleStatus = BleStatus.Normal
-                    manager.onStatusChange?.invoke(manager.beanObserveBleStatus)
+                    manager.onStatusChange?.invoke(manager.setBeanObserveBleStatus(BleStatus.Normal))
                 } catch (e: Exception) {
                     KLog2.e(TAG, "重置 DeviceBleManager 实例状态异常: $e")
                 }
@@ -1764,19 +1763,19 @@ class DeviceBleManager(
     private var currentActivity: FragmentActivity? = null
 
     /**
-     * Null arguments keep the current name and type. The same shared instance is always returned,
-     * so listeners receive a live reference.
+     * Null arguments keep the current name and type. Each status is a new instance, so a StateFlow
+     * that drops equal values still passes every status on.
      */
     internal fun setBeanObserveBleStatus(
         status: BleStatus,
         deviceName: String? = null,
         deviceTypes: Int? = null
     ): BeanObserveBleStatus {
-        // Status is written on the shared object before listeners are invoked.
-        beanObserveBleStatus.let {
+        // The status is in place before listeners are invoked.
+        beanObserveBleStatus = BeanObserveBleStatus().also {
             it.bleStatus = status
-            it.deviceName = deviceName ?: it.deviceName
-            it.deviceTypes = deviceTypes ?: it.deviceTypes
+            it.deviceName = deviceName ?: beanObserveBleStatus.deviceName
+            it.deviceTypes = deviceTypes ?: beanObserveBleStatus.deviceTypes
         }
         return beanObserveBleStatus
     }
