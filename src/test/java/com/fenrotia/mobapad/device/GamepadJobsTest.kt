@@ -9,7 +9,10 @@ import com.fenrotia.mobapad.config.DevConfigUtils
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.config.ML35DefConfig
 import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
+import com.fenrotia.mobapad.newPro.enumType.EnumConnectStatus
+import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig
 import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigWriteML35
+import com.fenrotia.mobapad.ui.test.GamePadTestActivityML35
 import com.quavetro.platform.controller.FenroTiaController
 import com.quavetro.platform.kr.response.MacroHandleInfoRsp
 import com.quavetro.platform.listener.UpgradeCallBack
@@ -22,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,7 +34,8 @@ import java.time.Duration
 
 /**
  * The device jobs of the KR gamepads that the app's config screens reach through the protocol layer's
- * FenroTiaController, down to the gamepad stand-in, and the ML35 config write and read engines above it.
+ * FenroTiaController, down to the gamepad stand-in, the ML35 config write and read engines above it, and the
+ * key test page's switch into and out of test mode.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,6 +89,20 @@ class GamepadJobsTest {
         val reports = keys.size
         idle(500)
         assertEquals(reports, keys.size)
+    }
+
+    @Test
+    fun leavingTheKeyTestPageSwitchesTheTestModeOff() {
+        connect()
+        // As DeviceBleManager marks a connected pad.
+        LiveDataUtilsDevConfig.getInstance().statusDeviceDisconnected.value = EnumConnectStatus.Connecting
+        val page = Robolectric.buildActivity(GamePadTestActivityML35::class.java).setup()
+        idle()
+        // The last mode the pad was switched to (command 0x01): test mode, then back to normal mode 4.
+        assertEquals(0x10, pad.written(0x01)!![0].toInt())
+        page.pause().stop().destroy()
+        idle()
+        assertEquals(4, pad.written(0x01)!![0].toInt())
     }
 
     @Test

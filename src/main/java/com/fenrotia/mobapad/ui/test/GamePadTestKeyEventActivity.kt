@@ -101,7 +101,24 @@ abstract class GamePadTestKeyEventActivity<V : ViewDataBinding> : CommonActivity
     override fun onPause() {
         // Reports only reach the page while it is in front; onResume listens again.
         FenroTiaController.getInstance().registerTestModeListener(null)
+        exitTestMode()
         super.onPause()
+    }
+
+    /**
+     * Puts the controller back in its normal mode (4) when the page leaves the front, so it works as
+     * a controller again; onResume switches test mode on again.
+     */
+    private fun exitTestMode() {
+        if (UtilsConfig.getInstance().checkHasDeviceConnecting()) return
+        UtilsDeviceConfigWriteML35.getInstance().switchHandleMode(4, object : OnCallBackIntData<Int> {
+            override fun onSuccess(code: Int, data: Int) {
+            }
+
+            override fun onFailure(code: Int, data: Int) {
+                KLog2.i(TAG, "按键测试：退出测试模式失败 $code")
+            }
+        })
     }
 
     private fun startTestMode() {
