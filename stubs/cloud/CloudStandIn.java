@@ -8,6 +8,7 @@
  * {status, message, model, action, data}; /v2/ requests must carry the sign of the app's rule (sorted
  * data fields and the timestamp, SHA-256). GET /app/<file> serves AppUpdate.json and home_cards.json
  * from this folder, GET /firmware/<file> the firmware files, which are generated per model on request.
+ * The official (recommended) configs it holds from the start are in official_configs.json.
  * One-time codes are not sent anywhere: they are logged (logger "cloud").
  */
 package cloud;
@@ -104,6 +105,7 @@ public final class CloudStandIn {
         this.folder = folder.toAbsolutePath();
         this.firmware = Files.createTempDirectory("cloud-firmware");
         this.games = JsonParser.parseString(Files.readString(this.folder.resolve("games.json"))).getAsJsonArray();
+        loadOfficialConfigs();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", this::handle);
@@ -563,6 +565,17 @@ public final class CloudStandIn {
         return ok(o);
     }
 
+    /** The official (recommended) configs that the server holds from the start, shared by no account. */
+    private void loadOfficialConfigs() throws IOException {
+        try {
+            for (JsonElement config : JsonParser.parseString(Files.readString(folder.resolve("official_configs.json"))).getAsJsonArray()) {
+                share(null, config.getAsJsonObject());
+            }
+        } catch (Fail fail) {
+            throw new IOException("official_configs.json: " + fail.getMessage());
+        }
+    }
+
     private String shareCode() {
         String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
         StringBuilder code = new StringBuilder();
@@ -641,14 +654,18 @@ public final class CloudStandIn {
         return found.isEmpty() ? new Reply(0, o) : ok(o);
     }
 
-    /** A filter field left empty (or a game id of 0 or "null") matches everything. */
+    /** A filter field left empty (or a game id of "null") matches everything; game id 0 is the configs shared without a game. */
     private static boolean matches(JsonObject data, String field, JsonObject info) {
         String wanted = str(data, field);
+        if (field.equals("game_id") && wanted.equals("0")) return !str(info, field).matches("[1-9][0-9]*");
         if (wanted.isEmpty() || field.equals("game_id") && !wanted.matches("[1-9][0-9]*")) return true;
         return wanted.equals(str(info, field));
     }
 
-    /** The classes and games that have configs for the device (classes only for official configs). */
+    /**
+     * The classes and games that have configs for the device (classes only for official configs). Outside the
+     * recommended list (type 1), configs shared without a game are listed as game 0, "Other".
+     */
     private Reply index(JsonObject data) {
         Map<String, JsonObject> classes = new LinkedHashMap<>();
         Map<String, JsonObject> gamesFound = new LinkedHashMap<>();
@@ -666,6 +683,12 @@ public final class CloudStandIn {
                 g.addProperty("game_name", str(s.info, "game_name"));
                 g.addProperty("game_name_en", str(s.info, "game_name_en"));
                 gamesFound.putIfAbsent(str(s.info, "game_id"), g);
+            } else if (!str(data, "type").equals("1")) {
+                JsonObject g = new JsonObject();
+                g.addProperty("game_id", 0);
+                g.addProperty("game_name", "其他");
+                g.addProperty("game_name_en", "Other");
+                gamesFound.putIfAbsent("0", g);
             }
         }
         JsonObject o = new JsonObject();

@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.config.M9sDefConfig
+import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
 import com.fenrotia.mobapad.http.entity.RespBody
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.logging.Handler
@@ -53,7 +55,7 @@ import java.util.logging.LogRecord
  * The cloud jobs through the app's own code against the stand-in of stubs/cloud: an account
  * registered, logged in and shown in the personal centre, a config shared from the share screen and
  * imported by its code, the firmware list, the home screen's update prompt, and a session the server
- * no longer knows.
+ * no longer knows; and on a connected gamepad, a recommended config of the cloud listed and applied.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudJobsTest {
@@ -184,6 +186,25 @@ class CloudJobsTest {
         await { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("", DataStoreTokenHolder.token)
         assertEquals(AtyAccountLoginCompose::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRecommendedConfigOfTheCloudIsListedAndAppliedToTheGamepad() {
+        val pad = FakeGamepad.install(app)
+        GamepadPath.openConfig(GamepadPath.connect(Screens.launch()))
+        Screens.tap(Screens.viewWithText(app.getString(R.string.official_recommendation)))
+        // The cloud's official configs (stubs/cloud/official_configs.json) by class: Shooter holds "Precise aim".
+        await { "Shooter" in Screens.texts() }
+        Screens.tap(Screens.viewWithText("Shooter"))
+        await { "Precise aim" in Screens.texts() }
+        var item = Screens.viewWithText("Precise aim")
+        while (item.findViewById<View>(R.id.llApply) == null) item = item.parent as View
+        Screens.tap(item.findViewById(R.id.llApply))
+        await { Screens.rootViews().any { it.findViewById<View>(R.id.btn_dlg_positive)?.isShown == true } }
+        Screens.tap(Screens.view(R.id.btn_dlg_positive))
+        // "Precise aim" sets a wired report rate of 500, which the pad holds once the config is written.
+        await { GamepadPath.heldWiredRate(pad) == 500 }
     }
 
     /** Registers on the register screen's view model with the code the stand-in logged; returns the token. */
