@@ -58,5 +58,6 @@ class StartTest {
         val tips = home.getString(R.string.str_device_connect_ui_tips5)
         for (step in 0 until 150) if (tips !in Screens.texts()) Screens.idle()
         assertTrue(tips in Screens.texts())
+        assertTrue(home.getString(R.string.str_device_connect_ui_connect_failure_title, "MOBAPAD N1-HD") in Screens.texts())
     }
 }

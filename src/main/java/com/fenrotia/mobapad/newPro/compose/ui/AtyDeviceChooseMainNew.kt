@@ -35,6 +35,7 @@ import com.fenrotia.mobapad.newPro.ui.viewmodel.BleStatus
 import com.fenrotia.mobapad.newPro.utils.KLog2
 import com.fenrotia.mobapad.newPro.utils.MyGsonUtils
 import com.fenrotia.mobapad.newPro.utils.isActivity
+import com.fenrotia.mobapad.newPro.ui.viewmodel.VmDeviceUiMain
 import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomConnectStatus
 import com.fenrotia.mobapad.newPro.view.dialog.DialogCommon
 import com.fenrotia.mobapad.ui.config.ConfigActivity
@@ -280,6 +281,8 @@ class AtyComposeDeviceChooseMainNew : BaseComposeActivity<VmDeviceUiMainNew>() {
      * @param status BLE 状态信息
      */
     private fun showBleConnectStateDialog(status: BeanObserveBleStatus) {
+        // The sheet names and pictures the model by the shared scan target, as the old chooser sets it.
+        VmDeviceUiMain.dstDeviceNameSCAN.value = status.deviceName
         // A new dialog is created only when none exists or the current one is not showing;
         // otherwise the live dialog is updated in place through setChange, so repeated status
         // events never stack bottom sheets.
