@@ -29,6 +29,7 @@ import com.fenrotia.mobapad.newPro.kv.DataStoreTokenHolder
 import com.fenrotia.mobapad.newPro.kv.DataStoreUserInfoHolder
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConfigShareEdit
+import com.fenrotia.mobapad.newPro.ui.viewmodel.VmUserLogOff
 import com.fenrotia.mobapad.newPro.utils.MyGsonUtils
 import com.fenrotia.mobapad.newPro.utils.UtilsAppAcFg
 import com.fenrotia.mobapad.newPro.utils.UtilsApiSignOld
@@ -36,6 +37,7 @@ import com.fenrotia.mobapad.newPro.utils.UtilsHttpApi
 import com.fenrotia.mobapad.ui.config.RecommendedConfigViewModel
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -95,6 +97,32 @@ class CloudJobsTest {
             .putExtra("param1", MyGsonUtils.getInstance().toJson(DataStoreUserInfoHolder.userInfo))
         Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, intent).setup()
         await { Screens.texts().any { "amy@example.org" in it } }
+    }
+
+    @Test
+    fun screensOpenedAfterARegistrationOrADeletedAccountStayOpen() {
+        register("kim@example.org", "secret1")
+        // Kim deletes the account on the delete screen's view model, with the code the stand-in logged.
+        val delete = VmUserLogOff(app)
+        delete.initialize(false)
+        delete.onIdentifierChanged("kim@example.org")
+        val sent = codes.size
+        delete.requestVerificationCode()
+        await { codes.size > sent }
+        delete.onCodeChanged(codes.last())
+        delete.submit()
+        await { DataStoreTokenHolder.token.isEmpty() }
+        // "Log in / Register" is not closed by the earlier registration, nor the next account's
+        // personal centre by the deleted account.
+        val login = Robolectric.buildActivity(AtyAccountLoginCompose::class.java).setup().get()
+        idleFor(1000)
+        assertFalse(login.isFinishing)
+        register("lee@example.org", "secret1")
+        val intent = Intent(app, AtyPersonalCenterCompose::class.java)
+            .putExtra("param1", MyGsonUtils.getInstance().toJson(DataStoreUserInfoHolder.userInfo))
+        val centre = Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, intent).setup().get()
+        idleFor(1000)
+        assertFalse(centre.isFinishing)
     }
 
     @Test

@@ -7,10 +7,13 @@ import com.fenrotia.mobapad.newPro.bean.BeanDemo;
 import com.fenrotia.mobapad.newPro.bean.BeanHomeCardsResponse;
 import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo;
 import com.fenrotia.mobapad.newPro.enumType.EnumEditFgType;
+import com.kunminx.architecture.domain.message.MutableResult;
 
 /**
  * App-wide LiveData shared by screens: account state, server results, update info and the
- * refresh signal of the config edit pages.
+ * refresh signal of the config edit pages. Signals that a screen acts on once (registered or reset,
+ * account deleted, user info to fetch again) are MutableResult: an observer gets only what is
+ * posted after it starts observing.
  */
 public class LiveDataUtilsAppConfig {
     public static final LiveDataUtilsAppConfig instance = new LiveDataUtilsAppConfig();
@@ -26,11 +29,11 @@ public class LiveDataUtilsAppConfig {
     // 登录站点：true 为大陆站点，false 为海外站点
     private final MutableLiveData<Boolean> liveDataInsideOutside = new MutableLiveData<>();
     // 账号已注销
-    private final MutableLiveData<Boolean> liveDataIslogOff = new MutableLiveData<>();
+    private final MutableResult<Boolean> liveDataIslogOff = new MutableResult<>();
     // 需要重新获取用户信息
-    private final MutableLiveData<Boolean> liveDataRefreshUserInfo = new MutableLiveData<>();
+    private final MutableResult<Boolean> liveDataRefreshUserInfo = new MutableResult<>();
     private final MutableLiveData<BeanRegisterUserInfo> liveHttpUserInfo = new MutableLiveData<>();
-    private final MutableLiveData<BeanRegisterUserInfo> liveRegisterUserInfo = new MutableLiveData<>();
+    private final MutableResult<BeanRegisterUserInfo> liveRegisterUserInfo = new MutableResult<>();
     // 验证码发送结果，EventLD(请求类型, RespBody)
     private final MutableLiveData<EventLD> liveOTPInfo = new MutableLiveData<>();
     // 滑块验证结果，EventLD(请求类型, BeanCommon)
@@ -56,11 +59,11 @@ public class LiveDataUtilsAppConfig {
         return liveDataInsideOutside;
     }
 
-    public MutableLiveData<Boolean> getLiveDataIslogOff() {
+    public MutableResult<Boolean> getLiveDataIslogOff() {
         return liveDataIslogOff;
     }
 
-    public MutableLiveData<Boolean> getLiveDataRefreshUserInfo() {
+    public MutableResult<Boolean> getLiveDataRefreshUserInfo() {
         return liveDataRefreshUserInfo;
     }
 
@@ -68,7 +71,7 @@ public class LiveDataUtilsAppConfig {
         return liveHttpUserInfo;
     }
 
-    public MutableLiveData<BeanRegisterUserInfo> getLiveRegisterUserInfo() {
+    public MutableResult<BeanRegisterUserInfo> getLiveRegisterUserInfo() {
         return liveRegisterUserInfo;
     }
 

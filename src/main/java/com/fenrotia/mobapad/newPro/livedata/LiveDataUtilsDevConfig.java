@@ -4,9 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fenrotia.mobapad.newPro.bean.BeanFirmwareUpgrade;
 import com.fenrotia.mobapad.newPro.enumType.EnumConnectStatus;
+import com.kunminx.architecture.domain.message.MutableResult;
 
 /**
- * LiveData of the connected gamepad: its name, its connection status and the firmware upgrade.
+ * LiveData of the connected gamepad: its name, its connection status and the firmware upgrade. The
+ * start of an upgrade is a MutableResult, so a firmware screen opened later does not start it again.
  */
 public class LiveDataUtilsDevConfig {
     public static final LiveDataUtilsDevConfig instance = new LiveDataUtilsDevConfig();
@@ -19,7 +21,7 @@ public class LiveDataUtilsDevConfig {
     private final MutableLiveData<String> deviceName = new MutableLiveData<>();
     private final MutableLiveData<EnumConnectStatus> statusDeviceDisconnected = new MutableLiveData<>();
     // 开始升级固件
-    private final MutableLiveData<Boolean> firmwareUpgradeStates = new MutableLiveData<>();
+    private final MutableResult<Boolean> firmwareUpgradeStates = new MutableResult<>();
     // 选中的固件
     private final MutableLiveData<BeanFirmwareUpgrade> isBeanUpgrade = new MutableLiveData<>();
 
@@ -31,7 +33,7 @@ public class LiveDataUtilsDevConfig {
         return statusDeviceDisconnected;
     }
 
-    public MutableLiveData<Boolean> getFirmwareUpgradeStates() {
+    public MutableResult<Boolean> getFirmwareUpgradeStates() {
         return firmwareUpgradeStates;
     }
 

@@ -19,8 +19,8 @@ class AtyUserLogOff: BaseComposeActivityV2<VmUserLogOffIntro>() {
     override val viewModel: VmUserLogOffIntro by viewModels()
     override fun initViewObservable() {
         // Observed with this activity as lifecycle owner, so the observer is removed on destroy
-        // and only fires while started; a value already set to true is delivered on start, so the
-        // screen closes if log-off has finished, e.g. in the next step.
+        // and only fires while started; a true posted while it is stopped is delivered on start, so
+        // the screen closes once log-off has finished in the next step.
         LiveDataUtilsAppConfig.getInstance().liveDataIslogOff.observe(this) {
             // The comparison with true also treats a null value as not logged off.
             if (it == true){
