@@ -628,6 +628,19 @@ public class BleManager2 {
     }
 
     /**
+     * Drops the queued list reads (command 176) of one list, named by the packet's second payload
+     * byte; queued reads of the other lists stay.
+     */
+    public void removeListReads(int list) {
+        for (int size = pendingWrites.size() - 1; size >= 0; size--) {
+            byte[] write = pendingWrites.get(size);
+            if ((write[0] & 255) == 176 && write.length > 5 && (write[5] & 255) == list) {
+                pendingWrites.remove(size);
+            }
+        }
+    }
+
+    /**
      * Each enqueue restarts the write loop 20 ms out, so a burst of enqueues delays the first
      * send.
      */

@@ -116,10 +116,10 @@ public class CommandSender {
 
 
     public void sendPosition(int x, int y) {
-        // Before the first send of this kind, queued and parsed 176 packets are dropped so stale
-        // ones don't go ahead of the new one.
+        // Before the first send of this list, its queued reads and the parsed 176 packets are
+        // dropped so stale ones don't go ahead of the new one.
         if (screenSent == 0){
-            BleManager2.getInstance().removeCommands(176);
+            BleManager2.getInstance().removeListReads(y);
             DeviceStateParser.getInstance().getInstance().clearPacket(176);
 
         }
@@ -138,9 +138,9 @@ public class CommandSender {
 
 
     public void sendCursor(int sweep, int measure) {
-        // A zero sweep also purges pending 176 packets, even when they were sent before.
+        // A zero sweep also purges this list's pending reads, even when they were sent before.
         if (positionSent == 0 || sweep == 0 ){
-            BleManager2.getInstance().removeCommands(176);
+            BleManager2.getInstance().removeListReads(measure);
             DeviceStateParser.getInstance().clearPacket(176);
 
         }
@@ -157,7 +157,7 @@ public class CommandSender {
 
     public void sendSize(int width, int height) {
         if (colorSent == 0 || width == 0){
-            BleManager2.getInstance().removeCommands(176);
+            BleManager2.getInstance().removeListReads(height);
             DeviceStateParser.getInstance().clearPacket(176);
 
         }
@@ -268,7 +268,7 @@ public class CommandSender {
 
     public void sendColor(int sweep, int measure) {
         if (levelSent == 0){
-            BleManager2.getInstance().removeCommands(176);
+            BleManager2.getInstance().removeListReads(measure);
             DeviceStateParser.getInstance().clearPacket(176);
 
         }
@@ -285,7 +285,7 @@ public class CommandSender {
 
     public void sendOffset(int sweep, int measure) {
         if (limitSent == 0){
-            BleManager2.getInstance().removeCommands(176);
+            BleManager2.getInstance().removeListReads(measure);
             DeviceStateParser.getInstance().clearPacket(176);
 
         }
@@ -314,7 +314,7 @@ public class CommandSender {
 
     public void sendLimit(int sweep, int measure) {
         if (offsetSent == 0){
-            BleManager2.getInstance().removeCommands(176);
+            BleManager2.getInstance().removeListReads(measure);
             DeviceStateParser.getInstance().clearPacket(176);
 
         }

@@ -21,12 +21,14 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothManager
 import java.util.ArrayDeque
 import java.util.UUID
 
 /** The protocol families the stand-in speaks; each has its own device side (a [PadFirmware]). */
-enum class Protocol { KR }
+enum class Protocol { KR, M9HD }
 
 /** The models the stand-in can be, with the protocol each speaks. */
 enum class GamepadModel(
@@ -48,6 +50,11 @@ enum class GamepadModel(
     PRO2_HD("Mobapad-Pro2-HD", "C0:FF:EE:00:00:21", 0x503248, 0x00010003, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
     PRO2_S("Mobapad-Pro2-HD LSR", "C0:FF:EE:00:00:22", 0x503253, 0x00010003, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
     C2_LITE("Mobapad C2-lite", "C0:FF:EE:00:00:23", 0x43324C, 0x00010002, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
+    M9_HD("Mobapad-HB-M9", "C0:FF:EE:00:00:90", 0x0901, 0x0105, 0, listOf(1, 2, 3, 4, 5, 6, 7, 8, 13, 14, 15, 16, 11, 12, 93, 94), emptyList(), emptyList(), Protocol.M9HD),
+    M6_HD_L("Mobapad-M6-Joy-L", "C0:FF:EE:00:00:61", 0x0611, 0x0105, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93), emptyList(), emptyList(), Protocol.M9HD),
+    M6_HD_R("Mobapad-M6-Joy-R", "C0:FF:EE:00:00:62", 0x0612, 0x0105, 0, listOf(1, 2, 3, 4, 6, 8, 12, 94), emptyList(), emptyList(), Protocol.M9HD),
+    S1_L("Mobapad-S1-Joy-L", "C0:FF:EE:00:00:51", 0x0711, 0x0105, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93), emptyList(), emptyList(), Protocol.M9HD),
+    M12_S_L("Mobapad-M12-S-L", "C0:FF:EE:00:00:14", 0x0C31, 0x0105, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93, 95), emptyList(), emptyList(), Protocol.M9HD),
     M12_HD_L("Mobapad-M12-HD-L", "C0:FF:EE:00:00:12", 0x4D314C, 0x00010004, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(2 to 1)),
     M12_HD_R("Mobapad-M12-HD-R", "C0:FF:EE:00:00:13", 0x4D3152, 0x00010004, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(3 to 1));
 
@@ -85,6 +92,7 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
     private val handler = Handler(Looper.getMainLooper())
     private val firmware: PadFirmware = when (model.protocol) {
         Protocol.KR -> KrFirmware(model, ::send)
+        Protocol.M9HD -> M9HdFirmware(model, ::send)
     }
     private val advertisement =
         ScanResult(device, ScanRecord.parseFromBytes(firmware.advertisingData()), RSSI, SystemClock.elapsedRealtimeNanos())
@@ -175,12 +183,16 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
         }
 
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
+            // The phone's Bluetooth stack lists the device as connected while a link is up.
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 link = this
+                shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java))
+                    .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device)
             } else if (link === this) {
                 link = null
                 outbox.clear()
                 firmware.linkDown()
+                ShadowBluetoothManager.reset()
             }
             app.onConnectionStateChange(g, status, newState)
         }
@@ -206,7 +218,10 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
             app.onDescriptorWrite(g, descriptor, status)
         }
 
-        override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)
+        /** Discovery answers a moment later, as over the air (the shadow answers within discoverServices()). */
+        override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
+            handler.post { app.onServicesDiscovered(g, status) }
+        }
 
         override fun onCharacteristicRead(g: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray, status: Int) =
             app.onCharacteristicRead(g, c, value, status)

@@ -592,9 +592,9 @@ class UtilsDevConfig private constructor() {
                         DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].breathSpeed = light.getInt("breathSpeed")
                         DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].lightMode = if (brightness == 0 ) 2 else lightMode
 
-                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R = light.getInt("")
-                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G = light.getInt("")
-                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B = light.getInt("")
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].R = light.getInt("R")
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].G = light.getInt("G")
+                        DevConfigUtils.INSTANCE.getCurConfig().lampLights[0].B = light.getInt("B")
                     }
                     if (typeDevice == 2 || (typeDevice == 3 && DevConfigUtils.INSTANCE.tmpPadConfig != null)) {
                         DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].brightness = brightness
@@ -602,9 +602,9 @@ class UtilsDevConfig private constructor() {
                         DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].breathSpeed = light.getInt("breathSpeed")
                         DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].lightMode = if (brightness == 0) 2 else lightMode
 
-                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].R = light.getInt("")
-                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].G = light.getInt("")
-                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].B = light.getInt("")
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].R = light.getInt("R")
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].G = light.getInt("G")
+                        DevConfigUtils.INSTANCE.tmpPadConfig.lampLights[0].B = light.getInt("B")
                     }
                     KLog2.d(TAG,"receiveDeviceinfo-result: 灯光-newDeviceInfo6=true")
                     newDeviceInfo6 = true

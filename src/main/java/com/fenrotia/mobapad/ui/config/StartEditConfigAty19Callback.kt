@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad.ui.config
 
 import com.hjq.toast.Toaster
+import com.fenrotia.mobapad.config.DevConfigUtils
 import com.fenrotia.mobapad.newPro.inter.DevconfigInfoCallBack
 
 /**
@@ -9,6 +10,8 @@ import com.fenrotia.mobapad.newPro.inter.DevconfigInfoCallBack
  */
 class StartEditConfigAty19Callback(private val viewModel: MyConfigViewModel) : DevconfigInfoCallBack {
     override fun onYes(code: Int, msg: String) {
+        // The config read from the device is backed up first: saving compares against it.
+        DevConfigUtils.INSTANCE.backupGamePadConfig()
         viewModel.startActivity(EditConfigActivity::class.java)
         viewModel.dismissDialog()
 
