@@ -1,22 +1,100 @@
 package com.fenrotia.mobapad
 
 import android.app.Activity
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.device.FakeGamepad
+import com.fenrotia.mobapad.device.GamepadModel
 import com.fenrotia.mobapad.device.M9HdFirmware
+import com.fenrotia.mobapad.newPro.compose.ui.AtyIndexCompose
+import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConnectedDetail
 import com.fenrotia.mobapad.newPro.view.CustomBackgroundView
+import com.fenrotia.mobapad.ui.config.EditConfigActivity
 import com.fenrotia.mobapad.ui.config.OneClickMacroActivity
-import com.fenrotia.mobapad.ui.test.GamePadTestActivityM9HD
+import com.fenrotia.mobapad.ui.config.OneClickMacroActivitySzx3s
+import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity
+import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * A person's path through the config of an M9-HD family pad (keys named by the family's codes: 1 = A,
- * 2 = B, 3 = X): shared by the start command and the family's test.
+ * A person's path through the screens of an M9-HD family pad (M9-HD, the M6 and S1 halves, the
+ * M12-S halves), keys named by the family's codes (1 = A, 2 = B, 5 = L1, 7 = L2): shared by the
+ * start command and the family's test.
  */
 object M9HdPath {
     const val A = 1
     const val B = 2
     const val X = 3
+    const val L1 = 5
+    const val R1 = 6
+    const val L2 = 7
+    const val R2 = 8
+    const val DOWN = 13
+
+    /** The start command's tour for a pad of this family (picked with -Dgamepad.model): each step printed. */
+    fun tour(pad: FakeGamepad) {
+        twinOf(pad.model)?.let { FakeGamepad.install(RuntimeEnvironment.getApplication(), it) }
+        val home = Screens.launch()
+        println("Reached " + home.javaClass.simpleName)
+        var detail = connect(home, pad)
+        println("Reached " + detail.javaClass.simpleName + " with " + DeviceManagement.getCurDeviceName() +
+            ", firmware " + FirmwareUpdateUtils.get().curVersionCodeStr)
+        val (from, to) = remapPair(pad.model)
+        println("Button test: ${label(from)} pressed on the gamepad lights on screen: " + keyTestShows(detail, pad, from))
+        detail = flashAndReconnect(home, detail, pad)
+        println("Firmware update flashed; the reconnected gamepad reports " + FirmwareUpdateUtils.get().curVersionCodeStr)
+        val config = GamepadPath.openConfig(detail)
+        val editor = editCurrent(config)
+        println("Config read from the gamepad: key ${label(from)} sends ${shownMapping(editor, from)}")
+        remap(editor, pad, from, to)
+        if (hasM1Macro(pad.model)) recordMacro(editor, pad, *macroKeys(pad.model))
+        val vibration = changeVibration(editor)
+        saveAndApply(editor, "Start")
+        println("Saved and applied; the gamepad holds key changes ${heldKeyChanges(pad)}, left motor ${heldLeftMotor(pad)}" +
+            (if (vibration) "" else " (its editor offers no vibration)") +
+            (if (hasM1Macro(pad.model)) ", a macro of ${heldMacroKeySteps(pad)} key steps" else ""))
+        Screens.back(editor, config)
+        val again = editCurrent(config)
+        println("Config read again from the gamepad: key ${label(from)} sends ${shownMapping(again, from)}" +
+            (if (vibration) ", vibration changed " + shownVibrationChanged(again) else "") +
+            (if (hasM1Macro(pad.model)) ", macro key shows ${shownMacro(again)}" else ""))
+    }
+
+    /** The other half of a twin pad that the stand-in plays, put in range with it so that the app asks which side. */
+    fun twinOf(model: GamepadModel): GamepadModel? = when (model) {
+        GamepadModel.M6_HD_L -> GamepadModel.M6_HD_R
+        GamepadModel.M6_HD_R -> GamepadModel.M6_HD_L
+        else -> null
+    }
+
+    /** Connect on the home screen; with both halves of a twin in range, the app's chooser asks for a side and [pad]'s is picked. */
+    fun connect(home: Activity, pad: FakeGamepad): Activity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GamepadPath.BLE_PERMISSIONS)
+        if (home.getString(R.string.no_upgrade) in Screens.texts()) Screens.click(home.getString(R.string.no_upgrade))
+        Screens.click(home.getString(R.string.str_oneclick_connect))
+        val side = "MOBAPAD " + pad.model.advertisedName.removePrefix("Mobapad-")
+        for (step in 0 until 30) {
+            if (shadowOf(home).peekNextStartedActivity() != null) break
+            if (side in Screens.texts()) {
+                Screens.show(home, "-side")
+                Screens.tap(Screens.viewWithText(side))
+                break
+            }
+            Screens.idle()
+        }
+        return Screens.next(home, AtyDeviceConnectedDetail::class.java)
+    }
+
+    /** "Edit" of the current config: the app reads the config from the pad and opens the editor. */
+    fun editCurrent(config: Activity): Activity {
+        Screens.tap(Screens.view(R.id.btnMyConfigCurEdit))
+        return Screens.next(config, EditConfigActivity::class.java)
+    }
 
     /** On the Mapping tab, taps the button of [from], presses [to] on the pad while the dialog listens, and confirms. */
     fun remap(editor: Activity, pad: FakeGamepad, from: Int, to: Int) {
@@ -24,7 +102,7 @@ object M9HdPath {
         Screens.tap(Screens.view(BUTTONS.getValue(from)))
         pressOnPad(pad, to)
         Screens.show(editor, "-remap")
-        Screens.tap(Screens.view(R.id.btn_dlg_positive))
+        Screens.tap(shown(R.id.btn_dlg_positive) ?: Screens.view(R.id.btnOK))
     }
 
     /** The key the Mapping tab shows on the button of [key]. */
@@ -33,34 +111,50 @@ object M9HdPath {
         return (Screens.view(BUTTONS.getValue(key)) as CustomBackgroundView).keyword
     }
 
-    /** M1 → Macro on the Mapping tab, [keys] pressed one after the other on the pad, Save. */
-    fun recordMacroM1(editor: Activity, pad: FakeGamepad, vararg keys: Int) {
+    /** The key a model remaps in the tour: the first of A, L1, R1 it has, to B, L2, R2. */
+    fun remapPair(model: GamepadModel): Pair<Int, Int> =
+        listOf(A to B, L1 to L2, R1 to R2).first { it.first in model.buttons }
+
+    /** Two keys of the pad to record in a macro. */
+    fun macroKeys(model: GamepadModel): IntArray = if (model == GamepadModel.M9_HD) intArrayOf(A, B) else intArrayOf(DOWN, L1)
+
+    /** Whether the editor offers a one-click macro for the pad's macro key: M9-HD and the M12-S halves. */
+    fun hasM1Macro(model: GamepadModel) = model == GamepadModel.M9_HD || model == GamepadModel.M12_S_L
+
+    /** The macro key's menu on the Mapping tab → Macro, [keys] pressed one after the other on the pad, Save. */
+    fun recordMacro(editor: Activity, pad: FakeGamepad, vararg keys: Int) {
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
-        Screens.tap(Screens.view(R.id.btn_mapping_btn_m1))
+        val szx3s = shown(R.id.btnMappingBtnM2) != null
+        Screens.tap(shown(R.id.btn_mapping_btn_m1) ?: Screens.view(R.id.btnMappingBtnM2))
         Screens.tap(Screens.view(R.id.btnMacro))
-        val macro = Screens.next(editor, OneClickMacroActivity::class.java)
+        val macro = Screens.next(editor, if (szx3s) OneClickMacroActivitySzx3s::class.java else OneClickMacroActivity::class.java)
         keys.forEach { pressOnPad(pad, it) }
         Screens.show(macro, "-recorded")
-        Screens.tap(Screens.view(R.id.llRight))
+        Screens.tap(Screens.view(R.id.tvRight))
         Screens.back(macro, editor)
     }
 
-    /** The keys the Mapping tab shows in the M1 macro slot. */
-    fun shownMacroM1(editor: Activity): List<String> {
+    /** What the Mapping tab shows for the macro key: its keys (M9-HD), or the macro mark (M12-S). */
+    fun shownMacro(editor: Activity): List<String> {
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
-        return listOf(R.id.tv_m1_1, R.id.tv_m1_2, R.id.tv_m1_3).map { editor.findViewById<CustomBackgroundView>(it) }.filter { it.isShown }
+        return listOf(R.id.tv_m1_1, R.id.tv_m1_2, R.id.tv_m1_3, R.id.tvM21).mapNotNull { shown(it) as CustomBackgroundView? }
             .mapNotNull { it.keyword?.trim() }
     }
 
-    /** The strongest left vibration on the Other tab. */
-    fun strongestLeftVibration(editor: Activity) {
-        Screens.tap(Screens.viewWithText(editor.getString(R.string.other)))
-        Screens.tap(Screens.view(R.id.rb_vibration_left_upscale))
+    /**
+     * Vibration: the strongest left level on the Other tab, or off on an M12-S half's Vibration tab;
+     * false where the editor has neither (an M6 half below firmware 1.23 shows only Joystick and Mapping).
+     */
+    fun changeVibration(editor: Activity): Boolean {
+        val tab = listOf(R.string.other, R.string.vibration).map(editor::getString).firstOrNull { it in Screens.texts() } ?: return false
+        Screens.tap(Screens.viewWithText(tab))
+        Screens.tap(shown(R.id.rb_vibration_left_upscale) ?: Screens.view(R.id.rbVibrationClose))
+        return true
     }
 
-    fun shownStrongestLeftVibration(editor: Activity): Boolean {
-        Screens.tap(Screens.viewWithText(editor.getString(R.string.other)))
-        return (Screens.view(R.id.rb_vibration_left_upscale) as RadioButton).isChecked
+    fun shownVibrationChanged(editor: Activity): Boolean {
+        Screens.tap(Screens.viewWithText(listOf(R.string.other, R.string.vibration).map(editor::getString).first { it in Screens.texts() }))
+        return ((shown(R.id.rb_vibration_left_upscale) ?: Screens.view(R.id.rbVibrationClose)) as RadioButton).isChecked
     }
 
     /** Save → "save and apply" → a name → OK; waits until the editor closes, which it does once the app has written it. */
@@ -76,28 +170,63 @@ object M9HdPath {
     /** The left motor strength the pad holds (the first value of its motor setting). */
     fun heldLeftMotor(pad: FakeGamepad): Int = pad.written(M9HdFirmware.MOTOR_WRITE)!![0].toInt() and 0xFF
 
-    /** The key changes the pad holds, one for each of its keys (0: unchanged). */
+    /** The key changes the pad holds, one for each of its keys (0: unchanged); empty when none is changed. */
     fun heldKeyChanges(pad: FakeGamepad): List<Int> = pad.written(M9HdFirmware.KEYS_WRITE)!!.map { it.toInt() and 0xFF }
 
     /**
-     * How many steps of macro [index] that the pad holds press a key: after the cycle time, each
-     * step is 3 bytes of key states (the first of them the sticks) and 2 of time.
+     * How many steps of the macro that the pad holds for its macro key (6 on an M12-S left half,
+     * else M1, 0) press a key: after the cycle time, each step is 3 bytes of key states (the first
+     * 4 bits of each stick, two on an M9-HD, one on an M12-S half) and 2 of time.
      */
-    fun heldMacroKeySteps(pad: FakeGamepad, index: Int): Int =
-        pad.written(M9HdFirmware.MACRO_WRITE, index)!!.drop(2).chunked(5).count { it[1].toInt() != 0 || it[2].toInt() != 0 }
+    fun heldMacroKeySteps(pad: FakeGamepad): Int {
+        val macro = pad.written(M9HdFirmware.MACRO_WRITE, if (pad.model == GamepadModel.M12_S_L) 6 else 0)!!
+        val sticks = if (pad.model == GamepadModel.M12_S_L) 0x0F else 0xFF
+        return macro.drop(2).chunked(5).count { (it[0].toInt() and sticks.inv() and 0xFF) != 0 || it[1].toInt() != 0 || it[2].toInt() != 0 }
+    }
 
     /** Button test on the connected-device screen, [key] pressed on the pad: whether its button on the test screen lights; then back. */
     fun keyTestShows(detail: Activity, pad: FakeGamepad, key: Int): Boolean {
         Screens.click(detail.getString(R.string.str_device_connected_item3))
-        val test = Screens.next(detail, GamePadTestActivityM9HD::class.java)
+        val test = Screens.next(detail, DeviceManagement.getDevFunc()!!.gamePadTestClass as Class<out Activity>)
+        repeat(10) { Screens.idle() } // some test screens listen only a second after they open
+        val name = label(key)
+        val view = listOf("tv_$name", "tv$name").map { test.resources.getIdentifier(it, "id", test.packageName) }
+            .firstNotNullOf { id -> test.findViewById<View>(id).takeIf { id != 0 } }
+        val shownBefore = view.isShown
         pad.press(key)
         repeat(3) { Screens.idle() }
         Screens.show(test, "-pressed")
-        val lit = Screens.view(TEST_BUTTONS.getValue(key)).isSelected
+        // A test screen marks a pressed key as selected, or shows it.
+        val lit = view.isSelected || view.isShown && !shownBefore
         pad.release(key)
         @Suppress("DEPRECATION") test.onBackPressed()
         Screens.back(test, detail)
         return lit
+    }
+
+    /**
+     * Firmware update → the start button: the app downloads the cloud's image and sends it in its
+     * OTA steps, then drops the link and goes home (a CLEAR_TOP start, which finishes the screens
+     * above home, as Android does). Connect once more; the app reads the pad's version anew.
+     */
+    fun flashAndReconnect(home: Activity, detail: Activity, pad: FakeGamepad): Activity {
+        Screens.click(detail.getString(R.string.str_device_connected_item2))
+        val firmware = Screens.next(detail, FirmwareUpgradeActivity::class.java)
+        Screens.tap(Screens.view(R.id.btnFirmwareUpgradeStart))
+        // The transfer runs on the OTA transfer's own threads against wall-clock timeouts: the main
+        // looper keeps pace with the clock.
+        for (step in 0 until 3000) {
+            if (shadowOf(firmware).peekNextStartedActivity()?.component?.className == AtyIndexCompose::class.java.name) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        Screens.show(firmware, "-flashed")
+        shadowOf(firmware).nextStartedActivity
+        firmware.finish()
+        Screens.back(firmware, detail)
+        detail.finish()
+        Screens.back(detail, home)
+        return connect(home, pad)
     }
 
     /** Holds [key] on the pad a moment, then lets go. */
@@ -108,6 +237,11 @@ object M9HdPath {
         repeat(3) { Screens.idle() }
     }
 
-    private val BUTTONS = mapOf(A to R.id.btn_mapping_btn_a, B to R.id.btn_mapping_btn_b, X to R.id.btn_mapping_btn_x)
-    private val TEST_BUTTONS = mapOf(A to R.id.tv_A, B to R.id.tv_B, X to R.id.tv_X)
+    private fun label(key: Int) = mapOf(A to "A", B to "B", X to "X", L1 to "L1", R1 to "R1", L2 to "L2", R2 to "R2").getValue(key)
+
+    /** The view with this id in the newest window that shows it, or null. */
+    private fun shown(id: Int): View? = Screens.rootViews().reversed().firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }
+
+    private val BUTTONS = mapOf(A to R.id.btn_mapping_btn_a, B to R.id.btn_mapping_btn_b, X to R.id.btn_mapping_btn_x,
+        L1 to R.id.btn_mapping_btn_l1, R1 to R.id.btn_mapping_btn_r1)
 }

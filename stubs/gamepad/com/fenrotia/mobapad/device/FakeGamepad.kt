@@ -50,11 +50,11 @@ enum class GamepadModel(
     PRO2_HD("Mobapad-Pro2-HD", "C0:FF:EE:00:00:21", 0x503248, 0x00010003, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
     PRO2_S("Mobapad-Pro2-HD LSR", "C0:FF:EE:00:00:22", 0x503253, 0x00010003, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
     C2_LITE("Mobapad C2-lite", "C0:FF:EE:00:00:23", 0x43324C, 0x00010002, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(4 to 2)),
-    M9_HD("Mobapad-HB-M9", "C0:FF:EE:00:00:90", 0x0901, 0x0105, 0, listOf(1, 2, 3, 4, 5, 6, 7, 8, 13, 14, 15, 16, 11, 12, 93, 94), emptyList(), emptyList(), Protocol.M9HD),
-    M6_HD_L("Mobapad-M6-Joy-L", "C0:FF:EE:00:00:61", 0x0611, 0x0105, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93), emptyList(), emptyList(), Protocol.M9HD),
-    M6_HD_R("Mobapad-M6-Joy-R", "C0:FF:EE:00:00:62", 0x0612, 0x0105, 0, listOf(1, 2, 3, 4, 6, 8, 12, 94), emptyList(), emptyList(), Protocol.M9HD),
-    S1_L("Mobapad-S1-Joy-L", "C0:FF:EE:00:00:51", 0x0711, 0x0105, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93), emptyList(), emptyList(), Protocol.M9HD),
-    M12_S_L("Mobapad-M12-S-L", "C0:FF:EE:00:00:14", 0x0C31, 0x0105, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93, 95), emptyList(), emptyList(), Protocol.M9HD),
+    M9_HD("Mobapad-HB-M9", "C0:FF:EE:00:00:90", 0x0901, 0x0100, 0, listOf(1, 2, 3, 4, 5, 6, 7, 8, 13, 14, 15, 16, 11, 12, 93, 94), emptyList(), emptyList(), Protocol.M9HD),
+    M6_HD_L("Mobapad-M6-Joy-L", "C0:FF:EE:00:00:61", 0x0611, 0x0100, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93), emptyList(), emptyList(), Protocol.M9HD),
+    M6_HD_R("Mobapad-M6-Joy-R", "C0:FF:EE:00:00:62", 0x0612, 0x0100, 0, listOf(1, 2, 3, 4, 6, 8, 12, 94), emptyList(), emptyList(), Protocol.M9HD),
+    S1_L("Mobapad-S1-Joy-L", "C0:FF:EE:00:00:51", 0x0711, 0x0100, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93), emptyList(), emptyList(), Protocol.M9HD),
+    M12_S_L("Mobapad-M12-S-L", "C0:FF:EE:00:00:14", 0x0C31, 0x0100, 0, listOf(13, 14, 15, 16, 5, 7, 11, 93, 95), emptyList(), emptyList(), Protocol.M9HD),
     M12_HD_L("Mobapad-M12-HD-L", "C0:FF:EE:00:00:12", 0x4D314C, 0x00010004, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(2 to 1)),
     M12_HD_R("Mobapad-M12-HD-R", "C0:FF:EE:00:00:13", 0x4D3152, 0x00010004, 0x000100, PAD_BUTTONS, BACK_BUTTONS, listOf(3 to 1));
 
@@ -97,12 +97,13 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
     private val advertisement =
         ScanResult(device, ScanRecord.parseFromBytes(firmware.advertisingData()), RSSI, SystemClock.elapsedRealtimeNanos())
     private val outbox = ArrayDeque<Pair<UUID, ByteArray>>()
-    private var link: Link? = null
+    /** The phone's GATT clients on this device: Android runs several over one connection, and each gets the notifications it subscribed to. */
+    private val links = LinkedHashSet<Link>()
 
     /** Advertises while no phone is connected, as a BLE peripheral does, to every scan whose filters match. */
     private val advertising = object : Runnable {
         override fun run() {
-            if (link == null) {
+            if (links.isEmpty()) {
                 for (scan in shadowOf(adapter.bluetoothLeScanner).activeScans) {
                     val callback = scan.scanCallback() ?: continue
                     val filters = scan.scanFilters()
@@ -118,7 +119,7 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
     private val drain = object : Runnable {
         override fun run() {
             val (characteristic, packet) = outbox.poll() ?: return
-            link?.notify(characteristic, packet)
+            links.toList().forEach { it.notify(characteristic, packet) }
             if (outbox.isNotEmpty()) handler.postDelayed(this, PACKET_GAP_MS)
         }
     }
@@ -176,7 +177,7 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
 
         fun notify(uuid: UUID, packet: ByteArray) {
             val characteristic = characteristics[uuid] ?: return
-            if (link !== this || uuid !in subscribed) return
+            if (this !in links || uuid !in subscribed) return
             @Suppress("DEPRECATION")
             characteristic.value = packet
             app.onCharacteristicChanged(gatt, characteristic, packet)
@@ -185,11 +186,10 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
             // The phone's Bluetooth stack lists the device as connected while a link is up.
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                link = this
+                links.add(this)
                 shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java))
                     .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device)
-            } else if (link === this) {
-                link = null
+            } else if (links.remove(this) && links.isEmpty()) {
                 outbox.clear()
                 firmware.linkDown()
                 ShadowBluetoothManager.reset()
@@ -200,7 +200,7 @@ class FakeGamepad private constructor(val model: GamepadModel, private val adapt
         override fun onCharacteristicWrite(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val written = shadowOf(g).latestWrittenBytes?.clone()
             app.onCharacteristicWrite(g, characteristic, status)
-            if (status == BluetoothGatt.GATT_SUCCESS && written != null && link === this) {
+            if (status == BluetoothGatt.GATT_SUCCESS && written != null && this in links) {
                 firmware.receive(characteristic.uuid, written)
             }
         }

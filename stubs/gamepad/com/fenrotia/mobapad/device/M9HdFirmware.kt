@@ -32,7 +32,6 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
     /** When the app last kept operation mode alive; while it does, the pad reports its keys. */
     private var keptAlive = Long.MIN_VALUE / 2
     private var reports = 0
-    private val pressed = LinkedHashSet<Int>()
 
     private var otaCrc = 0
     private var otaLength = 0
@@ -73,7 +72,6 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
     }
 
     override fun press(codes: IntArray, down: Boolean) {
-        for (code in codes) if (down) pressed.add(code) else pressed.remove(code)
         if (testMode >= 0 || SystemClock.uptimeMillis() - keptAlive < OPERATION_MODE_MS) report(codes, down)
     }
 
@@ -154,7 +152,7 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
         out[1] = plain[1] xor (id + header + 155)
         out[2] = (id - 173) xor header
         out[3] = (header + 191) xor 0xDB
-        for (i in 4 until n - 1) out[i] = plain[i] xor (signed(id) + signed(header) - tables.tableO[i - 4])
+        for (i in 4 until n - 1) out[i] = plain[i] xor (id + header - tables.tableO[i - 4])
         out[n - 1] = plain[n - 1]
         val offset = (out[3] and 2) * 10
         return ByteArray(n) { (out[it] xor tables.tableP[offset + it]).toByte() }
@@ -187,7 +185,7 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
         val trigger = intArrayOf(3, 5, 0, 0, 0, 0, 0)
         held[TRIGGER_WRITE] = intArrayOf(14) + trigger + trigger
         val sleep = SLEEP_MINUTES * 60_000 / 5
-        held[MOTOR_WRITE] = intArrayOf(8, 170, 170, 0, 0) + IntArray(4) { sleep shr (8 * it) and 0xFF }
+        held[MOTOR_WRITE] = intArrayOf(8, pad.motor, pad.motor, 0, 0) + IntArray(4) { sleep shr (8 * it) and 0xFF }
         held[TURBO_WRITE] = intArrayOf(13, 12, 0, 0, 0, 0, 0, 0, 0, 0, 'X'.code, 2, 'X'.code, 2)
         held[KEYS_WRITE] = intArrayOf(0)
         held[LIGHT_WRITE] = intArrayOf(6 * LIGHT_GROUPS) + (0 until LIGHT_GROUPS).flatMap { listOf(255, 255, 255, 0, 0, 255) }
@@ -209,7 +207,10 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
         1 -> intArrayOf(10) + pad.features
         2 -> counted(model.buttons + pad.macroKeys.filter { it !in model.buttons })
         3 -> counted(model.buttons)
-        4 -> { val keys = runs(pad.turboKeys); intArrayOf(keys.size + 2, pad.turboKeys.size) + keys + 0 }
+        4 -> { // the keys that take turbo, then those that take auto turbo: each its count, then its keys
+            val keys = intArrayOf(pad.turboKeys.size) + runs(pad.turboKeys)
+            intArrayOf(2 * keys.size) + keys + keys
+        }
         5 -> counted(pad.macroKeys)
         else -> intArrayOf(0)
     }
@@ -336,7 +337,6 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
         private const val OTA_WINDOW = 1000
 
         fun key(command: Int, sub: Int) = command shl 8 or sub
-        private fun signed(value: Int) = value.toByte().toInt()
         private fun u(bytes: ByteArray, index: Int) = if (index < bytes.size) bytes[index].toInt() and 0xFF else 0
 
         /**
@@ -353,8 +353,11 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
     }
 }
 
-/** What a model of the family has beyond its keys and product id (projectCode): its features and the keys it takes for macros and turbo. */
-private class PadFacts(val features: IntArray, val macroKeys: List<Int>, val turboKeys: List<Int>) {
+/**
+ * What a model of the family has beyond its keys and product id (projectCode): its features, the
+ * keys it takes for macros and turbo, and the middle of its vibration levels, where its motors start.
+ */
+private class PadFacts(val features: IntArray, val macroKeys: List<Int>, val turboKeys: List<Int>, val motor: Int = 170) {
     companion object {
         private val SIDE_MACRO = listOf(18, 19, 13, 14, 15, 16, 1, 2, 3, 4, 5, 6, 7, 8, 11, 12, 93, 94)
 
@@ -367,8 +370,8 @@ private class PadFacts(val features: IntArray, val macroKeys: List<Int>, val tur
 
         fun of(model: GamepadModel): PadFacts = when (model) {
             GamepadModel.M9_HD -> PadFacts(features(3, true), SIDE_MACRO, (1..8).toList())
-            GamepadModel.M6_HD_L, GamepadModel.S1_L -> PadFacts(features(1, false), SIDE_MACRO, listOf(13, 14, 15, 16, 5, 7))
-            GamepadModel.M6_HD_R -> PadFacts(features(1, false), SIDE_MACRO, listOf(1, 2, 3, 4, 6, 8))
+            GamepadModel.M6_HD_L, GamepadModel.S1_L -> PadFacts(features(1, false), SIDE_MACRO, listOf(13, 14, 15, 16, 5, 7), 0x26)
+            GamepadModel.M6_HD_R -> PadFacts(features(1, false), SIDE_MACRO, listOf(1, 2, 3, 4, 6, 8), 0x26)
             else -> PadFacts(features(1, true), listOf(18, 13, 14, 15, 16, 5, 7, 11, 93, 101, 102, 95),
                 listOf(14, 13, 15, 16, 5, 7, 11, 93, 95)) // M12-S left
         }

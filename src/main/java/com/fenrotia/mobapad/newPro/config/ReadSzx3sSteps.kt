@@ -311,7 +311,8 @@ object ReadSzx3sSteps {
     }
 
     /**
-     * macroIndex 6 is skipped on a left device and 7 on a right device. Any other index always
+     * Each half holds one macro, the one the write chain writes there: 6 on a left device, 7 on a
+     * right one. So 6 is skipped on a right device and 7 on a left device. Any other index always
      * runs.
      */
     class MacroDataStep(@JvmField val stepId: Int, @JvmField val macroIndex: Int) : ReadSzx3sChain.StepSpec {
@@ -325,8 +326,8 @@ object ReadSzx3sSteps {
                 canSkip = {
                     val deviceType = EnumDeviceType.fromValue(DeviceManagement.reTurnDeviceTypeInt())
                     when (macroIndex) {
-                        6 -> deviceType == EnumDeviceType.Szx3sLeft
-                        7 -> deviceType == EnumDeviceType.Szx3sRight
+                        6 -> deviceType == EnumDeviceType.Szx3sRight
+                        7 -> deviceType == EnumDeviceType.Szx3sLeft
                         else -> false
                     }
                 },

@@ -34,11 +34,17 @@ public class BleOtaManager extends OtaManager implements FirmwareUpdateListener 
         this.device = device;
     }
 
+    /**
+     * Opens the OTA connection in the background at once, while the image downloads, so that the
+     * identification later only has to ask the controller.
+     */
     public void init() {
         release();
         executor = Executors.newSingleThreadExecutor();
         otaUpgrade = new OtaUpgrade(context, device.getAddress());
         otaUpgrade.setFirmwareUpdateListener(this);
+        final OtaUpgrade upgrade = otaUpgrade;
+        executor.execute(upgrade::connect);
     }
 
     /** Closes the OTA connection; an upgrade still running is reported as stopped. */

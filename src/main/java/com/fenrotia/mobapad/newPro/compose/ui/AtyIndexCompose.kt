@@ -119,6 +119,7 @@ import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.HomeConnectEffect
 import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.ViewModelIndex
 import com.fenrotia.mobapad.newPro.enumType.LiveDataConstants
 import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
+import com.fenrotia.mobapad.newPro.inter.OnConnectStatusCallBack
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
 import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConnectedDetail
@@ -408,6 +409,17 @@ class AtyIndexCompose : BaseComposeActivityV2<ViewModelIndex>() {
             override fun onCallBack(data: BeanObserveBleStatus) {
                 dialog.dismiss()
                 viewModel.connectSelectedSide(this@AtyIndexCompose, data.deviceName)
+            }
+
+            override fun onNo() {
+                viewModel.cancelHomeConnection()
+            }
+        })
+        // A tap on a side of the chooser (or its close) reaches the dialog's status listener,
+        // with the picked side's scan name in the dialog's status.
+        dialog.setOnConnectStatusListener(object : OnConnectStatusCallBack {
+            override fun onReconnect() {
+                dialog.beanObserveBleStatus?.let { dialog.onCallBackListenerDevice?.onCallBack(it) }
             }
 
             override fun onNo() {

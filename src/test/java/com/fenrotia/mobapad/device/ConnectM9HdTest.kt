@@ -1,0 +1,57 @@
+package com.fenrotia.mobapad.device
+
+import cloud.CloudStandIn
+import com.fenrotia.mobapad.GamepadPath
+import com.fenrotia.mobapad.M9HdPath
+import com.fenrotia.mobapad.M9HdPath.A
+import com.fenrotia.mobapad.M9HdPath.B
+import com.fenrotia.mobapad.M9HdPath.X
+import com.fenrotia.mobapad.Screens
+import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * An M9-HD from the home screen, through the app's link (BleManager2) and its screens: its keys are
+ * tested, its firmware flashed and reported anew, its config read, changed (a key, the vibration, an
+ * M1 macro recorded from the pad), applied, held by the pad and read back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ConnectM9HdTest {
+
+    @Test
+    fun anM9HdIsConfiguredTestedAndFlashedFromItsScreens() {
+        CloudStandIn.start()
+        val pad = FakeGamepad.install(RuntimeEnvironment.getApplication(), GamepadModel.M9_HD)
+        val home = Screens.launch()
+        var detail = M9HdPath.connect(home, pad)
+        assertTrue("MOBAPAD M9-HD" in Screens.texts())
+        assertTrue(M9HdPath.keyTestShows(detail, pad, X))
+        detail = M9HdPath.flashAndReconnect(home, detail, pad)
+        // The cloud's image announces 1.0.1; the pad reports it as major and two digits.
+        assertEquals("1.01", FirmwareUpdateUtils.get().curVersionCodeStr)
+
+        val config = GamepadPath.openConfig(detail)
+        val editor = M9HdPath.editCurrent(config)
+        assertEquals("A", M9HdPath.shownMapping(editor, A))
+        M9HdPath.remap(editor, pad, A, B)
+        M9HdPath.recordMacro(editor, pad, A, B)
+        M9HdPath.changeVibration(editor)
+        M9HdPath.saveAndApply(editor, "M9")
+        assertEquals(B, M9HdPath.heldKeyChanges(pad)[0])
+        assertEquals(255, M9HdPath.heldLeftMotor(pad))
+        assertEquals(2, M9HdPath.heldMacroKeySteps(pad))
+
+        Screens.back(editor, config)
+        val again = M9HdPath.editCurrent(config)
+        assertEquals("B", M9HdPath.shownMapping(again, A))
+        assertTrue(M9HdPath.shownVibrationChanged(again))
+        assertEquals(listOf("A", "B"), M9HdPath.shownMacro(again))
+    }
+}
