@@ -13,6 +13,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.fenrotia.mobapad.base.CommonApplication
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
@@ -40,10 +41,11 @@ val APP_IO_SCOPE: CoroutineScope
 
 /**
  * Fire-and-forget: returns before the write completes, so an immediate read may still see the old
- * value.
+ * value. Started undispatched, the write is queued in DataStore before this returns, so writes
+ * land in the order they are made (user info before the token that marks a login).
  */
 fun DataStore<Preferences>.putDataAsyncSafe(key: String, value: Any?) {
-    APP_IO_SCOPE.launch {
+    APP_IO_SCOPE.launch(start = CoroutineStart.UNDISPATCHED) {
         // Write failures are swallowed; unsupported value types are ignored.
         try {
             // Only these six types are stored; null and any other type write nothing.
