@@ -92,7 +92,13 @@ class CloudJobsTest {
 
     @Test
     fun screensOpenedAfterARegistrationOrADeletedAccountStayOpen() {
+        // As the settings screen opens it for the person logged in.
+        fun openPersonalCentre() = Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, Intent(app, AtyPersonalCenterCompose::class.java)
+            .putExtra("param1", MyGsonUtils.getInstance().toJson(DataStoreUserInfoHolder.userInfo)))
         register("kim@example.org", "secret1")
+        // Kim's personal centre fetches Kim's details.
+        val kimsCentre = openPersonalCentre().setup()
+        await { LiveDataUtilsAppConfig.getInstance().liveHttpUserInfo.value?.email == "kim@example.org" }
         // Kim deletes the account on the delete screen's view model, with the code the stand-in logged.
         val delete = VmUserLogOff(app)
         delete.initialize(false)
@@ -103,17 +109,21 @@ class CloudJobsTest {
         delete.onCodeChanged(codes.last())
         delete.submit()
         await { DataStoreTokenHolder.token.isEmpty() }
+        // Kim's personal centre closes, and is gone as on a phone.
+        await { kimsCentre.get().isFinishing }
+        kimsCentre.pause().stop().destroy()
         // "Log in / Register" is not closed by the earlier registration, nor the next account's
         // personal centre by the deleted account.
         val login = Robolectric.buildActivity(AtyAccountLoginCompose::class.java).setup().get()
         idleFor(1000)
         assertFalse(login.isFinishing)
         register("lee@example.org", "secret1")
-        val intent = Intent(app, AtyPersonalCenterCompose::class.java)
-            .putExtra("param1", MyGsonUtils.getInstance().toJson(DataStoreUserInfoHolder.userInfo))
-        val centre = Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, intent).setup().get()
+        // Lee's personal centre starts with Lee's details, not the deleted account's.
+        val centre = openPersonalCentre().create().start()
+        assertEquals("lee@example.org", DataStoreUserInfoHolder.userInfo!!.email)
+        centre.postCreate(null).resume().visible()
         idleFor(1000)
-        assertFalse(centre.isFinishing)
+        assertFalse(centre.get().isFinishing)
     }
 
     @Test

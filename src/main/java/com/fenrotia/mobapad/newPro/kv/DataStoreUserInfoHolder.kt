@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad.newPro.kv
 
 import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
+import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import com.fenrotia.mobapad.newPro.utils.KLog2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -56,6 +57,9 @@ object DataStoreUserInfoHolder {
     @JvmStatic
     fun clear() {
         userInfo = null
+        // The info last fetched from the cloud goes too, so no screen opened for the next account
+        // shows or saves it.
+        LiveDataUtilsAppConfig.getInstance().liveHttpUserInfo.postValue(null)
         // clear may run before init; then only memory is cleared and the stored user info is left
         // in place.
         if (this::appScope.isInitialized) {
