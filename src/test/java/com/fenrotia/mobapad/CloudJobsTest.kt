@@ -82,6 +82,13 @@ class CloudJobsTest {
         login.onEvent(UiActionLogin.SubmitLogin)
         await { DataStoreTokenHolder.token.let { it.isNotEmpty() && it != registered } }
         assertEquals(DataStoreTokenHolder.token, DataStoreUserInfoHolder.userInfo!!.token)
+        // The app starts anew, with nothing in memory: it reads the session back from its store.
+        val token = DataStoreTokenHolder.token
+        DataStoreTokenHolder.token = ""
+        DataStoreUserInfoHolder.userInfo = null
+        app.onCreate()
+        assertEquals(token, DataStoreTokenHolder.token)
+        assertEquals("amy@example.org", DataStoreUserInfoHolder.userInfo!!.email)
 
         // As the settings screen opens it for a person logged in.
         val intent = Intent(app, AtyPersonalCenterCompose::class.java)

@@ -4,6 +4,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.allaria.lib_compose.events.NetworkStateManager
 import com.clj.fastble.BleManager
+import com.fenrotia.mobapad.newPro.kv.DataStoreAppHolder
+import com.fenrotia.mobapad.newPro.kv.DataStoreConfigHolder
+import com.fenrotia.mobapad.newPro.kv.DataStoreConfigListHolder
+import com.fenrotia.mobapad.newPro.kv.DataStoreTestHolder
+import com.fenrotia.mobapad.newPro.kv.DataStoreTokenHolder
+import com.fenrotia.mobapad.newPro.kv.DataStoreUserInfoHolder
 import com.fenrotia.mobapad.utils.CommonUtils
 import com.fenrotia.mobapad.utils.SharedPreferencesUtil
 import com.hjq.toast.Toaster
@@ -39,6 +45,14 @@ class CommonApplication : BaseApplication() {
         portraitHeight = max(metrics.widthPixels, metrics.heightPixels)
 
         SharedPreferencesUtil.initConfig(this)
+        // The stored settings, session and user info are read into memory once and then follow
+        // their stores.
+        DataStoreAppHolder.init(appScope)
+        DataStoreTokenHolder.init(appScope)
+        DataStoreUserInfoHolder.init(appScope)
+        DataStoreConfigHolder.init(appScope)
+        DataStoreConfigListHolder.init(appScope)
+        DataStoreTestHolder.init()
         Toaster.init(this)
         NetworkStateManager.initialize(this)
         BleManager.getInstance().init(this)
