@@ -200,10 +200,10 @@ public class AtySetting extends CommonActivity<ActivitySettingBinding, SettingVi
 
         LiveDataUtilsAppConfig.getInstance().getLiveHttpUserInfo().observe(this, new Observer<BeanRegisterUserInfo>() {
             @Override
-            public void onChanged(@NonNull BeanRegisterUserInfo beanRegisterUserInfo) {
+            public void onChanged(BeanRegisterUserInfo beanRegisterUserInfo) {
                 KLog2.i("获取到的用户信息：-getLiveHttpUserInfo:" + MyGsonUtils.getInstance().toJson(beanRegisterUserInfo));
-                // A blank nickname leaves the stored info and the view untouched.
-                if (!beanRegisterUserInfo.getNickname().isBlank()) {
+                // A blank nickname, or none after a log out, leaves the stored info and the view untouched.
+                if (beanRegisterUserInfo != null && !beanRegisterUserInfo.getNickname().isBlank()) {
                     if (UtilsLanguages.getInstance().isZh()) {
                         // Stored under the mobile number for Chinese and under the email
                         // otherwise.
