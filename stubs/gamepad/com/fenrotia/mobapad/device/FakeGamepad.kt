@@ -286,3 +286,8 @@ internal fun characteristic(uuid: UUID, properties: Int): BluetoothGattCharacter
     }
     return characteristic
 }
+
+/** The stand-in's frames are written as ints; these turn them into bytes and read a byte unsigned (0 past the end). */
+internal fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
+internal fun List<Int>.toBytes() = ByteArray(size) { this[it].toByte() }
+internal fun ByteArray.u(index: Int) = if (index < size) this[index].toInt() and 0xFF else 0

@@ -416,9 +416,6 @@ internal class KrFirmware(private val model: GamepadModel, private val send: (UU
 
         /** 0..99 as two decimal digits in one byte (12 is 0x12). */
         private fun decimalDigits(value: Int) = value / 10 shl 4 or value % 10
-        private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
-        private fun List<Int>.toBytes() = ByteArray(size) { this[it].toByte() }
-        private fun ByteArray.u(index: Int) = if (index < size) this[index].toInt() and 0xFF else 0
         private fun ByteArray.padded(size: Int) = if (this.size >= size) this else copyOf(size)
 
         /** Bytes [from] until [to], zeros where the array is shorter. */

@@ -256,9 +256,6 @@ internal class M12ProFirmware(private val model: GamepadModel, private val send:
         /** Answer header: EA 01 00, outer command, 00, result code (0x78 = done), 48 00. */
         private fun header(outer: Int, result: Int) = bytes(0xEA, 0x01, 0x00, outer, 0x00, result, 0x48, 0x00)
 
-        private fun bytes(vararg values: Int) = ByteArray(values.size) { values[it].toByte() }
-        private fun List<Int>.toBytes() = ByteArray(size) { this[it].toByte() }
-        private fun ByteArray.u(index: Int) = if (index < size) this[index].toInt() and 0xFF else 0
 
         /** [value] little-endian in [size] bytes, as ints. */
         private fun le(value: Int, size: Int) = IntArray(size) { (value shr (8 * it)) and 0xFF }

@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattService
 import android.os.SystemClock
 import app.bluetooth.PacketBuilder
 import com.fenrotia.mobapad.newPro.prohdotasdk.util.Utils
+import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import java.io.ByteArrayOutputStream
 import java.security.MessageDigest
 import java.util.UUID
@@ -261,8 +262,8 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
         val id = frame[1].toInt() and 0xFF
         val body = when (id) {
             0x50 -> {
-                otaCrc = u(frame, 3) shl 8 or u(frame, 4)
-                otaLength = u(frame, 5) shl 16 or (u(frame, 6) shl 8) or u(frame, 7)
+                otaCrc = frame.u(3) shl 8 or frame.u(4)
+                otaLength = frame.u(5) shl 16 or (frame.u(6) shl 8) or frame.u(7)
                 otaImage.reset()
                 otaPackets = 0
                 intArrayOf(0)
@@ -337,7 +338,6 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
         private const val OTA_WINDOW = 1000
 
         fun key(command: Int, sub: Int) = command shl 8 or sub
-        private fun u(bytes: ByteArray, index: Int) = if (index < bytes.size) bytes[index].toInt() and 0xFF else 0
 
         /**
          * The version an image names in its head as firmware metadata does ("SOFTWARE_VERSION=1.0.6"),
@@ -345,8 +345,9 @@ internal class M9HdFirmware(private val model: GamepadModel, private val send: (
          */
         fun imageVersion(image: ByteArray): Int? {
             val head = String(image, 0, minOf(image.size, 128), Charsets.ISO_8859_1)
-            val parts = Regex("SOFTWARE_VERSION=([0-9]+)\\.([0-9]+)\\.([0-9]+)").find(head)?.groupValues ?: return null
-            val code = parts[1].toInt() * 100 + parts[2].toInt() * 10 + parts[3].toInt()
+            val name = Regex("SOFTWARE_VERSION=([0-9]+\\.[0-9]+\\.[0-9]+)").find(head)?.groupValues?.get(1) ?: return null
+            // The app's rule (FirmwareUpdateUtils.versionName2Code): major * 100 + minor * 10 + patch.
+            val code = FirmwareUpdateUtils.get().versionName2Code(name)
             val minor = code % 100
             return (code / 100) shl 8 or (minor / 10 shl 4) or (minor % 10)
         }

@@ -43,8 +43,7 @@ public class BleOtaManager extends OtaManager implements FirmwareUpdateListener 
         executor = Executors.newSingleThreadExecutor();
         otaUpgrade = new OtaUpgrade(context, device.getAddress());
         otaUpgrade.setFirmwareUpdateListener(this);
-        final OtaUpgrade upgrade = otaUpgrade;
-        executor.execute(upgrade::connect);
+        executor.execute(otaUpgrade::connect);
     }
 
     /** Closes the OTA connection; an upgrade still running is reported as stopped. */

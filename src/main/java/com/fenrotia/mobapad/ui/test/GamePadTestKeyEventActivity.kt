@@ -101,22 +101,21 @@ abstract class GamePadTestKeyEventActivity<V : ViewDataBinding> : CommonActivity
     override fun onPause() {
         // Reports only reach the page while it is in front; onResume listens again.
         FenroTiaController.getInstance().registerTestModeListener(null)
-        exitTestMode()
+        // The controller goes back to its normal mode (4), so it works as a controller again;
+        // onResume switches test mode on again.
+        switchHandleMode(4)
         super.onPause()
     }
 
-    /**
-     * Puts the controller back in its normal mode (4) when the page leaves the front, so it works as
-     * a controller again; onResume switches test mode on again.
-     */
-    private fun exitTestMode() {
+    /** The mode is switched only while a controller is connected. */
+    private fun switchHandleMode(mode: Int) {
         if (UtilsConfig.getInstance().checkHasDeviceConnecting()) return
-        UtilsDeviceConfigWriteML35.getInstance().switchHandleMode(4, object : OnCallBackIntData<Int> {
+        UtilsDeviceConfigWriteML35.getInstance().switchHandleMode(mode, object : OnCallBackIntData<Int> {
             override fun onSuccess(code: Int, data: Int) {
             }
 
             override fun onFailure(code: Int, data: Int) {
-                KLog2.i(TAG, "按键测试：退出测试模式失败 $code")
+                KLog2.i(TAG, "按键测试：切换模式 $mode 失败 $code")
             }
         })
     }
@@ -126,17 +125,7 @@ abstract class GamePadTestKeyEventActivity<V : ViewDataBinding> : CommonActivity
             FenroTiaController.getInstance().registerTestModeListener { rsp ->
                 if (rsp != null) onKeyEvent(rsp)
             }
-            // The mode is switched only while a controller is connected.
-            if (!UtilsConfig.getInstance().checkHasDeviceConnecting()) {
-                UtilsDeviceConfigWriteML35.getInstance().switchHandleMode(0x10, object : OnCallBackIntData<Int> {
-                    override fun onSuccess(code: Int, data: Int) {
-                    }
-
-                    override fun onFailure(code: Int, data: Int) {
-                        KLog2.i(TAG, "按键测试：切换测试模式失败 $code")
-                    }
-                })
-            }
+            switchHandleMode(0x10)
         } catch (e: Exception) {
             e.printStackTrace()
         }
