@@ -19,7 +19,8 @@ import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 
 /**
  * A person's path through an M12-Pro's own screens, for the start command and ConnectM12ProTest:
- * one button's mapping and the vibration changed, a macro recorded from the pad's keys, the config
+ * one button's mapping and the vibration changed, a macro recorded from the pad's keys, the lighting
+ * set to Breathe, the screen-on charging level to 5% and each tab of the editor pictured, the config
  * saved and applied, the key test, and the cloud's firmware flashed.
  */
 object M12ProPath {
@@ -43,6 +44,7 @@ object M12ProPath {
         changeMapping(editor, side)
         changeVibration(editor, side)
         println("Macro screen recorded: " + recordMacro(editor, pad, side))
+        showTabs(editor)
         saveAndApply(editor)
         println("Saved and applied; the gamepad now holds mapping 0x%02X, vibration level %d, macro actions %s"
             .format(heldMapping(pad, side), heldVibration(pad), heldMacro(pad).map { "0x%04X".format(it) }))
@@ -99,6 +101,19 @@ object M12ProPath {
         Screens.tap(Screens.viewWithText(editor.getString(R.string.vibration)))
         Screens.tap(Screens.view(side.strongVibration))
         Screens.show(editor, "-vibration")
+    }
+
+    /**
+     * Picks Breathe on the Lighting tab (which shows the brightness and speed bars) and 5% on the
+     * Other tab, then pictures each tab of the editor (EditConfigActivity-tab<n>.png, a long tab
+     * scrolled on to its end).
+     */
+    fun showTabs(editor: Activity) {
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.other)))
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.str_m12pro_screen_on_5)))
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.lighting)))
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.str_light_breathe)))
+        GamepadPath.showTabs(editor)
     }
 
     /** The level (0..3) that the Vibration tab shows checked. */
