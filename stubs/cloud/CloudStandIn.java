@@ -579,8 +579,9 @@ public final class CloudStandIn {
         }
     }
 
+    /** Eight letters: the app's "Import by code" field keeps letters only. */
     private String shareCode() {
-        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ";
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < 8; i++) code.append(letters.charAt(random.nextInt(letters.length())));
         return code.toString();

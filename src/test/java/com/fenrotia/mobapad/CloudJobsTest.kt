@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.config.DeviceManagement
@@ -34,7 +35,10 @@ import com.fenrotia.mobapad.newPro.utils.UtilsAppAcFg
 import com.fenrotia.mobapad.newPro.utils.UtilsApiSignOld
 import com.fenrotia.mobapad.newPro.utils.UtilsHttpApi
 import com.fenrotia.mobapad.ui.config.RecommendedConfigViewModel
+import com.fenrotia.mobapad.ui.dialog.ImportConfigCodeDialog
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
+import com.quavetro.platform.controller.FenroTiaController
+import com.quavetro.platform.util.LatestManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.logging.Handler
 import java.util.logging.LogRecord
@@ -160,8 +165,20 @@ class CloudJobsTest {
             sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(data), timestamp)
         }).execute().body() as RespBody<BeanSingleRecommendConfigList>
         val listed = mine.data.list.single()
+        // Typed as shown into "Import by code", the field the Mine tab opens, with its listener.
         var imported: DevConfigInfo? = null
-        RecommendedConfigViewModel(app).getShareConfig(listed.share_code, { imported = it })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = ImportConfigCodeDialog { code ->
+            RecommendedConfigViewModel(app).getShareConfig(code, { imported = it })
+            true
+        }
+        dialog.show(host.supportFragmentManager, "import")
+        idleFor(500)
+        listed.share_code.forEach { dialog.mEdt.append(it.toString()) }
+        assertEquals(listed.share_code, dialog.mEdt.text.toString())
+        // Typing takes a person a moment; the app drops a tap that comes within half a second of the last (DoubleUtils).
+        Thread.sleep(500)
+        dialog.requireView().findViewById<View>(R.id.btn_dlg_positive).performClick()
         await { imported != null }
         assertEquals("Race setup", imported!!.subject)
         assertEquals("For racing", imported!!.description)
@@ -232,13 +249,31 @@ class CloudJobsTest {
         await { "Shooter" in Screens.texts() }
         Screens.tap(Screens.viewWithText("Shooter"))
         await { "Precise aim" in Screens.texts() }
-        var item = Screens.viewWithText("Precise aim")
-        while (item.findViewById<View>(R.id.llApply) == null) item = item.parent as View
-        Screens.tap(item.findViewById(R.id.llApply))
-        await { Screens.rootViews().any { it.findViewById<View>(R.id.btn_dlg_positive)?.isShown == true } }
-        Screens.tap(Screens.view(R.id.btn_dlg_positive))
+        fun apply(name: String) {
+            val toasts = ShadowToast.shownToastCount()
+            var item = Screens.viewWithText(name)
+            while (item.findViewById<View>(R.id.llApply) == null) item = item.parent as View
+            Screens.tap(item.findViewById(R.id.llApply))
+            await { Screens.rootViews().any { it.findViewById<View>(R.id.btn_dlg_positive)?.isShown == true } }
+            Screens.tap(Screens.view(R.id.btn_dlg_positive))
+            await { ShadowToast.shownToastCount() > toasts }
+            assertEquals(app.getString(R.string.str_config_apply_success), ShadowToast.getTextOfLatestToast())
+        }
+        apply("Precise aim")
         // "Precise aim" sets a wired report rate of 500, which the pad holds once the config is written.
-        await { GamepadPath.heldWiredRate(pad) == 500 }
+        assertEquals(500, GamepadPath.heldWiredRate(pad))
+        // "Deep Sea Shooter" swaps A and B: the pad then sends B for A and A for B.
+        apply("Deep Sea Shooter")
+        assertEquals(listOf(LatestManager.KEY_B), heldMapping(LatestManager.KEY_A))
+        assertEquals(listOf(LatestManager.KEY_A), heldMapping(LatestManager.KEY_B))
+    }
+
+    /** The keys the connected pad sends for [key], as the app's protocol layer asks the pad. */
+    private fun heldMapping(key: Int): List<Int> {
+        var held: List<Int>? = null
+        FenroTiaController.getInstance().queryMultiMappingByKey(key) { _, data -> held = data.multiKeyMapping.list.single().mappingKey }
+        await { held != null }
+        return held!!
     }
 
     /** Registers on the register screen's view model with the code the stand-in logged; returns the token. */

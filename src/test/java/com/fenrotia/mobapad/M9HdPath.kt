@@ -69,6 +69,10 @@ object M9HdPath {
     fun twinOf(model: GamepadModel): GamepadModel? = when (model) {
         GamepadModel.M6_HD_L -> GamepadModel.M6_HD_R
         GamepadModel.M6_HD_R -> GamepadModel.M6_HD_L
+        GamepadModel.S1_L -> GamepadModel.S1_R
+        GamepadModel.S1_R -> GamepadModel.S1_L
+        GamepadModel.M12_S_L -> GamepadModel.M12_S_R
+        GamepadModel.M12_S_R -> GamepadModel.M12_S_L
         else -> null
     }
 
@@ -116,16 +120,27 @@ object M9HdPath {
         listOf(A to B, L1 to L2, R1 to R2).first { it.first in model.buttons }
 
     /** Two keys of the pad to record in a macro. */
-    fun macroKeys(model: GamepadModel): IntArray = if (model == GamepadModel.M9_HD) intArrayOf(A, B) else intArrayOf(DOWN, L1)
+    fun macroKeys(model: GamepadModel): IntArray = when (model) {
+        GamepadModel.M9_HD -> intArrayOf(A, B)
+        GamepadModel.M12_S_R -> intArrayOf(X, R1)
+        else -> intArrayOf(DOWN, L1)
+    }
 
     /** Whether the editor offers a one-click macro for the pad's macro key: M9-HD and the M12-S halves. */
-    fun hasM1Macro(model: GamepadModel) = model == GamepadModel.M9_HD || model == GamepadModel.M12_S_L
+    fun hasM1Macro(model: GamepadModel) = model == GamepadModel.M9_HD || macroIndex(model) != 0
+
+    /** The macro a pad holds for its macro key: 6 on an M12-S left half, 7 on a right one, else M1, 0. */
+    fun macroIndex(model: GamepadModel) = when (model) {
+        GamepadModel.M12_S_L -> 6
+        GamepadModel.M12_S_R -> 7
+        else -> 0
+    }
 
     /** The macro key's menu on the Mapping tab → Macro, [keys] pressed one after the other on the pad, Save. */
     fun recordMacro(editor: Activity, pad: FakeGamepad, vararg keys: Int) {
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
-        val szx3s = shown(R.id.btnMappingBtnM2) != null
-        Screens.tap(shown(R.id.btn_mapping_btn_m1) ?: Screens.view(R.id.btnMappingBtnM2))
+        val szx3s = shown(R.id.btnMappingBtnM2) != null || shown(R.id.btnMappingBtnM1) != null
+        Screens.tap(shown(R.id.btn_mapping_btn_m1) ?: shown(R.id.btnMappingBtnM1) ?: Screens.view(R.id.btnMappingBtnM2))
         Screens.tap(Screens.view(R.id.btnMacro))
         val macro = Screens.next(editor, if (szx3s) OneClickMacroActivitySzx3s::class.java else OneClickMacroActivity::class.java)
         keys.forEach { pressOnPad(pad, it) }
@@ -137,7 +152,7 @@ object M9HdPath {
     /** What the Mapping tab shows for the macro key: its keys (M9-HD), or the macro mark (M12-S). */
     fun shownMacro(editor: Activity): List<String> {
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
-        return listOf(R.id.tv_m1_1, R.id.tv_m1_2, R.id.tv_m1_3, R.id.tvM21).mapNotNull { shown(it) as CustomBackgroundView? }
+        return listOf(R.id.tv_m1_1, R.id.tv_m1_2, R.id.tv_m1_3, R.id.tvM21, R.id.tvM11).mapNotNull { shown(it) as CustomBackgroundView? }
             .mapNotNull { it.keyword?.trim() }
     }
 
@@ -175,12 +190,12 @@ object M9HdPath {
 
     /**
      * How many steps of the macro that the pad holds for its macro key (6 on an M12-S left half,
-     * else M1, 0) press a key: after the cycle time, each step is 3 bytes of key states (the first
+     * 7 on a right one, else M1, 0) press a key: after the cycle time, each step is 3 bytes of key states (the first
      * 4 bits of each stick, two on an M9-HD, one on an M12-S half) and 2 of time.
      */
     fun heldMacroKeySteps(pad: FakeGamepad): Int {
-        val macro = pad.written(M9HdFirmware.MACRO_WRITE, if (pad.model == GamepadModel.M12_S_L) 6 else 0)!!
-        val sticks = if (pad.model == GamepadModel.M12_S_L) 0x0F else 0xFF
+        val macro = pad.written(M9HdFirmware.MACRO_WRITE, macroIndex(pad.model))!!
+        val sticks = if (macroIndex(pad.model) != 0) 0x0F else 0xFF
         return macro.drop(2).chunked(5).count { (it[0].toInt() and sticks.inv() and 0xFF) != 0 || it[1].toInt() != 0 || it[2].toInt() != 0 }
     }
 

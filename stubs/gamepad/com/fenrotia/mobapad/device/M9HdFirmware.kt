@@ -372,7 +372,9 @@ private class PadFacts(val features: IntArray, val macroKeys: List<Int>, val tur
         fun of(model: GamepadModel): PadFacts = when (model) {
             GamepadModel.M9_HD -> PadFacts(features(3, true), SIDE_MACRO, (1..8).toList())
             GamepadModel.M6_HD_L, GamepadModel.S1_L -> PadFacts(features(1, false), SIDE_MACRO, listOf(13, 14, 15, 16, 5, 7), 0x26)
-            GamepadModel.M6_HD_R -> PadFacts(features(1, false), SIDE_MACRO, listOf(1, 2, 3, 4, 6, 8), 0x26)
+            GamepadModel.M6_HD_R, GamepadModel.S1_R -> PadFacts(features(1, false), SIDE_MACRO, listOf(1, 2, 3, 4, 6, 8), 0x26)
+            GamepadModel.M12_S_R -> PadFacts(features(1, true), listOf(19, 1, 2, 3, 4, 6, 8, 12, 94, 101, 102),
+                listOf(1, 2, 3, 4, 6, 8, 12, 94))
             else -> PadFacts(features(1, true), listOf(18, 13, 14, 15, 16, 5, 7, 11, 93, 101, 102, 95),
                 listOf(14, 13, 15, 16, 5, 7, 11, 93, 95)) // M12-S left
         }
