@@ -63,6 +63,11 @@ object M9HdPath {
         println("Config read again from the gamepad: key ${label(from)} sends ${shownMapping(again, from)}" +
             (if (vibration) ", vibration changed " + shownVibrationChanged(again) else "") +
             (if (hasM1Macro(pad.model)) ", macro key shows ${shownMacro(again)}" else ""))
+        GamepadPath.showTabs(again)
+        // An M12-S half's Mapping tab runs on below the screen in a plain ScrollView, which showTabs leaves: its end too.
+        Screens.tap(Screens.viewWithText(again.getString(R.string.mapping)))
+        generateSequence(shown(R.id.btnMappingBtnM2)) { it.parent as? View }.filterIsInstance<android.widget.ScrollView>().firstOrNull()
+            ?.let { it.fullScroll(View.FOCUS_DOWN); Screens.idle(); Screens.show(again, "-mapping-end") }
     }
 
     /** The other half of a twin pad that the stand-in plays, put in range with it so that the app asks which side. */
