@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.device.GamepadModel
@@ -139,6 +140,19 @@ object M9HdPath {
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
         return listOf(R.id.tv_m1_1, R.id.tv_m1_2, R.id.tv_m1_3, R.id.tvM21).mapNotNull { shown(it) as CustomBackgroundView? }
             .mapNotNull { it.keyword?.trim() }
+    }
+
+    /** The macro key's menu on an M12-S half's Mapping tab → Macro: how many steps its macro screen lists; then back. */
+    fun shownMacroSteps(editor: Activity): Int {
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
+        Screens.tap(Screens.view(R.id.btnMappingBtnM2))
+        Screens.tap(Screens.view(R.id.btnMacro))
+        val macro = Screens.next(editor, OneClickMacroActivitySzx3s::class.java)
+        Screens.show(macro, "-reopened")
+        val steps = (shown(R.id.recyclerMacroUnified) as RecyclerView?)?.childCount ?: 0
+        Screens.tap(Screens.view(R.id.llBack))
+        Screens.back(macro, editor)
+        return steps
     }
 
     /**

@@ -37,5 +37,7 @@ class ConnectM12STest {
         assertTrue(M9HdPath.shownVibrationChanged(again))
         // Read back from the pad, the macro key shows its mark for a macro of several keys.
         assertEquals(listOf("103"), M9HdPath.shownMacro(again))
+        // Its macro screen lists the recorded steps.
+        assertEquals(2, M9HdPath.shownMacroSteps(again))
     }
 }
