@@ -52,11 +52,12 @@ class StartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*GamepadPath.BLE_PERMISSIONS)
         if (home.getString(R.string.no_upgrade) in Screens.texts()) Screens.click(home.getString(R.string.no_upgrade))
         Screens.click(home.getString(R.string.str_home_select_controller_model))
-        Screens.next(home, AtyComposeDeviceChooseMainNew::class.java)
+        val chooser = Screens.next(home, AtyComposeDeviceChooseMainNew::class.java)
         // The gamepad in range is an ML35, no N1-HD: the scan ends without it and the sheet turns to the failure tips.
         Screens.click("N1-HD")
         val tips = home.getString(R.string.str_device_connect_ui_tips5)
         for (step in 0 until 150) if (tips !in Screens.texts()) Screens.idle()
+        Screens.show(chooser, "-failure")
         assertTrue(tips in Screens.texts())
         assertTrue(home.getString(R.string.str_device_connect_ui_connect_failure_title, "MOBAPAD N1-HD") in Screens.texts())
     }
