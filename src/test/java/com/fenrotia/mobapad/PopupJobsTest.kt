@@ -30,7 +30,7 @@ class PopupJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AtyNickNameChange::class.java).putExtra("param1", "Pat")
         val screen = Robolectric.buildActivity(AtyNickNameChange::class.java, intent).setup().get()
         screen.findViewById<EditText>(R.id.edtNickName).setText("P")
-        screen.findViewById<View>(R.id.llRight).performClick()
+        Screens.tap(screen.findViewById(R.id.llRight))
         idle()
         assertEquals(screen.getString(R.string.str_nickname_length_tip), ShadowToast.getTextOfLatestToast())
     }
@@ -44,12 +44,12 @@ class PopupJobsTest {
         val screen = Robolectric.buildActivity(AtyCommonContainerFg::class.java).setup().get()
         idle()
         val windows = Screens.rootViews().size
-        screen.findViewById<View>(R.id.clShutdownChoose).performClick()
+        Screens.tap(screen.findViewById(R.id.clShutdownChoose))
         idle()
         assertEquals(windows + 1, Screens.rootViews().size)
         val twenty = Screens.rootViews().last().findViewById<View>(R.id.clitem4)
         assertNotNull(twenty)
-        twenty.performClick()
+        Screens.tap(twenty)
         idle()
         assertEquals(windows, Screens.rootViews().size)
         assertEquals(20, DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime)
