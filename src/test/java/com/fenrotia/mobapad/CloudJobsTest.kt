@@ -176,6 +176,7 @@ class CloudJobsTest {
         idleFor(500)
         listed.share_code.forEach { dialog.mEdt.append(it.toString()) }
         assertEquals(listed.share_code, dialog.mEdt.text.toString())
+        assertTrue(dialog.requireView().findViewById<View>(R.id.btn_dlg_positive).run { width > 0 && height > 0 })
         // Typing takes a person a moment; the app drops a tap that comes within half a second of the last (DoubleUtils).
         Thread.sleep(500)
         dialog.requireView().findViewById<View>(R.id.btn_dlg_positive).performClick()

@@ -59,6 +59,7 @@ class StartTest {
         for (step in 0 until 150) if (tips !in Screens.texts()) Screens.idle()
         Screens.show(chooser, "-failure")
         assertTrue(tips in Screens.texts())
+        assertTrue(Screens.view(R.id.rlClose).run { width > 0 && height > 0 })
         assertTrue(home.getString(R.string.str_device_connect_ui_connect_failure_title, "MOBAPAD N1-HD") in Screens.texts())
     }
 }
