@@ -56,7 +56,8 @@ object M9HdPath {
         if (hasM1Macro(pad.model)) recordMacro(editor, pad, *macroKeys(pad.model))
         val vibration = changeVibration(editor)
         saveAndApply(editor, "Start")
-        println("Saved and applied; the gamepad holds key changes ${heldKeyChanges(pad)}, left motor ${heldLeftMotor(pad)}" +
+        println("Saved and applied; the gamepad holds key changes ${heldKeyChanges(pad)}, " +
+            (if (isRightHalf(pad.model)) "right motor ${heldRightMotor(pad)}" else "left motor ${heldLeftMotor(pad)}") +
             (if (vibration) "" else " (its editor offers no vibration)") +
             (if (hasM1Macro(pad.model)) ", a macro of ${heldMacroKeySteps(pad)} key steps" else ""))
         Screens.back(editor, config)
@@ -81,6 +82,9 @@ object M9HdPath {
         GamepadModel.M12_S_R -> GamepadModel.M12_S_L
         else -> null
     }
+
+    /** Whether the model is the right half of a twin pad, which keeps its vibration in motor 2. */
+    fun isRightHalf(model: GamepadModel) = model == GamepadModel.M6_HD_R || model == GamepadModel.S1_R || model == GamepadModel.M12_S_R
 
     /** Connect on the home screen; with both halves of a twin in range, the app's chooser asks for a side and [pad]'s is picked. */
     fun connect(home: Activity, pad: FakeGamepad): Activity {
@@ -203,6 +207,9 @@ object M9HdPath {
 
     /** The left motor strength the pad holds (the first value of its motor setting). */
     fun heldLeftMotor(pad: FakeGamepad): Int = pad.written(M9HdFirmware.MOTOR_WRITE)!![0].toInt() and 0xFF
+
+    /** The right motor strength the pad holds (the second value of its motor setting): a right half's. */
+    fun heldRightMotor(pad: FakeGamepad): Int = pad.written(M9HdFirmware.MOTOR_WRITE)!![1].toInt() and 0xFF
 
     /** The key changes the pad holds, one for each of its keys (0: unchanged); empty when none is changed. */
     fun heldKeyChanges(pad: FakeGamepad): List<Int> = pad.written(M9HdFirmware.KEYS_WRITE)!!.map { it.toInt() and 0xFF }
