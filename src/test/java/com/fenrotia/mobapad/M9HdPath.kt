@@ -36,6 +36,7 @@ object M9HdPath {
     const val L2 = 7
     const val R2 = 8
     const val DOWN = 13
+    const val MINUS = 93
 
     /** The start command's tour for a pad of this family (picked with -Dgamepad.model): each step printed. */
     fun tour(pad: FakeGamepad) {
@@ -133,7 +134,7 @@ object M9HdPath {
     fun macroKeys(model: GamepadModel): IntArray = when (model) {
         GamepadModel.M9_HD -> intArrayOf(A, B)
         GamepadModel.M12_S_R -> intArrayOf(X, R1)
-        else -> intArrayOf(DOWN, L1)
+        else -> intArrayOf(DOWN, MINUS)
     }
 
     /** Whether the editor offers a one-click macro for the pad's macro key: M9-HD and the M12-S halves. */
