@@ -88,12 +88,14 @@ object M12ProPath {
         return (0 until (args[2].toInt() and 0xFF)).map { (args[4 + it * 4].toInt() and 0xFF) or (args[5 + it * 4].toInt() and 0xFF shl 8) }
     }
 
-    /** Taps the button's row, picks the side's other key in the dialog and confirms. */
-    fun changeMapping(editor: Activity, side: Side) {
+    /** Taps the button's row, picks the side's other key in the dialog and confirms; true if the dialog's OK, Clean and Close were shown with a size. */
+    fun changeMapping(editor: Activity, side: Side): Boolean {
         Screens.tap(Screens.view(side.mappingRow))
         Screens.show(editor, "-mapping")
         Screens.tap(Screens.viewWithText(side.target))
+        val shown = listOf(R.id.btnOk, R.id.rlClean, R.id.rlClose).map(Screens::view).all { it.width > 0 && it.height > 0 }
         Screens.tap(Screens.view(R.id.btnOk))
+        return shown
     }
 
     /** The Vibration tab, strongest level. */

@@ -33,7 +33,7 @@ class ConnectM12ProTest {
         var editor = M12ProPath.editCurrent(config)
         assertEquals(listOf("L1", "L"), M12ProPath.shownMapping(side))
 
-        M12ProPath.changeMapping(editor, side)
+        assertTrue(M12ProPath.changeMapping(editor, side))
         M12ProPath.changeVibration(editor, side)
         M12ProPath.recordMacro(editor, pad, side)
         M12ProPath.saveAndApply(editor)
