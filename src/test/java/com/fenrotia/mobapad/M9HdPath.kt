@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.device.FakeGamepad
@@ -167,14 +168,15 @@ object M9HdPath {
             .mapNotNull { it.keyword?.trim() }
     }
 
-    /** The macro key's menu on an M12-S half's Mapping tab → Macro: how many steps its macro screen lists; then back. */
+    /** The macro key's menu on an M12-S half's Mapping tab → Macro: how many steps its macro screen lists, each with its add and delete buttons shown; then back. */
     fun shownMacroSteps(editor: Activity): Int {
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
         Screens.tap(Screens.view(R.id.btnMappingBtnM2))
         Screens.tap(Screens.view(R.id.btnMacro))
         val macro = Screens.next(editor, OneClickMacroActivitySzx3s::class.java)
         Screens.show(macro, "-reopened")
-        val steps = (shown(R.id.recyclerMacroUnified) as RecyclerView?)?.childCount ?: 0
+        val rows = (shown(R.id.recyclerMacroUnified) as RecyclerView?)?.children ?: emptySequence()
+        val steps = rows.count { row -> listOf(R.id.ivAdd, R.id.rlDel).all { row.findViewById<View>(it).run { width > 0 && height > 0 } } }
         Screens.tap(Screens.view(R.id.llBack))
         Screens.back(macro, editor)
         return steps
