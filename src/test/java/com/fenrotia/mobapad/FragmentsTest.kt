@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -115,6 +116,9 @@ class FragmentsTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 val content = (fragment as? DialogFragment)?.dialog?.findViewById<ViewGroup>(android.R.id.content)
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
+                // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
+                val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
+                if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
             } catch (e: Throwable) {
                 val cause = generateSequence(e) { it.cause }.last()
                 failures += "${type.name}: $cause @ ${cause.stackTrace.firstOrNull { "fenrotia" in it.className }}"
