@@ -139,6 +139,7 @@ class CloudJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aConfigSharedFromTheShareScreenIsImportedByItsCode() {
         DeviceManagement.setDeviceName(app, "MOBAPAD M9s")
         register("sam@example.org", "secret1")
@@ -177,6 +178,7 @@ class CloudJobsTest {
         listed.share_code.forEach { dialog.mEdt.append(it.toString()) }
         assertEquals(listed.share_code, dialog.mEdt.text.toString())
         assertTrue(dialog.requireView().findViewById<View>(R.id.btn_dlg_positive).run { width > 0 && height > 0 })
+        Screens.show(host, "-import")
         // Typing takes a person a moment; the app drops a tap that comes within half a second of the last (DoubleUtils).
         Thread.sleep(500)
         dialog.requireView().findViewById<View>(R.id.btn_dlg_positive).performClick()
@@ -244,18 +246,20 @@ class CloudJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRecommendedConfigOfTheCloudIsListedAndAppliedToTheGamepad() {
         val pad = FakeGamepad.install(app)
-        GamepadPath.openConfig(GamepadPath.connect(Screens.launch()))
+        val config = GamepadPath.openConfig(GamepadPath.connect(Screens.launch()))
         Screens.tap(Screens.viewWithText(app.getString(R.string.official_recommendation)))
         // The cloud's official configs (stubs/cloud/official_configs.json) by class: Shooter holds "Precise aim".
         await { "Shooter" in Screens.texts() }
         Screens.tap(Screens.viewWithText("Shooter"))
         await { "Precise aim" in Screens.texts() }
+        Screens.show(config, "-recommended")
         fun apply(name: String) {
             val toasts = ShadowToast.shownToastCount()
             var item = Screens.viewWithText(name)
             while (item.findViewById<View>(R.id.llApply) == null) item = item.parent as View
             Screens.tap(item.findViewById(R.id.llApply))
             await { Screens.rootViews().any { it.findViewById<View>(R.id.btn_dlg_positive)?.isShown == true } }
+            Screens.show(config, "-apply")
             Screens.tap(Screens.view(R.id.btn_dlg_positive))
             await { ShadowToast.shownToastCount() > toasts }
             assertEquals(app.getString(R.string.str_config_apply_success), ShadowToast.getTextOfLatestToast())

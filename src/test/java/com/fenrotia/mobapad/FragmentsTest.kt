@@ -84,6 +84,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.lang.reflect.Modifier
 import java.time.Duration
@@ -91,12 +92,14 @@ import java.time.Duration
 /**
  * Every Fragment and DialogFragment of the build, made as its host makes it (the table below, or
  * its newInstance/no-argument constructor), with the gamepad its screen belongs to connected and
- * its config open, is added to (or shown from) a running activity and inflates its view.
+ * its config open, is added to (or shown from) a running activity and inflates its view; each dialog
+ * is pictured over its host (target/screens/AppCompatActivity-<dialog>.png).
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentsTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun everyFragmentInflatesItsView() {
         val failures = mutableListOf<String>()
         val types = fragmentsOfTheBuild()
@@ -115,6 +118,7 @@ class FragmentsTest {
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 val content = (fragment as? DialogFragment)?.dialog?.findViewById<ViewGroup>(android.R.id.content)
+                if (fragment is DialogFragment) Screens.show(activity, "-" + type.simpleName)
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
