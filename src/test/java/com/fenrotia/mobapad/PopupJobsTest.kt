@@ -12,6 +12,7 @@ import com.fenrotia.mobapad.newPro.ui.activity.AtyCommonContainerFg
 import com.fenrotia.mobapad.newPro.ui.activity.AtyNickNameChange
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +50,7 @@ class PopupJobsTest {
         assertEquals(windows + 1, Screens.rootViews().size)
         val twenty = Screens.rootViews().last().findViewById<View>(R.id.clitem4)
         assertNotNull(twenty)
+        assertTrue("the 20-minute row is shown", twenty.isShown && twenty.width > 0 && twenty.height > 0)
         Screens.tap(twenty)
         idle()
         assertEquals(windows, Screens.rootViews().size)
