@@ -746,7 +746,7 @@ public final class CloudStandIn {
         return list.isEmpty() ? new Reply(0, list) : ok(list);
     }
 
-    /** A request to add a game is kept pending (status 0); the reply lists the user's requests. */
+    /** A request to add a game is kept pending (status 0) and logged for the people who add games; the reply lists the user's requests. */
     private Reply gameApply(String token, JsonObject data) throws Fail {
         Account a = account(token);
         if (str(data, "game_name").trim().isEmpty()) throw new Fail(-1010, "The game's name is empty");
@@ -759,6 +759,7 @@ public final class CloudStandIn {
         r.addProperty("status", 0);
         r.addProperty("user_id", a.id);
         gameRequests.add(r);
+        LOG.info("game request from user " + a.id + ": " + r);
         JsonArray mine = new JsonArray();
         gameRequests.stream().filter(g -> integer(g, "user_id", 0) == a.id).forEach(mine::add);
         return ok(mine);

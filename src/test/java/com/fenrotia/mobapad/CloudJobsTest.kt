@@ -37,6 +37,7 @@ import com.fenrotia.mobapad.newPro.utils.UtilsHttpApi
 import com.fenrotia.mobapad.ui.config.RecommendedConfigViewModel
 import com.fenrotia.mobapad.ui.dialog.ImportConfigCodeDialog
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
+import com.google.gson.JsonParser
 import com.quavetro.platform.controller.FenroTiaController
 import com.quavetro.platform.util.LatestManager
 import org.junit.Assert.assertEquals
@@ -58,8 +59,9 @@ import java.util.logging.LogRecord
 /**
  * The cloud jobs through the app's own code against the stand-in of stubs/cloud: an account
  * registered, logged in and shown in the personal centre, a config shared from the share screen and
- * imported by its code, the firmware list, the home screen's update prompt, and a session the server
- * no longer knows; and on a connected gamepad, a recommended config of the cloud listed and applied.
+ * imported by its code, a game the share screen's search lacks submitted, the firmware list, the
+ * home screen's update prompt, and a session the server no longer knows; and on a connected
+ * gamepad, a recommended config of the cloud listed and applied.
  */
 @RunWith(RobolectricTestRunner::class)
 class CloudJobsTest {
@@ -187,6 +189,52 @@ class CloudJobsTest {
         assertEquals("For racing", imported!!.description)
         // The shared form holds key codes unsigned; the pad reads bytes.
         assertEquals(shared.devConfig.buttonRemap.afterList.map { it.toByte() }, imported!!.devConfig.buttonRemap.afterList.map { it.toByte() })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aGameTheSearchLacksIsSubmittedFromTheShareScreen() {
+        val requests = mutableListOf<String>()
+        CloudStandIn.LOG.addHandler(object : Handler() {
+            override fun publish(record: LogRecord) {
+                if (record.message.startsWith("game request")) requests += record.message.substringAfter(": ")
+            }
+
+            override fun flush() {}
+            override fun close() {}
+        })
+        DeviceManagement.setDeviceName(app, "MOBAPAD M9s")
+        register("ann@example.org", "secret1")
+        val intent = Intent(app, AtyDeviceConfigShareEdit::class.java)
+            .putExtra("param1", MyGsonUtils.getInstance().toJson(DevConfigInfo("Race setup", M9sDefConfig())))
+        val screen = Robolectric.buildActivity(AtyDeviceConfigShareEdit::class.java, intent).setup().get()
+        idleFor(1000)
+        Screens.show(screen, "-form")
+        // The search lists the cloud's games; a game it lacks is submitted from its popup.
+        Screens.tap(screen.findViewById(R.id.edtGameSeach))
+        await { "Block Quest" in Screens.texts() }
+        Screens.show(screen, "-games")
+        screen.findViewById<EditText>(R.id.edtGameSeach).setText("Moon Kart")
+        Screens.tap(Screens.view(R.id.tvSumbitInfo))
+        val name = Screens.view(R.id.edtName) as EditText
+        assertEquals("Moon Kart", name.text.toString())
+        name.setText("")
+        Screens.show(screen, "-sheet")
+        Screens.tap(Screens.view(R.id.btnSubmit))
+        assertEquals(app.getString(R.string.str_config_share_submit_item3), ShadowToast.getTextOfLatestToast())
+        name.setText("Moon Kart")
+        Screens.tap(Screens.view(R.id.clChoosePlatform))
+        await { "Switch" in Screens.texts() }
+        Screens.show(screen, "-platforms")
+        Screens.tap(Screens.viewWithText("Switch"))
+        (Screens.view(R.id.edtAddress) as EditText).setText("https://example.org/moon-kart")
+        Screens.show(screen, "-submit")
+        Screens.tap(Screens.view(R.id.btnSubmit))
+        await { requests.isNotEmpty() && Screens.rootViews().any { it.findViewById<View>(R.id.llMain2)?.isShown == true } }
+        Screens.show(screen, "-submitted")
+        val received = JsonParser.parseString(requests.single()).asJsonObject
+        assertEquals(listOf("Moon Kart", "3", "https://example.org/moon-kart"),
+            listOf("game_name", "game_os", "game_url").map { received[it].asString })
     }
 
     @Test
