@@ -776,14 +776,7 @@ public final class CloudStandIn {
         if (device.isEmpty()) throw new Fail(-1, "The device model is missing");
         String prefix = device.replaceAll("[^A-Za-z0-9.-]", "-") + "_V";
         try {
-            if (files(prefix).isEmpty()) {
-                byte[] bytes = new byte[FIRMWARE_SIZE];
-                new Random((device + FIRMWARE_VERSION).hashCode()).nextBytes(bytes);
-                byte[] head = (device + " firmware\nSOFTWARE_VERSION=" + FIRMWARE_VERSION + "\n").getBytes(StandardCharsets.UTF_8);
-                System.arraycopy(head, 0, bytes, 0, Math.min(head.length, bytes.length));
-                if (device.contains("M12-Pro")) bytes = m12ProPackage(device, bytes);
-                Files.write(firmware.resolve(prefix + FIRMWARE_VERSION + ".bin"), bytes);
-            }
+            if (files(prefix).isEmpty()) publish(device, FIRMWARE_VERSION);
             JsonArray list = new JsonArray();
             for (Path file : files(prefix)) {
                 String name = file.getFileName().toString();
@@ -803,15 +796,29 @@ public final class CloudStandIn {
         }
     }
 
+    /** Puts a firmware file of the given version for the model on the server, as its maker releases one. */
+    public static synchronized void publishFirmware(String device, String version) throws IOException {
+        running.publish(device, version);
+    }
+
+    private void publish(String device, String version) throws IOException {
+        byte[] bytes = new byte[FIRMWARE_SIZE];
+        new Random((device + version).hashCode()).nextBytes(bytes);
+        byte[] head = (device + " firmware\nSOFTWARE_VERSION=" + version + "\n").getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(head, 0, bytes, 0, Math.min(head.length, bytes.length));
+        if (device.contains("M12-Pro")) bytes = m12ProPackage(device, bytes, version);
+        Files.write(firmware.resolve(device.replaceAll("[^A-Za-z0-9.-]", "-") + "_V" + version + ".bin"), bytes);
+    }
+
     /**
      * An M12-Pro takes its image in a WKFW package: the four bytes that the app's package parser
      * checks ("WFKW"), a format number, the entry count, then per entry its type, length, offset and
      * byte sum (uint32 LE each): the image (APROM, type 1) and a METADATA text with the version and
      * the vendor, product and model ids that the pad must have (as the gamepad stand-in's M12-Pro).
      */
-    private static byte[] m12ProPackage(String device, byte[] aprom) {
+    private static byte[] m12ProPackage(String device, byte[] aprom, String version) {
         String pid = device.endsWith("-L") ? "0x124C" : "0x1252";
-        byte[] metadata = ("SOFTWARE_VERSION=" + FIRMWARE_VERSION + "\nVID=0x4D42\nPID=" + pid + "\nMODEL=M12\n")
+        byte[] metadata = ("SOFTWARE_VERSION=" + version + "\nVID=0x4D42\nPID=" + pid + "\nMODEL=M12\n")
                 .getBytes(StandardCharsets.UTF_8);
         byte[][] entries = {aprom, metadata};
         int[] types = {1, 0x4D455441};

@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad
 
 import cloud.CloudStandIn
+import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.newPro.compose.ui.AtyComposeDeviceChooseMainNew
 import com.fenrotia.mobapad.newPro.compose.ui.AtyIndexCompose
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The start job: launcher, privacy consent, home screen; and from there the gamepad's connect and config, and the model chooser. */
+/** The start job: launcher, privacy consent, home screen; and from there the gamepad's connect, config and firmware, and the model chooser. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
@@ -28,7 +29,7 @@ class StartTest {
     }
 
     @Test
-    fun connectFromHomeThenConfigIsReadFromThePadAndAnAppliedChangeIsWhatItHolds() {
+    fun connectFromHomeThenConfigIsReadFromThePadAnAppliedChangeIsWhatItHoldsAndAPickedFirmwareIsFlashed() {
         CloudStandIn.start()
         val pad = FakeGamepad.install(RuntimeEnvironment.getApplication())
         val detail = GamepadPath.connect(Screens.launch())
@@ -42,7 +43,20 @@ class StartTest {
         assertEquals(250, GamepadPath.heldWiredRate(pad))
         // Edit again: the config screen shows what it reads from the pad, now the applied value.
         Screens.back(editor, config)
-        assertEquals(250, GamepadPath.shownWiredRate(GamepadPath.editCurrent(config)))
+        val again = GamepadPath.editCurrent(config)
+        assertEquals(250, GamepadPath.shownWiredRate(again))
+        // The firmware list opens from its button, and the version picked there is flashed.
+        Screens.pressBack(again, config)
+        Screens.pressBack(config, detail)
+        val firmware = GamepadPath.openFirmware(detail)
+        GamepadPath.pickFirmware(firmware, "1.2.0")
+        val device = DeviceManagement.getCurDeviceName()
+        val home = GamepadPath.upgradeFirmware(firmware)
+        // The maker then releases a newer version: the next visit offers it, whatever was picked before.
+        CloudStandIn.publishFirmware(device, "1.3.0")
+        GamepadPath.openFirmware(GamepadPath.connect(home))
+        assertEquals("1.3.0", Screens.text(R.id.tvNewVersion))
+        assertEquals(home.getString(R.string.str_upgrade_now), Screens.text(R.id.btnFirmwareUpgradeStart))
     }
 
     @Test

@@ -8,7 +8,8 @@ import com.kunminx.architecture.domain.message.MutableResult;
 
 /**
  * LiveData of the connected gamepad: its name, its connection status and the firmware upgrade. The
- * start of an upgrade is a MutableResult, so a firmware screen opened later does not start it again.
+ * start of an upgrade and the firmware picked in the list are MutableResults, so a firmware screen
+ * opened later does not act on them again.
  */
 public class LiveDataUtilsDevConfig {
     public static final LiveDataUtilsDevConfig instance = new LiveDataUtilsDevConfig();
@@ -23,7 +24,7 @@ public class LiveDataUtilsDevConfig {
     // 开始升级固件
     private final MutableResult<Boolean> firmwareUpgradeStates = new MutableResult<>();
     // 选中的固件
-    private final MutableLiveData<BeanFirmwareUpgrade> isBeanUpgrade = new MutableLiveData<>();
+    private final MutableResult<BeanFirmwareUpgrade> isBeanUpgrade = new MutableResult<>();
 
     public MutableLiveData<String> getDeviceName() {
         return deviceName;
@@ -37,7 +38,7 @@ public class LiveDataUtilsDevConfig {
         return firmwareUpgradeStates;
     }
 
-    public MutableLiveData<BeanFirmwareUpgrade> getIsBeanUpgrade() {
+    public MutableResult<BeanFirmwareUpgrade> getIsBeanUpgrade() {
         return isBeanUpgrade;
     }
 }
