@@ -238,6 +238,17 @@ class CloudJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theLoginSwitchNamesTheFormItSwitchesTo() {
+        Robolectric.buildActivity(AtyAccountLoginCompose::class.java).setup()
+        idleFor(500)
+        assertTrue(app.getString(R.string.str_login_account_item2) in Screens.texts())
+        Screens.click("Log in with code")
+        assertTrue(app.getString(R.string.str_register_item2) in Screens.texts())
+        assertTrue("Log in with password" in Screens.texts())
+    }
+
+    @Test
     fun firmwareListOfTheConnectedModel() {
         DeviceManagement.setDeviceName(app, "MOBAPAD M9s")
         var listed = false
