@@ -52,6 +52,8 @@ import com.fenrotia.mobapad.newPro.ui.activity.AtyUserPhoneChange2
 import com.fenrotia.mobapad.newPro.utils.MyGsonUtils
 import com.quavetro.platform.controller.FenroTiaController
 import org.junit.Assert.assertEquals
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -133,6 +135,13 @@ class ComposeScreensTest {
                 Screens.show(controller.get())
                 if (controller.get().isFinishing) failures += "$name closed itself"
                 if (Screens.composeNodes().isEmpty()) failures += "$name draws no content"
+                if (controller.get() is AtyVipMainCompose) {
+                    // The selected membership tab is drawn larger than its text is laid out: room is left for it before the next tab.
+                    val (benefits, features) = listOf(R.string.str_vip_main_item3, R.string.str_vip_main_item4).map { id ->
+                        Screens.composeNodes(merged = false).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") == app.getString(id) }.boundsInRoot
+                    }
+                    if (benefits.right >= features.left) failures += "$name: its tabs overlap"
+                }
             } catch (e: Throwable) {
                 failures += "$name: $e"
                 e.printStackTrace()

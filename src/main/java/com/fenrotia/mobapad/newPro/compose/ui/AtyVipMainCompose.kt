@@ -104,6 +104,7 @@ class AtyVipMainCompose : BaseComposeActivityV2<VmVipMain>() {
             statusBarDarkIcons = true,
             navigationBarColor = Color.Transparent,
             navigationBarDarkIcons = true,
+            background = { VipMainBackground() },
         )
     }
 

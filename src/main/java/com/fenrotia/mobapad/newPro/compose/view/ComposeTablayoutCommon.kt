@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -31,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TransformOrigin
@@ -140,7 +142,10 @@ fun AdvancedNotScrollableTabRow(
                 // The end spacing is applied before onGloballyPositioned, so it is left out of the
                 // recorded width. The bottom and indicator padding come after, so they are
                 // included in it.
-                val tabModifier = (if (weighted) Modifier.weight(1f) else Modifier.wrapContentWidth())
+                // An unweighted tab is as wide as its title in the selected style, so the scaled
+                // text stays inside its own tab and does not run over the next one.
+                val tabModifier = (if (weighted) Modifier.weight(1f) else
+                    Modifier.widthIn(min = with(density) { naturalIndicatorWidths[index].toDp() }))
                     .then(heightModifier)
                     .padding(end = if (index != titles.lastIndex) spacing else 0.dp)
                     .onGloballyPositioned { coords ->
@@ -164,7 +169,13 @@ fun AdvancedNotScrollableTabRow(
                     .padding(bottom = if (showIndicator) indicatorHeight + indicatorGap else 0.dp)
                     .padding(indicatorPadding)
 
-                Box(modifier = tabModifier, contentAlignment = textAlignment) {
+                // Edge tabs grow inward from the edge they touch, so scaled text does not
+                // spill past the container. Weighted tabs all grow from their centre.
+                val origin = if (weighted) 0.5f else resolvePhysicalOrigin(index, tabX, tabWidths, containerWidth)
+                // The text stands at the side it grows from, so it grows across its own tab.
+                val alignment = BiasAlignment(origin * 2 - 1, (textAlignment as BiasAlignment).verticalBias)
+
+                Box(modifier = tabModifier, contentAlignment = alignment) {
                     // Colour and weight fade by the same fraction as the scale, so all three reach
                     // the selected style together.
                     val textColor = lerp(unselectedTextStyle.color, selectedTextStyle.color, fractionValue)
@@ -176,10 +187,6 @@ fun AdvancedNotScrollableTabRow(
                         lerp(unselectedWeight.toFloat(), selectedWeight.toFloat(), fractionValue).roundToInt()
                             .coerceIn(FontWeight.Thin.weight, FontWeight.Black.weight)
                     )
-                    // Edge tabs grow inward from the edge they touch, so scaled text does not
-                    // spill past the container. Weighted tabs all grow from their centre.
-                    val origin = if (weighted) 0.5f else resolvePhysicalOrigin(index, tabX, tabWidths, containerWidth)
-
                     Text(
                         text = title,
                         modifier = Modifier.graphicsLayer {
