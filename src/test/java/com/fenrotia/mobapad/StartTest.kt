@@ -42,7 +42,11 @@ class StartTest {
         assertEquals(250, GamepadPath.heldWiredRate(pad))
         // Edit again: the config screen shows what it reads from the pad, now the applied value.
         Screens.back(editor, config)
-        assertEquals(250, GamepadPath.shownWiredRate(GamepadPath.editCurrent(config)))
+        val again = GamepadPath.editCurrent(config)
+        assertEquals(250, GamepadPath.shownWiredRate(again))
+        // "Save configuration" saves on the phone only: the pad keeps 250.
+        GamepadPath.saveOnlyWiredRate(again, 500)
+        assertEquals(250, GamepadPath.heldWiredRate(pad))
     }
 
     @Test
