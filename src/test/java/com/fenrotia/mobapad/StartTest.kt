@@ -45,8 +45,11 @@ class StartTest {
         Screens.back(editor, config)
         val again = GamepadPath.editCurrent(config)
         assertEquals(250, GamepadPath.shownWiredRate(again))
+        // "Save configuration" saves on the phone only: the pad keeps 250.
+        GamepadPath.saveOnlyWiredRate(again, 500)
+        assertEquals(250, GamepadPath.heldWiredRate(pad))
         // The firmware list opens from its button, and the version picked there is flashed.
-        Screens.pressBack(again, config)
+        Screens.back(again, config)
         Screens.pressBack(config, detail)
         val firmware = GamepadPath.openFirmware(detail)
         GamepadPath.pickFirmware(firmware, "1.2.0")
