@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,12 +12,14 @@ import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.device.GamepadModel
 import com.fenrotia.mobapad.device.M9HdFirmware
+import com.fenrotia.mobapad.newPro.bean.BeanCommonKey
 import com.fenrotia.mobapad.newPro.compose.ui.AtyIndexCompose
 import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConnectedDetail
 import com.fenrotia.mobapad.newPro.view.CustomBackgroundView
 import com.fenrotia.mobapad.ui.config.EditConfigActivity
 import com.fenrotia.mobapad.ui.config.OneClickMacroActivity
 import com.fenrotia.mobapad.ui.config.OneClickMacroActivitySzx3s
+import com.fenrotia.mobapad.ui.dialog.MacroEditListAdapterSzx3s
 import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import org.robolectric.RuntimeEnvironment
@@ -55,7 +58,7 @@ object M9HdPath {
         val editor = editCurrent(config)
         println("Config read from the gamepad: key ${label(from)} sends ${shownMapping(editor, from)}")
         remap(editor, pad, from, to)
-        if (hasM1Macro(pad.model)) recordMacro(editor, pad, *macroKeys(pad.model))
+        if (hasM1Macro(pad.model)) recordMacro(editor, pad, *macroKeys(pad.model), stick = stickDiagonal(pad.model))
         val vibration = changeVibration(editor)
         saveAndApply(editor, "Start")
         println("Saved and applied; the gamepad holds key changes ${heldKeyChanges(pad)}, " +
@@ -148,8 +151,18 @@ object M9HdPath {
         else -> 0
     }
 
-    /** The macro key's menu on the Mapping tab → Macro, [keys] pressed one after the other on the pad, Save. */
-    fun recordMacro(editor: Activity, pad: FakeGamepad, vararg keys: Int) {
+    /** An M12-S half's stick pushed up and right, as its macro key picker names it; null for other models. */
+    fun stickDiagonal(model: GamepadModel): String? = when (model) {
+        GamepadModel.M12_S_L -> "L↗"
+        GamepadModel.M12_S_R -> "R↗"
+        else -> null
+    }
+
+    /**
+     * The macro key's menu on the Mapping tab → Macro, [keys] pressed one after the other on the pad,
+     * on an M12-S half a step of [stick] added through the key picker ([pickStickStep]), Save.
+     */
+    fun recordMacro(editor: Activity, pad: FakeGamepad, vararg keys: Int, stick: String? = null): Boolean {
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
         val szx3s = shown(R.id.btnMappingBtnM2) != null || shown(R.id.btnMappingBtnM1) != null
         Screens.tap(shown(R.id.btn_mapping_btn_m1) ?: shown(R.id.btnMappingBtnM1) ?: Screens.view(R.id.btnMappingBtnM2))
@@ -157,8 +170,29 @@ object M9HdPath {
         val macro = Screens.next(editor, if (szx3s) OneClickMacroActivitySzx3s::class.java else OneClickMacroActivity::class.java)
         keys.forEach { pressOnPad(pad, it) }
         Screens.show(macro, "-recorded")
+        val picked = stick != null && szx3s && pickStickStep(macro, stick)
         Screens.tap(Screens.view(R.id.tvRight))
         Screens.back(macro, editor)
+        return picked
+    }
+
+    /**
+     * On an M12-S half's macro screen: the last step's add button, then the new empty step's key,
+     * which opens the key picker (pictured, -picker); there [stick] is tapped, then OK. Whether
+     * every key of the picker stood on screen with a size to tap.
+     */
+    fun pickStickStep(macro: Activity, stick: String): Boolean {
+        val steps = Screens.view(R.id.recyclerMacroUnified) as RecyclerView
+        Screens.tap(steps.getChildAt(steps.childCount - 1).findViewById(R.id.ivAdd))
+        Screens.tap(steps.children.first { it.findViewById<View>(R.id.tvTips).isShown }.findViewById(R.id.tvKeyDown))
+        val picker = Screens.view(R.id.mRecyclerView) as RecyclerView
+        Screens.show(macro, "-picker")
+        val adapter = picker.adapter as MacroEditListAdapterSzx3s
+        val cells = (0 until adapter.itemCount).map { picker.findViewHolderForAdapterPosition(it)?.itemView }
+        val tappable = cells.all { it != null && it.isShown && it.getGlobalVisibleRect(Rect()) && it.width > 0 && it.height > 0 }
+        Screens.tap(cells[(0 until adapter.itemCount).first { (adapter.getItem(it) as BeanCommonKey).keyCodeInStr == stick }]!!)
+        Screens.tap(Screens.view(R.id.btnOK))
+        return tappable
     }
 
     /** What the Mapping tab shows for the macro key: its keys (M9-HD), or the macro mark (M12-S). */
@@ -227,6 +261,15 @@ object M9HdPath {
         val sticks = if (macroIndex(pad.model) != 0) 0x0F else 0xFF
         return macro.drop(2).chunked(5).count { (it[0].toInt() and sticks.inv() and 0xFF) != 0 || it[1].toInt() != 0 || it[2].toInt() != 0 }
     }
+
+    /**
+     * The stick direction of each step of the macro that an M12-S half holds for its macro key, as the
+     * app names them (1 up, 2 up-right ... 8 up-left, 0 none): the step's first 4 bits hold the
+     * direction less one, or 8 for none.
+     */
+    fun heldMacroSticks(pad: FakeGamepad): List<Int> =
+        pad.written(M9HdFirmware.MACRO_WRITE, macroIndex(pad.model))!!.drop(2).chunked(5)
+            .map { (it[0].toInt() and 0x0F).let { field -> if (field >= 8) 0 else field + 1 } }
 
     /** Button test on the connected-device screen, [key] pressed on the pad: whether its button on the test screen lights; then back. */
     fun keyTestShows(detail: Activity, pad: FakeGamepad, key: Int): Boolean {

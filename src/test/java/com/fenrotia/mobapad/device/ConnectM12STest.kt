@@ -27,17 +27,19 @@ class ConnectM12STest {
         assertTrue(M9HdPath.keyTestShows(detail, pad, M9HdPath.L1))
         val config = GamepadPath.openConfig(detail)
         val editor = M9HdPath.editCurrent(config)
-        M9HdPath.recordMacro(editor, pad, *M9HdPath.macroKeys(pad.model))
+        // A step of the stick pushed up and right added through the macro key picker, every key of which can be tapped.
+        assertTrue(M9HdPath.recordMacro(editor, pad, *M9HdPath.macroKeys(pad.model), stick = "L↗"))
         M9HdPath.changeVibration(editor)
         M9HdPath.saveAndApply(editor, "M12-S")
         assertEquals(2, M9HdPath.heldMacroKeySteps(pad))
+        assertTrue(2 in M9HdPath.heldMacroSticks(pad))
         assertEquals(0, M9HdPath.heldLeftMotor(pad))
         Screens.back(editor, config)
         val again = M9HdPath.editCurrent(config)
         assertTrue(M9HdPath.shownVibrationChanged(again))
         // Read back from the pad, the macro key shows its mark for a macro of several keys.
         assertEquals(listOf("103"), M9HdPath.shownMacro(again))
-        // Its macro screen lists the recorded steps.
-        assertEquals(2, M9HdPath.shownMacroSteps(again))
+        // Its macro screen lists the recorded steps and the stick's.
+        assertEquals(3, M9HdPath.shownMacroSteps(again))
     }
 }
