@@ -223,13 +223,12 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
             }
         })
 
+        // Like its mode, the charging dock light's speed is not written to the pad.
         binding!!.seekbarSpeedPedestal.setOnRangeListener(object : DoubleSidedSeekBar.onChangeListener {
             override fun onMinChange(value: Float) {
-                TODO("Not yet implemented")
             }
 
             override fun onMaxChange(value: Float) {
-                TODO("Not yet implemented")
             }
         })
 
