@@ -78,6 +78,8 @@ import com.google.gson.Gson
 import com.xuexiang.xupdate.entity.UpdateEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.fenrotia.mobapad.newPro.ui.fragment.ml35.FgLightingML35
+import com.fenrotia.mobapad.ui.custom.DoubleSidedSeekBar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -123,6 +125,8 @@ class FragmentsTest {
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
+                // A move of the ML35 charging dock light's speed bar is reported as a drag reports it.
+                if (type == FgLightingML35::class.java) fragment.requireView().findViewById<DoubleSidedSeekBar>(R.id.seekbarSpeedPedestal).updateRange()
             } catch (e: Throwable) {
                 val cause = generateSequence(e) { it.cause }.last()
                 failures += "${type.name}: $cause @ ${cause.stackTrace.firstOrNull { "fenrotia" in it.className }}"
