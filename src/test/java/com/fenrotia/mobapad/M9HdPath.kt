@@ -67,6 +67,8 @@ object M9HdPath {
         println("Config read again from the gamepad: key ${label(from)} sends ${shownMapping(again, from)}" +
             (if (vibration) ", vibration changed " + shownVibrationChanged(again) else "") +
             (if (hasM1Macro(pad.model)) ", macro key shows ${shownMacro(again)}" else ""))
+        if (pad.model == GamepadModel.M12_S_L || pad.model == GamepadModel.M12_S_R)
+            println("Turbo tab: each key's name stands above its own choices: " + turboNamesLeadTheirRows(again))
         GamepadPath.showTabs(again)
         // An M12-S half's Mapping tab runs on below the screen in a plain ScrollView, which showTabs leaves: its end too.
         Screens.tap(Screens.viewWithText(again.getString(R.string.mapping)))
@@ -196,6 +198,16 @@ object M9HdPath {
     fun shownVibrationChanged(editor: Activity): Boolean {
         Screens.tap(Screens.viewWithText(listOf(R.string.other, R.string.vibration).map(editor::getString).first { it in Screens.texts() }))
         return ((shown(R.id.rb_vibration_left_upscale) ?: Screens.view(R.id.rbVibrationClose)) as RadioButton).isChecked
+    }
+
+    /** An M12-S half's Turbo tab: whether each row's key name (its word or its mark) stands above that row's choices. */
+    fun turboNamesLeadTheirRows(editor: Activity): Boolean {
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.str_combo_attack_tablayout_title)))
+        val rows = (shown(R.id.rgMode)?.parent?.parent as RecyclerView?)?.children?.toList().orEmpty()
+        return rows.isNotEmpty() && rows.all { row ->
+            val name = listOf(R.id.tvKeycode, R.id.ivKeyCodeTitle).map { row.findViewById<View>(it) }.first { it.visibility == View.VISIBLE }
+            name.bottom <= row.findViewById<View>(R.id.rgMode).top
+        }
     }
 
     /** Save → "save and apply" → a name → OK; waits until the editor closes, which it does once the app has written it. */
