@@ -1,5 +1,6 @@
-// Stand-in for the AndroidAutoSize library (me.jessyan.autosize): adapts every activity's density to
-// the design width from the manifest (see AutoSizeConfig), once initialised.
+// Stand-in for the AndroidAutoSize library (me.jessyan.autosize): started with the app by InitProvider,
+// it adapts every activity's density as the activity is created or started: to the design width from
+// the manifest (see AutoSizeConfig), or, with none declared there, to the phone's own density.
 package me.jessyan.autosize;
 
 import android.app.Activity;
@@ -16,7 +17,10 @@ public final class AutoSize {
     private AutoSize() {
     }
 
-    /** Reads the configuration once and from then on adapts each activity as it is created or started. */
+    /**
+     * Reads the configuration once and from then on adapts each activity as it is created or started;
+     * InitProvider calls it as the app starts, later calls do nothing.
+     */
     public static void checkAndInit(Application application) {
         if (initialized) {
             return;
@@ -56,10 +60,18 @@ public final class AutoSize {
         });
     }
 
-    /** Adapts the activity's and the application's density to the design width. */
+    /**
+     * Adapts the activity's and the application's density to the design width; with no design width
+     * declared, puts the phone's own density back (a screen that set its own density, such as the
+     * sound editor, leaves it behind otherwise).
+     */
     public static void autoConvertDensityOfGlobal(Activity activity) {
         checkAndInit(activity.getApplication());
         float designWidth = AutoSizeConfig.getInstance().getDesignWidthInDp();
+        if (designWidth <= 0) {
+            cancelAdapt(activity);
+            return;
+        }
         AutoSizeCompat.autoConvertDensity(activity.getResources(), designWidth, true);
         AutoSizeCompat.autoConvertDensity(activity.getApplication().getResources(), designWidth, true);
     }
@@ -73,6 +85,9 @@ public final class AutoSize {
 
     private static void restore(DisplayMetrics dm) {
         AutoSizeConfig config = AutoSizeConfig.getInstance();
+        if (config.getInitDensity() <= 0) {
+            return;
+        }
         dm.density = config.getInitDensity();
         dm.densityDpi = config.getInitDensityDpi();
         dm.scaledDensity = config.getInitScaledDensity();

@@ -1,13 +1,19 @@
 // Stand-in for the AndroidAutoSize library (me.jessyan.autosize): the design size, read from the
-// manifest's <meta-data android:name="design_width_in_dp"/"design_height_in_dp">, and the screen size
-// the density is computed against (the real screen unless the app sets another).
+// manifest's <meta-data android:name="design_width_in_dp"/"design_height_in_dp">, the screen size
+// the density is computed against (the real screen unless the app sets another) and the phone's own
+// density, which is put back where no design size is declared.
 package me.jessyan.autosize;
 
 import android.app.Application;
+import android.content.ComponentCallbacks;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+
+import androidx.annotation.NonNull;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -27,16 +33,45 @@ public final class AutoSizeConfig {
     private AutoSizeConfig() {
     }
 
+    /**
+     * The configuration, started first if InitProvider has not run (as under a test runner that
+     * creates no providers): the app reaches AutoSize only through these classes, so it is started
+     * before any screen can change a density through it.
+     */
     public static AutoSizeConfig getInstance() {
+        if (INSTANCE.application == null) {
+            Application application = currentApplication();
+            if (application != null) {
+                AutoSize.checkAndInit(application);
+            }
+        }
         return INSTANCE;
+    }
+
+    /** The running app, as the library finds it when it has not been handed one. */
+    private static Application currentApplication() {
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return app instanceof Application ? (Application) app : null;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     void init(Application application) {
         this.application = application;
-        DisplayMetrics dm = application.getResources().getDisplayMetrics();
-        initDensity = dm.density;
-        initDensityDpi = dm.densityDpi;
-        initScaledDensity = dm.scaledDensity;
+        readInitMetrics(application);
+        // The phone's font size can change while the app runs; the density put back follows it.
+        application.registerComponentCallbacks(new ComponentCallbacks() {
+            @Override
+            public void onConfigurationChanged(@NonNull Configuration newConfig) {
+                readInitMetrics(AutoSizeConfig.this.application);
+            }
+
+            @Override
+            public void onLowMemory() {
+            }
+        });
         int[] size = ScreenUtils.getScreenSize(application);
         screenWidth = size[0];
         screenHeight = size[1];
@@ -50,6 +85,17 @@ public final class AutoSizeConfig {
             }
         } catch (PackageManager.NameNotFoundException ignored) {
         }
+    }
+
+    /** The system's own metrics (not an activity's, which a screen may have adapted). */
+    private void readInitMetrics(Application application) {
+        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+        if (dm == null || dm.density <= 0) {
+            dm = application.getResources().getDisplayMetrics();
+        }
+        initDensity = dm.density;
+        initDensityDpi = dm.densityDpi;
+        initScaledDensity = dm.scaledDensity;
     }
 
     Application getApplication() {

@@ -1,5 +1,6 @@
 package com.fenrotia.mobapad
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ import com.fenrotia.mobapad.newPro.inter.BtnMappingListener
 import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
 import com.fenrotia.mobapad.newPro.inter.OnDialogClickListener
 import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
+import com.fenrotia.mobapad.newPro.ui.activity.AtySoundEffectsSetMainNew
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdate
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdateGoogle
 import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomCommonTip
@@ -107,7 +109,12 @@ class FragmentsTest {
         for (type in types) {
             try {
                 openConfigOf(padOf(type))
-                val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+                // The music dialogs open over the sound editor, which lays out at one pixel per dp.
+                val music = type.simpleName.startsWith("DialogMusic")
+                val host = if (!music) Robolectric.buildActivity(AppCompatActivity::class.java)
+                else Robolectric.buildActivity(AtySoundEffectsSetMainNew::class.java,
+                    Intent(RuntimeEnvironment.getApplication(), AtySoundEffectsSetMainNew::class.java).putExtra("param1", 1))
+                val activity = host.setup().get()
                 val fragment = made[type]?.invoke(activity) ?: byItsFactory(type)
                 val manager = activity.supportFragmentManager
                 when {
@@ -123,6 +130,7 @@ class FragmentsTest {
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
+                if (music) host.pause().stop().destroy()
             } catch (e: Throwable) {
                 val cause = generateSequence(e) { it.cause }.last()
                 failures += "${type.name}: $cause @ ${cause.stackTrace.firstOrNull { "fenrotia" in it.className }}"
@@ -171,7 +179,7 @@ class FragmentsTest {
             "SZX3HD" in name || ".szx3hd." in name -> "MOBAPAD M12-HD-$side"
             "Szx3s" in name || ".sxz3s." in name -> "MOBAPAD M12-S-$side"
             "S1Left" in name || "S1Right" in name || "SVS1" in name -> "MOBAPAD S1-Joy-$side"
-            "N1HD" in name || "SoundEffects" in name -> "MOBAPAD N1-HD"
+            "N1HD" in name || "SoundEffects" in name || "DialogMusic" in name -> "MOBAPAD N1-HD"
             "M6" in name || type == MacroEditListDialog::class.java -> "MOBAPAD M6-Joy-L"
             ".ui.config." in name || ".ui.dialog." in name || "FgComboAttack" in name -> "MOBAPAD M9-HD"
             else -> "MOBAPAD ML35"

@@ -171,6 +171,12 @@ class ViewScreensTest {
                 if (activity.isFinishing) failures += "$name closed itself"
                 if (!inflated || countVisible(content) < 3 && Screens.texts().isEmpty()) failures += "$name shows no layout"
                 Screens.show(activity)
+                // The sound editor sets its own density (one pixel per dp); every other screen, those after it too, has the phone's.
+                if (activity !is AtySoundEffectsSetMainNew && activity.resources.displayMetrics.density != 3f) failures += "$name at density ${activity.resources.displayMetrics.density}"
+                if (activity is AtySoundEffectsSetMainNew) {                                 // its Set row opens the default note times
+                    Screens.tap(Screens.viewWithText(activity.getString(R.string.str_music_set_time)))
+                    Screens.show(activity, "-set")
+                }
                 controller.pause().stop().destroy()
                 idle(100)
             } catch (e: Throwable) {
