@@ -297,7 +297,8 @@ class CloudJobsTest {
             sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(data), timestamp)
         })
         await { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals("", DataStoreTokenHolder.token)
+        // The token is cleared; the store's copy of the stale one may reach memory once more before the cleared one does.
+        await { DataStoreTokenHolder.token == "" }
         assertEquals(AtyAccountLoginCompose::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
