@@ -85,9 +85,6 @@ public final class AutoSize {
 
     private static void restore(DisplayMetrics dm) {
         AutoSizeConfig config = AutoSizeConfig.getInstance();
-        if (config.getInitDensity() <= 0) {
-            return;
-        }
         dm.density = config.getInitDensity();
         dm.densityDpi = config.getInitDensityDpi();
         dm.scaledDensity = config.getInitScaledDensity();

@@ -5,15 +5,11 @@
 package me.jessyan.autosize;
 
 import android.app.Application;
-import android.content.ComponentCallbacks;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-
-import androidx.annotation.NonNull;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -60,18 +56,11 @@ public final class AutoSizeConfig {
 
     void init(Application application) {
         this.application = application;
-        readInitMetrics(application);
-        // The phone's font size can change while the app runs; the density put back follows it.
-        application.registerComponentCallbacks(new ComponentCallbacks() {
-            @Override
-            public void onConfigurationChanged(@NonNull Configuration newConfig) {
-                readInitMetrics(AutoSizeConfig.this.application);
-            }
-
-            @Override
-            public void onLowMemory() {
-            }
-        });
+        // The system's own metrics, not the app's, which a screen may have adapted already.
+        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
+        initDensity = dm.density;
+        initDensityDpi = dm.densityDpi;
+        initScaledDensity = dm.scaledDensity;
         int[] size = ScreenUtils.getScreenSize(application);
         screenWidth = size[0];
         screenHeight = size[1];
@@ -85,17 +74,6 @@ public final class AutoSizeConfig {
             }
         } catch (PackageManager.NameNotFoundException ignored) {
         }
-    }
-
-    /** The system's own metrics (not an activity's, which a screen may have adapted). */
-    private void readInitMetrics(Application application) {
-        DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
-        if (dm == null || dm.density <= 0) {
-            dm = application.getResources().getDisplayMetrics();
-        }
-        initDensity = dm.density;
-        initDensityDpi = dm.densityDpi;
-        initScaledDensity = dm.scaledDensity;
     }
 
     Application getApplication() {
