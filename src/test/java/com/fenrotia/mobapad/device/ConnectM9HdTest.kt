@@ -1,11 +1,14 @@
 package com.fenrotia.mobapad.device
 
+import android.graphics.Color
+import android.view.MotionEvent
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.GamepadPath
 import com.fenrotia.mobapad.M9HdPath
 import com.fenrotia.mobapad.M9HdPath.A
 import com.fenrotia.mobapad.M9HdPath.B
 import com.fenrotia.mobapad.M9HdPath.X
+import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.Screens
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import org.junit.Assert.assertEquals
@@ -53,5 +56,16 @@ class ConnectM9HdTest {
         assertEquals("B", M9HdPath.shownMapping(again, A))
         assertTrue(M9HdPath.shownVibrationChanged(again))
         assertEquals(listOf("A", "B"), M9HdPath.shownMacro(again))
+
+        // Lighting: a finger on the third preset (orange; the presets take touches, not clicks, so Screens.tap
+        // would climb to a parent), saved and applied: the pad holds that preset's own colour.
+        Screens.tap(Screens.viewWithText(again.getString(R.string.lighting)))
+        val orange = Screens.view(R.id.crb_rgb_lighting_3)
+        val at = IntArray(2).also(orange::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            orange.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + orange.width / 2f, at[1] + orange.height / 2f, 0))
+        M9HdPath.saveAndApply(again, "M9 light")
+        val rgb = pad.written(M9HdFirmware.LIGHT_WRITE)!!.map { it.toInt() and 0xFF }
+        assertEquals(again.getColor(R.color.lighting_color_preset_2), Color.rgb(rgb[0], rgb[1], rgb[2]))
     }
 }
