@@ -246,6 +246,8 @@ class CloudJobsTest {
         Screens.click("Log in with code")
         assertTrue(app.getString(R.string.str_register_item2) in Screens.texts())
         assertTrue("Log in with password" in Screens.texts())
+        // The code form is titled and submits under "Log in", not the other form's name.
+        assertEquals(listOf("Log in", "Log in"), Screens.texts().filter { it == "Log in" || it == "Password login" })
     }
 
     @Test

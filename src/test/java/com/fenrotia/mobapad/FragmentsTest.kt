@@ -37,6 +37,7 @@ import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
 import com.fenrotia.mobapad.newPro.inter.OnDialogClickListener
 import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
 import com.fenrotia.mobapad.newPro.ui.activity.AtySoundEffectsSetMainNew
+import com.fenrotia.mobapad.newPro.ui.fragment.FgSoundEffects
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdate
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdateGoogle
 import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomCommonTip
@@ -134,6 +135,15 @@ class FragmentsTest {
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
                 // A move of the ML35 charging dock light's speed bar is reported as a drag reports it.
                 if (type == FgLightingML35::class.java) fragment.requireView().findViewById<DoubleSidedSeekBar>(R.id.seekbarSpeedPedestal).updateRange()
+                // Each sound's row on the Sound tab opens the editor for that sound (param1: 1 power-on, 2 power-off).
+                if (type == FgSoundEffects::class.java) {
+                    Screens.show(activity, "-FgSoundEffects")
+                    for ((row, sound) in listOf(R.string.str_sound_edit_on to 1, R.string.str_sound_edit_off to 2)) {
+                        Screens.tap(Screens.viewWithText(activity.getString(row)))
+                        val editor = shadowOf(activity).nextStartedActivity
+                        if (editor?.getIntExtra("param1", 0) != sound) failures += "${type.name}: \"${activity.getString(row)}\" opened $editor"
+                    }
+                }
                 if (music) host.pause().stop().destroy()
             } catch (e: Throwable) {
                 val cause = generateSequence(e) { it.cause }.last()

@@ -176,6 +176,9 @@ class ViewScreensTest {
                 if (activity is AtySoundEffectsSetMainNew) {                                 // its Set row opens the default note times
                     Screens.tap(Screens.viewWithText(activity.getString(R.string.str_music_set_time)))
                     Screens.show(activity, "-set")
+                    Screens.tap(Screens.view(R.id.btn_dlg_negative))                     // closed; then the title bar's arrow leaves it
+                    Screens.tap(Screens.view(R.id.llLeft))
+                    if (!activity.isFinishing) failures += "$name: its arrow does not leave it"
                 }
                 controller.pause().stop().destroy()
                 idle(100)

@@ -23,11 +23,15 @@ public abstract class CommonActivity<V extends ViewDataBinding, VM extends BaseV
         finish();
     }
 
-    /** Joins the title bar of the page (include_new_title_bar_*) to onLeftListener/onRihtListener. */
+    /** Joins the title bar of the page (include_new_title_bar_*, include_title_bar_land/_tx) to onLeftListener/onRihtListener. */
     @Override
     public void onContentChanged() {
         super.onContentChanged();
         View left = findViewById(R.id.llBack);
+        if (left == null) {
+            // include_title_bar_land and include_title_bar_tx name it llLeft.
+            left = findViewById(R.id.llLeft);
+        }
         if (left != null) {
             left.setOnClickListener(v -> onLeftListener());
         }
