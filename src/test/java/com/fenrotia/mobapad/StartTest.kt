@@ -1,5 +1,7 @@
 package com.fenrotia.mobapad
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.device.FakeGamepad
@@ -39,6 +41,20 @@ class StartTest {
         val config = GamepadPath.openConfig(detail)
         val editor = GamepadPath.editCurrent(config)
         assertEquals(GamepadPath.heldWiredRate(pad), GamepadPath.shownWiredRate(editor))
+        // Mapping tab, A's row: its sheet; A unpicked and B picked, Clear empties the choice, Close shuts the sheet (both worded and sized).
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
+        val windows = Screens.rootViews().size
+        Screens.tap(Screens.view(R.id.llMappingBtnA))
+        val chosen = Screens.view(R.id.recyclerView) as RecyclerView
+        listOf(R.id.tvKeyA, R.id.tvKeyB).forEach { Screens.tap(Screens.view(it)) }
+        assertEquals("B", chosen.getChildAt(0).findViewById<TextView>(R.id.tvKeyCode).text.toString())
+        val (clear, close) = listOf(R.string.clear, R.string.close).map { Screens.viewWithText(editor.getString(it)) }
+        assertTrue(listOf(clear, close).all { it.width > 0 && it.height > 0 })
+        Screens.tap(clear)
+        assertEquals(0, chosen.childCount)
+        Screens.tap(close)
+        assertEquals(windows, Screens.rootViews().size)
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.other)))
         GamepadPath.saveAndApplyWiredRate(editor, 250)
         assertEquals(250, GamepadPath.heldWiredRate(pad))
         // Edit again: the config screen shows what it reads from the pad, now the applied value.
