@@ -6,6 +6,7 @@ import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.newPro.compose.ui.AtyComposeDeviceChooseMainNew
 import com.fenrotia.mobapad.newPro.compose.ui.AtyIndexCompose
 import com.fenrotia.mobapad.newPro.ui.activity.AtyDeviceConnectedDetail
+import com.fenrotia.mobapad.ui.config.OneClickMacroActivityML35
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,12 +40,26 @@ class StartTest {
         val config = GamepadPath.openConfig(detail)
         val editor = GamepadPath.editCurrent(config)
         assertEquals(GamepadPath.heldWiredRate(pad), GamepadPath.shownWiredRate(editor))
+        // M1's macro: A, B, X pressed on the pad; a step inserted after A (Y pressed for its key) and B deleted, each by its own control.
+        var macro = GamepadPath.openMacro(editor, R.id.btnMappingBtnM1, OneClickMacroActivityML35::class.java)
+        assertTrue(editor.getString(R.string.one_click_macro_tips) in Screens.texts())
+        intArrayOf(160, 161, 162).forEach { M9HdPath.pressOnPad(pad, it) }
+        GamepadPath.insertAndDeleteStep(macro, pad, after = 0, key = 163, delete = 2)
+        assertEquals(listOf("A", "Y", "X"), GamepadPath.macroSteps(macro))
+        Screens.tap(Screens.view(R.id.tvRight))
+        Screens.back(macro, editor)
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.other)))
         GamepadPath.saveAndApplyWiredRate(editor, 250)
         assertEquals(250, GamepadPath.heldWiredRate(pad))
         // Edit again: the config screen shows what it reads from the pad, now the applied value.
         Screens.back(editor, config)
         val again = GamepadPath.editCurrent(config)
         assertEquals(250, GamepadPath.shownWiredRate(again))
+        macro = GamepadPath.openMacro(again, R.id.btnMappingBtnM1, OneClickMacroActivityML35::class.java)
+        assertEquals(listOf("A", "Y", "X"), GamepadPath.macroSteps(macro))
+        Screens.tap(Screens.view(R.id.llBack))
+        Screens.back(macro, again)
+        Screens.tap(Screens.viewWithText(again.getString(R.string.other)))
         // "Save configuration" saves on the phone only: the pad keeps 250.
         GamepadPath.saveOnlyWiredRate(again, 500)
         assertEquals(250, GamepadPath.heldWiredRate(pad))

@@ -6,7 +6,9 @@ import com.fenrotia.mobapad.M9HdPath
 import com.fenrotia.mobapad.M9HdPath.A
 import com.fenrotia.mobapad.M9HdPath.B
 import com.fenrotia.mobapad.M9HdPath.X
+import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.Screens
+import com.fenrotia.mobapad.ui.config.OneClickMacroActivity
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,5 +55,15 @@ class ConnectM9HdTest {
         assertEquals("B", M9HdPath.shownMapping(again, A))
         assertTrue(M9HdPath.shownVibrationChanged(again))
         assertEquals(listOf("A", "B"), M9HdPath.shownMacro(again))
+        // M1's macro screen: a step inserted after A (X pressed for its key), then A deleted, each by its own control; B is kept.
+        val macro = GamepadPath.openMacro(again, R.id.btn_mapping_btn_m1, OneClickMacroActivity::class.java)
+        GamepadPath.insertAndDeleteStep(macro, pad, after = 0, key = X, delete = 0)
+        assertEquals(listOf("X", "B"), GamepadPath.macroSteps(macro))
+        Screens.tap(Screens.view(R.id.tvRight))
+        Screens.back(macro, again)
+        M9HdPath.saveAndApply(again, "M9 steps")
+        assertEquals(2, M9HdPath.heldMacroKeySteps(pad))
+        Screens.back(again, config)
+        assertEquals(listOf("X", "B"), M9HdPath.shownMacro(M9HdPath.editCurrent(config)))
     }
 }
