@@ -10,6 +10,7 @@ import com.fenrotia.mobapad.M9HdPath.B
 import com.fenrotia.mobapad.M9HdPath.X
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.Screens
+import com.fenrotia.mobapad.ui.config.OneClickMacroActivity
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,5 +68,16 @@ class ConnectM9HdTest {
         M9HdPath.saveAndApply(again, "M9 light")
         val rgb = pad.written(M9HdFirmware.LIGHT_WRITE)!!.map { it.toInt() and 0xFF }
         assertEquals(again.getColor(R.color.lighting_color_preset_2), Color.rgb(rgb[0], rgb[1], rgb[2]))
+
+        // M1's macro screen: a step inserted after A (X pressed for its key), then A deleted, each by its own control; B is kept.
+        val macro = GamepadPath.openMacro(again, R.id.btn_mapping_btn_m1, OneClickMacroActivity::class.java)
+        GamepadPath.insertAndDeleteStep(macro, pad, after = 0, key = X, delete = 0)
+        assertEquals(listOf("X", "B"), GamepadPath.macroSteps(macro))
+        Screens.tap(Screens.view(R.id.tvRight))
+        Screens.back(macro, again)
+        M9HdPath.saveAndApply(again, "M9 steps")
+        assertEquals(2, M9HdPath.heldMacroKeySteps(pad))
+        Screens.back(again, config)
+        assertEquals(listOf("X", "B"), M9HdPath.shownMacro(M9HdPath.editCurrent(config)))
     }
 }
