@@ -58,17 +58,6 @@ class ConnectM9HdTest {
         assertTrue(M9HdPath.shownVibrationChanged(again))
         assertEquals(listOf("A", "B"), M9HdPath.shownMacro(again))
 
-        // Lighting: a finger on the third preset (orange; the presets take touches, not clicks, so Screens.tap
-        // would climb to a parent), saved and applied: the pad holds that preset's own colour.
-        Screens.tap(Screens.viewWithText(again.getString(R.string.lighting)))
-        val orange = Screens.view(R.id.crb_rgb_lighting_3)
-        val at = IntArray(2).also(orange::getLocationInWindow)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            orange.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + orange.width / 2f, at[1] + orange.height / 2f, 0))
-        M9HdPath.saveAndApply(again, "M9 light")
-        val rgb = pad.written(M9HdFirmware.LIGHT_WRITE)!!.map { it.toInt() and 0xFF }
-        assertEquals(again.getColor(R.color.lighting_color_preset_2), Color.rgb(rgb[0], rgb[1], rgb[2]))
-
         // M1's macro screen: a step inserted after A (X pressed for its key), then A deleted, each by its own control; B is kept.
         val macro = GamepadPath.openMacro(again, R.id.btn_mapping_btn_m1, OneClickMacroActivity::class.java)
         GamepadPath.insertAndDeleteStep(macro, pad, after = 0, key = X, delete = 0)
@@ -78,6 +67,18 @@ class ConnectM9HdTest {
         M9HdPath.saveAndApply(again, "M9 steps")
         assertEquals(2, M9HdPath.heldMacroKeySteps(pad))
         Screens.back(again, config)
-        assertEquals(listOf("X", "B"), M9HdPath.shownMacro(M9HdPath.editCurrent(config)))
+        val last = M9HdPath.editCurrent(config)
+        assertEquals(listOf("X", "B"), M9HdPath.shownMacro(last))
+
+        // Lighting: a finger on the third preset (orange; the presets take touches, not clicks, so Screens.tap
+        // would climb to a parent), saved and applied: the pad holds that preset's own colour.
+        Screens.tap(Screens.viewWithText(last.getString(R.string.lighting)))
+        val orange = Screens.view(R.id.crb_rgb_lighting_3)
+        val at = IntArray(2).also(orange::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            orange.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + orange.width / 2f, at[1] + orange.height / 2f, 0))
+        M9HdPath.saveAndApply(last, "M9 light")
+        val rgb = pad.written(M9HdFirmware.LIGHT_WRITE)!!.map { it.toInt() and 0xFF }
+        assertEquals(last.getColor(R.color.lighting_color_preset_2), Color.rgb(rgb[0], rgb[1], rgb[2]))
     }
 }
