@@ -41,13 +41,16 @@ class StartTest {
         val config = GamepadPath.openConfig(detail)
         val editor = GamepadPath.editCurrent(config)
         assertEquals(GamepadPath.heldWiredRate(pad), GamepadPath.shownWiredRate(editor))
-        // Mapping tab, A's row: its sheet; A unpicked and B picked, Clear empties the choice, Close shuts the sheet (both worded and sized).
+        // Mapping tab, A's row: its sheet; Up and Plus show before any pick, B picked stands beside A, Clear empties the choice, Close shuts the sheet (both worded and sized).
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
         val windows = Screens.rootViews().size
         Screens.tap(Screens.view(R.id.llMappingBtnA))
+        assertTrue(listOf(R.id.ivAction41, R.id.ivAction3).all { Screens.view(it).run { width > 0 && height > 0 } })
         val chosen = Screens.view(R.id.recyclerView) as RecyclerView
-        listOf(R.id.tvKeyA, R.id.tvKeyB).forEach { Screens.tap(Screens.view(it)) }
-        assertEquals("B", chosen.getChildAt(0).findViewById<TextView>(R.id.tvKeyCode).text.toString())
+        Screens.tap(Screens.view(R.id.tvKeyB))
+        val keys = (0 until chosen.childCount).map(chosen::getChildAt)
+        assertEquals(listOf("A", "B"), keys.map { it.findViewById<TextView>(R.id.tvKeyCode).text.toString() })
+        assertTrue(keys.all { it.width > 0 && it.height > 0 && it.right <= chosen.width })
         val (clear, close) = listOf(R.string.clear, R.string.close).map { Screens.viewWithText(editor.getString(it)) }
         assertTrue(listOf(clear, close).all { it.width > 0 && it.height > 0 })
         Screens.tap(clear)
