@@ -42,11 +42,14 @@ class StartTest {
         val config = GamepadPath.openConfig(detail)
         val editor = GamepadPath.editCurrent(config)
         assertEquals(GamepadPath.heldWiredRate(pad), GamepadPath.shownWiredRate(editor))
-        // Mapping tab, A's row: its sheet; Up and Plus show before any pick, B picked stands beside A, Clear empties the choice, Close shuts the sheet (both worded and sized).
+        // Mapping tab, A's row: its sheet; Up and Plus, and on the keyboard keys' page Q as a whole key and Caps on one line, show before any pick; B picked stands beside A, Clear empties the choice, Close shuts the sheet (both worded and sized).
         Screens.tap(Screens.viewWithText(editor.getString(R.string.mapping)))
         val windows = Screens.rootViews().size
         Screens.tap(Screens.view(R.id.llMappingBtnA))
         assertTrue(listOf(R.id.ivAction41, R.id.ivAction3).all { Screens.view(it).run { width > 0 && height > 0 } })
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.str_dialog_btn_mapping_tablayout_title3)))
+        assertTrue(Screens.view(R.id.llKeyQ).run { background != null && height >= 40 * resources.displayMetrics.density } && (Screens.view(R.id.tvVieCaps) as TextView).lineCount == 1)
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.str_dialog_btn_mapping_tablayout_title1)))
         val chosen = Screens.view(R.id.recyclerView) as RecyclerView
         Screens.tap(Screens.view(R.id.tvKeyB))
         val keys = (0 until chosen.childCount).map(chosen::getChildAt)
