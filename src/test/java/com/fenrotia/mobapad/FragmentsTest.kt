@@ -38,6 +38,7 @@ import com.fenrotia.mobapad.newPro.inter.OnDialogClickListener
 import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
 import com.fenrotia.mobapad.newPro.ui.activity.AtySoundEffectsSetMainNew
 import com.fenrotia.mobapad.newPro.ui.fragment.FgSoundEffects
+import com.fenrotia.mobapad.newPro.ui.fragment.ml35.FgLightingML35
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdate
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdateGoogle
 import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomCommonTip
@@ -60,6 +61,7 @@ import com.fenrotia.mobapad.newPro.view.dialog.DialogMusicDefaultTime
 import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSZX3HD
 import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSzx3s
 import com.fenrotia.mobapad.newPro.view.dialog.m12pro.DialogBottomMappingM12Pro
+import com.fenrotia.mobapad.ui.custom.DoubleSidedSeekBar
 import com.fenrotia.mobapad.ui.dialog.ButtonMappingDialog
 import com.fenrotia.mobapad.ui.dialog.ConfigEditDialog
 import com.fenrotia.mobapad.ui.dialog.ConfigShareDialog
@@ -81,8 +83,6 @@ import com.google.gson.Gson
 import com.xuexiang.xupdate.entity.UpdateEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.fenrotia.mobapad.newPro.ui.fragment.ml35.FgLightingML35
-import com.fenrotia.mobapad.ui.custom.DoubleSidedSeekBar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
