@@ -143,6 +143,13 @@ class FragmentsTest {
                         val editor = shadowOf(activity).nextStartedActivity
                         if (editor?.getIntExtra("param1", 0) != sound) failures += "${type.name}: \"${activity.getString(row)}\" opened $editor"
                     }
+                    // Off hides that sound's play row, On shows it again.
+                    for ((off, on, play) in listOf(Triple(R.id.tvOpenOff, R.id.tvOpenOn, R.id.clPlayOpen), Triple(R.id.tvCloseOff, R.id.tvCloseOn, R.id.clPlayClose))) {
+                        Screens.tap(activity.findViewById(off))
+                        if (activity.findViewById<View>(play).isShown) failures += "${type.name}: play row shown after Off"
+                        Screens.tap(activity.findViewById(on))
+                        if (!activity.findViewById<View>(play).isShown) failures += "${type.name}: play row hidden after On"
+                    }
                 }
                 if (music) host.pause().stop().destroy()
             } catch (e: Throwable) {
