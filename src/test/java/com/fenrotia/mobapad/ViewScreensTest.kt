@@ -173,6 +173,7 @@ class ViewScreensTest {
                 Screens.show(activity)
                 // The sound editor sets its own density (one pixel per dp); every other screen, those after it too, has the phone's.
                 if (activity !is AtySoundEffectsSetMainNew && activity.resources.displayMetrics.density != 3f) failures += "$name at density ${activity.resources.displayMetrics.density}"
+                if (activity is AtySoundEffectsSetMainNew && activity.getString(R.string.str_sound_power_on) !in activity.title) failures += "$name: its title \"${activity.title}\" names not the power-on sound"
                 if (activity is AtySoundEffectsSetMainNew) {                                 // its Set row opens the default note times
                     Screens.tap(Screens.viewWithText(activity.getString(R.string.str_music_set_time)))
                     Screens.show(activity, "-set")
