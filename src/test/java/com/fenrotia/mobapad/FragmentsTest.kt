@@ -90,6 +90,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.lang.reflect.Modifier
 import java.time.Duration
@@ -143,6 +144,12 @@ class FragmentsTest {
                         val editor = shadowOf(activity).nextStartedActivity
                         if (editor?.getIntExtra("param1", 0) != sound) failures += "${type.name}: \"${activity.getString(row)}\" opened $editor"
                     }
+                    // The N1-HD is an old-protocol pad: Play writes the sound through WriteConfigUtil. Editing the pad's
+                    // own config, its write finds no pad here and refuses, and the tab says the sound could not play.
+                    DevConfigUtils.INSTANCE.setCurConfig(-1)
+                    Screens.tap(fragment.requireView().findViewById(R.id.tvOpenOn))
+                    Screens.tap(fragment.requireView().findViewById(R.id.clPlayOpen))
+                    if (ShadowToast.getTextOfLatestToast() != activity.getString(R.string.str_music_play_error)) failures += "${type.name}: Play did not reach the old-protocol write"
                 }
                 if (music) host.pause().stop().destroy()
             } catch (e: Throwable) {

@@ -31,9 +31,9 @@ import java.util.concurrent.atomic.AtomicReference
  *
  * Names are matched by their model part, so both the display name ("MOBAPAD M6-Joy-L") and the
  * Bluetooth name ("Mobapad-M6-Joy-L") are recognised. Device type modes (returnDeviceTypeMode):
- * 1 = M9-HD, M6, S1 and N1 (WriteM9HDConfigUtil protocol), 2 = Pro-HD and M9s (WriteConfigUtil
- * protocol), 3 = ML35, 4 = Pro2-HD / Pro2-HD LSR / C2-lite, 5 = M12-HD, 6 = M12-S (WriteM9HDConfigUtil
- * protocol), 7 = M12-Pro, -1 = none.
+ * 1 = M9-HD, M6 and S1 (WriteM9HDConfigUtil protocol), 2 = Pro-HD, M9s, N1-HD and N1s
+ * (WriteConfigUtil protocol), 3 = ML35, 4 = Pro2-HD / Pro2-HD LSR / C2-lite, 5 = M12-HD, 6 = M12-S
+ * (WriteM9HDConfigUtil protocol), 7 = M12-Pro, -1 = none.
  */
 object DeviceManagement {
 
@@ -126,10 +126,10 @@ object DeviceManagement {
     private fun modeOf(type: EnumDeviceType): Int = when (type) {
         EnumDeviceType.M9HD,
         EnumDeviceType.M6M6SVS1Left,
-        EnumDeviceType.M6M6SVS1Right,
+        EnumDeviceType.M6M6SVS1Right -> 1
+        EnumDeviceType.ProHD_M9s,
         EnumDeviceType.M024HD,
-        EnumDeviceType.M024s -> 1
-        EnumDeviceType.ProHD_M9s -> 2
+        EnumDeviceType.M024s -> 2
         EnumDeviceType.ML35HD -> 3
         EnumDeviceType.ChiTu2_Pro2 -> 4
         EnumDeviceType.SZX3HDLeft, EnumDeviceType.SZX3HDRight -> 5
