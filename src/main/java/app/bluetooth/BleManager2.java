@@ -130,6 +130,10 @@ public class BleManager2 {
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             super.onServicesDiscovered(gatt, status);
             Objects.toString(gatt);
+            if (status != BluetoothGatt.GATT_SUCCESS) {
+                reconnect(BleManager2.this, gatt);
+                return;
+            }
             gatt.getDevice().getAddress();
             cancelTimeouts();
             gattMap.put(currentDevice.address, gatt);
@@ -568,6 +572,9 @@ public class BleManager2 {
             }
             manager.handleConnectFailure(bluetoothGatt, manager.device);
             return;
+        }
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
         }
         Runnable runnable = manager.reconnectTask;
         if (runnable != null) {
