@@ -1270,7 +1270,7 @@ public class DeviceStateParser {
             String code6 = binaryStr.substring(2, 3);
             String code7 = binaryStr.substring(1, 2);
             String code8 = binaryStr.substring(0, 1);
-            if (code5.equals("1")) {
+            if (basicInfoListener != null && code5.equals("1")) {
                 if ("0".equals(code6) && code7.equals("0") && code8.equals("0")) {
                     basicInfoListener.receiveDeviceBattery(1);
                 } else if (code6.equals("1")) {
@@ -1280,7 +1280,7 @@ public class DeviceStateParser {
                 } else if (code8.equals("1")) {
                     basicInfoListener.receiveDeviceBattery(4);
                 }
-            } else {
+            } else if (basicInfoListener != null) {
                 if (code6.equals("0") && code7.equals("0") && code8.equals("0")) {
                     basicInfoListener.receiveDeviceBattery(5);
                 } else if (code6.equals("1")) {
