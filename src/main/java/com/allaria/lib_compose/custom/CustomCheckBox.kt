@@ -106,7 +106,8 @@ fun CustomCheckbox(
     val iconScale = animateFloatAsState(setIf(checked, 1f, 0.1f))
     val iconAlpha = animateFloatAsState(setIf(checked, 1f, 0f))
 
-    // Whole control is dimmed when disabled
+    // Dims what is drawn inside the box when disabled; the fill and border keep their colours,
+    // as the callers disable the box only to leave its taps to their row.
     val disabledAlpha = setIf(enabled, 1f, 0.4f)
 
     // Supplying either painter swaps the drawn box and icon for images. In that branch the fill
@@ -204,7 +205,7 @@ fun CustomCheckbox(
                 // Scale follows progress whatever the painter is. A lone painter therefore rests
                 // at scale 0.6 when progress is 0, that is, when unchecked.
                 val scale = lerp(0.6f, 1f, progress)
-                val alpha = setIf(checked, progress, 1f - progress)
+                val alpha = setIf(checkedPainter != null, progress, 1f - progress)
                 Image(
                     painter = painter,
                     contentDescription = contentDescription,
