@@ -2,7 +2,7 @@ package com.allaria.lib_compose.custom
 
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.yield
 
 /**
  * Puts the old selection back on the old value, clamped to 0..text length so it never points past
@@ -14,7 +14,7 @@ internal suspend fun restoreSelectionAfterDelay(
     onValueChange: (TextFieldValue) -> Unit
 ) {
     // Yield once so the selection is restored after the pending update is applied
-    delay(0)
+    yield()
     // Sends the old text as well as the selection, so any edit made during the yield is replaced.
     onValueChange(
         old.copy(
