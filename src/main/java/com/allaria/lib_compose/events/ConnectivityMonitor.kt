@@ -42,10 +42,12 @@ class ConnectivityMonitor(private val context: Context) {
             _isOnline.value = true
         }
 
-        // Losing any one network sets offline even if another network is still up; a later
-        // callback can set it back.
+        // Losing a network sets offline only if no other active network with internet remains.
         override fun onLost(network: Network) {
-            _isOnline.value = false
+            val active = connectivityManager.activeNetwork
+            _isOnline.value = active != null && active != network &&
+                    connectivityManager.getNetworkCapabilities(active)
+                        ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
         }
 
         override fun onCapabilitiesChanged(
