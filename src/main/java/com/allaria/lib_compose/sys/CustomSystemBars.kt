@@ -53,9 +53,9 @@ val LocalSystemBarsPadding = compositionLocalOf {
 fun EdgeToEdgeConfigureSystemBar(systemCfg: BeanSystemBarsConfig) {
     val view = LocalView.current
     val window = (view.context as Activity).window
-    // From API 34 these bar color setters are deprecated and have no effect, so they are only set
+    // From API 35 these bar color setters are deprecated and have no effect, so they are only set
     // below that level.
-    if (Build.VERSION.SDK_INT < 34) {
+    if (Build.VERSION.SDK_INT < 35) {
         window.statusBarColor = Color.Transparent.toArgb()
         window.navigationBarColor = Color.Transparent.toArgb()
     }
