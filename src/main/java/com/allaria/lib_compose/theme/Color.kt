@@ -40,7 +40,7 @@ val ColorNegative = Color(0xFF555555)
 
 // Color(Long) 只取低 32 位作为 ARGB
 val ColorTranslucentWhite = Color(0xFF80FFFFFF)
-val ColorBlack = Color(0x00000000)
+val ColorBlack = Color(0xFF000000)
 val ColorWhite = Color(0xFFFFFFFF)
 val ColorLightGray = Color(0xFFF2F2F2)
 val ColorDarkGray = Color(0xFF444444)
