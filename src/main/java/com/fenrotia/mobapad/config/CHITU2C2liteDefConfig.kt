@@ -171,9 +171,8 @@ class CHITU2C2liteDefConfig : DevConfig(EnumDeviceType.ChiTu2_Pro2.value, false)
             }
             mappings.add(multiKeyMapping)
         }
-        // Writes to this instance's multiMapping, not to cur's, so cur is left unchanged unless it
-        // is this instance.
-        multiMapping.multiKeyMapping = mappings
+        // Writes to cur's multiMapping, replacing its previous multi-key mappings.
+        cur.multiMapping.multiKeyMapping = mappings
     }
 
     override fun resetTab6(cur: DevConfig) {
