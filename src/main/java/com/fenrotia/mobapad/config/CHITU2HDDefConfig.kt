@@ -171,9 +171,8 @@ class CHITU2HDDefConfig : DevConfig(EnumDeviceType.ChiTu2_Pro2.value, false) {
             }
             mappings.add(multiKeyMapping)
         }
-        // Writes to this instance's multiMapping, not to cur's, so cur is left unchanged unless it
-        // is this instance.
-        multiMapping.multiKeyMapping = mappings
+        // Writes to cur's multiMapping.
+        cur.multiMapping.multiKeyMapping = mappings
     }
 
     override fun resetTab6(cur: DevConfig) {
