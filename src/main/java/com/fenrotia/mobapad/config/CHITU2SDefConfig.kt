@@ -126,7 +126,7 @@ class CHITU2SDefConfig : DevConfig(EnumDeviceType.ChiTu2_Pro2.value, false) {
 
         // The result is one mapping per key in buttonsToReset, in the same order: 20 entries in
         // all.
-        multiMapping.multiKeyMapping = buttonsToReset.map { origKey ->
+        cur.multiMapping.multiKeyMapping = buttonsToReset.map { origKey ->
             // 特殊键 0x03：映射列表为空
             if (origKey == 0x03) {
                 // Key 0x03 keeps typeNum 1 but gets an empty type list, so it has no target key.
