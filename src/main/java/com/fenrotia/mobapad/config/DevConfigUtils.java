@@ -232,7 +232,7 @@ public class DevConfigUtils {
         if (mCurConfigIndex == INDEX_GAME_PAD_CURRENT_EDIT) {
             KLog2.i(TAG, "setCurConfig game pad " + mCurConfigIndex);
             mEditingConfig = new DevConfigInfo("", INSTANCE.getDefConfig());
-        } else if (mConfigs != null) {
+        } else if (mConfigs != null && mCurConfigIndex >= 0) {
             KLog2.i(TAG, "setCurConfig mConfigs " + mCurConfigIndex);
 
             // 深拷贝
@@ -954,6 +954,7 @@ public class DevConfigUtils {
         if (multiMapping == null) {
             KLog2.i("setML35BtnRemapM1M2Empty-->multiMapping == null 创建对象MultiMapping！");
             multiMapping = new DevConfig.MultiMapping();
+            getCurConfig().multiMapping = multiMapping;
         }
 
         if (num == 1) {
@@ -1090,6 +1091,7 @@ public class DevConfigUtils {
         if (multiMapping == null) {
             KLog2.i("setML35BtnRemapM1M2Empty-->multiMapping == null 创建对象MultiMapping！");
             multiMapping = new DevConfig.MultiMapping();
+            getCurConfig().multiMapping = multiMapping;
         }
 
         if (num == 1) {
