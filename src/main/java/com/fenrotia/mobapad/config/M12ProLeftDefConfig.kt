@@ -53,7 +53,7 @@ class M12ProLeftDefConfig: DevConfig(EnumDeviceType.M12ProLeft.value, false) {
 
         // One mapping per listed key, ten in all. Each mapping has a single target: 0x02 goes to
         // redGroup and every other key goes to itself.
-        multiMapping.multiKeyMapping = buttonsToReset.map { origKey ->
+        cur.multiMapping.multiKeyMapping = buttonsToReset.map { origKey ->
             MultiKeyMapping().apply {
                 typeNum = 1
                 originalKey = origKey
