@@ -53,7 +53,7 @@ class M12ProRightDefConfig : DevConfig(EnumDeviceType.M12ProRight.value, false) 
 
         // Nine mappings, one per listed key. Only 0x01 is sent elsewhere, to aKey, and every other
         // key maps to itself.
-        multiMapping.multiKeyMapping = buttonsToReset.map { origKey ->
+        cur.multiMapping.multiKeyMapping = buttonsToReset.map { origKey ->
             MultiKeyMapping().apply {
                 typeNum = 1
                 originalKey = origKey
