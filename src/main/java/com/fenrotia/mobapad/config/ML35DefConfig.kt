@@ -127,9 +127,9 @@ class ML35DefConfig : DevConfig(EnumDeviceType.ML35HD.value,false) {
                     )
             }
         }as ArrayList<MultiKeyMapping>
-        // The result goes into this object's multiMapping; the config argument is never read, so
-        // passing a different config leaves that config unchanged.
-        multiMapping.multiKeyMapping = multiKeyMappings
+        // The result goes into the given config's multiMapping, or into this object's when the
+        // argument is null.
+        (config ?: this).multiMapping.multiKeyMapping = multiKeyMappings
     }
 
     override fun resetTab6(cur: DevConfig) {
