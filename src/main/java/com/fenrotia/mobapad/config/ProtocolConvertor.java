@@ -146,7 +146,7 @@ public class ProtocolConvertor {
         long standardTime = 0;
 
         // Runs until both pending and held keys are empty; a row whose duration is 0 or less is
-        // never moved to keyListUI and never leaves mUIData, so the loop would not end.
+        // dropped from mUIData when its interval reaches 0, without being moved to keyListUI.
         while (!mUIData.isEmpty() || !keyListUI.isEmpty()) {
             // MAX_VALUE means "no candidate", so Math.min below picks whichever of duration or
             // interval exists.
@@ -184,8 +184,10 @@ public class ProtocolConvertor {
             iterator = mUIData.iterator();
             while (iterator.hasNext()) {
                 MacroDataUI macroDataUI = iterator.next();
-                if (macroDataUI.getDuration() > 0 && macroDataUI.getInterval() == 0) {
-                    keyListUI.add(macroDataUI);
+                if (macroDataUI.getInterval() == 0) {
+                    if (macroDataUI.getDuration() > 0) {
+                        keyListUI.add(macroDataUI);
+                    }
                     iterator.remove();
                 }
             }
