@@ -88,8 +88,8 @@ class SZX3HDLeftDefConfig : DevConfig(EnumDeviceType.SZX3HDLeft.value,false) {
             212,
             2
         )
-        // The result is written to this object's multiMapping, not to cur's.
-        multiMapping.multiKeyMapping = list
+        // The result is written to cur's multiMapping.
+        cur.multiMapping.multiKeyMapping = list
             .map { key ->
                 when (key) {
                     // No listed key equals 3 and the 1 branch inside cannot be reached, so in
