@@ -127,7 +127,7 @@ class SZX3HDRightDefConfig : DevConfig(EnumDeviceType.SZX3HDRight.value, false) 
             tmp.originalKey = key
             list.add(tmp)
         }
-        multiMapping.multiKeyMapping = list
+        cur.multiMapping.multiKeyMapping = list
     }
 
     override fun resetTab2(cur: DevConfig) {
