@@ -24,9 +24,9 @@ public class ResponseDeserializer2  implements JsonDeserializer<RespBody> {
         JsonElement status = jsonObject.get("status");
 
         RespBody respBody = new RespBody();
-        respBody.setMessage(message != null ? message.getAsString() : null);
+        respBody.setMessage(message != null && !message.isJsonNull() ? message.getAsString() : null);
         // A missing status becomes 0, so absent and zero look the same to callers.
-        respBody.setStatus(status != null ? status.getAsInt() : 0);
+        respBody.setStatus(status != null && !status.isJsonNull() ? status.getAsInt() : 0);
         // An empty array becomes null data, so an object-typed data field doesn't fail when the
         // server sends [].
         if (data != null && data.isJsonArray() && data.getAsJsonArray().size() == 0) {
