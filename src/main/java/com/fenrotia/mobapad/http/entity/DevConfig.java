@@ -447,6 +447,7 @@ public class DevConfig {
                 macroData.setStepStateList(stepStateList);
                 this.macroData.add(macroData);
             } else {
+                getMacroData().subList(1, getMacroData().size()).clear();
                 getMacroData().get(0).stepStateList.clear();
             }
             for (int i = 0; i < macroKeyList.size(); i++) {
@@ -979,6 +980,7 @@ public class DevConfig {
                     turboSpeed = 120;
                     break;
                 default:
+                    keyList = new ArrayList<>();
                     break;
             }
             // Every key starts with both turbo and auto off.
