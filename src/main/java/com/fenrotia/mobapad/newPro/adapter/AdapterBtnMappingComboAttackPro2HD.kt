@@ -210,6 +210,9 @@ class AdapterBtnMappingComboAttackPro2HD(data:MutableList<BeanButtonMappingDialo
                         52->{
                             showText(tvKeyCode, ivKeyCode, "'")
                         }
+                        54->{
+                            showText(tvKeyCode, ivKeyCode, ",")
+                        }
                         55->{
                             showText(tvKeyCode, ivKeyCode, ".")
                         }

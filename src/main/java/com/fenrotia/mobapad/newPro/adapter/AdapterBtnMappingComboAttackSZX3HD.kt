@@ -266,6 +266,11 @@ class AdapterBtnMappingComboAttackSZX3HD(data: List<BeanButtonMappingDialog>) :
                     }
 
 
+                    0x36 -> {
+                        showText(tvKeyCode, ivKeyCode, ",")
+                    }
+
+
                     0x37 -> {
                         showText(tvKeyCode, ivKeyCode, ".")
                     }
