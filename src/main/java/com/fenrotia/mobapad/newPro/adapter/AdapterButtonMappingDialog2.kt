@@ -204,6 +204,9 @@ class AdapterButtonMappingDialog2(data: MutableList<BeanButtonMappingDialog>) :
                         52->{
                             showText(tvKeyCode, ivKeyCode, "'")
                         }
+                        54->{
+                            showText(tvKeyCode, ivKeyCode, ",")
+                        }
                         55->{
                             showText(tvKeyCode, ivKeyCode, ".")
                         }
