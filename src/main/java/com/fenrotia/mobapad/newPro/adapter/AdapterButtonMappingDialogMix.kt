@@ -22,6 +22,12 @@ import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
 class AdapterButtonMappingDialogMix(data: MutableList<BeanButtonMappingDialog>) :
     BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>(data) {
 
+    // Unscaled sizes from the layout, read once from a freshly inflated holder.
+    private var baseAddTextSize = 0f
+    private var baseKeyTextSize = 0f
+    private var baseIconWidth = 0
+    private var baseIconHeight = 0
+
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.item_button_mapping_dialog_mix, parent)
     }
@@ -200,18 +206,20 @@ class AdapterButtonMappingDialogMix(data: MutableList<BeanButtonMappingDialog>) 
             }
 
 
-            // The sizes are read back from the views and divided again on every bind. If a holder
-            // is rebound, its text and icon keep shrinking past the intended size.
+            // The sizes are divided from the unscaled layout sizes, so a rebound holder keeps
+            // the intended size.
             if (itemCount > 1) {
                 tvAdd?.apply {
+                    if (baseAddTextSize == 0f) baseAddTextSize = this.textSize
                     val beforeSize = this.textSize
-                    val afterSize = beforeSize / scaleFactor
+                    val afterSize = baseAddTextSize / scaleFactor
                     this.setTextSize(TypedValue.COMPLEX_UNIT_PX, afterSize)
                     KLog2.d("Adapter-大小", "tvAdd text size changed: before = $beforeSize, after = $afterSize")
                 }
                 tvKeyCode?.apply {
+                    if (baseKeyTextSize == 0f) baseKeyTextSize = this.textSize
                     val beforeSize = this.textSize
-                    val afterSize = beforeSize / scaleFactor
+                    val afterSize = baseKeyTextSize / scaleFactor
                     this.setTextSize(TypedValue.COMPLEX_UNIT_PX, afterSize)
                     KLog2.d("Adapter-大小", "tvKeyCode text size changed: before = $beforeSize, after = $afterSize")
                 }
@@ -220,12 +228,16 @@ class AdapterButtonMappingDialogMix(data: MutableList<BeanButtonMappingDialog>) 
                     // Only a fixed pixel size is scaled. MATCH_PARENT (-1) and WRAP_CONTENT (-2)
                     // are left as they are.
                     if (params.width > 0 && params.height > 0) {
+                        if (baseIconWidth == 0 || baseIconHeight == 0) {
+                            baseIconWidth = params.width
+                            baseIconHeight = params.height
+                        }
                         val beforeWidth = params.width.toFloat()
                         val beforeHeight = params.height.toFloat()
                         // The result is truncated toward zero. For example, 60 / 2.3 = 26.08
                         // becomes 26 px.
-                        params.width = (beforeWidth / scaleFactor).toInt()
-                        params.height = (beforeHeight / scaleFactor).toInt()
+                        params.width = (baseIconWidth / scaleFactor).toInt()
+                        params.height = (baseIconHeight / scaleFactor).toInt()
                         it.layoutParams = params
                         KLog2.d("Adapter-大小", "ivKeyCode size changed: before = (${beforeWidth}x${beforeHeight}), after = (${params.width}x${params.height})")
                     }

@@ -21,6 +21,12 @@ import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
 class AdapterButtonMappingDialogMixC2lite(data: List<BeanButtonMappingDialog>) :
     BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>(data) {
 
+    // Unscaled sizes from the layout, read once from a freshly inflated holder.
+    private var baseAddTextSize = 0f
+    private var baseKeyTextSize = 0f
+    private var baseIconWidth = 0
+    private var baseIconHeight = 0
+
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.item_button_mapping_dialog_mix, parent)
     }
@@ -190,18 +196,20 @@ class AdapterButtonMappingDialogMixC2lite(data: List<BeanButtonMappingDialog>) :
             }
 
 
-            // The current size is divided by the factor on each bind. A holder that is bound
-            // repeatedly keeps getting smaller instead of staying at one target size.
+            // The unscaled layout size is divided by the factor on each bind, so a holder that
+            // is bound repeatedly stays at one target size.
             if (itemCount > 1) {
                 tvAdd?.apply {
+                    if (baseAddTextSize == 0f) baseAddTextSize = this.textSize
                     val beforeSize = this.textSize
-                    val afterSize = beforeSize / scaleFactor
+                    val afterSize = baseAddTextSize / scaleFactor
                     this.setTextSize(TypedValue.COMPLEX_UNIT_PX, afterSize)
                     KLog2.d("Adapter-大小", "tvAdd text size changed: before = $beforeSize, after = $afterSize")
                 }
                 tvKeyCode?.apply {
+                    if (baseKeyTextSize == 0f) baseKeyTextSize = this.textSize
                     val beforeSize = this.textSize
-                    val afterSize = beforeSize / scaleFactor
+                    val afterSize = baseKeyTextSize / scaleFactor
                     this.setTextSize(TypedValue.COMPLEX_UNIT_PX, afterSize)
                     KLog2.d("Adapter-大小", "tvKeyCode text size changed: before = $beforeSize, after = $afterSize")
                 }
@@ -210,12 +218,16 @@ class AdapterButtonMappingDialogMixC2lite(data: List<BeanButtonMappingDialog>) :
                     // MATCH_PARENT and WRAP_CONTENT are negative values, so they fail this check
                     // and are left unscaled.
                     if (params.width > 0 && params.height > 0) {
+                        if (baseIconWidth == 0 || baseIconHeight == 0) {
+                            baseIconWidth = params.width
+                            baseIconHeight = params.height
+                        }
                         val beforeWidth = params.width.toFloat()
                         val beforeHeight = params.height.toFloat()
                         // The conversion to Int truncates. For example, 60 px / 1.4 = 42.86
                         // becomes 42 px.
-                        params.width = (beforeWidth / scaleFactor).toInt()
-                        params.height = (beforeHeight / scaleFactor).toInt()
+                        params.width = (baseIconWidth / scaleFactor).toInt()
+                        params.height = (baseIconHeight / scaleFactor).toInt()
                         it.layoutParams = params
                         KLog2.d("Adapter-大小", "ivKeyCode size changed: before = (${beforeWidth}x${beforeHeight}), after = (${params.width}x${params.height})")
                     }

@@ -21,6 +21,12 @@ import com.fenrotia.mobapad.newPro.utils.KLog2
 class AdapterButtonMappingDialogMixM12Pro(data: MutableList<BeanButtonMappingDialog>) :
     BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>(data) {
 
+    // Unscaled sizes from the layout, read once from a freshly inflated holder.
+    private var baseAddTextSize = 0f
+    private var baseKeyTextSize = 0f
+    private var baseIconWidth = 0
+    private var baseIconHeight = 0
+
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.item_button_mapping_dialog_mix, parent)
     }
@@ -196,18 +202,20 @@ class AdapterButtonMappingDialogMixM12Pro(data: MutableList<BeanButtonMappingDia
             }
 
 
-            // The division is applied to the current size, so each rebind of the same holder
-            // shrinks its text and icon again.
+            // The division is applied to the unscaled layout sizes, so a rebound holder keeps
+            // the intended size.
             if (itemCount > 1) {
                 tvAdd?.apply {
+                    if (baseAddTextSize == 0f) baseAddTextSize = this.textSize
                     val beforeSize = this.textSize
-                    val afterSize = beforeSize / scaleFactor
+                    val afterSize = baseAddTextSize / scaleFactor
                     this.setTextSize(TypedValue.COMPLEX_UNIT_PX, afterSize)
                     KLog2.d("Adapter-大小", "tvAdd text size changed: before = $beforeSize, after = $afterSize")
                 }
                 tvKeyCode?.apply {
+                    if (baseKeyTextSize == 0f) baseKeyTextSize = this.textSize
                     val beforeSize = this.textSize
-                    val afterSize = beforeSize / scaleFactor
+                    val afterSize = baseKeyTextSize / scaleFactor
                     this.setTextSize(TypedValue.COMPLEX_UNIT_PX, afterSize)
                     KLog2.d("Adapter-大小", "tvKeyCode text size changed: before = $beforeSize, after = $afterSize")
                 }
@@ -216,12 +224,16 @@ class AdapterButtonMappingDialogMixM12Pro(data: MutableList<BeanButtonMappingDia
                     // Only fixed sizes are scaled. MATCH_PARENT and WRAP_CONTENT are negative and
                     // stay untouched.
                     if (params.width > 0 && params.height > 0) {
+                        if (baseIconWidth == 0 || baseIconHeight == 0) {
+                            baseIconWidth = params.width
+                            baseIconHeight = params.height
+                        }
                         val beforeWidth = params.width.toFloat()
                         val beforeHeight = params.height.toFloat()
                         // Truncation drops the fraction. For example, 60 / 2.3 = 26.08 becomes 26
                         // px.
-                        params.width = (beforeWidth / scaleFactor).toInt()
-                        params.height = (beforeHeight / scaleFactor).toInt()
+                        params.width = (baseIconWidth / scaleFactor).toInt()
+                        params.height = (baseIconHeight / scaleFactor).toInt()
                         it.layoutParams = params
                         KLog2.d("Adapter-大小", "ivKeyCode size changed: before = (${beforeWidth}x${beforeHeight}), after = (${params.width}x${params.height})")
                     }

@@ -20,6 +20,12 @@ import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigReadML35
  */
 class AdapterButtonMappingDialogMixSZX3HD(data: List<BeanButtonMappingDialog>) : BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>( data) {
 
+    // Unscaled sizes from the layout, read once from a freshly inflated holder.
+    private var baseAddTextSize = 0f
+    private var baseKeyTextSize = 0f
+    private var baseIconWidth = 0
+    private var baseIconHeight = 0
+
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         return QuickViewHolder(R.layout.item_button_mapping_dialog_mix, parent)
@@ -177,18 +183,20 @@ class AdapterButtonMappingDialogMixSZX3HD(data: List<BeanButtonMappingDialog>) :
             if (itemCount > 1) {
                 // 缩放 tvAdd 的文字大小
                 tvAdd?.let { textView ->
+                    if (baseAddTextSize == 0f) baseAddTextSize = textView.textSize
                     val currentTextSize = textView.textSize  // 获取当前文字大小
                     // Text size is divided by the factor, in pixels. Example: a 40 px label
                     // becomes about 28.6 px with 2 or 3 items and about 17.4 px with 4 items.
-                    val newTextSize = currentTextSize / scaleFactor
+                    val newTextSize = baseAddTextSize / scaleFactor
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
                     KLog2.d("Adapter-大小", "tvAdd text size changed: before = $currentTextSize, after = $newTextSize")
                 }
 
                 // 缩放 tvKeyCode 的文字大小
                 tvKeyCode?.let { textView ->
+                    if (baseKeyTextSize == 0f) baseKeyTextSize = textView.textSize
                     val currentTextSize = textView.textSize  // 获取当前文字大小
-                    val newTextSize = currentTextSize / scaleFactor
+                    val newTextSize = baseKeyTextSize / scaleFactor
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
                     KLog2.d("Adapter-大小", "tvKeyCode text size changed: before = $currentTextSize, after = $newTextSize")
                 }
@@ -203,10 +211,14 @@ class AdapterButtonMappingDialogMixSZX3HD(data: List<BeanButtonMappingDialog>) :
                     if (currentWidth > 0) {
                         val currentHeight = layoutParams.height
                         if (currentHeight > 0) {
+                            if (baseIconWidth == 0 || baseIconHeight == 0) {
+                                baseIconWidth = currentWidth
+                                baseIconHeight = currentHeight
+                            }
                             // The result is truncated to whole pixels. Example: 100 x 60 with 4
                             // items gives 43 x 26.
-                            layoutParams.width = (currentWidth / scaleFactor).toInt()
-                            layoutParams.height = (currentHeight / scaleFactor).toInt()
+                            layoutParams.width = (baseIconWidth / scaleFactor).toInt()
+                            layoutParams.height = (baseIconHeight / scaleFactor).toInt()
                             imageView.layoutParams = layoutParams
                             KLog2.d("Adapter-大小", "ivKeyCode size changed: before = (${currentWidth.toFloat()}x${currentHeight.toFloat()}), after = (${layoutParams.width}x${layoutParams.height})")
                         }
