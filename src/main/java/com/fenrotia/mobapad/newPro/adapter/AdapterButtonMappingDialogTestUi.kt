@@ -287,6 +287,10 @@ class AdapterButtonMappingDialogTestUi(data: MutableList<BeanButtonMappingDialog
                         showText(tvKeyCode, "'")
                     }
 
+                    54 -> {
+                        showText(tvKeyCode, ",")
+                    }
+
                     55 -> {
                         showText(tvKeyCode, ".")
                     }
