@@ -110,6 +110,8 @@ class AdapterButtonMappingDialogTestUiPro2HD(data: MutableList<BeanButtonMapping
                                 showText(tvKey,";")
                             } else if (item.keyCode == 52) {
                                 showText(tvKey,"'")
+                            } else if (item.keyCode == 54) {
+                                showText(tvKey,",")
                             } else if (item.keyCode == 55) {
                                 showText(tvKey,".")
                             } else if (item.keyCode == 56) {
@@ -310,6 +312,8 @@ class AdapterButtonMappingDialogTestUiPro2HD(data: MutableList<BeanButtonMapping
                                 //.
                                 ivKey.background = ContextCompat.getDrawable(context, R.drawable.icon_pc_num)
                                 showText(tvKey,".")
+                            } else {
+                                showText(tvKey,"")
                             }
                     }
                     // Mouse entries are drawn as an icon only, so the text view is hidden before
