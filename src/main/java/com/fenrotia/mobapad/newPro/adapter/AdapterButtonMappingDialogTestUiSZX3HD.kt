@@ -237,6 +237,10 @@ class AdapterButtonMappingDialogTestUiSZX3HD(data: MutableList<BeanButtonMapping
                         showText(tvKeyCode, "'")
                     }
 
+                    54 -> {
+                        showText(tvKeyCode, ",")
+                    }
+
                     55 -> {
                         showText(tvKeyCode, ".")
                     }
@@ -278,6 +282,10 @@ class AdapterButtonMappingDialogTestUiSZX3HD(data: MutableList<BeanButtonMapping
 
                     226, 230 -> {
                         showText(tvKeyCode, "Alt")
+                    }
+
+                    227, 231 -> {
+                        showText(tvKeyCode, "Win")
                     }
 
                     44 -> {
