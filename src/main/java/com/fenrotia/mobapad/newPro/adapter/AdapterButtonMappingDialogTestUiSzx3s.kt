@@ -126,6 +126,8 @@ class AdapterButtonMappingDialogTestUiSzx3s(data: MutableList<BeanButtonMappingD
                         showText(tvKeyCode, ";")
                     } else if (item.keyCode == 52) {
                         showText(tvKeyCode, "'")
+                    } else if (item.keyCode == 54) {
+                        showText(tvKeyCode, ",")
                     } else if (item.keyCode == 55) {
                         showText(tvKeyCode, ".")
                     } else if (item.keyCode == 56) {
