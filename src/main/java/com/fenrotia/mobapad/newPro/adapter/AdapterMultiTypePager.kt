@@ -322,8 +322,8 @@ class AdapterMultiTypePager(
             if (!isSelected) {
                 // 4 与 5 互斥，不能同时配置
                 val conflictKey = exclusivePairs[keyCode]
-                // This checks the paired code in entries of every type, not only type 1.
-                if (conflictKey != null && list.any { it.keyCode == conflictKey }) {
+                // This checks the paired code only in type 1 entries.
+                if (conflictKey != null && list.any { it.keyCode == conflictKey && it.type == 1 }) {
                     Toaster.show(binding.root.context.getString(R.string.str_btn_mapping_item1))
                     return
                 }

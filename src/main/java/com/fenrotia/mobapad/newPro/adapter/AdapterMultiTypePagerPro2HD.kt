@@ -394,9 +394,8 @@ class AdapterMultiTypePagerPro2HD(
                 }
 
                 if (opposite != null) {
-                    // The opposite is matched on keyCode alone, not on type, so a keyboard entry
-                    // (type 2) with code 4 or 5 also blocks this mouse selection.
-                    if (currentList.any { it.keyCode == opposite }) {
+                    // The opposite is matched only in type 1 entries.
+                    if (currentList.any { it.keyCode == opposite && it.type == 1 }) {
                         Toaster.show(binding.root.context.getString(R.string.str_btn_mapping_item1))
                         return // 🚫 不允许切换
                     }

@@ -494,9 +494,8 @@ class AdapterMultiTypePagerSZX3HD(
                 // selected scroll direction can still be removed.
                 val conflictKey = conflictMap[keyCode]
                 if (conflictKey != null && current.isNotEmpty()) {
-                    // This looks for the opposite scroll code under any type, not just type 1. A
-                    // keyboard entry stored with code 4 or 5 would also block the scroll button.
-                    if (current.any { it.keyCode == conflictKey }) {
+                    // This looks for the opposite scroll code only in type 1 entries.
+                    if (current.any { it.keyCode == conflictKey && it.type == 1 }) {
                         Toaster.show(binding.root.context.getString(R.string.str_btn_mapping_item1))
                         return
                     }
