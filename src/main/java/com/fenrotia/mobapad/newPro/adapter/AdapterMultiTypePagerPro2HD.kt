@@ -205,7 +205,7 @@ class AdapterMultiTypePagerPro2HD(
                 } else {
                     // Selecting any ordinary key in this mode drops keys 1, 2 and 3 first, so the
                     // four-item cap below counts only the keys that will actually remain.
-                    currentList.removeAll { it.keyCode == 1||it.keyCode == 2||it.keyCode == 3 }
+                    currentList.removeAll { it.type == 0 && (it.keyCode == 1||it.keyCode == 2||it.keyCode == 3) }
                 }
             }
 

@@ -541,7 +541,7 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
                             else -> {
                                 // 非M键按下时的处理
                                 listAfter.removeAll {
-                                    it.keyCode == 1 || it.keyCode == 2 || it.keyCode == 3
+                                    it.type == 0 && (it.keyCode == 1 || it.keyCode == 2 || it.keyCode == 3)
                                 }
                             }
                         }
