@@ -259,7 +259,7 @@ class AdapterMultiTypePagerSZX3HD(
                     return
                 }
                 // 目标不是 1/2/3 → 并且当前已经有 1/2/3，则先删除之前的 1/2/3
-                current.removeAll { it.keyCode == 1 || it.keyCode == 2 || it.keyCode == 3 }
+                current.removeAll { it.type == 0 && (it.keyCode == 1 || it.keyCode == 2 || it.keyCode == 3) }
             }
             // 3. 其余按钮正常逻辑
             val target = current.find { it.keyCode == keyCode && it.type == 0 }

@@ -598,7 +598,7 @@ class DialogBottomMappingSZX3HD(
                     //为M按键清除多于一个
                     if (mBeforeKeyMapper == 1 || mBeforeKeyMapper == 2 || mBeforeKeyMapper == 3 ) {
                         if (mAfterKeyMapper != 1 && mAfterKeyMapper != 2 && mAfterKeyMapper != 3) {
-                            listAfter.removeAll { it.keyCode == 1 || it.keyCode == 2 || it.keyCode == 3}
+                            listAfter.removeAll { it.type == 0 && (it.keyCode == 1 || it.keyCode == 2 || it.keyCode == 3) }
                         }else{
                             //同一个键映射相同映射键(M1-M1),清空,添加当前映射键
                             if (mBeforeKeyMapper == mAfterKeyMapper) {
