@@ -13,7 +13,7 @@ class NoScrollHorizontalLayoutManager : LinearLayoutManager {
     override fun canScrollHorizontally(): Boolean {
 
 
-        return true
+        return false
 
     }
 
