@@ -219,9 +219,14 @@ public class DoubleSidedSeekBarBackUp extends View {
                 isSingle = arr.getBoolean(index, isSingle);
             }
         }
+        float xmlCurMin = curMinValue, xmlCurMax = curMaxValue;
+        boolean hasCurMin = arr.hasValue(R.styleable.DoubleSidedSeekBar_curMinValue);
+        boolean hasCurMax = arr.hasValue(R.styleable.DoubleSidedSeekBar_curMaxValue);
         arr.recycle();
     
         init();
+        if (hasCurMin) curMinValue = xmlCurMin;
+        if (hasCurMax) curMaxValue = xmlCurMax;
     }
     
     public final void init() {
@@ -265,6 +270,7 @@ public class DoubleSidedSeekBarBackUp extends View {
     
         // 初始化范围的初始值
         curMinValue = minValue; curMaxValue = maxValue;
+        mLeftMax = maxValue; mRightMin = minValue;
     }
     
     public int getMinValue() {
@@ -373,7 +379,7 @@ public class DoubleSidedSeekBarBackUp extends View {
         } else if (mode == MeasureSpec.EXACTLY) {
             width = Math.max(width, mWidth);
         } else {
-            width = Math.min(width, mWidth);
+            width = Math.max(width, mWidth);
         }
         // The line gets whatever width remains after the side margins. lineStart, lineEnd and
         // lineLength all come from this value and are used by the value and x conversions.
