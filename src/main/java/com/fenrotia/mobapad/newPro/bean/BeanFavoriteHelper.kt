@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * 收藏辅助类 - 业务方法
@@ -18,12 +20,17 @@ object BeanFavoriteHelper {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
+     * Serializes favorite read-modify-write updates.
+     */
+    private val mutex = Mutex()
+
+    /**
      * 添加收藏
      */
     fun addFavorite(deviceId: Int) {
         // Returns before the write finishes, so an immediate isFavorite may still see the old
         // state.
-        scope.launch {
+        scope.launch { mutex.withLock {
             val ids = DeviceDataStore.getFavoriteIds().toMutableList()
             if (!ids.contains(deviceId)) {
                 ids.add(deviceId)
@@ -33,21 +40,21 @@ object BeanFavoriteHelper {
             // Re-adding an existing favorite still refreshes its timestamp.
             times[deviceId] = System.currentTimeMillis()
             DeviceDataStore.putFavoriteTimes(times)
-        }
+        } }
     }
 
     /**
      * 移除收藏
      */
     fun removeFavorite(deviceId: Int) {
-        scope.launch {
+        scope.launch { mutex.withLock {
             val ids = DeviceDataStore.getFavoriteIds().toMutableList()
             ids.remove(deviceId)
             DeviceDataStore.putFavoriteIds(ids)
             val times = DeviceDataStore.getFavoriteTimes().toMutableMap()
             times.remove(deviceId)
             DeviceDataStore.putFavoriteTimes(times)
-        }
+        } }
     }
 
     /**
