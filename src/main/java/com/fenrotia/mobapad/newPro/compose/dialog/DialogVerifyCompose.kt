@@ -192,11 +192,11 @@ fun DialogVerify(
                         .padding(top = 30.dp, bottom = 30.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    // The close icon calls onOk, not onCancel, so closing here is reported as
-                    // confirmation; clickableFastDoubleMix is used for its click handling.
+                    // The close icon calls onCancel, so closing here is reported as
+                    // cancellation; clickableFastDoubleMix is used for its click handling.
                     AppIcon(
                         painterResource(R.drawable.icon_dialog_close),
-                        modifier = Modifier.clickableFastDoubleMix(onClick = { onOk() })
+                        modifier = Modifier.clickableFastDoubleMix(onClick = { onCancel() })
                     )
                 }
             }
