@@ -112,6 +112,9 @@ fun DeviceChooseScreen(
     LaunchedEffect(selectedNavIndex, navToHeaderIndex) {
         // A selection with no header entry scrolls to the top of the right list.
         val headerIdx = navToHeaderIndex[selectedNavIndex] ?: 0
+        // A selection made by scrolling already has its section at the top, so no scroll is needed.
+        val top = rightListState.firstVisibleItemIndex
+        if (navToHeaderIndex.entries.sortedBy { it.value }.lastOrNull { it.value <= top }?.key == selectedNavIndex) return@LaunchedEffect
         viewModel.isUserTapScrolling = true
         try {
             rightListState.animateScrollToItem(headerIdx)
