@@ -37,6 +37,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -79,7 +81,7 @@ class TestCompose : BaseComposeActivityV2<VmPersonalCenter>() {
 
     override val viewModel: VmPersonalCenter by viewModels()
 
-    private var userInfo: BeanRegisterUserInfo? = null
+    private var userInfo: BeanRegisterUserInfo? by mutableStateOf(null)
 
     private var param1: String = ""
 
@@ -104,7 +106,7 @@ class TestCompose : BaseComposeActivityV2<VmPersonalCenter>() {
     override fun ProvideComposeContentPhone(
         commonBaseCfg: BeanScreenBaseConfig
     ) {
-        PersonalCenterInfo2(BeanRegisterUserInfo())
+        PersonalCenterInfo2(userInfo ?: BeanRegisterUserInfo())
     }
 
     override fun initData() {
@@ -161,8 +163,7 @@ class TestCompose : BaseComposeActivityV2<VmPersonalCenter>() {
                 if (it.token.isNotBlank()) {
                     DataStoreTokenHolder.updateAsync(it.token)
                 }
-                // userInfo is kept for initView, but the phone layout is built from a fresh
-                // BeanRegisterUserInfo, not from this field.
+                // userInfo is kept for initView, and the phone layout is built from this field.
                 userInfo = it
                 initView()
             }
