@@ -441,8 +441,8 @@ class VmDeviceUiMainNew(application: Application) : CommonViewModel(application)
             val moved = (0 until count).map { ids.removeAt(fromIdx) }
             val insertIdx = when {
                 // When moving down, the removal has already shifted later ids left by count, so
-                // the target index is pulled back by the same amount.
-                toIdx > fromIdx -> (toIdx - count).coerceAtLeast(0)
+                // inserting at the target index places the moved ids after the target row.
+                toIdx > fromIdx -> toIdx.coerceAtMost(ids.size)
                 else -> toIdx
             }
             // Inserting in reverse at the same index keeps the moved ids in their original order.
