@@ -89,6 +89,10 @@ class VmM12ProGamePadTest(application: Application) : CommonViewModel(applicatio
                 }
             }
 
+            // The host may have stopped, exited or restarted while the connection check was
+            // suspended, so the session is checked again before the test-mode-on write.
+            if (!hostSessionActive || exitRequested || inputSessionId != sessionId) return@launch
+
             val openResult = M12ProConfigApi.setControllerTestMode(true)
             reportModeResult(action = "打开", result = openResult)
             if (M12ProConnectionGuard.isConnectionUnavailable(openResult)) {
