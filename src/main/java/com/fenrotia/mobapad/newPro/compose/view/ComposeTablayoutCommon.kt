@@ -42,6 +42,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
@@ -214,8 +215,10 @@ fun AdvancedNotScrollableTabRow(
 
             val selectLeftX = lerp(tabX[currIndex], tabX[nextIndex], ppRatio)
             val tabWidth = lerp(tabWidths[currIndex], tabWidths[nextIndex], ppRatio)
+            // The text is laid out in the unselected size, 1/factor of its width in the selected
+            // style, and only scaled on screen.
             val currentNaturalWidth =
-                lerp(naturalIndicatorWidths[currIndex], naturalIndicatorWidths[nextIndex], ppRatio)
+                lerp(naturalIndicatorWidths[currIndex], naturalIndicatorWidths[nextIndex], ppRatio) / factor
 
             // Blends the scales the two neighbouring tabs have at this moment. At 1.3 with a
             // factor of 1.2, this is lerp(1.14, 1.06, 0.3) ≈ 1.116.
@@ -235,14 +238,16 @@ fun AdvancedNotScrollableTabRow(
             // transform origin. For a natural width of 100px and a scale of 1.2, it is 20px at
             // origin 1, 10px at 0.5 and 0px at 0.
             val scaledWidth = currentNaturalWidth * cScale
-            val compensationX = (scaledWidth - currentNaturalWidth) * (if (weighted) 0.5f else
+            val origin = if (weighted) 0.5f else
                 lerp(resolvePhysicalOrigin(currIndex, tabX, tabWidths, containerWidth),
                     resolvePhysicalOrigin(nextIndex, tabX, tabWidths, containerWidth),
                     ppRatio)
-                )
-            // Centres the natural text width within the tab's recorded width.
-            val midWidth = (tabWidth - currentNaturalWidth) / 2f
-            val indicatorBaseX = selectLeftX + midWidth - compensationX
+            val compensationX = (scaledWidth - currentNaturalWidth) * origin
+            // The text stands at the side it grows from within the tab's recorded width, as the
+            // tab's alignment places it.
+            val midWidth = (tabWidth - currentNaturalWidth) * origin
+            val indicatorBaseX = selectLeftX + midWidth - compensationX +
+                with(density) { contentPadding.calculateLeftPadding(LocalLayoutDirection.current).toPx() }
 
             // A fixed width overrides the scaled text width. Otherwise indicatorScale shrinks it,
             // e.g. 0.33 of 120px is about 40px.
@@ -379,7 +384,9 @@ fun AdvancedScrollableTabRow(
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { currIndex ->
                 // 将选中的标签滚动到容器中央
-                val item = itemLayoutInfo[currIndex] ?: return@collect
+                val item = itemLayoutInfo[currIndex]?.takeIf {
+                    lazyListState.layoutInfo.visibleItemsInfo.any { info -> info.index == currIndex }
+                } ?: return@collect
                 // Offset from the tab's centre to the container's centre. A positive value scrolls
                 // the content left.
                 val distance = item.first + item.second / 2f - containerWidth / 2f
@@ -388,14 +395,15 @@ fun AdvancedScrollableTabRow(
         }
 
         // Unlike the non-scrollable row, this draws once any item is known, and skips when either
-        // neighbouring page has no entry.
+        // neighbouring page has no visible entry.
         if (showIndicator && itemLayoutInfo.isNotEmpty()) {
             val fifFraction = pagerState.currentPage + pagerState.currentPageOffsetFraction
             val currIndex = floor(fifFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
             val nextIndex = ceil(fifFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
 
-            val currS = itemLayoutInfo[currIndex]
-            val nextS = itemLayoutInfo[nextIndex]
+            val visibleIndices = lazyListState.layoutInfo.visibleItemsInfo.map { it.index }
+            val currS = itemLayoutInfo[currIndex]?.takeIf { currIndex in visibleIndices }
+            val nextS = itemLayoutInfo[nextIndex]?.takeIf { nextIndex in visibleIndices }
 
             if (currS != null && nextS != null) {
                 val ppRatio = fifFraction - floor(fifFraction.toDouble()).toFloat()
@@ -405,7 +413,7 @@ fun AdvancedScrollableTabRow(
                 // naturalIndicatorWidths is indexed by title, so currIndex and nextIndex must stay
                 // within titles. The clamp to lastIndex ensures that.
                 val currentNaturalWidth =
-                    lerp(naturalIndicatorWidths[currIndex], naturalIndicatorWidths[nextIndex], ppRatio)
+                    lerp(naturalIndicatorWidths[currIndex], naturalIndicatorWidths[nextIndex], ppRatio) / factor
 
                 val cScale = lerp(
                     lerp(
