@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TileMode
 import kotlin.math.abs
 import kotlin.math.cos
-import kotlin.math.max
 import kotlin.math.sin
 
 @Composable
@@ -27,13 +26,11 @@ fun SmoothAngleGradientBackground(
         val cosA = cos(rad).toFloat()
         val sinA = sin(rad).toFloat()
 
-        // Расчёт длины до пересечения с прямоугольником
-        val tX = if (cosA != 0f) (size.width / 2f) / abs(cosA) else Float.MAX_VALUE
-        val tY = if (sinA != 0f) (size.height / 2f) / abs(sinA) else Float.MAX_VALUE
-        // The larger of the two distances is taken, so the gradient line reaches past the nearer
-        // pair of edges. For example, on a 100×100 canvas at 45°, t ≈ 50 / 0.707 ≈ 70.7, which
-        // puts the ends near (0, 0) and (100, 100), corner to corner.
-        val t = max(tX, tY)
+        // The half-size of the canvas projected onto the gradient direction is taken, so the
+        // gradient line reaches the farthest corners. For example, on a 100×100 canvas at 45°,
+        // t ≈ 50 × 0.707 + 50 × 0.707 ≈ 70.7, which puts the ends near (0, 0) and (100, 100),
+        // corner to corner.
+        val t = (size.width / 2f) * abs(cosA) + (size.height / 2f) * abs(sinA)
 
         // Start and end are symmetric about the centre, so the middle stop always lands at the
         // canvas centre.
@@ -43,8 +40,9 @@ fun SmoothAngleGradientBackground(
         val endY = cy + t * sinA
 
         // Плавный переход: разное количество цветов равномерно распределяется по интервалу 0..1
-        val gradientStops = colors.mapIndexed { index, color ->
-            val offset = if (colors.size == 1) 0f else index / (colors.size - 1).toFloat()
+        val stopColors = if (colors.size == 1) colors + colors else colors
+        val gradientStops = stopColors.mapIndexed { index, color ->
+            val offset = if (stopColors.size == 1) 0f else index / (stopColors.size - 1).toFloat()
             offset to color
         }
 
