@@ -51,6 +51,7 @@ class ReadSzx3sChain private constructor(
     private var timeoutRunnable: Runnable? = null
     private var listenerRegistered = false
     private var lifecycleRegistered = false
+    private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
 
     // ═══════════════════════════════════════════
@@ -318,6 +319,7 @@ class ReadSzx3sChain private constructor(
         // Cleared before the callback so no further SDK replies reach this chain once it has
         // finished.
         clearListener()
+        unregisterActivityLifecycle()
         DevConfigUtils.INSTANCE.backupGamePadConfig()
         log("runner", "全部读取完成")
         // Posted so the caller's callback and scheduling of the next chain run on the main thread
@@ -332,6 +334,7 @@ class ReadSzx3sChain private constructor(
         if (!finished.compareAndSet(false, true)) return
         cancelTimeout()
         clearListener()
+        unregisterActivityLifecycle()
         log("runner", "失败: $message")
         mainHandler.post {
             callback?.onFailure(message)
@@ -340,6 +343,8 @@ class ReadSzx3sChain private constructor(
     }
 
     private fun clearListener() {
+        // A chain that never installed its listener leaves the shared slot untouched.
+        if (!listenerRegistered) return
         try {
             // Clearing with null removes whatever listener is currently installed in the shared
             // slot.
@@ -355,7 +360,7 @@ class ReadSzx3sChain private constructor(
     private fun registerActivityLifecycle() {
         if (lifecycleRegistered) return
         lifecycleRegistered = true
-        (activity.applicationContext as Application).registerActivityLifecycleCallbacks(object :
+        val cb = object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityDestroyed(act: Activity) {
                 // Compares with the Activity this chain was built with; destroying another
@@ -369,7 +374,15 @@ class ReadSzx3sChain private constructor(
             override fun onActivityPaused(act: Activity) {}
             override fun onActivityStopped(act: Activity) {}
             override fun onActivitySaveInstanceState(act: Activity, outState: Bundle) {}
-        })
+        }
+        lifecycleCallbacks = cb
+        (activity.applicationContext as Application).registerActivityLifecycleCallbacks(cb)
+    }
+
+    private fun unregisterActivityLifecycle() {
+        val cb = lifecycleCallbacks ?: return
+        lifecycleCallbacks = null
+        (activity.applicationContext as Application).unregisterActivityLifecycleCallbacks(cb)
     }
 
     private fun log(tag: String, message: String) {
