@@ -37,6 +37,7 @@ class WriteSzx3sChain private constructor(
     private var timeoutRunnable: Runnable? = null
     private var listenerRegistered = false
     private var lifecycleRegistered = false
+    private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     data class StepDefaults(
         val delayMs: Long = 10,
@@ -143,7 +144,10 @@ class WriteSzx3sChain private constructor(
      * Resets step state on each run so the chain restarts from the first step.
      */
     internal fun beginFromScheduler() {
-        if (finished.get()) return
+        if (finished.get()) {
+            mainHandler.post { WriteSzx3sScheduler.onChainFinished(this) }
+            return
+        }
 
         activeStepIndex = -1
         activeRetryCount = 0
@@ -271,6 +275,7 @@ class WriteSzx3sChain private constructor(
         if (!finished.compareAndSet(false, true)) return
         cancelTimeout()
         clearListener()
+        unregisterActivityLifecycle()
         log("runner", "全部写入完成")
         // The callback and scheduler notification run in a later main-loop pass, after the current
         // handler returns.
@@ -284,6 +289,7 @@ class WriteSzx3sChain private constructor(
         if (!finished.compareAndSet(false, true)) return
         cancelTimeout()
         clearListener()
+        unregisterActivityLifecycle()
         log("runner", "失败: $reason")
         mainHandler.post {
             callback?.onFailure(reason)
@@ -292,10 +298,18 @@ class WriteSzx3sChain private constructor(
     }
 
     private fun clearListener() {
+        if (!listenerRegistered) return
+        listenerRegistered = false
         try {
             ListenerManager.getInstance().setOnChangeKeyWriteDataListener(null)
         } catch (_: Exception) {
         }
+    }
+
+    private fun unregisterActivityLifecycle() {
+        val callbacks = lifecycleCallbacks ?: return
+        lifecycleCallbacks = null
+        (activity?.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(callbacks)
     }
 
     private fun registerActivityLifecycle() {
@@ -304,7 +318,7 @@ class WriteSzx3sChain private constructor(
         if (lifecycleRegistered) return
         lifecycleRegistered = true
 
-        (act.applicationContext as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
             override fun onActivityDestroyed(activity: Activity) {
                 if (activity == act) {
                     stop("Activity 已销毁")
@@ -317,7 +331,9 @@ class WriteSzx3sChain private constructor(
             override fun onActivityPaused(activity: Activity) = Unit
             override fun onActivityStopped(activity: Activity) = Unit
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-        })
+        }
+        lifecycleCallbacks = callbacks
+        (act.applicationContext as Application).registerActivityLifecycleCallbacks(callbacks)
     }
 
     private fun log(step: String, message: String) {
