@@ -100,7 +100,8 @@ internal object M12ProCommandExecutor {
                         "attempt=${attempt + 1}/$totalAttempts, frame=${with(M12ProConfigProtocol) { request.toHexLog() }}",
                 )
 
-                val writeResult = write(request)
+                val writeResult = withTimeoutOrNull(spec.timeoutMs) { write(request) }
+                    ?: M12ProResult.WriteFailed("FastBLE GATT 写入回调超时: ${spec.timeoutMs}ms")
                 if (writeResult is M12ProResult.WriteFailed) {
                     clearPending(response)
                     result = writeResult
