@@ -78,11 +78,11 @@ public class AuthInterceptor implements Interceptor {
             // the whole body into memory, however large.
             ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
             if (responseBody != null) {
+                Context context = this.context;
                 String bodyString = null;
                 try {
                     bodyString = responseBody.string();
-                    // Falls back to the top activity, and the field keeps that activity for all
-                    // later responses.
+                    // Falls back to the top activity for this response only.
                     if (context == null) {
                         if (AppManager.getAppManager().currentActivity() != null) {
                             context = AppManager.getAppManager().currentActivity();
@@ -139,8 +139,8 @@ public class AuthInterceptor implements Interceptor {
                                 // A -2002 from the send action shows nothing. The register action
                                 // gets a popup that closes the register screen on OK, and other
                                 // actions get a toast.
-                                if (!beanDemo.getAction().equals(HttpFilterType.send.getValue())) {
-                                    if (beanDemo.getAction().equals(HttpFilterType.register.getValue())) {
+                                if (!HttpFilterType.send.getValue().equals(beanDemo.getAction())) {
+                                    if (HttpFilterType.register.getValue().equals(beanDemo.getAction())) {
                                         showDialog(true, true,
                                                 R.string.str_register_http_tip1,
                                                 new OnDialogClickListener() {
@@ -177,7 +177,7 @@ public class AuthInterceptor implements Interceptor {
                                 // The OTP send path clears the session only when data.type equals
                                 // the deregister value. Every other -2004 shows a toast and logs
                                 // the user out.
-                                if (beanDemo.getAction().equals(HttpFilterType.send.getValue()) &&
+                                if (HttpFilterType.send.getValue().equals(beanDemo.getAction()) &&
                                         beanDemo.getModel().equals(HttpFilterType.otp.getValue())) {
 
                                     JsonObject data = beanDemo.getData();
@@ -248,7 +248,7 @@ public class AuthInterceptor implements Interceptor {
                             DataStoreUserInfoHolder.clear();
                             DataStoreTokenHolder.clear();
                             LiveDataUtilsAppConfig.getInstance().getLiveDataLoginStates().postValue(false);
-                            if (beanDemo.getAction().equals(HttpFilterType.deregister.getValue())) {
+                            if (HttpFilterType.deregister.getValue().equals(beanDemo.getAction())) {
                                 // context is not null-checked on this path, so a null context
                                 // throws when getString is called.
                                 UtilsPopupWindow.getInstance().showCommonTipCenterType(
@@ -284,7 +284,7 @@ public class AuthInterceptor implements Interceptor {
                             DataStoreUserInfoHolder.clear();
                             DataStoreTokenHolder.clear();
                             LiveDataUtilsAppConfig.getInstance().getLiveDataLoginStates().postValue(false);
-                            if (beanDemo.getAction().equals(HttpFilterType.deregister.getValue())) {
+                            if (HttpFilterType.deregister.getValue().equals(beanDemo.getAction())) {
                                 UtilsPopupWindow.getInstance().showCommonTipCenterType(
                                         context,
                                         null,
