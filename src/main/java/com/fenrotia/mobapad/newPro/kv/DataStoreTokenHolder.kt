@@ -25,7 +25,7 @@ object DataStoreTokenHolder {
             // runBlocking blocks the calling thread until the stored token is read, so reads right
             // after init see the persisted value; on failure the token stays empty.
             token = runBlocking { DataStoreUserCompose.getUserTokenSuspendSafe() }
-            KLog2.i("DataStoreTokenHolder-init: " + "预热 token 完成 -> $token")
+            KLog2.i("DataStoreTokenHolder-init: " + "预热 token 完成")
         } catch (e: Throwable) {
             KLog2.i("DataStoreTokenHolder-init: 预热失败 -> ${e.message}")
         }
@@ -36,7 +36,7 @@ object DataStoreTokenHolder {
             // whatever DataStore emits next.
             DataStoreUserCompose.getUserTokenFlowSafe().collect { t ->
                 token = t
-                KLog2.i("DataStoreTokenHolder: token 更新 -> $t")
+                KLog2.i("DataStoreTokenHolder: token 更新")
             }
         }
     }
@@ -51,7 +51,7 @@ object DataStoreTokenHolder {
         // A null argument is held in memory as an empty string, so readers never see null.
         token = t.orEmpty()
         DataStoreUserCompose.putUserTokenAsync(t)
-        KLog2.i("DataStoreTokenHolder-updateAsync: " + "token 已更新 -> $t")
+        KLog2.i("DataStoreTokenHolder-updateAsync: " + "token 已更新")
     }
 
     /** 清空 token（内存先清，再异步清 DataStore） */
