@@ -47,7 +47,7 @@ object DataStoreUser {
     }
 
     fun putUserToken(token: String) {
-        KLog2.i("存入新token==putUserToken(已废弃):${token}")
+        KLog2.i("存入新token==putUserToken(已废弃)")
         KLog2.i("存入新token==putUserToken时间:${UtilsDate.getFormatedDateTime("yyyy.MM.dd HH:mm:ss", System.currentTimeMillis())}")
         DataStoreUserCompose.putUserTokenAsync(token)
     }
