@@ -223,14 +223,14 @@ class TestMacro {
                                         i2 = 0
                                         // Step time is the first interval, capped by the shortest
                                         // remaining hold among items up to it. Every key up to it
-                                        // is included, even one whose hold is already over.
+                                        // is included while its hold lasts.
                                         while (i2 < interIdx + 1) {
                                             if (macroDataUICopyList[i2].duration > 0) stepTime =
                                                 Math.min(
                                                     stepTime,
                                                     macroDataUICopyList[i2].duration
                                                 )
-                                            keyStrList.add(macroDataUICopyList[i2].keyStr)
+                                            if (macroDataUICopyList[i2].duration > 0) keyStrList.add(macroDataUICopyList[i2].keyStr)
                                             if (i2 == interIdx) {
                                                 break
                                             }
