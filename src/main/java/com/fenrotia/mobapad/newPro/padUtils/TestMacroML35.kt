@@ -176,7 +176,7 @@ class TestMacroML35 {
                                                 stepTime,
                                                 macroDataUICopyList[i2].duration
                                             )
-                                        keyStrList.add(macroDataUICopyList[i2].keyCode)
+                                        if (macroDataUICopyList[i2].duration > 0) keyStrList.add(macroDataUICopyList[i2].keyCode)
                                         if (i2 == interIdx) {
                                             break
                                         }
