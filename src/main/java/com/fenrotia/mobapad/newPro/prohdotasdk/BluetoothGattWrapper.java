@@ -90,7 +90,8 @@ public class BluetoothGattWrapper extends BluetoothGattCallback {
         // 等待连接结果
         synchronized (mBluetoothGatt) {
             try {
-                mBluetoothGatt.wait(timeout);
+                if (!mIsConnected)
+                    mBluetoothGatt.wait(timeout);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -124,10 +125,11 @@ public class BluetoothGattWrapper extends BluetoothGattCallback {
                         return Constants.ERROR_DISCOVER_SERVICE_FAILED;
                     }
                 } else {
-                    // Services were already cached before this attempt. The method then falls
-                    // through to ERROR_DISCOVER_NO_SERVICE_FOUND, and onServicesDiscoverDone is
-                    // not called.
-                    break;
+                    // Services were already cached before this attempt.
+                    if (mListener != null) {
+                        mListener.onServicesDiscoverDone(true);
+                    }
+                    return 0;
                 }
 
                 // 每次最多等待2秒
@@ -200,22 +202,23 @@ public class BluetoothGattWrapper extends BluetoothGattCallback {
         if (!success)
             return false;
 
-        // The same descriptor is written for notify and then for indicate when both flags are set,
-        // so the later write may overlap the earlier one. The result of each write is not checked,
-        // so true means only that the local notification setting succeeded.
+        // The same descriptor is written for notify and then for indicate when both flags are set.
+        // Each write waits for its result, and false is returned if any write fails.
         boolean notify = (c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0;
         boolean indicate = (c.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) > 0;
         List<BluetoothGattDescriptor> descriptors = c.getDescriptors();
 
         for (BluetoothGattDescriptor d : descriptors) {
             if (notify) {
-                d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                mBluetoothGatt.writeDescriptor(d);
+                if (writeDescriptor(d, enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE) != BluetoothGatt.GATT_SUCCESS)
+                    return false;
             }
 
             if (indicate) {
-                d.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
-                mBluetoothGatt.writeDescriptor(d);
+                if (writeDescriptor(d, enable ? BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
+                        : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE) != BluetoothGatt.GATT_SUCCESS)
+                    return false;
             }
         }
 
@@ -391,6 +394,10 @@ public class BluetoothGattWrapper extends BluetoothGattCallback {
             mIsConnected = true;
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
             mIsConnected = false;
+        }
+
+        synchronized (gatt) {
+            gatt.notifyAll();
         }
 
         if (mListener != null) {
