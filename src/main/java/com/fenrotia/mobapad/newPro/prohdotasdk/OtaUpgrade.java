@@ -67,6 +67,10 @@ public class OtaUpgrade implements BluetoothGattWrapper.BluetoothGattWrapperList
             return 0;
         }
         KLog2.i("固件-PRO-HD 固件初始化-----连接中：address地址："+address);
+        if (bluetoothGattWrapper == null) {
+            bluetoothGattWrapper = new BluetoothGattWrapper(context);
+            bluetoothGattWrapper.setListener(this);
+        }
         int ret = bluetoothGattWrapper.connectAndDiscover(address, 2000L);
         if (ret == 0) {
             KLog2.i("固件-PRO-HD 固件初始化-----连接中：initComponents。");
@@ -75,8 +79,7 @@ public class OtaUpgrade implements BluetoothGattWrapper.BluetoothGattWrapperList
                 isConnected = true;
             }
         }
-        // A failed attempt closes the wrapper, which nulls it, so this instance cannot connect
-        // again afterwards.
+        // A failed attempt closes the wrapper, which nulls it; the next connect creates a new one.
         if (!isConnected) {
             close();
         }
