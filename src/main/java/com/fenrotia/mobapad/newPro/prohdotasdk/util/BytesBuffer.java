@@ -33,6 +33,9 @@ public class BytesBuffer {
             data[i] = b;
             if (readIndex >= buffer.length) {
                 readIndex = 0;
+                if (writeIndex >= buffer.length) {
+                    writeIndex = 0;
+                }
             }
         }
         return data;
