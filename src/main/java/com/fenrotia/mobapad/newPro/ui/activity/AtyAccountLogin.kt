@@ -284,9 +284,9 @@ class AtyAccountLogin : CommonActivity<AtyAccountLoginMainBinding,VmUserLogin>()
 
         LiveDataUtilsAppConfig.getInstance().liveOTPInfo.observe(this, Observer { ee ->
             if (ee?.typeName == LiveDataConstants.login.value) {
-                // peekContent() reads the event without consuming it, so other observers can still
-                // see it.
-                val json = ee.peekContent() as RespBody<*>?
+                // getContentIfNotHandled() hands out each result only once, so a re-delivered
+                // event does not restart the countdown or reopen the dialog.
+                val json = ee.getContentIfNotHandled() as RespBody<*>?
                 if(json != null){
                     // Status -1020 means a captcha is required. Any old captcha token is cleared,
                     // and the dialog is tagged "login" so its result comes back through
