@@ -27,9 +27,11 @@ class AtyCommonContainerFg : CommonActivity<AtyCommonContainerFgBinding, VmDemo>
         ImmersionBar.with(this).statusBarView(binding.viewTop).statusBarColor(R.color.transparent).init()
         //获取传递过来的字段
         param1 = intent.getStringExtra(EXTRA_PARAM1) ?: ""
-        // Every call replaces the container's fragment and pushes it on the back stack, so back
-        // pops to an empty container before leaving.
-        loadFragment(FgOtherML35.newInstance(1))
+        // The first fragment is not put on the back stack, and a restored container keeps its
+        // fragment, so back leaves the screen directly.
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            loadFragment(FgOtherML35.newInstance(1))
+        }
     }
 
     private fun loadFragment(fragment: Fragment) {
@@ -37,7 +39,9 @@ class AtyCommonContainerFg : CommonActivity<AtyCommonContainerFgBinding, VmDemo>
         //第一个参数为添加Fragment的布局id，第二个参数就为要替换上去的Fragment
         transaction.replace(R.id.fragmentContainer, fragment)
         // 添加到后退栈
-        transaction.addToBackStack(null)
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) {
+            transaction.addToBackStack(null)
+        }
         // 提交事务
         transaction.commit()
     }
