@@ -586,8 +586,9 @@ class AtyDeviceConfigShareEdit : CommonActivity<AtyDeviceConfigShareEidtMainBind
                 val itemGameName: String? =
                     if (UtilsLanguages.getInstance().isZh()) item.game_name else item.game_name_en
 
-                // A null game name in the active language throws here.
-                if (itemGameName!!.contains(filterText)) {
+                // An entry with no game name in the active language is skipped.
+                if (itemGameName == null) continue
+                if (itemGameName.contains(filterText)) {
                     listGameShowPop.add(item)
                 } else {
                     // 检查单个字符搜索
