@@ -117,6 +117,7 @@ class AtyDeviceConfigShareList :
                 if (NetworkUtils.isConnected()) {
                     //刷新回来
                     page = 1
+                    applyPage(page)
                     size = 20
                     getAllConfigList()
                 } else {
@@ -134,6 +135,7 @@ class AtyDeviceConfigShareList :
                 // thread, so the response callback updates views on that thread.
                 Handler(Looper.getMainLooper()).postDelayed({
                     page++
+                    applyPage(page)
                     size = 20
                     getAllConfigList()
                 }, 1000)
@@ -154,7 +156,8 @@ class AtyDeviceConfigShareList :
             (v.findViewById<View>(R.id.tvError) as TextView)
                 .setText(getString(R.string.str_data_error))
         }.onLoading { v: View, bean: Any? -> }.onRefresh { v: StateLayout, bean: Any? ->
-            (api?.data as ApiDeviceConfigListFilter.Bean?)?.page = 1
+            page = 1
+            applyPage(page)
             // A retry from the state layout sets the request bean back to page 1 and reloads.
             getAllConfigList()
         }
@@ -181,6 +184,14 @@ class AtyDeviceConfigShareList :
             }
 
         })
+    }
+
+    private fun applyPage(p: Int) {
+        api?.let {
+            val bean = it.data as ApiDeviceConfigListFilter.Bean
+            bean.page = p
+            it.sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(bean), it.timestamp!!)
+        }
     }
 
     private fun getAllConfigList() {
@@ -266,6 +277,8 @@ class AtyDeviceConfigShareList :
 
                     override fun onNo() {
                         binding.state.showError()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 })
         }
@@ -297,7 +310,8 @@ class AtyDeviceConfigShareList :
                         this, 0, name
                     ) { position, bean ->
                         if (bean.isFresh == 1) {
-                            (api?.data as ApiDeviceConfigListFilter.Bean?)?.page = 1;
+                            page = 1
+                            applyPage(page)
                             getAllConfigList()
                         }
 
