@@ -882,12 +882,13 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
                         Handler(Looper.getMainLooper()).postDelayed({
                             UtilsLoadingLand.instance.hideLoadingDialog()
                             //数据一样，不用下发，直接播放
-                            startCountdown(countAllTime())
+                            startCountdown(countAllTime() / 1000)
                             startProgressUpdates(countAllTime())
 
-                            // This assumes at least one connected BLE device; with none, index 0
-                            // throws.
-                            val btDevice = BleManager.getInstance().allConnectedDevice[0]
+                            // The replay command goes to the first connected BLE device; with none,
+                            // nothing is sent.
+                            val btDevice = BleManager.getInstance().allConnectedDevice.firstOrNull()
+                                ?: return@postDelayed
                             if (param1 == 1) {
                                 WriteConfigUtil.INSTANCE.write(
                                     btDevice,
@@ -1224,6 +1225,8 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
         super.onDestroy()
         // 停止渲染线程
         stopProgressUpdates2()
+        job?.cancel()
+        job = null
 
         // 销毁今日头条方案的影响
         val config: AutoSizeConfig = AutoSizeConfig.getInstance()
@@ -1382,8 +1385,7 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
         job = GlobalScope.launch {
             var currentCount: Long = 0
             // The count runs from 0 through maxLength inclusive, one tick per second, so maxLength
-            // is treated as a number of seconds here. countAllTime, however, returns milliseconds,
-            // so with its value passed in the count runs far longer than the sound.
+            // is a number of seconds here; callers pass countAllTime's milliseconds divided by 1000.
             while (currentCount <= maxLength) {
                 val minutes: Long = (currentCount) / 60
                 val seconds: Long = (currentCount) % 60
