@@ -22,12 +22,12 @@ class SoundEffectsApplyConfigListener(private val activity: AtySoundEffectsSetMa
         // 延迟执行某个操作。这里，handler.postDelayed 方法用来延迟执行一段代码，这段代码在 300 毫秒后执行。
         handler.postDelayed({
             UtilsLoadingLand.instance.hideLoadingDialog()
-            activity.startCountdown(activity.countAllTime())
+            activity.startCountdown(activity.countAllTime() / 1000)
             activity.startProgressUpdates( activity.countAllTime())
-            // Takes the first connected device, so this throws if none is connected when the delay
+            // Takes the first connected device; nothing is sent if none is connected when the delay
             // fires.
             val device = BleManager.getInstance()
-                .getAllConnectedDevice()[0]
+                .getAllConnectedDevice().getOrNull(0) ?: return@postDelayed
             // param1 of 1 sends the music-on command; any other value sends music-off.
             if (activity.param1 == 1){
                 WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_ON)
