@@ -72,6 +72,9 @@ class FgIndex: BaseFragment<FgIndexMainBinding,VmFgIndex>() {
                     for (data in it) {
                         listTmP.add(data)
                     }
+                    if (listTmP.isEmpty()) {
+                        listTmP.add(BeanHomeController())
+                    }
                     initAdapter()
                 } ?: let {
                     listTmP.clear()
