@@ -50,15 +50,15 @@ class FgIndex2: BaseFragment<FgIndexMainBinding,VmFgIndex>() {
     }
 
     /**
-     * A status of 1 with a non-null rightsInterests list replaces the cards. A null list or any
-     * other status leaves a single placeholder card, so the adapter never gets an empty list.
+     * A status of 1 with a non-empty rightsInterests list replaces the cards. A null or empty list
+     * or any other status leaves a single placeholder card, so the adapter never gets an empty list.
      */
     private fun setListener() {
 
         LiveDataUtilsAppConfig.getInstance().liveDataBeanHomeCardsResponse.observe(this
         ) { bean ->
             if (bean.status == 1) {
-                bean.RightsInterests?.let {
+                bean.RightsInterests?.takeIf { it.isNotEmpty() }?.let {
                     listTmP.clear()
                     for (data in it) {
                         listTmP.add(data)
