@@ -52,10 +52,10 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel>(
     var enumLeftRightType: EnumLeftRightType = EnumLeftRightType.Left
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This observer is bound to the activity lifecycle. Whenever the Joystick edit page is
+        // This observer is bound to the fragment view lifecycle. Whenever the Joystick edit page is
         // signalled, the whole UI is reloaded from the current config.
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : Observer<EnumEditFgType> {
                 override fun onChanged(enumEditFgType: EnumEditFgType) {
                     if (enumEditFgType == EnumEditFgType.Joystick) {
