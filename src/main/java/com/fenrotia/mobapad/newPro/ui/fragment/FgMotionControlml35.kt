@@ -176,7 +176,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
 
         //监听刷新界面
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity(), object : Observer<EnumEditFgType> {
+            viewLifecycleOwner, object : Observer<EnumEditFgType> {
                 override fun onChanged(enumEditFgType: EnumEditFgType) {
                     // The refresh is shared by several edit pages, so only the MotionControl value
                     // reloads this page.

@@ -59,11 +59,10 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
 
     override fun initData() {
         super.initData()
-        // Observes with the activity as lifecycle owner, so the observer lives as long as the
-        // activity. Each call to initData adds one more observer, and each refresh event with
-        // MotionControl runs refreshUI once per observer.
+        // Observes with the fragment's view as lifecycle owner, so the observer is removed with
+        // the view, and each refresh event with MotionControl runs refreshUI once.
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment()
-            .observe(requireActivity(), Observer { enumEditFgType: EnumEditFgType ->
+            .observe(viewLifecycleOwner, Observer { enumEditFgType: EnumEditFgType ->
                 if (enumEditFgType == EnumEditFgType.MotionControl) {
                     refreshUI()
                 }
