@@ -94,7 +94,7 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo?>() {
         })
 
         //更新页面数据
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity(),
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner,
             object : Observer<EnumEditFgType> {
                 override fun onChanged(enumEditFgType: EnumEditFgType) {
                     if (enumEditFgType == EnumEditFgType.Other) {
