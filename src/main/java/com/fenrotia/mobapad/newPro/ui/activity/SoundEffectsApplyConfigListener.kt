@@ -38,8 +38,11 @@ class SoundEffectsApplyConfigListener(private val activity: AtySoundEffectsSetMa
     }
 
     override fun fail() {
-        // Clears the playing flag so a new play attempt is allowed after a failed write.
+        // Clears the playing flag and the sent-list snapshots, so a new play attempt after a failed
+        // write is allowed and writes the lists again.
         activity.isPlayingMusic = false
+        activity.tmpPlayListStrLeft = ""
+        activity.tmpPlayListStrRight = ""
         UtilsLoadingLand.instance.hideLoadingDialog()
         Toaster.show(activity.getString(R.string.str_music_play_error))
     }

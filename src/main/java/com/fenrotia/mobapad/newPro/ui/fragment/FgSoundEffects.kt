@@ -50,10 +50,9 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
 
     override fun initData() {
         super.initData()
-        // This is tied to the activity's lifecycle, not the fragment's, so it keeps receiving
-        // updates while the activity lives.
+        // This is tied to the fragment's view, so it stops with the view.
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { type: EnumEditFgType ->
             if (type === EnumEditFgType.SoundEffects) {
                 this@FgSoundEffects.refreshUI()
@@ -527,7 +526,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 changOnStatusOpen(true)
                 startTimerOpen()
                 // Only the first connected device is used.
-                val device = BleManager.getInstance().getAllConnectedDevice()[0] as BleDevice?
+                val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull() as BleDevice?
                 if (device != null) {
                     WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_ON)
                 }
@@ -542,15 +541,17 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 .addAll(listLeftChannelDataOn)
             DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.getRightChannelData()
                 .addAll(listRightChannelDataOn)
-            // The snapshot is updated before the write result is known, so a later tap with the
-            // same lists skips the write.
-            tmpPlayListStrLeftOn = MyGsonUtils.getInstance().toJson(listLeftChannelDataOn)
-            tmpPlayListStrRightOn = MyGsonUtils.getInstance().toJson(listRightChannelDataOn)
+            // The snapshot is taken now but stored only once the write succeeds, so a later tap
+            // after a failed write sends the config again.
+            val newPlayListStrLeftOn = MyGsonUtils.getInstance().toJson(listLeftChannelDataOn)
+            val newPlayListStrRightOn = MyGsonUtils.getInstance().toJson(listRightChannelDataOn)
             play(object : EditConfigActivity.OnApplyConfigListener {
 
                 // The same start sequence as the unchanged branch, run only after the config was
                 // applied.
                 override fun success() {
+                    tmpPlayListStrLeftOn = newPlayListStrLeftOn
+                    tmpPlayListStrRightOn = newPlayListStrRightOn
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         dismissDialog()
@@ -559,7 +560,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                         pauseTimerOpen()
                         changOnStatusOpen(true)
                         startTimerOpen()
-                        val device = BleManager.getInstance().getAllConnectedDevice()[0] as BleDevice?
+                        val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull() as BleDevice?
                         if (device != null) {
                             WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_ON)
                         }
@@ -599,7 +600,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 pauseTimerClose()
                 changOFFStatusClose(true)
                 startTimerClose()
-                val device = BleManager.getInstance().getAllConnectedDevice()[0] as BleDevice?
+                val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull() as BleDevice?
                 if (device != null) {
                     WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_OFF)
                 }
@@ -612,10 +613,12 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 .addAll(listLeftChannelDataOff)
             DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.getRightChannelData()
                 .addAll(listRightChannelDataOff)
-            tmpPlayListStrLeftOff = MyGsonUtils.getInstance().toJson(listLeftChannelDataOff)
-            tmpPlayListStrRightOff = MyGsonUtils.getInstance().toJson(listRightChannelDataOff)
+            val newPlayListStrLeftOff = MyGsonUtils.getInstance().toJson(listLeftChannelDataOff)
+            val newPlayListStrRightOff = MyGsonUtils.getInstance().toJson(listRightChannelDataOff)
             play(object : EditConfigActivity.OnApplyConfigListener {
                 override fun success() {
+                    tmpPlayListStrLeftOff = newPlayListStrLeftOff
+                    tmpPlayListStrRightOff = newPlayListStrRightOff
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         dismissDialog()
@@ -624,7 +627,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                         pauseTimerClose()
                         changOFFStatusClose(true)
                         startTimerClose()
-                        val device = BleManager.getInstance().getAllConnectedDevice()[0] as BleDevice?
+                        val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull() as BleDevice?
                         if (device != null) {
                             WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_OFF)
                         }
