@@ -103,7 +103,7 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding,VmDemo?>() {
         super.initData()
         //更新页面数据
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { enumEditFgType ->
             if (enumEditFgType == EnumEditFgType.Vibrate) {
                 refreshUI()

@@ -87,7 +87,7 @@ class FgVibrateML35 : BaseFragment<FgVibrateMl35Binding, VmDemo>() {
         super.initData()
         //刷新界面实时更新标黑的选项
         LiveDataUtilsAppConfig.getInstance()
-            .getLiveDataRefreshEditFragment().observe(requireActivity(),
+            .getLiveDataRefreshEditFragment().observe(viewLifecycleOwner,
                 Observer {
                     if (it == EnumEditFgType.Vibrate) {
                         this.refreshUI()
