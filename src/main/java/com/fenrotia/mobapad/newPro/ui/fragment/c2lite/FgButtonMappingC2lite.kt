@@ -70,7 +70,7 @@ class FgButtonMappingC2lite : BaseFragment<FgButtonMappingC2liteBinding, EditCon
         // This listener refreshes only on the ButtonMapping type. Refresh events for other edit
         // pages are ignored.
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment()
-            .observe(requireActivity(), Observer<EnumEditFgType> { fragmentType ->
+            .observe(viewLifecycleOwner, Observer<EnumEditFgType> { fragmentType ->
                 if (fragmentType == EnumEditFgType.ButtonMapping) {
                     refreshUI()
                 }
