@@ -76,9 +76,9 @@ class FgLightingC2lite : BaseFragment<FgLightingC2liteBinding, VmDemo>() {
         tempConfig.strToastFail = getString(R.string.str_light_error)
         beanWriteConfigType = tempConfig
 
-        // This observer is bound to the activity's lifecycle, not the fragment view's, so it can
-        // still fire while this fragment's view is gone.
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity(),
+        // This observer is bound to the fragment view's lifecycle, so it is removed when this
+        // fragment's view is destroyed.
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner,
             object : Observer<EnumEditFgType> {
                 override fun onChanged(t: EnumEditFgType) {
                     if (t == EnumEditFgType.RGBLighting) {
