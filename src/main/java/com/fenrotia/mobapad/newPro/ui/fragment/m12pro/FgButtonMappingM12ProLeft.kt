@@ -65,10 +65,10 @@ class FgButtonMappingM12ProLeft :
             binding?.ivBtnMapping?.setImageResource(resBtnMapping)
         }
 
-        // The observer is bound to the activity's lifecycle, not the fragment view, so it keeps
-        // calling refreshUI while the activity lives.
+        // The observer is bound to the fragment view's lifecycle, so it calls refreshUI only
+        // while the view exists.
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { enumEditFgType: EnumEditFgType ->
                 if (enumEditFgType === EnumEditFgType.ButtonMapping) {
                     refreshUI()
