@@ -64,9 +64,9 @@ class FgButtonMappingM12ProRight : BaseFragment<FgButtonMappingM12proRightBindin
                 binding?.ivBtnMapping?.setImageResource(imgBtnMapping)
             }
         }
-        // The observer is bound to the activity lifecycle rather than the view, so it outlives
-        // this fragment's view; refreshUI reads binding through safe calls for that reason.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(requireActivity(), Observer {
+        // The observer is bound to the view lifecycle, so it is removed with this fragment's
+        // view; refreshUI reads binding through safe calls.
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(viewLifecycleOwner, Observer {
             if (it == EnumEditFgType.ButtonMapping) {
                 refreshUI()
             }
