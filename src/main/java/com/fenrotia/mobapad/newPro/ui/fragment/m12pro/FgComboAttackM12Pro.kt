@@ -69,9 +69,9 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
                 ?: KeyInfosM12Pro.getDebugText(keyCode)
             item.keyStr = keyName
 
-            // Every row starts from the shared turbo speed, and with isShutOff false unless a
-            // state list below marks it.
-            item.speed = turbo.turboSpeed
+            // Every row takes its per-key speed, falling back to the shared turbo speed, and starts
+            // with isShutOff false unless a state list below marks it.
+            item.speed = turbo.turboSpeedList?.getOrNull(i) ?: turbo.turboSpeed
             item.shutOff = false
 
             try {
@@ -160,7 +160,7 @@ class FgComboAttackM12Pro : BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>()
 
         // 观察实体按键的刷新
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { type: EnumEditFgType ->
             if (type == EnumEditFgType.ComboAttack) {
                 refreshUI()
