@@ -44,9 +44,9 @@ class FgJoystickM12Pro : BaseFragment<FgJoystickSzx3hdBinding, EditConfigViewMod
             DevConfigUtils.INSTANCE.getCurConfig().rocker =
                 DevConfig.Rocker(DeviceManagement.reTurnDeviceTypeInt())
         }
-        // The observer is tied to the activity's lifecycle, not the view's, so refreshes keep
-        // arriving for as long as the activity lives, even after this view is destroyed.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(requireActivity(), Observer {
+        // The observer is tied to the view's lifecycle, so refreshes stop arriving once this
+        // view is destroyed.
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(viewLifecycleOwner, Observer {
             when (it) {
                 EnumEditFgType.Joystick -> refreshUI()
                 else -> {}
