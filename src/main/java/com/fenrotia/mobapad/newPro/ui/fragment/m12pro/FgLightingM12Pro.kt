@@ -68,7 +68,7 @@ class FgLightingM12Pro : BaseFragment<FgLightingM12proBinding, VmDemo>() {
         binding!!.llAisleLight.visibility = View.GONE
         binding!!.rbRainbow.visibility = View.GONE
         refreshUI()
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()) {
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner) {
             if (it == EnumEditFgType.RGBLighting){
                 // Refresh requests that arrive close together are dropped, so only the first of a
                 // rapid burst rebuilds the UI.
