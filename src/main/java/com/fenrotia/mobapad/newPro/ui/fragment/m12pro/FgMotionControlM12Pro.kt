@@ -91,10 +91,10 @@ class FgMotionControlM12Pro : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
         if (DevConfigUtils.INSTANCE.getCurConfig().macroKinect == null){
             DevConfigUtils.INSTANCE.getCurConfig().macroKinect = DevConfig.MacroKinect(DeviceManagement.reTurnDeviceTypeInt())
         }
-        // Observed with the activity as owner, so the callback follows the activity lifecycle
-        // rather than this fragment's view; it reruns refreshUI whenever the edit screen asks the
+        // Observed with the fragment's view as owner, so the callback follows this fragment's view
+        // lifecycle; it reruns refreshUI whenever the edit screen asks the
         // motion-control page to reload.
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()){
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner){
             when(it){
                 EnumEditFgType.MotionControl->{
                     refreshUI()
