@@ -118,10 +118,10 @@ class FgVibrateM12Pro : BaseFragment<FgVibrateM12proBinding, VmDemo>() {
         super.initData()
         showView()
         val mVmLiveDataRelative = LiveDataUtilsAppConfig.getInstance()
-        // The observer is tied to the activity's lifecycle, not to this fragment, so it keeps
-        // calling refreshUI as long as the activity lives.
+        // The observer is tied to this fragment's view lifecycle, so it calls refreshUI only
+        // while the view exists.
         mVmLiveDataRelative.getLiveDataRefreshEditFragment()
-            .observe(this.requireActivity()) { enumEditFgType: EnumEditFgType ->
+            .observe(viewLifecycleOwner) { enumEditFgType: EnumEditFgType ->
                 if (enumEditFgType == EnumEditFgType.Vibrate) {
                     refreshUI()
                 }
