@@ -66,10 +66,9 @@ class FgButtonMappingML35 : BaseFragment<FgButtonMappingMl35Binding, EditConfigV
 
         initBleNotify()
 
-        // The observer is tied to the activity's lifecycle, not the view's. It can therefore
-        // outlive this fragment's view, and each onViewCreated adds another observer.
+        // The observer is tied to the view's lifecycle and is removed when the view is destroyed.
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment()
-            .observe(requireActivity(), { enumEditFgType ->
+            .observe(viewLifecycleOwner, { enumEditFgType ->
                 if (enumEditFgType == EnumEditFgType.ButtonMapping)  //  Button 当前统一刷新所有按钮内容
                 {
                     refreshUI()
