@@ -119,7 +119,7 @@ class FgComboAttack : BaseFragment<FragmentComboAttackMainBinding, VmComboAttack
         super.initData()
         //刷新xml
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { aBoolean: EnumEditFgType ->
             when (aBoolean) {
                 EnumEditFgType.ComboAttack -> {

@@ -76,7 +76,7 @@ class FgComboAttackSzx3s: BaseFragment<FragmentComboAttackMainBinding, VmComboAt
         super.initData()
         //监听数据修改情况
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { type ->
             if (type == EnumEditFgType.ComboAttack) {
                 refreshUI()

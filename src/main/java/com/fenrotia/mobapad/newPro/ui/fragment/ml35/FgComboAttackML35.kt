@@ -63,9 +63,9 @@ class FgComboAttackML35 : BaseFragment<FragmentComboAttackMainBinding, VmComboAt
 
     override fun initData() {
         super.initData()
-        // This is observed with the activity as owner, so it only refreshes when the event names
-        // the combo attack page.
-        LiveDataUtilsAppConfig.instance.liveDataRefreshEditFragment.observe(requireActivity()) {
+        // This is observed with the fragment's view as owner, and it only refreshes when the event
+        // names the combo attack page.
+        LiveDataUtilsAppConfig.instance.liveDataRefreshEditFragment.observe(viewLifecycleOwner) {
             // 刷新fg
             if (it == EnumEditFgType.ComboAttack) {
                 refreshUI()
