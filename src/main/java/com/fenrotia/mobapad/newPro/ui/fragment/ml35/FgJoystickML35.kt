@@ -60,11 +60,11 @@ class FgJoystickML35 : BaseFragment<FgJoystickMl35Binding, EditConfigViewModel?>
          * Edit page refresh notification
          */
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment()
-            .observe(requireActivity(), object : Observer<Any?> {
+            .observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(o: Any?) {
                     // The cast fails with an exception if anything other than an EnumEditFgType is
-                    // posted to this shared channel. The observer is tied to the activity's
-                    // lifecycle, not the fragment's view.
+                    // posted to this shared channel. The observer is tied to the fragment's view
+                    // lifecycle.
                     var enumEditFgType: EnumEditFgType = o as EnumEditFgType
                     if (enumEditFgType == EnumEditFgType.Joystick) {
                         // Only a Joystick refresh redraws this page; refreshes for other edit
