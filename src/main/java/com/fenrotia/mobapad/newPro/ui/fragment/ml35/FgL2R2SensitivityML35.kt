@@ -42,10 +42,10 @@ class FgL2R2SensitivityML35 : BaseFragment<FragmentL2R2SensitivityMl35Binding, E
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The observer is tied to the activity's lifecycle rather than the view's, so it stays
-        // registered after this view is destroyed. Each time onViewCreated runs it adds another
-        // observer, and an L2R2Sensitivity event then calls refreshUI once per registration.
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity(),
+        // The observer is tied to the view's lifecycle, so it is removed when this view is
+        // destroyed and each new view registers a single observer. An L2R2Sensitivity event
+        // then calls refreshUI once for the current view.
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner,
                 { event ->
                     when(event){
                         EnumEditFgType.L2R2Sensitivity->{
