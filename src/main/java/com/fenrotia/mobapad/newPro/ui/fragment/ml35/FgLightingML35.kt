@@ -73,10 +73,10 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
         beanWriteConfigType.setStrToastFail(getString(R.string.str_light_error))
 
 
-        // Observed with the activity as lifecycle owner, so events are delivered while the
-        // activity is active, not just while this fragment's view exists.
+        // Observed with the fragment's view as lifecycle owner, so events are delivered only
+        // while this fragment's view exists.
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { enumEditFgType: EnumEditFgType ->
             if (enumEditFgType == EnumEditFgType.RGBLighting) {
                 // Repeated refresh events that arrive in quick succession are dropped. This avoids
@@ -275,7 +275,7 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
         try {
             isRefreshing = true
             val lightList = DevConfigUtils.INSTANCE.getCurConfig().lampLights
-            if (lightList != null) {
+            if (lightList != null && lightList.size > 0) {
                 // The colour is only restored when the bar is already laid out. A zero width means
                 // nothing is applied here.
                 if (binding!!.seekBarColor?.width ?: 0 > 0) {
@@ -340,7 +340,7 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
                 // later layouts do not reset the user's colour.
                 view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        if (binding!!.seekBarColor?.width ?: 0 > 0) {
+                        if (lightList.size > 0 && binding!!.seekBarColor?.width ?: 0 > 0) {
                             val selectedArgbColor = Color.rgb(
                                 lightList[0].R,
                                 lightList[0].G,
@@ -360,9 +360,11 @@ class FgLightingML35 : BaseFragment<FgLightingMl35Binding?, VmDemo>() {
                 })
                 // Brightness and speed sliders are set directly. Their callbacks are muted by
                 // isRefreshing while this runs.
-                binding!!.seekbarBrightness.setCurMinValue(lightList[0].brightness.toFloat())
+                if (lightList.size > 0) {
+                    binding!!.seekbarBrightness.setCurMinValue(lightList[0].brightness.toFloat())
 
-                binding!!.seekbarSpeed.setCurMinValue(lightList[0].breathSpeed.toFloat())
+                    binding!!.seekbarSpeed.setCurMinValue(lightList[0].breathSpeed.toFloat())
+                }
             }
             if (DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock != null) {
                 val lightList = DevConfigUtils.INSTANCE.getCurConfig().lightChargingDock
