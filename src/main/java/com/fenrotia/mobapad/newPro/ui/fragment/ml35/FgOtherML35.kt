@@ -88,11 +88,11 @@ class FgOtherML35 : BaseFragment<FgOtherMl35Binding, VmDemo>() {
 
         //刷新界面实时更新标黑的选项
         LiveDataUtilsAppConfig.getInstance()
-            .getLiveDataRefreshEditFragment().observe(requireActivity(),
+            .getLiveDataRefreshEditFragment().observe(viewLifecycleOwner,
                 Observer {
                     // One shared LiveData serves all edit fragments, so only the Other type
-                    // triggers a refresh here. It is observed with the activity as owner, so it
-                    // outlives this fragment's view.
+                    // triggers a refresh here. It is observed with the view lifecycle as owner, so
+                    // it is removed when this fragment's view is destroyed.
                     if (it == EnumEditFgType.Other) {
                         this.refreshUI()
                     }
