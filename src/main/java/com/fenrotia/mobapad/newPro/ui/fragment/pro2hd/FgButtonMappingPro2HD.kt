@@ -53,10 +53,10 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
 
         initBleNotify()
 
-        // The observer is tied to the activity, not to this fragment's view, so it keeps firing
-        // while the activity lives. Only the ButtonMapping refresh type redraws this page.
+        // The observer is tied to this fragment's view, so it stops when the view is destroyed.
+        // Only the ButtonMapping refresh type redraws this page.
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment
-            .observe(requireActivity(), { enumEditFgType ->
+            .observe(viewLifecycleOwner, { enumEditFgType ->
                 run {
                     if (enumEditFgType == EnumEditFgType.ButtonMapping) {
                         refreshUI()
