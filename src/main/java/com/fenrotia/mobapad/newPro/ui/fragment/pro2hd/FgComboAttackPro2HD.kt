@@ -90,9 +90,9 @@ class FgComboAttackPro2HD : BaseFragment<FgAttackPro2hdBinding, VmComboAttack>()
             }
         })
 
-        // Observed with the activity as owner, so the observer outlives this fragment's view and
-        // is added again each time initData runs.
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity(),
+        // Observed with the view lifecycle as owner, so the observer is removed with this
+        // fragment's view and added again each time initData runs.
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner,
             Observer { enumEditFgType: EnumEditFgType? ->
                 if (enumEditFgType == EnumEditFgType.ComboAttack) {
                     refreshUI()
