@@ -53,11 +53,10 @@ class FgJoystickPro2HD : BaseFragment<FgJoystickPro2hdBinding, EditConfigViewMod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The observer is bound to the activity's lifecycle, not the view's, so it stays
-        // registered after this view is destroyed. refreshUI must therefore tolerate a null
-        // binding, which is why every access uses binding?.
+        // The observer is bound to the view's lifecycle, so it is removed when this view is
+        // destroyed. Every binding access still uses binding?.
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : Observer<EnumEditFgType> {
                 override fun onChanged(enumEditFgType: EnumEditFgType) {
                     when (enumEditFgType) {
