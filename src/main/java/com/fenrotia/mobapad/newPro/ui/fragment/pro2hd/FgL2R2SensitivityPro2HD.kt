@@ -34,10 +34,10 @@ class FgL2R2SensitivityPro2HD : BaseFragment<FragmentL2R2SensitivityPro2hdBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observed with the activity as owner, so the observer lives until the activity is
-        // destroyed, not just this view; each new view adds another observer.
+        // Observed with the view's lifecycle as owner, so the observer is removed when this
+        // view is destroyed; each new view adds its own observer.
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment
-            .observe(requireActivity(), Observer<EnumEditFgType> {
+            .observe(viewLifecycleOwner, Observer<EnumEditFgType> {
                 // The event is shared by every edit fragment; only the L2R2Sensitivity value
                 // reloads these sliders from the current config.
                 if (it == EnumEditFgType.L2R2Sensitivity) {
