@@ -107,10 +107,10 @@ class FgLightingPro2HD : BaseFragment<FgLightingPro2hdBinding, VmDemo> {
         beanWriteConfigType = tempBeanWriteConfigType
 
 
-        // Observed with the activity as lifecycle owner, so it stays active for the activity's
+        // Observed with the fragment's view as lifecycle owner, so it stays active for the view's
         // lifetime. Only RGBLighting events trigger a redraw, and repeats inside the fast-click
         // window are dropped.
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()) { t ->
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner) { t ->
             if (t == EnumEditFgType.RGBLighting) {
                 if (!DoubleUtils.isFastDoubleClick()) {
                     refreshUI()
