@@ -72,7 +72,7 @@ class FgOtherPro2HD : BaseFragment<FgOtherPro2hdBinding, VmDemo>() {
 
         val liveDataUtilsAppConfig: LiveDataUtilsAppConfig = LiveDataUtilsAppConfig.getInstance()
         liveDataUtilsAppConfig.getLiveDataRefreshEditFragment()
-            .observe(requireActivity(), object : Observer<EnumEditFgType> {
+            .observe(viewLifecycleOwner, object : Observer<EnumEditFgType> {
                 override fun onChanged(enumEditFgType: EnumEditFgType) {
                     // Only refresh events aimed at the Other page redraw this page. Events for
                     // other edit pages are ignored.
