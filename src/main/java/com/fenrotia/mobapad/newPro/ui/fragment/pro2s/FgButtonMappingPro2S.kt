@@ -66,7 +66,7 @@ class FgButtonMappingPro2S : BaseFragment<FgButtonMappingPro2sBinding, EditConfi
         initBleNotify()
         //刷新页面
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment
-            .observe(requireActivity()) {
+            .observe(viewLifecycleOwner) {
                 when (it) {
                     EnumEditFgType.ButtonMapping -> {
                         refreshUI()
