@@ -110,7 +110,7 @@ class FgLightingPro2S : BaseFragment<FgLightingPro2sBinding, VmDemo>() {
         this.beanWriteConfigType = beanWriteConfigType
 
         //==============观察数据改变==============
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()) { isEdit: EnumEditFgType ->
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner) { isEdit: EnumEditFgType ->
             if (isEdit == EnumEditFgType.RGBLighting && !DoubleUtils.isFastDoubleClick()) {
                 refreshUI()  //设置界面
                 reSetColor()  //重新设置颜色
