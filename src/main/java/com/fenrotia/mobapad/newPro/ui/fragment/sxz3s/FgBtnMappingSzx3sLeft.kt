@@ -39,7 +39,7 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //刷新界面 ui
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()) {
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner) {
             if (it == EnumEditFgType.ButtonMapping) {
                 refreshUI()
             }
