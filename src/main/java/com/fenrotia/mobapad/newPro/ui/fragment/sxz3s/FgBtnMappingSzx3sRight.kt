@@ -159,12 +159,12 @@ class FgBtnMappingSzx3sRight : BaseFragment<FgBtnMappingSzx3sRightBinding, EditC
 
     /**
      * Registers the refresh observer before the first refreshUI so a ButtonMapping refresh posted
-     * after this point re-renders the labels. The observer is tied to the activity lifecycle, not
-     * the view, so it can still fire after this fragment's view is gone.
+     * after this point re-renders the labels. The observer is tied to the view lifecycle, so it
+     * stops firing once this fragment's view is gone.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()) {
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner) {
             when (it) {
                 EnumEditFgType.ButtonMapping -> {
                     refreshUI()
