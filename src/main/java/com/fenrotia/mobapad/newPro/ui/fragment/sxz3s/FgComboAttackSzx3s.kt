@@ -69,9 +69,9 @@ class FgComboAttackSzx3s : BaseFragment<FragmentComboAttackMainBinding, VmComboA
 
     override fun initData() {
         super.initData()
-        // Observes with the activity as owner, so updates keep arriving for as long as the
-        // activity lives, not only while this fragment's view exists.
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()) {
+        // Observes with the view's lifecycle as owner, so updates arrive only while this
+        // fragment's view exists.
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner) {
             if (it == EnumEditFgType.ComboAttack) {
                 refreshUI()
             }
