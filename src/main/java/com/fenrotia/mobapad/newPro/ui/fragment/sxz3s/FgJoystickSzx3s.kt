@@ -58,7 +58,7 @@ class FgJoystickSzx3s : BaseFragment<FgJoystickSzx3sBinding, EditConfigViewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { enumEditFgType ->
             if (enumEditFgType == EnumEditFgType.Joystick) {
                 refreshUI()
