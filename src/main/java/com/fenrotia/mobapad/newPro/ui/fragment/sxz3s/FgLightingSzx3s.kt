@@ -76,9 +76,9 @@ class FgLightingSzx3s : BaseFragment<FgLightingSzx3sBinding, VmDemo>() {
         beanWriteConfigType.strToastFail = getString(R.string.str_light_error)
         this.beanWriteConfigType = beanWriteConfigType
 
-        // Observed with the activity as owner, so the callback outlives this fragment's view while
-        // the activity is alive.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(requireActivity(),
+        // Observed with the view lifecycle as owner, so the callback is removed when this
+        // fragment's view is destroyed.
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(viewLifecycleOwner,
             Observer { enumEditFgType ->
                 if (enumEditFgType == EnumEditFgType.RGBLighting) {
                     // The same refresh event can arrive in quick bursts; DoubleUtils throttles
