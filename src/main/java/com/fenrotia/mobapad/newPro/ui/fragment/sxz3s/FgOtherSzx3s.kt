@@ -45,9 +45,9 @@ class FgOtherSzx3s : BaseFragment<FgOtherSzx3sBinding, EditConfigViewModel>() {
             binding?.tvTypeName?.text = getString(R.string.str_vibrate_new_item32)
         }
 
-        // The observer is tied to the activity's lifecycle, so it outlives this view and refreshes
+        // The observer is tied to this view's lifecycle, so it is removed with the view and refreshes
         // only for the Other page type.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(activity!!) {
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(viewLifecycleOwner) {
             if (it as EnumEditFgType == EnumEditFgType.Other) {
                 refreshUI()
             }
