@@ -50,10 +50,10 @@ class FgButtonMappingSZX3HDLeft : BaseFragment<FgButtonMappingSzx3hdLeftBinding,
         }
         initBleNotify()
 
-        // This observes with the activity as lifecycle owner, so refreshUI keeps being called
-        // while the activity lives, even after this fragment's view is gone. Only the
+        // This observes with the fragment's view lifecycle as owner, so refreshUI is called only
+        // while this fragment's view exists. Only the
         // ButtonMapping type triggers a refresh.
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()) {
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner) {
             if (it == EnumEditFgType.ButtonMapping) {
                 refreshUI()
             }
