@@ -71,10 +71,10 @@ class FgButtonMappingSZX3HDRight : BaseFragment<FgButtonMappingSzx3hdRightBindin
         }
         initBleNotify()
 
-        // The observer is tied to the activity's lifecycle, not the fragment's view lifecycle. It
-        // can therefore still fire after this view is gone, which is why binding is accessed with
-        // null checks throughout.
-        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(requireActivity()) { it ->
+        // The observer is tied to the fragment's view lifecycle, not the activity's lifecycle. It
+        // is removed when this view is destroyed; binding is still accessed with null checks
+        // throughout.
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(viewLifecycleOwner) { it ->
             if (it == EnumEditFgType.ButtonMapping) {
                 refreshUI()
             }
