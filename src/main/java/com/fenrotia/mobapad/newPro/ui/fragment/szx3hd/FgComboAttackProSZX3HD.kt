@@ -109,7 +109,7 @@ class FgComboAttackProSZX3HD: BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>
             }
         })
 
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(requireActivity()) {
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(viewLifecycleOwner) {
             // Both combo-attack and button-mapping edits rebuild the list from config.
             if (it == EnumEditFgType.ComboAttack) {
                 refreshUI()
