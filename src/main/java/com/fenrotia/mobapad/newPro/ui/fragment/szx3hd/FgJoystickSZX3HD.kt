@@ -47,10 +47,10 @@ class FgJoystickSZX3HD : BaseFragment<FgJoystickSzx3hdBinding?, EditConfigViewMo
             DevConfigUtils.INSTANCE.curConfig.rocker =
                 DeviceManagement.reTurnDeviceTypeInt()?.let { DevConfig.Rocker(it) }
         }
-        // The observer is bound to the activity's lifecycle, not the fragment view's, so it keeps
-        // firing while the activity lives and each new view adds another observer.
+        // The observer is bound to the fragment view's lifecycle, so it is removed when the view
+        // is destroyed and each new view holds a single observer.
         LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment()
-            .observe(requireActivity()) { enumEditFgType: EnumEditFgType ->
+            .observe(viewLifecycleOwner) { enumEditFgType: EnumEditFgType ->
                 if (enumEditFgType === EnumEditFgType.Joystick) {
                     refreshUI()
                 }
