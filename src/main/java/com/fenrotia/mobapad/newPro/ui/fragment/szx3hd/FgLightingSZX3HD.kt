@@ -100,7 +100,7 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
 
         // 刷新灯光 UI - 全局状态变化触发
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : Observer<EnumEditFgType> {
                 override fun onChanged(enumEditFgType: EnumEditFgType) {
                     if (enumEditFgType == EnumEditFgType.RGBLighting && !DoubleUtils.isFastDoubleClick()) {
