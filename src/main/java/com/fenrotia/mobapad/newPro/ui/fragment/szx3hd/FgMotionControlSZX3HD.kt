@@ -99,11 +99,10 @@ class FgMotionControlSZX3HD : BaseFragment<FgMotionControlSzx3hdBinding, VmDemo>
                 DevConfig.MacroKinect(DeviceManagement.reTurnDeviceTypeInt())
         }
 
-        // Observed with the activity as lifecycle owner, so the observer outlives this fragment's
-        // view and stays registered until the activity is destroyed; each initData call adds
-        // another observer.
+        // Observed with the fragment's view lifecycle as owner, so the observer is removed when
+        // this fragment's view is destroyed.
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : Observer<EnumEditFgType> {
                 override fun onChanged(enumEditFgType: EnumEditFgType) {
                     if (enumEditFgType == EnumEditFgType.MotionControl) {
