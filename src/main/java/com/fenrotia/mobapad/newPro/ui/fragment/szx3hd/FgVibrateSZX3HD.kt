@@ -112,10 +112,10 @@ class FgVibrateSZX3HD : BaseFragment<FgVibrateSzx3hdBinding, VmDemo>() {
     override fun initData() {
         super.initData()
         showView()
-        // Observes for the activity's lifetime, so this callback can fire while the fragment view
-        // is gone and use its binding.
+        // Observes for the fragment view's lifetime, so this callback is removed when the view is
+        // destroyed.
         LiveDataUtilsAppConfig.getInstance()
-            .liveDataRefreshEditFragment.observe(requireActivity(), { it ->
+            .liveDataRefreshEditFragment.observe(viewLifecycleOwner, { it ->
                 if (it === EnumEditFgType.Vibrate) {
                     refreshUI()
                 }
