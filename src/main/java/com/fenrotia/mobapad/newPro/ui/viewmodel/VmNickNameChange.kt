@@ -149,7 +149,7 @@ open class VmNickNameChange(application: Application) : CommonViewModel(applicat
         _uiState.update { current ->
             current.copy(isSaving = true)
         }
-        // If postNickName returns null, no callback ever runs and isSaving stays true.
+        // If postNickName returns null, no callback ever runs, so isSaving is reset at the end.
         httpApi.postNickName(api)?.enqueue(object : Callback<RespBody<BeanRegisterUserInfo>> {
             override fun onFailure(call: Call<RespBody<BeanRegisterUserInfo>>, t: Throwable) {
                 _uiState.update { current ->
@@ -196,7 +196,7 @@ open class VmNickNameChange(application: Application) : CommonViewModel(applicat
                 sendEffect(NickNameUiEffect.ShowToastRes(R.string.str_nickname_tip3))
                 sendEffect(NickNameUiEffect.SaveSuccess)
             }
-        })
+        }) ?: _uiState.update { current -> current.copy(isSaving = false) }
     }
 
     fun sendEffect(effect: NickNameUiEffect) {
