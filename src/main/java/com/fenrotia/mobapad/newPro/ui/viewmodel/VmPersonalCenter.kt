@@ -168,6 +168,7 @@ class VmPersonalCenter(application: Application) : CommonViewModel(application) 
         // Local user data and the token are cleared before the logged-out state is posted, so
         // observers reacting to false already see empty storage.
         _uiState.update { current -> current.copy(showLogoutDialog = false) }
+        userInfoRequest?.cancel()
         DataStoreUserInfoHolder.clear()
         DataStoreTokenHolder.clear()
         HttpApi.getInstance().setToken(CommonApplication.getInstance(), "")
