@@ -209,8 +209,12 @@ class VmUserLogOff(application: Application) : AndroidViewModel(application) {
                         pendingCaptchaAction = CaptchaAction.SendCode
                         // For this endpoint the captcha payload is read as BeanRegisterApi; the
                         // submit endpoint reads a BeanDemo JSON map instead.
-                        val captchaUrl = (body.data as BeanRegisterApi).captcha_url
-                        emit(UserLogOffUiEffect.ShowCaptcha(captchaUrl))
+                        val captchaUrl = (body.data as BeanRegisterApi?)?.captcha_url.orEmpty()
+                        if (captchaUrl.isNotBlank()) {
+                            emit(UserLogOffUiEffect.ShowCaptcha(captchaUrl))
+                        } else {
+                            emitBodyMessage(body.message)
+                        }
                     }
 
                     -2004, -1032, -1031, -1030 -> {}
