@@ -75,6 +75,7 @@ class UtilsAppRegister {
      * 邮箱规则 - 检查是否是有效的邮箱地址
      */
     fun isValidEmail(email: String?): Boolean {
+        if (email == null) return false
         // 定义邮箱的正则表达式
         val pattern = Pattern.compile("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+$")
         // 执行正则表达式匹配
