@@ -1628,11 +1628,9 @@ class UtilsDeviceConfigReadML35 {
                                     if (resultCode == 0) {
                                         if(responseInfo!= null){
                                             val lightList: List<MacroLight> = responseInfo.getLightList()
-                                            // Writes only when the list has at least two entries,
-                                            // yet it reads only entry 0. A list with one entry
-                                            // leaves the config unchanged but still reports
-                                            // success.
-                                            if (lightList.size > 1) {
+                                            // Writes when the list has at least one entry, and it
+                                            // reads only entry 0.
+                                            if (lightList.size > 0) {
                                                 var openGate = lightList[0].getOpenGate()
                                                 var brightness = lightList[0].getBrightness()
                                                 val colorNum = lightList[0].getColorNum()
