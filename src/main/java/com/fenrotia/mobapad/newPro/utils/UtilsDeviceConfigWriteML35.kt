@@ -165,7 +165,7 @@ class UtilsDeviceConfigWriteML35 {
             val listMultiKeyMapping = multiMapping.multiKeyMapping
             if (listMultiKeyMapping == null) return true
             KLog2.i("$tagStr 写入多键值映射-listMultiKeyMapping-数据：${toJsonStr(listMultiKeyMapping)}")
-            if (listMultiKeyMapping.size == 0) {
+            if (listMultiKeyMapping.size == 0 && DevConfigUtils.INSTANCE.curConfig.buttonRemap?.beforeList.isNullOrEmpty()) {
                 KLog2.i("$tagStr 写入多键值映射-listMultiKeyMapping-没有数据。直接返回true")
                 return true
             }
