@@ -46,7 +46,7 @@ class UtilsImageWrite private constructor() {
             // which also creates that directory; from Q on the file is placed by RELATIVE_PATH
             // under DCIM/Mobapad.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                put(MediaStore.Images.Media.DATA, getPublicDirectoryPath())
+                put(MediaStore.Images.Media.DATA, File(getPublicDirectoryPath(), fileName).absolutePath)
             } else {
                 put(MediaStore.Images.Media.RELATIVE_PATH, "${Environment.DIRECTORY_DCIM}/Mobapad")
             }
@@ -111,7 +111,7 @@ class UtilsImageWrite private constructor() {
             put(MediaStore.Images.Media.MIME_TYPE, "image/png")
             put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                put(MediaStore.Images.Media.DATA, getPublicDirectoryPath())
+                put(MediaStore.Images.Media.DATA, File(getPublicDirectoryPath(), imageName).absolutePath)
             } else {
                 put(MediaStore.Images.Media.RELATIVE_PATH, "${Environment.DIRECTORY_DCIM}/Mobapad")
             }
@@ -136,8 +136,8 @@ class UtilsImageWrite private constructor() {
     fun saveImageToPublicDirectory29Common(context: Context, fileName: String, bitmap: Bitmap) {
         val directory = getPublicDirectoryPath()
 
-        // There is no underscore before the timestamp here, so "a" gives "img_a1700000000000".
-        val fileWithoutTimestamp = File(directory, "img_" + fileName + System.currentTimeMillis())
+        // There is no underscore before the timestamp here, so "a" gives "img_a1700000000000.jpg".
+        val fileWithoutTimestamp = File(directory, "img_" + fileName + System.currentTimeMillis() + ".jpg")
 
         val file = fileWithoutTimestamp
         try {
