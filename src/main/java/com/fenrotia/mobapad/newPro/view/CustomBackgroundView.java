@@ -28,7 +28,7 @@ public class CustomBackgroundView extends View {
     private int centerTextColor = Color.BLACK;
     private int paddingLeft = 0, paddingRight = 0, paddingTop = 0, paddingBottom = 0;
     private Paint textPaint;
-    private Boolean isShowBg;
+    private Boolean isShowBg = true;
     private Context mContext;
 
     public CustomBackgroundView(Context context) {
@@ -67,8 +67,8 @@ public class CustomBackgroundView extends View {
             paddingRight = typedArray.getDimensionPixelSize(R.styleable.CustomBackgroundView_paddingRight, 5);
             paddingTop = typedArray.getDimensionPixelSize(R.styleable.CustomBackgroundView_paddingTop, 5);
             paddingBottom = typedArray.getDimensionPixelSize(R.styleable.CustomBackgroundView_paddingBottom, 5);
-            // Without attrs isShowBg stays null, and unboxing it in onDraw would then throw;
-            // code-built views must call setBackgroundAll(boolean) before the first draw.
+            // Without attrs isShowBg keeps its field default of true, matching this XML default;
+            // code-built views may call setBackgroundAll(boolean) to change it.
             isShowBg = typedArray.getBoolean(R.styleable.CustomBackgroundView_isShowBg, true);
             typedArray.recycle();
         }
