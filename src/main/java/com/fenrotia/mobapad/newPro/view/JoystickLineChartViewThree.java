@@ -902,7 +902,7 @@ public class JoystickLineChartViewThree extends View {
         }
     }
 
-    @InverseBindingAdapter(attribute = "jlc_curLeftNodeXValue")
+    @InverseBindingAdapter(attribute = "jlc_curLeftNodeXValue", event = "jlc_lxValueChangedAttrChanged")
     public static float getCurLeftNodeXValue(JoystickLineChartViewThree view) {
         return view.getLeftNodeXValue();
     }
@@ -914,7 +914,7 @@ public class JoystickLineChartViewThree extends View {
         }
     }
 
-    @InverseBindingAdapter(attribute = "jlc_curLeftNodeYValue")
+    @InverseBindingAdapter(attribute = "jlc_curLeftNodeYValue", event = "jlc_lyValueChangedAttrChanged")
     public static float getCurLeftNodeYValue(JoystickLineChartViewThree view) {
         return view.getLeftNodeYValue();
     }
@@ -926,7 +926,7 @@ public class JoystickLineChartViewThree extends View {
         }
     }
 
-    @InverseBindingAdapter(attribute = "jlc_curMidNodeXValue")
+    @InverseBindingAdapter(attribute = "jlc_curMidNodeXValue", event = "jlc_mxValueChangedAttrChanged")
     public static float getCurMidNodeXValue(JoystickLineChartViewThree view) {
         return view.getMidNodeXValue();
     }
@@ -938,7 +938,7 @@ public class JoystickLineChartViewThree extends View {
         }
     }
 
-    @InverseBindingAdapter(attribute = "jlc_curMidNodeYValue")
+    @InverseBindingAdapter(attribute = "jlc_curMidNodeYValue", event = "jlc_myValueChangedAttrChanged")
     public static float getCurMidNodeYValue(JoystickLineChartViewThree view) {
         return view.getMidNodeYValue();
     }
@@ -950,7 +950,7 @@ public class JoystickLineChartViewThree extends View {
         }
     }
 
-    @InverseBindingAdapter(attribute = "jlc_curRightNodeXValue")
+    @InverseBindingAdapter(attribute = "jlc_curRightNodeXValue", event = "jlc_rxValueChangedAttrChanged")
     public static float getCurRightNodeXValue(JoystickLineChartViewThree view) {
         return view.getRightNodeXValue();
     }
@@ -962,7 +962,7 @@ public class JoystickLineChartViewThree extends View {
         }
     }
 
-    @InverseBindingAdapter(attribute = "jlc_curRightNodeYValue")
+    @InverseBindingAdapter(attribute = "jlc_curRightNodeYValue", event = "jlc_ryValueChangedAttrChanged")
     public static float getCurRightNodeYValue(JoystickLineChartViewThree view) {
         return view.getRightNodeYValue();
     }
