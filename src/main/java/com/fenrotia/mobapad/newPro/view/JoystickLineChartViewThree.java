@@ -1001,28 +1001,48 @@ public class JoystickLineChartViewThree extends View {
         mRyChangedListenerMap.put(view.hashCode(), changed);
     }
 
+    //分离时暂存的反向绑定监听器，重新附加时放回
+    InverseBindingListener mSavedLx, mSavedLy, mSavedMx, mSavedMy, mSavedRx, mSavedRy;
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        restoreListener(mLxChangedListenerMap, hashCode(), mSavedLx);
+        restoreListener(mLyChangedListenerMap, hashCode(), mSavedLy);
+        restoreListener(mMxChangedListenerMap, hashCode(), mSavedMx);
+        restoreListener(mMyChangedListenerMap, hashCode(), mSavedMy);
+        restoreListener(mRxChangedListenerMap, hashCode(), mSavedRx);
+        restoreListener(mRyChangedListenerMap, hashCode(), mSavedRy);
+    }
+
+    private static void restoreListener(Map<Integer, InverseBindingListener> map, int key, InverseBindingListener listener) {
+        if (listener != null && !map.containsKey(key)) {
+            map.put(key, listener);
+        }
+    }
+
     /**
      * Clears this view's entries from the shared static maps so they do not outlive the view.
      */
     @Override
     public void onDetachedFromWindow() {
         if (mLxChangedListenerMap.containsKey(hashCode())) {
-            mLxChangedListenerMap.remove(hashCode());
+            mSavedLx = mLxChangedListenerMap.remove(hashCode());
         }
         if (mLyChangedListenerMap.containsKey(hashCode())) {
-            mLyChangedListenerMap.remove(hashCode());
+            mSavedLy = mLyChangedListenerMap.remove(hashCode());
         }
         if (mMxChangedListenerMap.containsKey(hashCode())) {
-            mMxChangedListenerMap.remove(hashCode());
+            mSavedMx = mMxChangedListenerMap.remove(hashCode());
         }
         if (mMyChangedListenerMap.containsKey(hashCode())) {
-            mMyChangedListenerMap.remove(hashCode());
+            mSavedMy = mMyChangedListenerMap.remove(hashCode());
         }
         if (mRxChangedListenerMap.containsKey(hashCode())) {
-            mRxChangedListenerMap.remove(hashCode());
+            mSavedRx = mRxChangedListenerMap.remove(hashCode());
         }
         if (mRyChangedListenerMap.containsKey(hashCode())) {
-            mRyChangedListenerMap.remove(hashCode());
+            mSavedRy = mRyChangedListenerMap.remove(hashCode());
         }
         super.onDetachedFromWindow();
     }
