@@ -322,7 +322,7 @@ class ColorSeekBarBrightness(context: Context, attributeSet: AttributeSet) :
         val max = widthAll - paddingStart - paddingEnd
         // 新的位置
         var newThumbX = newProgress / 100 * max + paddingStart
-        newThumbX = newThumbX.coerceIn(paddingStart, widthAll - paddingEnd)
+        newThumbX = newThumbX.coerceIn(paddingStart, maxOf(paddingStart, widthAll - paddingEnd))
         thumbX = newThumbX
 
         val pickedColor = pickBrightness((newThumbX - paddingStart), max.toInt())
