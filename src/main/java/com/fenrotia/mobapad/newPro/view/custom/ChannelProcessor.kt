@@ -27,7 +27,7 @@ class ChannelProcessor(
      * Read once at construction, so devices connected or disconnected later are not seen here.
      */
     val bleDevice: BleDevice? =
-        BleManager.getInstance().allConnectedDevice[0]
+        BleManager.getInstance().allConnectedDevice.firstOrNull()
 
     fun startProcessing() {
         // 启动第一个协程处理ArrayList 1
@@ -43,14 +43,17 @@ class ChannelProcessor(
 
     private suspend fun processList(i: Int,list: List<ChannelData>) {
         for (data in list) {
-            while (coroutineScope1.isActive) {
+            if (coroutineScope1.isActive) {
                 //开
                 doStartApi(i, data)
                 // delay takes milliseconds: continueTime sets how long the start state lasts,
                 // intervalTime the gap before the next start.
-                delay(data.continueTime.toLong())
-                //关
-                doStopApi(i, data)
+                try {
+                    delay(data.continueTime.toLong())
+                } finally {
+                    //关
+                    doStopApi(i, data)
+                }
                 delay(data.intervalTime.toLong())
             }
 
