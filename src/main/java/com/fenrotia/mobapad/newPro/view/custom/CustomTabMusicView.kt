@@ -268,10 +268,10 @@ class CustomTabMusicView : View {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Total content width, e.g. 45 * 53 * 3 = 7155. maxScrollX lets the view scroll until the
-        // content end, plus one commonWidth, reaches the right side. This can be negative when the
-        // view is wider than the content; the touch clamp then fails.
+        // content end, plus one commonWidth, reaches the right side. It is kept at 0 or more, so a
+        // view wider than the content does not scroll.
         bgWidth = columnCount * commonWidth * 3
-        maxScrollX = bgWidth - w + commonWidth
+        maxScrollX = (bgWidth - w + commonWidth).coerceAtLeast(0f)
     }
 
     var maxScrollX = 0f
@@ -1202,11 +1202,14 @@ class CustomTabMusicView : View {
         }
     }
 
+    private val bitmapCache = mutableMapOf<Int, Bitmap>()
+
     /**
-     * Decodes and scales a 40x40 px icon on every call. Each result is kept in bitmapList until
-     * the view is detached, when all of them are recycled.
+     * Decodes and scales a 40x40 px icon once per sound code and reuses it. Each result is kept in
+     * bitmapList until the view is detached, when all of them are recycled.
      */
     private fun returnTypeBitmap(type: Int): Bitmap {
+        bitmapCache[type]?.let { if (!it.isRecycled) return it }
         var name: Bitmap
         var i = when (type) {
             84 -> BitmapFactory.decodeResource(resources, R.drawable.icon_music8_white)
@@ -1216,7 +1219,9 @@ class CustomTabMusicView : View {
             else -> BitmapFactory.decodeResource(resources, R.drawable.icon_music8_white)
         }
         name = Bitmap.createScaledBitmap(i, 40, 40, true)
+        if (i != name) i.recycle()
         bitmapList.add(name)
+        bitmapCache[type] = name
         return name
     }
 
