@@ -191,8 +191,8 @@ class CustomTabMusicViewBackground : View {
 		val top = paddingTop + marginSelf
 		// Right and bottom are bgWidth and bgHeight from the padding plus margin, not the view
 		// size, so the outline can run past the view edge.
-		val right = paddingRight + bgWidth + marginSelf
-		val bottom = paddingBottom + bgHeight + marginSelf
+		val right = paddingLeft + bgWidth + marginSelf
+		val bottom = paddingTop + bgHeight + marginSelf
 
 		rectF = RectF(left, top, right, bottom)
 		KLog2.i("xy-rectF-left：${rectF!!.left}")
