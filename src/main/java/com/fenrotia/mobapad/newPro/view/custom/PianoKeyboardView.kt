@@ -1160,6 +1160,9 @@ class PianoKeyboardView  @JvmOverloads constructor(
 
     @SuppressLint("ResourceAsColor")
     private fun returnTypeBitmap(s: String):Bitmap{
+        bitmapCache[s]?.let { cached ->
+            if (!cached.isRecycled) return cached
+        }
         val bitmap: Bitmap = when (s) {
             "C2" -> {
                 BitmapFactory.decodeResource(resources, R.drawable.icon_music8_gray)
@@ -1174,9 +1177,15 @@ class PianoKeyboardView  @JvmOverloads constructor(
         val scaledBitmap = Bitmap.createScaledBitmap(
             bitmap, bitmapCenterSize.toInt(), bitmapCenterSize.toInt(), true
         )
+        if (scaledBitmap != bitmap) {
+            bitmap.recycle()
+        }
+        bitmapCache[s] = scaledBitmap
         bitmapList.add(scaledBitmap)
         return scaledBitmap
     }
+
+    private val bitmapCache = mutableMapOf<String, Bitmap>()
 
     var bitmapList:MutableList<Bitmap> = mutableListOf()
     fun MutableList<Bitmap>.recycleBitmaps() {
@@ -1419,14 +1428,14 @@ class PianoKeyboardView  @JvmOverloads constructor(
 
 
     /**
-     * This sends the note-on frame to the first connected BLE device and throws if none is
+     * This sends the note-on frame to the first connected BLE device and does nothing if none is
      * connected. The key number is placed in this channel's slot. The other slot holds
      * anOtherMusicInt*, flagged 0x02 when that value is 0 and 0x01 otherwise.
      */
     fun onClickMusicOnIng(musicStr:String){
         if (musicStr.isEmpty()) return
         val getKeyNum = reTurnKeyNum(musicStr).toInt()
-        val bleDevice = BleManager.getInstance().allConnectedDevice[0]
+        val bleDevice = BleManager.getInstance().allConnectedDevice.firstOrNull() ?: return
         if (typeMusic == 1){
             onMusicReturnListener?.onClick(typeMusic,getKeyNum)
             val data = byteArrayOf(
@@ -1462,7 +1471,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
     fun onClickMusicOff(musicStr:String){
         if (musicStr.isEmpty()) return
         val getKeyNum = reTurnKeyNum(musicStr).toInt()
-        val bleDevice = BleManager.getInstance().allConnectedDevice[0]
+        val bleDevice = BleManager.getInstance().allConnectedDevice.firstOrNull() ?: return
         if (typeMusic == 1){
             onMusicReturnListener?.onClick(typeMusic,0)
             val data = byteArrayOf(
@@ -1497,7 +1506,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
     fun onClickMusicOff(isString:Boolean, musicStr:String){
         if (musicStr.isEmpty()) return
         val getKeyNum = reTurnKeyNum(musicStr).toInt()
-        val bleDevice = BleManager.getInstance().allConnectedDevice[0]
+        val bleDevice = BleManager.getInstance().allConnectedDevice.firstOrNull() ?: return
         if (typeMusic == 1){
             onMusicReturnListener?.onClick(typeMusic,0)
             val data = byteArrayOf(
