@@ -3,6 +3,8 @@ package com.fenrotia.mobapad.ui.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -417,9 +419,9 @@ public class ButtonMappingDialog extends BaseDialogFragment {
         KLog2.d(TAG, "单键映射：返回的指令 = " + MyGsonUtils.getInstance().toJson(integerArrayList));
 
         // The listener can fire off the main thread, and updatePressedBtn touches views, so
-        // parsing runs on the UI thread. getActivity() is null once the fragment is detached,
-        // which would throw here.
-        getActivity().runOnUiThread(() ->{
+        // parsing runs on the UI thread, posted to the main looper since the listener is set
+        // before this fragment is attached.
+        new Handler(Looper.getMainLooper()).post(() ->{
             // The list holds (type, keyCode) pairs, so the loop steps by 2 and reads i+1. An
             // odd-length list would throw on the last get(i+1).
             for (int i = 0; i < integerArrayList.size(); i+=2) {

@@ -3,6 +3,8 @@ package com.fenrotia.mobapad.newPro.view.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -368,7 +370,7 @@ public class ButtonMappingDialogM9HD extends BaseDialogFragment {
      */
     private void parseM9HDKeyData(ArrayList<Integer> KeyList) {
         KLog2.d(TAG, "单键映射：返回的指令 = " + MyGsonUtils.getInstance().toJson(KeyList));
-        (getActivity()).runOnUiThread(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (int i = 0; i < KeyList.size(); i++) {
                 int tempState = KeyList.get(i);
                 // Entries are read as pairs of state then key code, so this reads one past i; a
