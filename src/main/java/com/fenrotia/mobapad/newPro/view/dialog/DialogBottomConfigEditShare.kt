@@ -16,7 +16,7 @@ import com.fenrotia.mobapad.ui.config.BaseBottomDialogFragment
  * The listener is a constructor argument and is not in the arguments, so a fragment recreated
  * through the no-argument constructor path has no listener.
  */
-class DialogBottomConfigEditShare(var listener: OnCallBackListener<BeanFilterConfigEdit>) :
+class DialogBottomConfigEditShare(var listener: OnCallBackListener<BeanFilterConfigEdit>? = null) :
     BaseBottomDialogFragment() {
     val TAG = DialogBottomConfigEditShare::class.java.simpleName
     var onCallBackListener: OnCallBackListener<BeanFilterConfigEdit>? = listener
