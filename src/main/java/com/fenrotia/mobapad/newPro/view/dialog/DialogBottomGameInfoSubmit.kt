@@ -349,9 +349,9 @@ class DialogBottomGameInfoSubmit(strGameName: String) : BaseBottomDialogFragment
                     }
 
                 } else {
-                    // These callbacks run after the request finishes; if the fragment is detached
-                    // by then, requireActivity() throws.
-                    Toaster.show(requireActivity().getString(R.string.str_net_error))
+                    // These callbacks run after the request finishes, when the fragment may be
+                    // detached, so the toasts take the string resource id directly.
+                    Toaster.show(R.string.str_net_error)
                 }
             }
 
@@ -367,9 +367,9 @@ class DialogBottomGameInfoSubmit(strGameName: String) : BaseBottomDialogFragment
                     || t is SocketTimeoutException
                     || t is IOException
                 ) {
-                    Toaster.show(requireActivity().getString(R.string.str_not_network_tip))
+                    Toaster.show(R.string.str_not_network_tip)
                 } else {
-                    Toaster.show(requireActivity().getString(R.string.str_net_error))
+                    Toaster.show(R.string.str_net_error)
                 }
 
             }
