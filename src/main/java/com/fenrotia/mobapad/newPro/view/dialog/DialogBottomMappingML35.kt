@@ -707,14 +707,14 @@ class DialogBottomMappingML35(
     }
 
     /**
-     * The test-mode listener is cleared only for device mode 3 outside simulation, which matches
+     * The test-mode listener is cleared outside simulation, in every device mode, which matches
      * the listener registered in initML35Notify.
      */
     override fun onDestroy() {
         super.onDestroy()
         try {
             //注销映射模式监听
-            if (DeviceManagement.returnDeviceTypeMode() == 3 && !Ml35SimulationSession.blocksHardware()) {
+            if (!Ml35SimulationSession.blocksHardware()) {
                 FenroTiaController.getInstance().registerTestModeListener(null)
             }
         } catch (e: Exception) {

@@ -431,15 +431,16 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
     val observer: RecyclerView.AdapterDataObserver? = null
 
     private fun initPro2HDNotify() {//按键映射
-        val multiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping
+        val multiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig().multiMapping?.multiKeyMapping
         if (multiKeyMapping != null) {
             beforeList.clear()
             beforeList.addAll(multiKeyMapping.map { it.originalKey })
         } else {
             KLog2.i("按键映射-initPro2HDNotify-buttonRemap为空-出错")
-            // If there is no multi-key mapping, it is rebuilt from the defaults, so beforeList
+            // If there is no multi-key mapping, it is taken from the default config (the current
+            // config is read from JSON, so its resetMultiKeyMapping does nothing), so beforeList
             // always comes from a non-null list.
-            DevConfigUtils.INSTANCE.getCurConfig().resetMultiKeyMapping(DevConfigUtils.INSTANCE.getCurConfig())
+            DevConfigUtils.INSTANCE.getCurConfig().multiMapping = DevConfigUtils.INSTANCE.getDefConfig().multiMapping
             beforeList.clear()
             beforeList.addAll(DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping.map { it.originalKey })
         }
@@ -618,11 +619,9 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
     override fun onDestroy() {
         super.onDestroy()
         try {
-            // The test-mode listener is only cleared when the device mode is 4, so in other modes
-            // it is left registered.
-            if (DeviceManagement.returnDeviceTypeMode() == 4) {
-                FenroTiaController.getInstance().registerTestModeListener(null)
-            }
+            // The test-mode listener registered in initPro2HDNotify is cleared in every device
+            // mode.
+            FenroTiaController.getInstance().registerTestModeListener(null)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -508,7 +508,7 @@ class DialogBottomMappingSZX3HD(
     //region 蓝牙回调处理
     private fun initPro2HDNotify() {
         // 尝试获取现有的按键映射配置
-        val multiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping
+        val multiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig().multiMapping?.multiKeyMapping
         // When the config has no multi-key mapping, it is rebuilt first so beforeList is never
         // left empty. Without it, no hardware press would ever pass the filter.
         if(multiKeyMapping != null){
@@ -518,7 +518,9 @@ class DialogBottomMappingSZX3HD(
         }else{
             KLog2.i("按键映射-initPro2HDNotify-buttonRemap为空-出错")
             // 创建新的按键映射配置
-            DevConfigUtils.INSTANCE.getCurConfig().resetMultiKeyMapping(DevConfigUtils.INSTANCE.getCurConfig())
+            // The current config is read from JSON, so its own resetMultiKeyMapping does nothing;
+            // the mapping is taken from the default config.
+            DevConfigUtils.INSTANCE.getCurConfig().multiMapping = DevConfigUtils.INSTANCE.getDefConfig().multiMapping
             
             beforeList.clear()
             val newMultiKeyMapping = DevConfigUtils.INSTANCE.getCurConfig().multiMapping.multiKeyMapping
@@ -675,11 +677,9 @@ class DialogBottomMappingSZX3HD(
 
     override fun onDestroyView() {
         try {
-            // The test-mode listener is cleared only in device mode 5. In other modes the
-            // registration made in initPro2HDNotify is left in place.
-            if (DeviceManagement.returnDeviceTypeMode() == 5){
-                FenroTiaController.getInstance().registerTestModeListener(null)
-            }
+            // The test-mode listener registered in initPro2HDNotify is cleared in every device
+            // mode.
+            FenroTiaController.getInstance().registerTestModeListener(null)
         } catch (e: Exception) {
             e.printStackTrace()
         }
