@@ -28,6 +28,9 @@ import com.fenrotia.mobapad.newPro.inter.DialogCallBack;
 import com.fenrotia.mobapad.newPro.utils.CommonExtKt;
 import com.fenrotia.mobapad.ui.config.BaseDialogFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One dialog that redraws itself for each connection state; setChange switches state in place.
  */
@@ -61,6 +64,7 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
     public static final int CONNECT_STATE_CONNECT_FAIL = 3;
     RotateAnimation rotateAnimation;
     DialogCallBack dialogCallBack;
+    final List<View> mTipViews = new ArrayList<>();
 
     public DialogCommonLinearLayout setDialogClickListener(OnDialogClickListener listener) {
         mListener = listener;
@@ -191,6 +195,10 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
     }
 
     private void initData() {
+        for (View tip : mTipViews) {
+            llMainContent.removeView(tip);
+        }
+        mTipViews.clear();
         switch (mCurState) {
             case CONNECT_STATE_BT_NOT_ENABLED:
                 // Stops any spinning icon left from a scanning or connecting state before showing
@@ -246,14 +254,14 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
                 mContentTv.setVisibility(View.GONE);
 
                 // Tip views are appended to llMainContent each time this state is entered and are
-                // never removed, so repeated entry adds duplicates.
+                // removed at the start of the next initData call.
                 TextView mTvTips = new TextView(getActivity());
                 mTvTips.setText(R.string.handle_connection_failure_tips1);
                 mTvTips.setTextSize(16);
                 mTvTips.setTextColor(CommonExtKt.getColorExt(R.color.color_414459));
                 mTvTips.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 mTvTips.setLayoutParams(getParams());
-                llMainContent.addView(mTvTips);
+                addTip(mTvTips);
 
                 TextView mTvTips2 = new TextView(getActivity());
                 mTvTips2.setText(R.string.handle_connection_failure_tips2);
@@ -264,7 +272,7 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
                 // Margins are raw pixels, not dp, so spacing varies with screen density.
                 params2.setMargins(0, 30, 0, 0);
                 mTvTips2.setLayoutParams(params2);
-                llMainContent.addView(mTvTips2);
+                addTip(mTvTips2);
 
                 TextView mTvTips3 = new TextView(getActivity());
                 mTvTips3.setText(R.string.handle_connection_failure_tips3);
@@ -274,7 +282,7 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
                 // The 36px left margin indents these lines under the bold heading above.
                 params3.setMargins(36, 15, 0, 0);
                 mTvTips3.setLayoutParams(params3);
-                llMainContent.addView(mTvTips3);
+                addTip(mTvTips3);
 
                 TextView mTvTips4 = new TextView(getActivity());
                 mTvTips4.setText(R.string.handle_connection_failure_tips4);
@@ -283,7 +291,7 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
                 LinearLayout.LayoutParams params4 = getParams();
                 params4.setMargins(36, 15, 0, 0);
                 mTvTips4.setLayoutParams(params4);
-                llMainContent.addView(mTvTips4);
+                addTip(mTvTips4);
 
                 TextView mTvTips6 = new TextView(getActivity());
                 mTvTips6.setText(R.string.handle_connection_failure_tips5);
@@ -293,7 +301,7 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
                 LinearLayout.LayoutParams params6 = getParams();
                 params6.setMargins(0, 43, 0, 0);
                 mTvTips6.setLayoutParams(params6);
-                llMainContent.addView(mTvTips6);
+                addTip(mTvTips6);
 
                 TextView mTvTips7 = new TextView(getActivity());
                 mTvTips7.setText(R.string.handle_connection_failure_tips6);
@@ -302,7 +310,7 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
                 LinearLayout.LayoutParams params7 = getParams();
                 params7.setMargins(36, 15, 0, 0);
                 mTvTips7.setLayoutParams(params7);
-                llMainContent.addView(mTvTips7);
+                addTip(mTvTips7);
 
                 break;
         }
@@ -313,6 +321,11 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
      */
     private LinearLayout.LayoutParams getParams() {
         return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    }
+
+    private void addTip(View tip) {
+        llMainContent.addView(tip);
+        mTipViews.add(tip);
     }
 
     private TextView createTextView(Context context, String text, float textSize, String textColor) {
