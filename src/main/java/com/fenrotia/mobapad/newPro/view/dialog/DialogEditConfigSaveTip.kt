@@ -14,12 +14,16 @@ import com.fenrotia.mobapad.ui.config.BaseBottomDialogFragment
  * The callback comes in through the constructor and is kept only in a field, not in the arguments
  * Bundle.
  */
-class DialogEditConfigSaveTip(callBackListener: OnCallBackIntBean<Int>) :
+class DialogEditConfigSaveTip() :
     BaseBottomDialogFragment() {
+
+    constructor(callBackListener: OnCallBackIntBean<Int>) : this() {
+        onCallBackListener = callBackListener
+    }
 
     val TAG: String = DialogEditConfigSaveTip::class.java.simpleName
     var binding: DialogEditConfigSaveTipMainBinding? = null
-    var onCallBackListener: OnCallBackIntBean<Int>? = callBackListener
+    var onCallBackListener: OnCallBackIntBean<Int>? = null
 
     override fun getBottomNavigationBarColor(): Int {
         return R.color.white
