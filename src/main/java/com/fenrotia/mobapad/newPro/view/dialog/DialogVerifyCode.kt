@@ -38,6 +38,7 @@ class DialogVerifyCode: BaseDialogFragment() {
     var btnChange: TextView? = null
     var mSeekBar: SeekBar? = null
     var timeCount = 120*50L
+    private var verifyTimer: CountDownTimer? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState)
@@ -51,6 +52,12 @@ class DialogVerifyCode: BaseDialogFragment() {
         window.setGravity(Gravity.CENTER)
         window.setBackgroundDrawableResource(android.R.color.transparent)
         return inflater.inflate(R.layout.dialog_verify_main, container, false)
+    }
+
+    override fun onDestroyView() {
+        verifyTimer?.cancel()
+        verifyTimer = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,6 +148,7 @@ class DialogVerifyCode: BaseDialogFragment() {
                 btnChange?.isEnabled=true
             }
         }
+        verifyTimer = countDownTimer
         countDownTimer.start()
     }
 
