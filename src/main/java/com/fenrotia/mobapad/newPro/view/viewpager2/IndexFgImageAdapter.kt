@@ -31,6 +31,8 @@ class IndexFgImageAdapter(
         return IndexFgImageViewHolder(view)
     }
 
+    private val targets = HashMap<IndexFgImageViewHolder, CustomTarget<Drawable>>()
+
     override fun getItemCount(): Int = list.size
 
     override fun onBindViewHolder(holder: IndexFgImageViewHolder, position: Int) {
@@ -39,10 +41,11 @@ class IndexFgImageAdapter(
         holder.tvText.text = if (isZh) bean.ImageTitle else bean.ImageTitleEn
         val url = if (isZh) bean.ImageUrl else bean.ImageUrlEn
 
+        targets.remove(holder)?.let { Glide.with(activity).clear(it) }
         holder.shimmerViewContainer.showShimmer(true)
         holder.ivBg.setImageDrawable(null)
         if (url.isNotEmpty()) {
-            Glide.with(activity).load(url).into(object : CustomTarget<Drawable>() {
+            targets[holder] = Glide.with(activity).load(url).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     holder.ivBg.setImageDrawable(resource)
                     holder.shimmerViewContainer.stopShimmer()
