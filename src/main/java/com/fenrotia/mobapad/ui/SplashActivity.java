@@ -34,6 +34,8 @@ public class SplashActivity extends CommonActivity<ActivitySplashBinding, BaseVi
      */
     public PolicyDialog mDialog;
 
+    private boolean mInitialized;
+
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_splash;
@@ -78,8 +80,8 @@ public class SplashActivity extends CommonActivity<ActivitySplashBinding, BaseVi
         Log.d(TAG, "onResume: 是否已同意《隐私政策与用户协议》" + SharedPreferencesUtil.getBoolean("AgreedPolicyAgreement"));
         Log.d(TAG, "onResume: " + (mDialog.getDialog() == null) + ", " + (mDialog.isVisible()));
 
-        // onResume runs again after returning from the permission prompt, so init can run more
-        // than once once the policy is agreed.
+        // onResume runs again after returning from the permission prompt; init itself only runs
+        // once per activity instance.
         if (SharedPreferencesUtil.getBoolean("AgreedPolicyAgreement")) {
             init();
         } else {
@@ -161,6 +163,10 @@ public class SplashActivity extends CommonActivity<ActivitySplashBinding, BaseVi
     }
 
     public void init() {
+        if (mInitialized) {
+            return;
+        }
+        mInitialized = true;
         // Policy consent must come first, because init is only called after agreement.
         initUmeng();
         initBLE();
