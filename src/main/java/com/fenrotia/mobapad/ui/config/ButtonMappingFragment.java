@@ -36,6 +36,8 @@ public class ButtonMappingFragment extends BaseFragment<FragmentButtonMappingBin
 
     final String TAG = getClass().getSimpleName();
     public ButtonMappingDialog mBtnMappingDialog;
+    private Observable.OnPropertyChangedCallback mClearM1Callback;
+    private Observable.OnPropertyChangedCallback mClearM2Callback;
 
     private void refreshUI() {
 
@@ -251,7 +253,7 @@ public class ButtonMappingFragment extends BaseFragment<FragmentButtonMappingBin
 
         // An external request to refresh the ButtonMapping page redraws both the mapped buttons
         // and the M1 and M2 macro slots. Other page types are ignored.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType enumEditFgType) {
                 if (enumEditFgType == EnumEditFgType.ButtonMapping) {
@@ -424,7 +426,7 @@ public class ButtonMappingFragment extends BaseFragment<FragmentButtonMappingBin
 
         // Clearing M1 or M2 in the view model redraws both macro slots, because onRefreshM1M2
         // always handles M1 and M2 together.
-        EditConfigViewModel.isClearM1ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mClearM1Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 KLog2.d("刷新", "isClearM1ModeView");
@@ -432,15 +434,30 @@ public class ButtonMappingFragment extends BaseFragment<FragmentButtonMappingBin
                     mListener.onRefreshM1M2();
                 }
             }
-        });
-        EditConfigViewModel.isClearM2ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        };
+        EditConfigViewModel.isClearM1ModeView.addOnPropertyChangedCallback(mClearM1Callback);
+        mClearM2Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (mListener != null) {
                     mListener.onRefreshM1M2();
                 }
             }
-        });
+        };
+        EditConfigViewModel.isClearM2ModeView.addOnPropertyChangedCallback(mClearM2Callback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mClearM1Callback != null) {
+            EditConfigViewModel.isClearM1ModeView.removeOnPropertyChangedCallback(mClearM1Callback);
+            mClearM1Callback = null;
+        }
+        if (mClearM2Callback != null) {
+            EditConfigViewModel.isClearM2ModeView.removeOnPropertyChangedCallback(mClearM2Callback);
+            mClearM2Callback = null;
+        }
+        super.onDestroyView();
     }
 
     /**

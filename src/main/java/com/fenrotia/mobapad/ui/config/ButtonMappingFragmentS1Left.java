@@ -386,21 +386,36 @@ public class ButtonMappingFragmentS1Left extends BaseFragment<FragmentButtonMapp
             }
         });
         // Clearing the M1 or M2 macro in the view model redraws the macro slots.
-        viewModel.isClearM1ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mClearM1Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 KLog2.d("刷新", "isClearM1ModeView");
                 if (mListener != null) mListener.onRefreshM1M2();
             }
-        });
-        viewModel.isClearM2ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        };
+        viewModel.isClearM1ModeView.addOnPropertyChangedCallback(mClearM1Callback);
+        mClearM2Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (mListener != null) mListener.onRefreshM1M2();
             }
-        });
+        };
+        viewModel.isClearM2ModeView.addOnPropertyChangedCallback(mClearM2Callback);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mClearM1Callback != null) {
+            EditConfigViewModel.isClearM1ModeView.removeOnPropertyChangedCallback(mClearM1Callback);
+            mClearM1Callback = null;
+        }
+        if (mClearM2Callback != null) {
+            EditConfigViewModel.isClearM2ModeView.removeOnPropertyChangedCallback(mClearM2Callback);
+            mClearM2Callback = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -409,6 +424,8 @@ public class ButtonMappingFragmentS1Left extends BaseFragment<FragmentButtonMapp
      * shown.
      */
     public ButtonMappingDialog mBtnMappingDialog;
+    private Observable.OnPropertyChangedCallback mClearM1Callback;
+    private Observable.OnPropertyChangedCallback mClearM2Callback;
 
     private void showM1() {
         // This flag is true exactly when the device is not a new-protocol device.

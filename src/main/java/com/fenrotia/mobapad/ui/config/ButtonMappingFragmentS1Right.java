@@ -43,6 +43,8 @@ public class ButtonMappingFragmentS1Right extends BaseFragment<FragmentButtonMap
      * Holds the most recently shown dialog; a new one replaces it on every request.
      */
     public ButtonMappingDialog mBtnMappingDialog;
+    private Observable.OnPropertyChangedCallback mClearM1Callback;
+    private Observable.OnPropertyChangedCallback mClearM2Callback;
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -454,7 +456,7 @@ public class ButtonMappingFragmentS1Right extends BaseFragment<FragmentButtonMap
 
 
         // Any change of the property, whatever its value, redraws both macro areas, not just M1.
-        viewModel.isClearM1ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mClearM1Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 KLog2.d("刷新", "isClearM1ModeView");
@@ -463,18 +465,33 @@ public class ButtonMappingFragmentS1Right extends BaseFragment<FragmentButtonMap
                 }
 
             }
-        });
+        };
+        viewModel.isClearM1ModeView.addOnPropertyChangedCallback(mClearM1Callback);
 
 
         // Same as the M1 callback: both macro areas are redrawn.
-        viewModel.isClearM2ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mClearM2Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (mListener != null) {
                     mListener.onRefreshM1M2();
                 }
             }
-        });
+        };
+        viewModel.isClearM2ModeView.addOnPropertyChangedCallback(mClearM2Callback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mClearM1Callback != null) {
+            EditConfigViewModel.isClearM1ModeView.removeOnPropertyChangedCallback(mClearM1Callback);
+            mClearM1Callback = null;
+        }
+        if (mClearM2Callback != null) {
+            EditConfigViewModel.isClearM2ModeView.removeOnPropertyChangedCallback(mClearM2Callback);
+            mClearM2Callback = null;
+        }
+        super.onDestroyView();
     }
 
 

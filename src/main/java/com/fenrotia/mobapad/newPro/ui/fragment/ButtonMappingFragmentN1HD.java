@@ -46,6 +46,8 @@ public class ButtonMappingFragmentN1HD extends BaseFragment<FragmentButtonMappin
 
     public ButtonMappingDialog mBtnMappingDialog;
     boolean isTouchMove = false;
+    private Observable.OnPropertyChangedCallback mClearM1Callback;
+    private Observable.OnPropertyChangedCallback mClearM2Callback;
 
     /**
      * Callback shared with ButtonMappingDialog, so the dialog can ask this fragment to redraw all
@@ -266,10 +268,10 @@ public class ButtonMappingFragmentN1HD extends BaseFragment<FragmentButtonMappin
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The observer is tied to the activity's lifecycle, not the view's, so it stays registered
-        // after this fragment's view is destroyed. Only the ButtonMapping type triggers a redraw,
-        // and it redraws both the buttons and the M1/M2 labels.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        // The observer is tied to the view's lifecycle, so it is removed when this fragment's view
+        // is destroyed. Only the ButtonMapping type triggers a redraw, and it redraws both the
+        // buttons and the M1/M2 labels.
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType aClass) {
                 if (aClass == EnumEditFgType.ButtonMapping) {
@@ -439,7 +441,7 @@ public class ButtonMappingFragmentN1HD extends BaseFragment<FragmentButtonMappin
 
         // Any change to either clear flag redraws both M1 and M2 labels, not just the one that was
         // cleared.
-        viewModel.isClearM1ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mClearM1Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 KLog2.d("刷新", "isClearM1ModeView");
@@ -447,15 +449,30 @@ public class ButtonMappingFragmentN1HD extends BaseFragment<FragmentButtonMappin
                     mListener.onRefreshM1M2();
                 }
             }
-        });
-        viewModel.isClearM2ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        };
+        viewModel.isClearM1ModeView.addOnPropertyChangedCallback(mClearM1Callback);
+        mClearM2Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (mListener != null) {
                     mListener.onRefreshM1M2();
                 }
             }
-        });
+        };
+        viewModel.isClearM2ModeView.addOnPropertyChangedCallback(mClearM2Callback);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mClearM1Callback != null) {
+            EditConfigViewModel.isClearM1ModeView.removeOnPropertyChangedCallback(mClearM1Callback);
+            mClearM1Callback = null;
+        }
+        if (mClearM2Callback != null) {
+            EditConfigViewModel.isClearM2ModeView.removeOnPropertyChangedCallback(mClearM2Callback);
+            mClearM2Callback = null;
+        }
+        super.onDestroyView();
     }
 
     private void showM1() {
