@@ -243,9 +243,9 @@ public class ButtonMappingFragmentS1Left extends BaseFragment<FragmentButtonMapp
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This observer is tied to the activity's lifecycle, not the fragment view's. It keeps
-        // receiving ButtonMapping refresh events for as long as the activity lives.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        // This observer is tied to the fragment view's lifecycle. It receives ButtonMapping
+        // refresh events for as long as the view lives.
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType enumEditFgType) {
                 if (enumEditFgType == EnumEditFgType.ButtonMapping) {
