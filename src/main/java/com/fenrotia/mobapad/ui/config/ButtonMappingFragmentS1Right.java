@@ -296,10 +296,10 @@ public class ButtonMappingFragmentS1Right extends BaseFragment<FragmentButtonMap
         super.onViewCreated(view, savedInstanceState);
 
 
-        // Observed with the activity as owner, so the callback can fire when this fragment's view
-        // no longer exists; only the ButtonMapping type triggers a refresh of both the remap
+        // Observed with the view lifecycle as owner, so the callback only fires while this
+        // fragment's view exists; only the ButtonMapping type triggers a refresh of both the remap
         // labels and the macro labels.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType type) {
                 if (type == EnumEditFgType.ButtonMapping) {
