@@ -224,8 +224,8 @@ class ConfigActivity : CommonActivity<ActivityConfigBinding, ConfigViewModel>() 
             supportFragmentManager, lifecycle, listFragment
         )
         binding?.viewPager2?.adapter = indexMainAdapter
-        // Keeps all three pages alive, so the instances in listFragment stay the ones that
-        // resumePendingApply finds and calls.
+        // Keeps all three pages alive, so resumePendingApply can find each of them in the
+        // fragment manager.
         binding?.viewPager2?.offscreenPageLimit = listFragment.size
 
         //绑定ViewPager与CommonNavigatorAdapter
@@ -307,14 +307,14 @@ class ConfigActivity : CommonActivity<ActivityConfigBinding, ConfigViewModel>() 
     }
 
     /**
-     * The lookup uses the fragment instances created in onCreate. If a match is missing, the apply
-     * is quietly skipped.
+     * The lookup uses the fragments currently held by the fragment manager. If a match is missing,
+     * the apply is quietly skipped.
      */
     private fun resumePendingApply(apply: PendingConfigApply) {
         when (apply) {
             is PendingConfigApply.LocalConfig -> {
                 val myConfigFragment =
-                    listFragment.firstOrNull { it is MyConfigFragment } as? MyConfigFragment
+                    supportFragmentManager.fragments.firstOrNull { it is MyConfigFragment } as? MyConfigFragment
                 myConfigFragment?.applyLocalConfigAfterReconnect(
                     apply.deviceName, apply.localId
                 )
@@ -324,7 +324,7 @@ class ConfigActivity : CommonActivity<ActivityConfigBinding, ConfigViewModel>() 
                 // Two RecommendedConfigFragment pages exist, so the source type picks the one that
                 // asked.
                 val recommendFragment =
-                    listFragment.firstOrNull {
+                    supportFragmentManager.fragments.firstOrNull {
                         it is RecommendedConfigFragment && it.matchesSourceType(apply.sourceType)
                     } as? RecommendedConfigFragment
                 recommendFragment?.fetchAndApplyAfterReconnect(apply.shareCode)
