@@ -642,7 +642,11 @@ class EditConfigViewModel(
                 UtilsLoading.getInstance()
                     .showLoadingTextDialog(vmActivity, beanWriteConfigType.strDialogContent)
             }
-            val config = mConfig.value ?: return
+            val config = mConfig.value ?: run {
+                if (beanWriteConfigType.isShowDialog) dismissDialog()
+                listener.onFailure(404, beanWriteConfigType)
+                return
+            }
             // 类型 10000：只写灯光
             val enableFuction = beanWriteConfigType.type != 10000
             if(!enableFuction){
