@@ -63,9 +63,11 @@ public class FgOtherSzx3s extends BaseFragment<FgOtherSzx3sBinding, EditConfigVi
                                 // Reordering the layout would swap the meanings.
                                 int index = group.indexOfChild(group.findViewById(checkedId));
                                 if (index == 0) {
-                                    // Open always writes 80, so a different nonzero level is
-                                    // replaced with 80 once the user toggles the switch.
-                                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = 80;
+                                    // Open writes 80 only when the level is 0, so a different nonzero
+                                    // level is replaced with 80 once the user toggles the switch off and on.
+                                    if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 == 0) {
+                                        DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = 80;
+                                    }
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor1 = 0;
                                 }
@@ -84,7 +86,9 @@ public class FgOtherSzx3s extends BaseFragment<FgOtherSzx3sBinding, EditConfigVi
                             binding.rgVibration.setOnCheckedChangeListener((group, checkedId) -> {
                                 int index = group.indexOfChild(group.findViewById(checkedId));
                                 if (index == 0) {
-                                    DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = 80;
+                                    if (DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 == 0) {
+                                        DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = 80;
+                                    }
                                 } else {
                                     DevConfigUtils.INSTANCE.getCurConfig().sixAxisAndVibration.motor2 = 0;
                                 }
@@ -103,7 +107,8 @@ public class FgOtherSzx3s extends BaseFragment<FgOtherSzx3sBinding, EditConfigVi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        hasSetListener = false;
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType enumEditFgType) {
                 // Refresh requests for other edit pages are ignored.
