@@ -40,7 +40,7 @@ public class JoystickFragment extends BaseFragment<FragmentJoystickBinding, Edit
         super.onViewCreated(view, savedInstanceState);
         // Only a refresh request of type Joystick redraws this page. Other edit pages' requests
         // are ignored.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType enumEditFgType) {
                 if (enumEditFgType == EnumEditFgType.Joystick) {

@@ -46,9 +46,9 @@ public class L2R2SensitivityFragment extends BaseFragment<FragmentL2R2Sensitivit
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Observed with the activity as owner, so each view creation adds another observer that
-        // lives until the activity ends; it only reacts to the L2R2Sensitivity refresh type.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        // Observed with the view as owner, so the observer goes with each destroyed view; it only
+        // reacts to the L2R2Sensitivity refresh type.
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType enumEditFgType) {
                 if(enumEditFgType==EnumEditFgType.L2R2Sensitivity) {
