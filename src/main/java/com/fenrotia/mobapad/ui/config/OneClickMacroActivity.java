@@ -332,13 +332,13 @@ public class OneClickMacroActivity extends CommonActivity<ActivityOneClickMacroB
                 BeanMacroPadToApp preItem = listBeanMacroPadToApp.get(pos - 1);
                 if (preItem != null) {
                     if (key.equalsIgnoreCase(preItem.getKeyStr())) {
-                        if (curItem.getInterval() < preItem.getDuration()) {
-                            // Example: the previous key is held for 200, so this key's interval
+                        if (preItem.getInterval() < preItem.getDuration()) {
+                            // Example: the previous key is held for 200, so its interval
                             // becomes 210, already a multiple of 5.
                             long calcDuration = ((preItem.getDuration() + 10) > DeviceManagement.INSTANCE.getDevFunc().getMaxMacroInterval() ?
                                     preItem.getDuration() : preItem.getDuration() + 10);
                             long tempDuration = UtilsNumber.getInstance().adjustToMultipleOf5Add(calcDuration);
-                            curItem.setInterval(tempDuration);
+                            preItem.setInterval(tempDuration);
                         }
                     }
                 }
@@ -347,11 +347,11 @@ public class OneClickMacroActivity extends CommonActivity<ActivityOneClickMacroB
                 BeanMacroPadToApp nextItem = listBeanMacroPadToApp.get(pos + 1);
                 if (nextItem != null) {
                     if (key.equalsIgnoreCase(nextItem.getKeyStr())) {
-                        if (curItem.getDuration() > nextItem.getInterval()) {
+                        if (curItem.getDuration() > curItem.getInterval()) {
                             long calcDuration = ((curItem.getDuration() + 10) > DeviceManagement.INSTANCE.getDevFunc().getMaxMacroInterval() ?
                                     curItem.getDuration() : curItem.getDuration() + 10);
                             long tempDuration = UtilsNumber.getInstance().adjustToMultipleOf5Add(calcDuration);
-                            nextItem.setInterval(tempDuration);
+                            curItem.setInterval(tempDuration);
                         }
                     }
                 }

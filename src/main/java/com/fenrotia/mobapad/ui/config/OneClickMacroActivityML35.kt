@@ -79,19 +79,19 @@ class OneClickMacroActivityML35 :
                 if (index > 0) {
                     val preBeanMacroPadToApp = listBeanMacroPadToApp[index - 1]
                     // Two presses of the same key must not overlap. When the previous entry is the
-                    // same key and it is still held when this one starts, this entry's interval is
+                    // same key and it is still held when this one starts, the previous entry's interval is
                     // pushed out past the previous duration.
                     if (preBeanMacroPadToApp != null && keyCode.equals(preBeanMacroPadToApp.keyStr, true)) {
-                        if (beanMacroPadToApp.interval < preBeanMacroPadToApp.duration) {
-                            beanMacroPadToApp.interval =
+                        if (preBeanMacroPadToApp.interval < preBeanMacroPadToApp.duration) {
+                            preBeanMacroPadToApp.interval =
                                 if ((preBeanMacroPadToApp.duration + 10) > DeviceManagement.getDevFunc().maxMacroInterval) {
                                     preBeanMacroPadToApp.duration
                                 } else {
                                     preBeanMacroPadToApp.duration + 10
                                 }
                             val adjustToMultipleOf5 =
-                                UtilsNumber.instance.adjustToMultipleOf5Add(beanMacroPadToApp.interval)
-                            beanMacroPadToApp.interval = adjustToMultipleOf5
+                                UtilsNumber.instance.adjustToMultipleOf5Add(preBeanMacroPadToApp.interval)
+                            preBeanMacroPadToApp.interval = adjustToMultipleOf5
                         }
                     }
                 }
@@ -100,18 +100,18 @@ class OneClickMacroActivityML35 :
                     val nextBeanMacroPadToApp = listBeanMacroPadToApp[index + 1]
                     if (nextBeanMacroPadToApp != null && keyCode.equals(nextBeanMacroPadToApp.keyStr, true)) {
                         // This check mirrors the one above for the next entry. If this key's new
-                        // duration would run past the next press of the same key, the next press's
+                        // duration would run past the next press of the same key, this entry's
                         // interval is pushed out.
-                        if (beanMacroPadToApp.duration > nextBeanMacroPadToApp.interval) {
-                            nextBeanMacroPadToApp.interval =
+                        if (beanMacroPadToApp.duration > beanMacroPadToApp.interval) {
+                            beanMacroPadToApp.interval =
                                 if ((beanMacroPadToApp.duration + 10) > DeviceManagement.getDevFunc().maxMacroInterval) {
                                     beanMacroPadToApp.duration
                                 } else {
                                     beanMacroPadToApp.duration + 10
                                 }
                             val adjustToMultipleOf5 =
-                                UtilsNumber.instance.adjustToMultipleOf5Add(nextBeanMacroPadToApp.interval)
-                            nextBeanMacroPadToApp.interval = adjustToMultipleOf5
+                                UtilsNumber.instance.adjustToMultipleOf5Add(beanMacroPadToApp.interval)
+                            beanMacroPadToApp.interval = adjustToMultipleOf5
                         }
                     }
                 }
