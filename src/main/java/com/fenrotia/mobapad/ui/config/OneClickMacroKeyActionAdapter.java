@@ -147,11 +147,14 @@ public class OneClickMacroKeyActionAdapter extends RecyclerView.Adapter<OneClick
         // On this device family the first row can never be deleted. Add is hidden on a last row
         // whose key is empty, since that row is already blank.
         if (DeviceManagement.INSTANCE.isM6HDM6SVS1DeviceType(DeviceManagement.INSTANCE.getCurDeviceName())) {
-            // Nothing here sets delete back to VISIBLE, so a recycled holder first bound at
-            // position 0 keeps its delete control hidden at later positions.
+            // Delete is set back to VISIBLE on other rows, so a recycled holder first bound at
+            // position 0 shows its delete control again at later positions.
             if (position == 0) {
                 holder.ivDel.setVisibility(View.INVISIBLE);
                 holder.rl_item_macro_del.setVisibility(View.INVISIBLE);
+            } else {
+                holder.ivDel.setVisibility(View.VISIBLE);
+                holder.rl_item_macro_del.setVisibility(View.VISIBLE);
             }
             if (position == mData.size() - 1 && TextUtils.isEmpty(mData.get(position).getKeyStr())) {
                 holder.ivAdd.setVisibility(View.INVISIBLE);
