@@ -127,6 +127,9 @@ class OneClickMacroKeyActionAdapterML352(val data: List<BeanMacroPadToApp>) : Re
             if (position == 0) {
                 holder.ivDel.visibility = View.INVISIBLE
                 holder.rl_item_macro_del.visibility = View.INVISIBLE
+            } else {
+                holder.ivDel.visibility = View.VISIBLE
+                holder.rl_item_macro_del.visibility = View.VISIBLE
             }
             if (position == data.size - 1) {
                 //M6HD 如果最后一个是空数据,则不显示增加按钮了
