@@ -177,13 +177,15 @@ class OneClickMacroKeyActionAdapterPro2HD(val data: List<BeanMacroPadToApp>) :
 
         // On this device family the first row cannot be deleted and the add button is hidden on a
         // last row whose key is still empty, so only one empty row can be pending at a time. Rows
-        // other than position 0 never reset the delete views to visible here, so a recycled holder
-        // may keep them INVISIBLE.
+        // other than position 0 reset the delete views to visible, so a recycled holder shows them.
         if (DeviceManagement.isM6HDM6SVS1DeviceType(DeviceManagement.getCurDeviceName())) {
 
             if (position == 0) {
                 holder.ivDel.visibility = View.INVISIBLE
                 holder.rl_item_macro_del.visibility = View.INVISIBLE
+            } else {
+                holder.ivDel.visibility = View.VISIBLE
+                holder.rl_item_macro_del.visibility = View.VISIBLE
             }
             if (position == data.size - 1) {
                 if (TextUtils.isEmpty(data.get(position).keyStr)) {
