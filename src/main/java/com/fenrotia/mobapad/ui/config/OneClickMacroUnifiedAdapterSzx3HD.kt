@@ -133,6 +133,9 @@ class OneClickMacroUnifiedAdapterSzx3HD(
             if (position == 0) {
                 holder.ivDel.visibility = View.INVISIBLE
                 holder.rlDel.visibility = View.INVISIBLE
+            } else {
+                holder.ivDel.visibility = View.VISIBLE
+                holder.rlDel.visibility = View.VISIBLE
             }
             
             // On the M6 series a new row can be added after the last one only once that row has a
@@ -159,6 +162,10 @@ class OneClickMacroUnifiedAdapterSzx3HD(
 
     fun updateAllListData(newData: MutableList<BeanMacroPadToApp>) {
         KLog2.i("OneClickMacroUnified", "updateAllListData ${newData.size}")
+        if (newData !== data) {
+            data.clear()
+            data.addAll(newData)
+        }
         notifyDataSetChanged()
     }
 
