@@ -50,6 +50,7 @@ public class OtherFragment extends BaseFragment<FragmentOtherBinding, EditConfig
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        hasSetListener = false;
         binding.clShutdownChoose.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -61,9 +62,9 @@ public class OtherFragment extends BaseFragment<FragmentOtherBinding, EditConfig
                 viewWidth = width;
             }
         });
-        // The observer is tied to the activity, not the fragment view. It refreshes only when the
+        // The observer is tied to the fragment view's lifecycle. It refreshes only when the
         // event targets the Other page.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType enumEditFgType) {
                 if (enumEditFgType == EnumEditFgType.Other) {
@@ -278,7 +279,7 @@ public class OtherFragment extends BaseFragment<FragmentOtherBinding, EditConfig
                     }
                 }
                 // refreshUI runs on every Other refresh event, so the listeners are attached only
-                // once. The checks made above run before the first attach, so the initial
+                // once per view. The checks made above run before the first attach, so the initial
                 // selection does not write back into the config.
                 if (!hasSetListener) {
                     hasSetListener = true;
