@@ -91,6 +91,7 @@ public class OtherFragmentTest extends BaseFragment<FragmentOtherBinding, EditCo
         binding.tvTime.setVisibility(DeviceManagement.INSTANCE.getDevFunc().hasAutoShutdownTime() && UtilsFirmware.getInstance().checkHasTurboView() ? View.VISIBLE : View.GONE);
         binding.llShutTimeMain.setVisibility(DeviceManagement.INSTANCE.getDevFunc().hasAutoShutdownTime() && UtilsFirmware.getInstance().checkHasTurboView() ? View.VISIBLE : View.GONE);
 
+        hasSetListener = false;
         refreshUI();
     }
 
@@ -182,7 +183,7 @@ public class OtherFragmentTest extends BaseFragment<FragmentOtherBinding, EditCo
                     }
                 }
                 // refreshUI may run more than once, but the listeners are attached only on the
-                // first run.
+                // first run for each created view.
                 if (hasSetListener)
                     return;
                 hasSetListener = true;
