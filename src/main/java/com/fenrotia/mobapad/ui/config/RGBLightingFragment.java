@@ -63,9 +63,9 @@ public class RGBLightingFragment extends BaseFragment<FragmentRgbLightingBinding
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The observer is bound to the activity's lifecycle, not to this fragment's view; on a
+        // The observer is bound to this fragment's view lifecycle; on a
         // RGBLighting event it redraws the UI and reattaches the listeners.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType enumEditFgType) {
                 if(enumEditFgType == EnumEditFgType.RGBLighting){
