@@ -276,7 +276,7 @@ class RecommendedConfigFragment :
 
         for (beanRecommend in dataList) {
             // 根据需要的字段进行过滤
-            val lowercaseQuery = query
+            val lowercaseQuery = query.lowercase()
 
 
             // For mType values other than 0 and 1 the field stays empty, so only the subsequence
@@ -299,7 +299,7 @@ class RecommendedConfigFragment :
 
 
             // 根据关键字长度和位置匹配
-            if (szNeedFilter.contains(lowercaseQuery)) {
+            if (szNeedFilter.contains(lowercaseQuery, ignoreCase = true)) {
                 listFilter.add(beanRecommend)
             } else if (query.length == 1 && szNeedFilter.contains(query)) {
 
