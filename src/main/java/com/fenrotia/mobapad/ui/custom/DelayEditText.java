@@ -47,9 +47,14 @@ public class DelayEditText extends EditText {
                 if (TextUtils.isEmpty(editable)) {
                     return;
                 }
-                // Throws NumberFormatException for text that is not a plain integer, including
-                // values beyond int range.
-                int value = Integer.parseInt(editable.toString().trim());
+                // Text that is not a plain integer, including values beyond int range, is treated
+                // as out of range.
+                int value;
+                try {
+                    value = Integer.parseInt(editable.toString().trim());
+                } catch (NumberFormatException e) {
+                    value = -1;
+                }
                 // Out of the 0..10000 range, only the last character is removed, so one keystroke
                 // beyond the limit is undone and a toast shows the bounds.
                 if (value < 0 || value > 10000) {
