@@ -326,10 +326,17 @@ public class DoubleSidedSeekBar extends View {
                 isSingle = a.getBoolean(attr, isSingle);
             }
         }
+        boolean hasCurMin = a.hasValue(R.styleable.DoubleSidedSeekBar_curMinValue);
+        boolean hasCurMax = a.hasValue(R.styleable.DoubleSidedSeekBar_curMaxValue);
+        float startMin = curMinValue;
+        float startMax = curMaxValue;
         a.recycle();
+        mLeftMax = maxValue;
         // init must run after the attribute loop: it scales whichever bitmaps the attributes chose
         // and converts mMinTouchAreaSize.
         init();
+        if (hasCurMin) curMinValue = startMin;
+        if (hasCurMax) curMaxValue = startMax;
     }
 
     /**
@@ -369,15 +376,15 @@ public class DoubleSidedSeekBar extends View {
         //将位图按照指定大小压缩
         bitmapHeight = bitmapLeft.getHeight();
         bitmapWidth = bitmapLeft.getWidth();
-        // The scale is computed from the left bitmap only and applied to both. With a 60x60 source
-        // and 30x30 target, both factors are 0.5.
+        // The scale is computed from the left bitmap; the right one is scaled to the same target
+        // size on its own. With a 60x60 source and 30x30 target, both factors are 0.5.
         float scaleWidth = (float) imageWidth / bitmapWidth;
         float scaleHeight = (float) imageHeight / bitmapHeight;
         Matrix matrix = new Matrix();
         //按照指定的宽高缩放
         matrix.postScale(scaleWidth, scaleHeight);
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        bitmapRight = Bitmap.createScaledBitmap(bitmapRight, bitmapLeft.getWidth(), bitmapLeft.getHeight(), true);
 
         // Re-read after scaling. From here on bitmapWidth and bitmapHeight hold the on-screen
         // handle size that layout and hit tests use.
@@ -402,6 +409,7 @@ public class DoubleSidedSeekBar extends View {
     }
 
     public void setMaxValue(int maxValue) {
+        if (this.mLeftMax == this.maxValue) this.mLeftMax = maxValue;
         this.maxValue = maxValue;
     }
 
@@ -574,6 +582,7 @@ public class DoubleSidedSeekBar extends View {
         lineY = getHeight() / 2;
         if (isShowText){
             lineY = bitmapHeight / 2 + (int)textPadding ;
+            if (isTextOnTop) lineY += (int)(textPadding + textSize);
         }
         //当前滑块的位置，根据百分比计算后得到，默认0，lineEnd
         slideLeftX = getXFromValue(curMinValue);
