@@ -107,8 +107,8 @@ public class DoubleSidedSeekBarL2R2 extends View {
     public int unCtrlColor = Color.BLACK;
     public int unCtrlTextSize = 18;
     public int unCtrlTextColor = Color.BLACK;
-    public float curMinValue;
-    public float curMaxValue;
+    public float curMinValue = Float.NaN;
+    public float curMaxValue = Float.NaN;
 
     // Dimension
     public float textY;
@@ -164,7 +164,7 @@ public class DoubleSidedSeekBarL2R2 extends View {
     public boolean isDraggable = true;
     public int slideLeftX;
     public int slideRightX;
-    public float mLeftMax = 100;
+    public float mLeftMax = Float.MAX_VALUE;
     public float mRightMin = 0;
     public float mLRDiffMin = 0;
     public boolean isSingle;
@@ -303,10 +303,11 @@ public class DoubleSidedSeekBarL2R2 extends View {
         float scaleHeight = ((float) imageHeight / bitmapHeight);
         Matrix mx = new Matrix();
         mx.postScale(scaleWidth, scaleHeight);
-        // Both handles are cut and scaled using the left image's width and height, so the right
-        // image must be at least that large.
+        // Each handle is cut and scaled from its own width and height to the set image size.
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth, bitmapHeight, mx, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth, bitmapHeight, mx, true);
+        Matrix mxRight = new Matrix();
+        mxRight.postScale((float) imageWidth / bitmapRight.getWidth(), (float) imageHeight / bitmapRight.getHeight());
+        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth(), bitmapRight.getHeight(), mxRight, true);
         // Re-read after scaling, since createBitmap rounds the scaled size. Later layout uses
         // these sizes, not imageWidth and imageHeight.
         bitmapHeight = bitmapLeft.getHeight();
@@ -314,10 +315,14 @@ public class DoubleSidedSeekBarL2R2 extends View {
 
         slideLeftX = lineStart;
         slideRightX = lineEnd;
-        // Runs after the attribute loop, so the current values always start at the full range
-        // here, whatever curMinValue or curMaxValue the attributes gave.
-        curMinValue = minValue;
-        curMaxValue = maxValue;
+        // Runs after the attribute loop, so the current values start at the full range here
+        // unless the attributes gave curMinValue or curMaxValue.
+        if (Float.isNaN(curMinValue)) {
+            curMinValue = minValue;
+        }
+        if (Float.isNaN(curMaxValue)) {
+            curMaxValue = maxValue;
+        }
     }
 
     /************************************************************
@@ -394,8 +399,9 @@ public class DoubleSidedSeekBarL2R2 extends View {
         int size = MeasureSpec.getSize(measureSpec);
         int result = bitmapHeight;
         if (isShowText) {
-            // Room for the value labels: one text line plus padding above and below.
-            result += (textSize + (textPadding * 2));
+            // Room for the value labels: one text line plus padding above and below, on both
+            // sides when nothing else mirrors it, since the line is centred.
+            result += (textSize + (textPadding * 2)) * (hasUnCtrlZone() ? 1 : 2);
         }
         if (hasUnCtrlZone()) {
             result += (unCtrlTextSize + (textPadding * 2));
@@ -537,6 +543,7 @@ public class DoubleSidedSeekBarL2R2 extends View {
 
             if (textBgWidth > 0) {
                 fillPaint.setColor(textBgFillColor);
+                fillPaint.setStyle(Paint.Style.FILL);
                 rect = new RectF(slideLeftX - textBgWidth / 2.0f, textBgTopY, slideLeftX + textBgWidth / 2.0f, textBgBottomY);
                 canvas.drawRect(rect, fillPaint);
                 if (textBgStrokeWidth > 0) {
@@ -663,8 +670,8 @@ public class DoubleSidedSeekBarL2R2 extends View {
                         if (mLRDiffMin > 0 && slideLeftX > getXFromValue(curMaxValue - mLRDiffMin)) {
                             slideLeftX = getXFromValue(curMaxValue - mLRDiffMin);
                         }
-                        // mLeftMax is skipped while it equals maxValue, so its default of 100 only
-                        // limits ranges whose max is not 100.
+                        // mLeftMax is skipped while it equals maxValue, and its default lies
+                        // beyond any range, so it sets no limit.
                         if (mLeftMax != maxValue && slideLeftX > getXFromValue(mLeftMax)) {
                             slideLeftX = getXFromValue(mLeftMax);
                         }
