@@ -237,8 +237,10 @@ public class DoubleSidedSeekBarTime extends View {
                 isSingle = array.getBoolean(attr, isSingle);
             }
         }
-        array.recycle();
         init();
+        curMinValue = array.getFloat(R.styleable.DoubleSidedSeekBar_curMinValue, curMinValue);
+        curMaxValue = array.getFloat(R.styleable.DoubleSidedSeekBar_curMaxValue, curMaxValue);
+        array.recycle();
     }
 
     public final void init() {
@@ -292,9 +294,10 @@ public class DoubleSidedSeekBarTime extends View {
         slideLeftX = lineStart;
         slideRightX = lineEnd;
 
-        // The current values start at the full range, replacing any values read from attributes.
+        // The current values start at the full range; the constructor then applies any values set in attributes.
         curMinValue = minValue;
         curMaxValue = maxValue;
+        mLeftMax = maxValue;
     }
 
     public int getMinValue() {
