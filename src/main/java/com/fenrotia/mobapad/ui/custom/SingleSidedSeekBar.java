@@ -472,9 +472,9 @@ public class SingleSidedSeekBar extends View {
 
             textPaint.setColor(textColor);
             textPaint.setTextSize(textSize);
-            // The unit is appended to the format pattern itself. The value is rounded to a whole
+            // The unit is appended after the value is formatted. The value is rounded to a whole
             // number, so 24.6 shows as 25.
-            str = String.format(Locale.US, "%.0f" + unit, curValue);
+            str = String.format(Locale.US, "%.0f", curValue) + unit;
             drawText(canvas, slideX);
         }
 

@@ -409,7 +409,7 @@ public class SingleSidedSeekBarNew extends View {
             textPaint.setTextSize(textSize);
             // The bubble shows the value rounded to a whole number followed by the unit. Locale.US
             // keeps the format independent of the device locale.
-            str = String.format(Locale.US, "%.0f" + unit, curValue);
+            str = String.format(Locale.US, "%.0f", curValue) + unit;
             drawText(canvas, slideX);
         }
     }
