@@ -1,6 +1,7 @@
 package app.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -141,6 +142,36 @@ public class BleManager2Test {
         assertEquals(new ArrayList<Integer>(), writes);
         receive(ack(packets.get(1)));
         assertEquals(Arrays.asList(1), writes);
+    }
+
+    @Test
+    public void aServiceDiscoveryThatFailsIsNotReportedAsAConnection() {
+        List<String> connected = new ArrayList<>();
+        ListenerManager.getInstance().setOnBleConnectListener(new OnBleConnectListener() {
+            @Override
+            public void connectionSucceeded(BluetoothDevice device) {
+                connected.add(device.getAddress());
+            }
+
+            @Override
+            public void connectionFailed(BluetoothDevice device) {
+            }
+
+            @Override
+            public void connectionTimeOut(BluetoothDevice device) {
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        sdk.connectDevice(app, adapter.getRemoteDevice("98:B6:E9:00:00:03"));
+        idle(0);
+        BluetoothGatt second = BleManager2.getInstance().gatt;
+        shadowOf(second).notifyConnection("98:B6:E9:00:00:03");
+        // The link is up, but the discovery ends with an error status (129, GATT_INTERNAL_ERROR).
+        BleManager2.getInstance().gattCallback.onServicesDiscovered(second, 129);
+        idle(0);
+        assertEquals(new ArrayList<String>(), connected);
+        assertFalse(BleManager2.getInstance().isConnectedTo("98:B6:E9:00:00:03"));
     }
 
     private int[] ack(int[] packet) {
