@@ -1,6 +1,7 @@
 package com.fenrotia.mobapad.device
 
 import android.graphics.Color
+import android.os.Looper
 import android.view.MotionEvent
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.GamepadPath
@@ -10,6 +11,8 @@ import com.fenrotia.mobapad.M9HdPath.B
 import com.fenrotia.mobapad.M9HdPath.X
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.Screens
+import com.fenrotia.mobapad.newPro.prohdotasdk.Constants
+import com.fenrotia.mobapad.newPro.prohdotasdk.OtaUpgrade
 import com.fenrotia.mobapad.ui.config.OneClickMacroActivity
 import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import org.junit.Assert.assertEquals
@@ -18,7 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * An M9-HD from the home screen, through the app's link (BleManager2) and its screens: its keys are
@@ -80,5 +88,23 @@ class ConnectM9HdTest {
         M9HdPath.saveAndApply(last, "M9 light")
         val rgb = pad.written(M9HdFirmware.LIGHT_WRITE)!!.map { it.toInt() and 0xFF }
         assertEquals(last.getColor(R.color.lighting_color_preset_2), Color.rgb(rgb[0], rgb[1], rgb[2]))
+    }
+
+    @Test
+    fun theOtaTransferConnectsOnceThePadIsInRangeAfterAFailedAttempt() {
+        val app = RuntimeEnvironment.getApplication()
+        val ota = OtaUpgrade(app, GamepadModel.M9_HD.address)
+        // No pad answers yet, so the first attempt times out.
+        assertEquals(Constants.ERROR_CONNECT_GATT_FAILED, ota.connect())
+        FakeGamepad.install(app, GamepadModel.M9_HD)
+        // The transfer blocks on its own thread while the main looper delivers the pad's answers.
+        val result = Executors.newSingleThreadExecutor().submit(Callable { ota.connect() })
+        for (step in 0 until 3000) {
+            if (result.isDone) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertEquals(0, result.get(1, TimeUnit.SECONDS))
+        assertTrue(ota.isConnected)
     }
 }
