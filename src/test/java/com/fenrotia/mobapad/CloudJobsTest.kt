@@ -312,6 +312,12 @@ class CloudJobsTest {
         Screens.tap(Screens.viewWithText(app.getString(R.string.official_recommendation)))
         // The cloud's official configs (stubs/cloud/official_configs.json) by class: Shooter holds "Precise aim".
         await { "Shooter" in Screens.texts() }
+        // The page's search, typed in lower case, still finds the class.
+        var page = Screens.viewWithText("Shooter")
+        while (page.findViewById<View>(R.id.edtGameSeach) == null) page = page.parent as View
+        page.findViewById<EditText>(R.id.edtGameSeach).setText("shooter")
+        idleFor(500)
+        assertTrue("Shooter" in Screens.texts())
         Screens.tap(Screens.viewWithText("Shooter"))
         await { "Precise aim" in Screens.texts() }
         Screens.show(config, "-recommended")
