@@ -16,6 +16,7 @@ import com.fenrotia.mobapad.ui.test.GamePadTestActivityML35
 import com.quavetro.platform.controller.FenroTiaController
 import com.quavetro.platform.kr.response.MacroHandleInfoRsp
 import com.quavetro.platform.listener.UpgradeCallBack
+import com.quavetro.platform.util.LatestManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -159,6 +160,18 @@ class GamepadJobsTest {
         idle(500)
         assertEquals(true, read)
         assertEquals(25, DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime)
+
+        // A config kept from before multi-key mappings holds its A/B swap in the button remap only.
+        config.multiMapping.multiKeyMapping = ArrayList()
+        java.util.Collections.swap(config.buttonRemap.afterList, 0, 1)
+        var mapped: Boolean? = null
+        scope.launch { mapped = UtilsDeviceConfigWriteML35.getInstance().writeMultiKeyMapping("test", scope) }
+        idle(2000)
+        assertEquals(true, mapped)
+        var held: List<Int>? = null
+        FenroTiaController.getInstance().queryMultiMappingByKey(LatestManager.KEY_A) { _, data -> held = data.multiKeyMapping.list.single().mappingKey }
+        idle()
+        assertEquals(listOf(LatestManager.KEY_B), held)
     }
 
     private fun connect() {
