@@ -59,6 +59,15 @@ class StartTest {
         assertTrue(listOf(clear, close).all { it.width > 0 && it.height > 0 })
         Screens.tap(clear)
         assertEquals(0, chosen.childCount)
+        // Keyboard keys' page: "," picked is labelled ","; then its A, and the Mouse page's scroll down is taken beside that key.
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.str_dialog_btn_mapping_tablayout_title3)))
+        Screens.tap(Screens.view(R.id.llView31))
+        Screens.tap(Screens.view(R.id.llKeyA))
+        Screens.tap(Screens.viewWithText(editor.getString(R.string.str_dialog_btn_mapping_tablayout_title2)))
+        Screens.tap(Screens.view(R.id.llMouseScrollDown))
+        assertEquals(3, chosen.childCount)
+        assertEquals(listOf(",", "A"), (0 until chosen.childCount).map { chosen.getChildAt(it).findViewById<TextView>(R.id.tvKeyCode) }.filter { it.isShown }.map { it.text.toString() })
+        Screens.tap(clear)
         Screens.tap(close)
         assertEquals(windows, Screens.rootViews().size)
         // M1's macro: A, B, X pressed on the pad; a step inserted after A (Y pressed for its key) and B deleted, each by its own control.
