@@ -42,6 +42,7 @@ import com.quavetro.platform.controller.FenroTiaController
 import com.quavetro.platform.util.LatestManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,8 +101,15 @@ class CloudJobsTest {
         // As the settings screen opens it for a person logged in.
         val intent = Intent(app, AtyPersonalCenterCompose::class.java)
             .putExtra("param1", MyGsonUtils.getInstance().toJson(DataStoreUserInfoHolder.userInfo))
-        Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, intent).setup()
+        val centre = Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, intent).setup().get()
         await { Screens.texts().any { "amy@example.org" in it } }
+
+        // Amy logs out while the centre still fetches her details: their late reply leaves her logged out.
+        centre.viewModel.requestUserInfoRefresh()
+        centre.viewModel.confirmLogout()
+        repeat(50) { idleFor(20); Thread.sleep(20) }
+        assertEquals("", DataStoreTokenHolder.token)
+        assertNull(DataStoreUserInfoHolder.userInfo)
     }
 
     @Test
