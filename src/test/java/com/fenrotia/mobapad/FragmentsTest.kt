@@ -157,6 +157,11 @@ class FragmentsTest {
                     Screens.tap(fragment.requireView().findViewById(R.id.tvOpenOn))
                     Screens.tap(fragment.requireView().findViewById(R.id.clPlayOpen))
                     if (ShadowToast.getTextOfLatestToast() != activity.getString(R.string.str_music_play_error)) failures += "${type.name}: Play did not reach the old-protocol write"
+                    // Played again, the sound the pad never got is written again, and the tab says again it could not play.
+                    val toasts = ShadowToast.shownToastCount()
+                    Screens.tap(fragment.requireView().findViewById(R.id.clPlayOpen))
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    if (ShadowToast.shownToastCount() == toasts) failures += "${type.name}: Play after a failed write did not write again"
                 }
                 if (music) host.pause().stop().destroy()
             } catch (e: Throwable) {
