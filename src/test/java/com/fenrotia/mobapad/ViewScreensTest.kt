@@ -181,6 +181,11 @@ class ViewScreensTest {
                     Screens.tap(Screens.view(R.id.llLeft))
                     if (!activity.isFinishing) failures += "$name: its arrow does not leave it"
                 }
+                if (activity is AtyCommonContainerFg) {                                      // back leaves it at once
+                    activity.onBackPressedDispatcher.onBackPressed()
+                    idle(100)
+                    if (!activity.isFinishing) failures += "$name: back does not leave it"
+                }
                 controller.pause().stop().destroy()
                 idle(100)
             } catch (e: Throwable) {
