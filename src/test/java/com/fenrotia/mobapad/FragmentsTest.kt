@@ -136,6 +136,12 @@ class FragmentsTest {
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
                 // A move of the ML35 charging dock light's speed bar is reported as a drag reports it.
                 if (type == FgLightingML35::class.java) fragment.requireView().findViewById<DoubleSidedSeekBar>(R.id.seekbarSpeedPedestal).updateRange()
+                // An ML35 config that holds no lamp entry opens its Lighting tab as well.
+                if (type == FgLightingML35::class.java) {
+                    DevConfigUtils.INSTANCE.curConfig.lampLights = ArrayList()
+                    manager.beginTransaction().add(android.R.id.content, FgLightingML35.newInstance(1)).commitNow()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                }
                 // Each sound's row on the Sound tab opens the editor for that sound (param1: 1 power-on, 2 power-off).
                 if (type == FgSoundEffects::class.java) {
                     Screens.show(activity, "-FgSoundEffects")
