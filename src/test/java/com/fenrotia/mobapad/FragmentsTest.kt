@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.bluetooth.DeviceStateParser
 import com.fenrotia.mobapad.config.CHITU2C2liteDefConfig
 import com.fenrotia.mobapad.config.CHITU2HDDefConfig
 import com.fenrotia.mobapad.config.CHITU2SDefConfig
@@ -120,6 +121,8 @@ class FragmentsTest {
                     Intent(RuntimeEnvironment.getApplication(), AtySoundEffectsSetMainNew::class.java).putExtra("param1", 1))
                 val activity = host.setup().get()
                 val fragment = made[type]?.invoke(activity) ?: byItsFactory(type)
+                // B pressed on the M9-HD as its mapping dialog is made, before the dialog is shown.
+                if (type == ButtonMappingDialog::class.java) DeviceStateParser.getInstance().buttonStatusListener.receiveCKDeviceIssuedKey(arrayListOf(1, 2))
                 val manager = activity.supportFragmentManager
                 when {
                     fragment !is DialogFragment -> manager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -131,6 +134,7 @@ class FragmentsTest {
                 val content = (fragment as? DialogFragment)?.dialog?.findViewById<ViewGroup>(android.R.id.content)
                 if (fragment is DialogFragment) Screens.show(activity, "-" + type.simpleName)
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
+                if (type == ButtonMappingDialog::class.java && DevConfigUtils.INSTANCE.mCurPressedBtn != "B") failures += "${type.name}: B pressed as it opened not taken"
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
