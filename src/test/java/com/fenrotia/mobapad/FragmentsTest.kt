@@ -62,6 +62,7 @@ import com.fenrotia.mobapad.newPro.view.dialog.DialogMusicDefaultTime
 import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSZX3HD
 import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSzx3s
 import com.fenrotia.mobapad.newPro.view.dialog.m12pro.DialogBottomMappingM12Pro
+import com.fenrotia.mobapad.ui.config.OtherFragment
 import com.fenrotia.mobapad.ui.custom.DoubleSidedSeekBar
 import com.fenrotia.mobapad.ui.dialog.ButtonMappingDialog
 import com.fenrotia.mobapad.ui.dialog.ConfigEditDialog
@@ -138,6 +139,14 @@ class FragmentsTest {
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
+                // The Other page's view made anew (as its pager drops and re-adds the page): a vibration level tapped then is kept in the config.
+                if (type == OtherFragment::class.java) {
+                    manager.beginTransaction().detach(fragment).commitNow()
+                    manager.beginTransaction().attach(fragment).commitNow()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    Screens.tap(fragment.requireView().findViewById(R.id.rb_vibration_left_upscale))
+                    if (DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.motor1 != 255) failures += "${type.name}: strongest vibration not kept after the view was made anew"
+                }
                 // A move of the ML35 charging dock light's speed bar is reported as a drag reports it.
                 if (type == FgLightingML35::class.java) fragment.requireView().findViewById<DoubleSidedSeekBar>(R.id.seekbarSpeedPedestal).updateRange()
                 // An ML35 config that holds no lamp entry opens its Lighting tab as well.
