@@ -42,6 +42,7 @@ import com.quavetro.platform.controller.FenroTiaController
 import com.quavetro.platform.util.LatestManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,8 +101,15 @@ class CloudJobsTest {
         // As the settings screen opens it for a person logged in.
         val intent = Intent(app, AtyPersonalCenterCompose::class.java)
             .putExtra("param1", MyGsonUtils.getInstance().toJson(DataStoreUserInfoHolder.userInfo))
-        Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, intent).setup()
+        val centre = Robolectric.buildActivity(AtyPersonalCenterCompose::class.java, intent).setup().get()
         await { Screens.texts().any { "amy@example.org" in it } }
+
+        // Amy logs out while the centre still fetches her details: their late reply leaves her logged out.
+        centre.viewModel.requestUserInfoRefresh()
+        centre.viewModel.confirmLogout()
+        repeat(50) { idleFor(20); Thread.sleep(20) }
+        assertEquals("", DataStoreTokenHolder.token)
+        assertNull(DataStoreUserInfoHolder.userInfo)
     }
 
     @Test
@@ -312,6 +320,12 @@ class CloudJobsTest {
         Screens.tap(Screens.viewWithText(app.getString(R.string.official_recommendation)))
         // The cloud's official configs (stubs/cloud/official_configs.json) by class: Shooter holds "Precise aim".
         await { "Shooter" in Screens.texts() }
+        // The page's search, typed in lower case, still finds the class.
+        var page = Screens.viewWithText("Shooter")
+        while (page.findViewById<View>(R.id.edtGameSeach) == null) page = page.parent as View
+        page.findViewById<EditText>(R.id.edtGameSeach).setText("shooter")
+        idleFor(500)
+        assertTrue("Shooter" in Screens.texts())
         Screens.tap(Screens.viewWithText("Shooter"))
         await { "Precise aim" in Screens.texts() }
         Screens.show(config, "-recommended")

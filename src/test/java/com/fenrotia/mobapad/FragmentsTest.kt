@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.bluetooth.DeviceStateParser
 import com.fenrotia.mobapad.config.CHITU2C2liteDefConfig
 import com.fenrotia.mobapad.config.CHITU2HDDefConfig
 import com.fenrotia.mobapad.config.CHITU2SDefConfig
@@ -61,6 +62,7 @@ import com.fenrotia.mobapad.newPro.view.dialog.DialogMusicDefaultTime
 import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSZX3HD
 import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSzx3s
 import com.fenrotia.mobapad.newPro.view.dialog.m12pro.DialogBottomMappingM12Pro
+import com.fenrotia.mobapad.ui.config.OtherFragment
 import com.fenrotia.mobapad.ui.custom.DoubleSidedSeekBar
 import com.fenrotia.mobapad.ui.dialog.ButtonMappingDialog
 import com.fenrotia.mobapad.ui.dialog.ConfigEditDialog
@@ -120,6 +122,8 @@ class FragmentsTest {
                     Intent(RuntimeEnvironment.getApplication(), AtySoundEffectsSetMainNew::class.java).putExtra("param1", 1))
                 val activity = host.setup().get()
                 val fragment = made[type]?.invoke(activity) ?: byItsFactory(type)
+                // B pressed on the M9-HD as its mapping dialog is made, before the dialog is shown.
+                if (type == ButtonMappingDialog::class.java) DeviceStateParser.getInstance().buttonStatusListener.receiveCKDeviceIssuedKey(arrayListOf(1, 2))
                 val manager = activity.supportFragmentManager
                 when {
                     fragment !is DialogFragment -> manager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -131,11 +135,26 @@ class FragmentsTest {
                 val content = (fragment as? DialogFragment)?.dialog?.findViewById<ViewGroup>(android.R.id.content)
                 if (fragment is DialogFragment) Screens.show(activity, "-" + type.simpleName)
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
+                if (type == ButtonMappingDialog::class.java && DevConfigUtils.INSTANCE.mCurPressedBtn != "B") failures += "${type.name}: B pressed as it opened not taken"
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
+                // The Other page's view made anew (as its pager drops and re-adds the page): a vibration level tapped then is kept in the config.
+                if (type == OtherFragment::class.java) {
+                    manager.beginTransaction().detach(fragment).commitNow()
+                    manager.beginTransaction().attach(fragment).commitNow()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    Screens.tap(fragment.requireView().findViewById(R.id.rb_vibration_left_upscale))
+                    if (DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.motor1 != 255) failures += "${type.name}: strongest vibration not kept after the view was made anew"
+                }
                 // A move of the ML35 charging dock light's speed bar is reported as a drag reports it.
                 if (type == FgLightingML35::class.java) fragment.requireView().findViewById<DoubleSidedSeekBar>(R.id.seekbarSpeedPedestal).updateRange()
+                // An ML35 config that holds no lamp entry opens its Lighting tab as well.
+                if (type == FgLightingML35::class.java) {
+                    DevConfigUtils.INSTANCE.curConfig.lampLights = ArrayList()
+                    manager.beginTransaction().add(android.R.id.content, FgLightingML35.newInstance(1)).commitNow()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                }
                 // Each sound's row on the Sound tab opens the editor for that sound (param1: 1 power-on, 2 power-off).
                 if (type == FgSoundEffects::class.java) {
                     Screens.show(activity, "-FgSoundEffects")
@@ -157,6 +176,11 @@ class FragmentsTest {
                     Screens.tap(fragment.requireView().findViewById(R.id.tvOpenOn))
                     Screens.tap(fragment.requireView().findViewById(R.id.clPlayOpen))
                     if (ShadowToast.getTextOfLatestToast() != activity.getString(R.string.str_music_play_error)) failures += "${type.name}: Play did not reach the old-protocol write"
+                    // Played again, the sound the pad never got is written again, and the tab says again it could not play.
+                    val toasts = ShadowToast.shownToastCount()
+                    Screens.tap(fragment.requireView().findViewById(R.id.clPlayOpen))
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    if (ShadowToast.shownToastCount() == toasts) failures += "${type.name}: Play after a failed write did not write again"
                 }
                 if (music) host.pause().stop().destroy()
             } catch (e: Throwable) {

@@ -243,9 +243,9 @@ public class ButtonMappingFragmentS1Left extends BaseFragment<FragmentButtonMapp
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This observer is tied to the activity's lifecycle, not the fragment view's. It keeps
-        // receiving ButtonMapping refresh events for as long as the activity lives.
-        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getActivity(), new Observer<EnumEditFgType>() {
+        // This observer is tied to the fragment view's lifecycle. It receives ButtonMapping
+        // refresh events for as long as the view lives.
+        LiveDataUtilsAppConfig.getInstance().getLiveDataRefreshEditFragment().observe(getViewLifecycleOwner(), new Observer<EnumEditFgType>() {
             @Override
             public void onChanged(EnumEditFgType enumEditFgType) {
                 if (enumEditFgType == EnumEditFgType.ButtonMapping) {
@@ -386,21 +386,36 @@ public class ButtonMappingFragmentS1Left extends BaseFragment<FragmentButtonMapp
             }
         });
         // Clearing the M1 or M2 macro in the view model redraws the macro slots.
-        viewModel.isClearM1ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mClearM1Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 KLog2.d("刷新", "isClearM1ModeView");
                 if (mListener != null) mListener.onRefreshM1M2();
             }
-        });
-        viewModel.isClearM2ModeView.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        };
+        viewModel.isClearM1ModeView.addOnPropertyChangedCallback(mClearM1Callback);
+        mClearM2Callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 if (mListener != null) mListener.onRefreshM1M2();
             }
-        });
+        };
+        viewModel.isClearM2ModeView.addOnPropertyChangedCallback(mClearM2Callback);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mClearM1Callback != null) {
+            EditConfigViewModel.isClearM1ModeView.removeOnPropertyChangedCallback(mClearM1Callback);
+            mClearM1Callback = null;
+        }
+        if (mClearM2Callback != null) {
+            EditConfigViewModel.isClearM2ModeView.removeOnPropertyChangedCallback(mClearM2Callback);
+            mClearM2Callback = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -409,6 +424,8 @@ public class ButtonMappingFragmentS1Left extends BaseFragment<FragmentButtonMapp
      * shown.
      */
     public ButtonMappingDialog mBtnMappingDialog;
+    private Observable.OnPropertyChangedCallback mClearM1Callback;
+    private Observable.OnPropertyChangedCallback mClearM2Callback;
 
     private void showM1() {
         // This flag is true exactly when the device is not a new-protocol device.
