@@ -55,21 +55,7 @@ public class BleManager2Test {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
-        List<String> connected = new ArrayList<>();
-        ListenerManager.getInstance().setOnBleConnectListener(new OnBleConnectListener() {
-            @Override
-            public void connectionSucceeded(BluetoothDevice device) {
-                connected.add(device.getAddress());
-            }
-
-            @Override
-            public void connectionFailed(BluetoothDevice device) {
-            }
-
-            @Override
-            public void connectionTimeOut(BluetoothDevice device) {
-            }
-        });
+        List<String> connected = recordConnections();
         ListenerManager.getInstance().setOnReadBasicInfoListener(new BasicInfo());
         ListenerManager.getInstance().setOnChangeKeyWriteDataListener(writes::add);
 
@@ -146,21 +132,7 @@ public class BleManager2Test {
 
     @Test
     public void aServiceDiscoveryThatFailsIsNotReportedAsAConnection() {
-        List<String> connected = new ArrayList<>();
-        ListenerManager.getInstance().setOnBleConnectListener(new OnBleConnectListener() {
-            @Override
-            public void connectionSucceeded(BluetoothDevice device) {
-                connected.add(device.getAddress());
-            }
-
-            @Override
-            public void connectionFailed(BluetoothDevice device) {
-            }
-
-            @Override
-            public void connectionTimeOut(BluetoothDevice device) {
-            }
-        });
+        List<String> connected = recordConnections();
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         sdk.connectDevice(app, adapter.getRemoteDevice("98:B6:E9:00:00:03"));
@@ -247,5 +219,25 @@ public class BleManager2Test {
         @Override
         public void receiveCKDeviceResetFactorySuccess() {
         }
+    }
+
+    /** Collects the address of each device that the link layer reports as connected. */
+    private static List<String> recordConnections() {
+        List<String> connected = new ArrayList<>();
+        ListenerManager.getInstance().setOnBleConnectListener(new OnBleConnectListener() {
+            @Override
+            public void connectionSucceeded(BluetoothDevice device) {
+                connected.add(device.getAddress());
+            }
+
+            @Override
+            public void connectionFailed(BluetoothDevice device) {
+            }
+
+            @Override
+            public void connectionTimeOut(BluetoothDevice device) {
+            }
+        });
+        return connected;
     }
 }
