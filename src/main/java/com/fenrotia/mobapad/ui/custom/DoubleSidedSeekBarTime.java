@@ -313,6 +313,7 @@ public class DoubleSidedSeekBarTime extends View {
     }
 
     public void setMaxValue(int maxValue) {
+        if (mLeftMax == this.maxValue) mLeftMax = maxValue;
         this.maxValue = maxValue;
     }
 
@@ -461,10 +462,11 @@ public class DoubleSidedSeekBarTime extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The track is centered vertically unless labels are shown, in which case it sits one
-        // padding plus half a handle from the top.
+        // padding plus half a handle from the top, or one label row lower when labels are on top.
         lineY = getHeight() / 2;
         if (isShowText) {
             lineY = (int) textPadding + bitmapHeight / 2;
+            if (isTextOnTop) lineY += (int) (textPadding + textSize);
         }
         slideLeftX = getXFromValue(curMinValue);
         // In single mode the right end of the filled span is always lineEnd and curMaxValue is not

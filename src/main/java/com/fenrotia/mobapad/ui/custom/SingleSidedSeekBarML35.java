@@ -392,12 +392,13 @@ public class SingleSidedSeekBarML35 extends View {
             }
         }
 
-        typedArray.recycle();
-
         // init() must run after the attribute loop, because it scales the thumb bitmaps to
-        // imageWidth/imageHeight and then overwrites curMinValue and curMaxValue with minValue and
-        // maxValue.
+        // imageWidth/imageHeight and sets curMinValue and curMaxValue to minValue and maxValue; any
+        // curMinValue or curMaxValue set in XML is then applied again.
         init();
+        curMinValue = typedArray.getFloat(R.styleable.DoubleSidedSeekBar_curMinValue, curMinValue);
+        curMaxValue = typedArray.getFloat(R.styleable.DoubleSidedSeekBar_curMaxValue, curMaxValue);
+        typedArray.recycle();
     }
 
     /**
@@ -433,9 +434,8 @@ public class SingleSidedSeekBarML35 extends View {
             bitmapRight = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_seek_bar_handle);
         }
 
-        // Only the left bitmap's size is used to build the scale matrix. The right bitmap gets the
-        // same matrix, so it lands on imageWidth x imageHeight only if both sources have the same
-        // size.
+        // Each bitmap is scaled with a matrix built from its own size, so both land on
+        // imageWidth x imageHeight.
         bitmapHeight = bitmapLeft.getHeight();
         bitmapWidth = bitmapLeft.getWidth();
 
@@ -449,7 +449,9 @@ public class SingleSidedSeekBarML35 extends View {
         matrix.postScale(scaleW, scaleH);
 
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        Matrix matrixRight = new Matrix();
+        matrixRight.postScale(toWidth / (float) bitmapRight.getWidth(), toHeight / (float) bitmapRight.getHeight());
+        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth(), bitmapRight.getHeight(), matrixRight, true);
         // The scaled sizes are read back because every later layout, hit-test and draw offset uses
         // the final bitmap dimensions.
         bitmapHeight = bitmapLeft.getHeight();
@@ -460,10 +462,11 @@ public class SingleSidedSeekBarML35 extends View {
         slideLeftX = lineStart;
         slideRightX = lineEnd;
 
-        // This replaces any curMinValue or curMaxValue read from attributes, so after construction
-        // the bar always starts at the full range.
+        // The bar starts at the full range; the constructor then applies any curMinValue or
+        // curMaxValue read from attributes.
         curMinValue = minValue;
         curMaxValue = maxValue;
+        mLeftMax = maxValue;
     }
 
     public int getMinValue() {
@@ -489,6 +492,9 @@ public class SingleSidedSeekBarML35 extends View {
      * @param maxValue 最大值
      */
     public void setMaxValue(int maxValue) {
+        if (mLeftMax == this.maxValue) {
+            mLeftMax = maxValue;
+        }
         this.maxValue = maxValue;
     }
 
@@ -642,11 +648,14 @@ public class SingleSidedSeekBarML35 extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // With text shown, the track is pinned near the top instead of the view centre. When
-        // isTextOnTop is false, this leaves room below for the label.
+        // With text shown, the track is pinned near the top instead of the view centre, below the
+        // label when isTextOnTop is true. When isTextOnTop is false, this leaves room below for the label.
         lineY = getHeight() / 2;
         if (isShowText) {
             lineY = bitmapHeight / 2 + (int) textPadding;
+            if (isTextOnTop) {
+                lineY += (int) (textPadding + textSize);
+            }
         }
         // Forces a visible outline of at least 1 px, so the lineStrokeWidth > 0 checks below are
         // always true.
