@@ -259,7 +259,9 @@ public class DoubleSidedSeekBarBackUp extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight); // 长(x轴)和高(y轴)放大比例
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        Matrix matrixRight = new Matrix();
+        matrixRight.postScale((float) imageWidth / bitmapRight.getWidth(), (float) imageHeight / bitmapRight.getHeight());
+        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth(), bitmapRight.getHeight(), matrixRight, true);
         
         // 重新获取 bitmap 的宽高
         bitmapHeight = bitmapLeft.getHeight();

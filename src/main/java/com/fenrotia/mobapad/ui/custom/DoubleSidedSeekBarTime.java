@@ -275,8 +275,8 @@ public class DoubleSidedSeekBarTime extends View {
         bitmapWidth = bitmapLeft.getWidth();
 
 
-        // Both handle bitmaps are scaled to imageWidth x imageHeight. The size is taken from the
-        // left bitmap, so the right one is assumed to be the same size.
+        // Both handle bitmaps are scaled to imageWidth x imageHeight, each by a matrix built from
+        // its own size.
         int dstWidth = imageWidth;
         int dstHeight = imageHeight;
         float scaleX = dstWidth / (float) bitmapWidth;
@@ -285,7 +285,9 @@ public class DoubleSidedSeekBarTime extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, scaleY);
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        Matrix matrixRight = new Matrix();
+        matrixRight.postScale(dstWidth / (float) bitmapRight.getWidth(), dstHeight / (float) bitmapRight.getHeight());
+        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth(), bitmapRight.getHeight(), matrixRight, true);
         // The cached sizes are refreshed after scaling because drawing and hit testing use the
         // scaled size.
         bitmapHeight = bitmapLeft.getHeight();

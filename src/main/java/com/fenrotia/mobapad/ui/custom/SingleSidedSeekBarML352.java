@@ -243,8 +243,13 @@ public class SingleSidedSeekBarML352 extends View {
                 isSingle = a.getBoolean(attr, isSingle);
             }
         }
+        float attrCurMin = a.getFloat(R.styleable.DoubleSidedSeekBar_curMinValue, minValue);
+        float attrCurMax = a.getFloat(R.styleable.DoubleSidedSeekBar_curMaxValue, maxValue);
         a.recycle();
+        mLeftMax = maxValue;
         init();
+        curMinValue = attrCurMin;
+        curMaxValue = attrCurMax;
     }
 
     public final void init() {
@@ -285,20 +290,22 @@ public class SingleSidedSeekBarML352 extends View {
         float scaleHeight = ((float) height / bitmapHeight);
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        // Both thumbs are scaled with the matrix built from the left bitmap's size, so a right
-        // image of a different size is scaled by the left image's factors.
+        // Each thumb is scaled with a matrix built from its own bitmap's size, so both end up
+        // imageWidth by imageHeight.
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth,
                 bitmapHeight, matrix, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth,
-                bitmapHeight, matrix, true);
+        Matrix matrixRight = new Matrix();
+        matrixRight.postScale((float) width / bitmapRight.getWidth(), (float) height / bitmapRight.getHeight());
+        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth(),
+                bitmapRight.getHeight(), matrixRight, true);
         bitmapHeight = bitmapLeft.getHeight();
         bitmapWidth = bitmapLeft.getWidth();
 
         slideLeftX = lineStart;
         slideRightX = lineEnd;
 
-        // These overwrite any curMinValue and curMaxValue read from XML, since init runs after the
-        // attributes are parsed.
+        // These reset the current values to the range bounds; the constructor then reapplies any
+        // curMinValue and curMaxValue read from XML.
         curMinValue = minValue;
         curMaxValue = maxValue;
     }
@@ -316,6 +323,7 @@ public class SingleSidedSeekBarML352 extends View {
     }
 
     public void setMaxValue(int maxValue) {
+        if (mLeftMax == this.maxValue) mLeftMax = maxValue;
         this.maxValue = maxValue;
     }
 
@@ -441,10 +449,14 @@ public class SingleSidedSeekBarML352 extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The track is centred vertically unless value text is shown. In that case it sits half a
-        // thumb plus padding from the top, leaving the rest of the height for text below.
+        // thumb plus padding from the top, leaving the rest of the height for text below, or one
+        // text line lower when the text is on top.
         lineY = getHeight() / 2;
         if (isShowText) {
             lineY = bitmapHeight / 2 + (int) textPadding;
+            if (isTextOnTop) {
+                lineY += (int) textPadding + textSize;
+            }
         }
         // The stroke width is forced to at least 1, so the stroke blocks below always draw.
         if (lineStrokeWidth < 1) {
@@ -675,8 +687,8 @@ public class SingleSidedSeekBarML352 extends View {
             if (mLRDiffMin > 0 && active > getXFromValue(curMaxValue - mLRDiffMin)) {
                 active = getXFromValue(curMaxValue - mLRDiffMin);
             }
-            // mLeftMax is only applied when it differs from maxValue. At its default of 100 with
-            // maxValue 100 it adds no limit.
+            // mLeftMax is only applied when it differs from maxValue. It follows maxValue unless
+            // set apart from it, so by default it adds no limit.
             if (mLeftMax != maxValue && active > getXFromValue(mLeftMax)) {
                 active = getXFromValue(mLeftMax);
             }
