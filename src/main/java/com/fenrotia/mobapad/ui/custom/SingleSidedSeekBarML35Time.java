@@ -161,8 +161,19 @@ public class SingleSidedSeekBarML35Time extends View {
                 isSingle = typedArray.getBoolean(attr, isSingle);
             }
         }
+        boolean hasCurMin = typedArray.hasValue(R.styleable.DoubleSidedSeekBar_curMinValue);
+        boolean hasCurMax = typedArray.hasValue(R.styleable.DoubleSidedSeekBar_curMaxValue);
+        float attrCurMin = curMinValue, attrCurMax = curMaxValue;
         typedArray.recycle();
+        mLeftMax = maxValue;
+        mRightMin = minValue;
         init();
+        if (hasCurMin) {
+            curMinValue = attrCurMin;
+        }
+        if (hasCurMax) {
+            curMaxValue = attrCurMax;
+        }
     }
 
     public Bitmap bitmapLeft; //SeekBar左滑块图
@@ -176,7 +187,7 @@ public class SingleSidedSeekBarML35Time extends View {
     /**
      * Builds the paints and scales both thumb images. The touch size is turned from dp to px here,
      * so it must run only once per instance. It also puts curMinValue and curMaxValue back to
-     * minValue and maxValue, which replaces any values read from attributes.
+     * minValue and maxValue; the constructor then applies any values read from attributes.
      */
     public final void init() {
         // The field starts at 24, read as dp. After this line it holds pixels, e.g. 24dp at
@@ -201,8 +212,8 @@ public class SingleSidedSeekBarML35Time extends View {
         if( bitmapRight == null ){
             bitmapRight = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_seek_bar_handle);
         }
-        // Measure from the left image. The right image is scaled with the same matrix and size, so
-        // both thumbs are assumed to share these dimensions.
+        // Measure from the left image. The right image is scaled with a matrix built from its own
+        // size, so both thumbs end up imageWidth x imageHeight.
         bitmapHeight = bitmapLeft.getHeight();
         bitmapWidth = bitmapLeft.getWidth();
         // The scale factors map the source image onto imageWidth x imageHeight. For example, a
@@ -212,7 +223,9 @@ public class SingleSidedSeekBarML35Time extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        Matrix matrixRight = new Matrix();
+        matrixRight.postScale((float) imageWidth / bitmapRight.getWidth(), (float) imageHeight / bitmapRight.getHeight());
+        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth(), bitmapRight.getHeight(), matrixRight, true);
         // Read the size again after scaling. Measuring, drawing and hit tests all use the scaled
         // size, not the source size.
         bitmapHeight = bitmapLeft.getHeight();
@@ -240,6 +253,7 @@ public class SingleSidedSeekBarML35Time extends View {
     }
 
     public void setMaxValue(int maxValue) {
+        if (mLeftMax == this.maxValue) mLeftMax = maxValue;
         this.maxValue = maxValue;
     }
 
@@ -369,11 +383,11 @@ public class SingleSidedSeekBarML35Time extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The track sits mid-height unless value text is shown. Then it is pushed up to leave a
-        // text row below it.
+        // The track sits mid-height unless value text is shown. Then it is moved to leave a
+        // text row on the label side.
         lineY = getHeight() / 2;
         if (isShowText) {
-            lineY = bitmapHeight / 2 + (int) textPadding;
+            lineY = isTextOnTop ? bitmapHeight / 2 + (int) (textPadding * 2) + textSize : bitmapHeight / 2 + (int) textPadding;
         }
         // The border width is forced to at least 1, so the stroke branches below always run.
         if (lineStrokeWidth < 1) {
@@ -716,9 +730,8 @@ public class SingleSidedSeekBarML35Time extends View {
     }
 
     /**
-     * Field initializers run before the constructor reads attributes, so these take the default
-     * range (100 and 0), not attribute values. The move clamps only apply while they differ from
-     * maxValue and minValue.
+     * The constructor sets these to maxValue and minValue after reading attributes. The move
+     * clamps only apply while they differ from maxValue and minValue.
      */
     public float mLeftMax = maxValue;
     public float mRightMin = minValue;
