@@ -63,8 +63,8 @@ public class SingleSidedSeekBarSensitivityML35 extends View {
     public int unCtrlColor = 0xff000000;       // 未控制区域色
     public int unCtrlTextSize = 18;            // 未控制区域字体大小
     public int unCtrlTextColor = 0xff000000;   // 未控制区域字体颜色
-    public float curMinValue;                 // 当前最小值
-    public float curMaxValue;                 // 当前最大值
+    public float curMinValue = Float.NaN;     // 当前最小值
+    public float curMaxValue = Float.NaN;     // 当前最大值
     public boolean isSingle;                   //是否单侧滑动
 
 
@@ -251,6 +251,7 @@ public class SingleSidedSeekBarSensitivityML35 extends View {
             }
         }
         a.recycle();
+        mLeftMax = maxValue;
         // init must run after the attributes are read, because it scales the handles to imageWidth
         // and imageHeight.
         init();
@@ -279,20 +280,22 @@ public class SingleSidedSeekBarSensitivityML35 extends View {
         if (bitmapRight == null) bitmapRight = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_seek_bar_handle);
         bitmapHeight = bitmapLeft.getHeight();
         bitmapWidth = bitmapLeft.getWidth();
-        // Both handle bitmaps are scaled by the size of the left one to imageWidth by imageHeight.
+        // Each handle bitmap is scaled by its own size to imageWidth by imageHeight.
         // The stored size is then read back from the scaled copy.
         float scalewidth = ((float) imageWidth) / bitmapWidth;
         float scaleheight = ((float) imageHeight) / bitmapHeight;
         Matrix matrix = new Matrix();
         matrix.postScale(scalewidth, scaleheight);
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        Matrix matrixRight = new Matrix();
+        matrixRight.postScale(((float) imageWidth) / bitmapRight.getWidth(), ((float) imageHeight) / bitmapRight.getHeight());
+        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth(), bitmapRight.getHeight(), matrixRight, true);
         bitmapHeight = bitmapLeft.getHeight();
         bitmapWidth = bitmapLeft.getWidth();
         slideLeftX = lineStart;
         slideRightX = lineEnd;
-        curMinValue = minValue;
-        curMaxValue = maxValue;
+        if (Float.isNaN(curMinValue)) curMinValue = minValue;
+        if (Float.isNaN(curMaxValue)) curMaxValue = maxValue;
     }
 
     public void setMinValue(int minValue) {
@@ -304,6 +307,7 @@ public class SingleSidedSeekBarSensitivityML35 extends View {
     }
 
     public void setMaxValue(int maxValue) {
+        if (mLeftMax == this.maxValue) mLeftMax = maxValue;
         this.maxValue = maxValue;
     }
 
@@ -410,7 +414,7 @@ public class SingleSidedSeekBarSensitivityML35 extends View {
         super.onDraw(canvas);
 
         lineY = getHeight() / 2;
-        if (isShowText)lineY = bitmapHeight / 2 + (int) textPadding;
+        if (isShowText)lineY = isTextOnTop ? bitmapHeight / 2 + (int) (textPadding * 2) + textSize : bitmapHeight / 2 + (int) textPadding;
         // The stroke width is clamped to at least 1 on each draw, so the outline passes below
         // always run.
         if (lineStrokeWidth < 1) lineStrokeWidth =  1;
