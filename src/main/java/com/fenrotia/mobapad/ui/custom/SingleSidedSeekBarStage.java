@@ -130,6 +130,8 @@ public class SingleSidedSeekBarStage extends View {
     public float mLeftMax=100;
     public float mRightMin=0;
     public float mLRDiffMin=0;
+    private boolean hasCurMinAttr;
+    private boolean hasCurMaxAttr;
     public SingleSidedSeekBarStage(Context context) {
         this(context, null);
     }
@@ -220,8 +222,10 @@ public class SingleSidedSeekBarStage extends View {
                 unCtrlTextColor = array.getColor(attr, unCtrlTextColor);
             } else if (attr == R.styleable.DoubleSidedSeekBar_curMinValue) {
                 curMinValue = array.getFloat(attr, minValue);
+                hasCurMinAttr = true;
             } else if (attr == R.styleable.DoubleSidedSeekBar_curMaxValue) {
                 curMaxValue = array.getFloat(attr, maxValue);
+                hasCurMaxAttr = true;
             } else if (attr == R.styleable.DoubleSidedSeekBar_isSingle) {
                 isSingle = array.getBoolean(attr, isSingle);
             }
@@ -257,20 +261,26 @@ public class SingleSidedSeekBarStage extends View {
         float scaleWidth = ((float) imageWidth) / bitmapWidth;
         float scaleHeight = ((float) imageHeight) / bitmapHeight;
         matrix.postScale(scaleWidth, scaleHeight);
-        // Both handles are scaled with the left bitmap's size, so a right image with different
-        // pixel dimensions is cropped or fails to scale as expected.
+        // Each handle is scaled from its own pixel dimensions to imageWidth by imageHeight.
         bitmapLeft = Bitmap.createBitmap(bitmapLeft, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        Matrix matrixRight = new Matrix();
+        matrixRight.postScale(((float) imageWidth) / bitmapRight.getWidth(), ((float) imageHeight) / bitmapRight.getHeight());
+        bitmapRight = Bitmap.createBitmap(bitmapRight, 0, 0, bitmapRight.getWidth(), bitmapRight.getHeight(), matrixRight, true);
         // Sizes are re-read after scaling. All later layout and hit testing uses the scaled
         // imageWidth by imageHeight size, not the resource size.
         bitmapHeight = bitmapLeft.getHeight();
         bitmapWidth = bitmapLeft.getWidth();
         slideLeftX = lineStart;
         slideRightX = lineEnd;
-        // This runs after the attribute loop, so any curMinValue or curMaxValue from XML is
-        // overwritten by the range ends.
-        curMinValue = minValue;
-        curMaxValue = maxValue;
+        // This runs after the attribute loop, so only a curMinValue or curMaxValue not given in
+        // XML is set to the range end.
+        if (!hasCurMinAttr) {
+            curMinValue = minValue;
+        }
+        if (!hasCurMaxAttr) {
+            curMaxValue = maxValue;
+        }
+        mLeftMax = maxValue;
     }
 
     public int getMinValue() {
@@ -286,6 +296,7 @@ public class SingleSidedSeekBarStage extends View {
     }
 
     public void setMaxValue(int maxValue) {
+        if (mLeftMax == this.maxValue) mLeftMax = maxValue;
         this.maxValue = maxValue;
     }
 
@@ -421,7 +432,7 @@ public class SingleSidedSeekBarStage extends View {
         super.onDraw(canvas);
         lineY = getHeight() / 2;
         if (isShowText) {
-            lineY = (int) textPadding + bitmapHeight / 2;
+            lineY = (int) (isTextOnTop ? 2 * textPadding + textSize : textPadding) + bitmapHeight / 2;
         }
         // Forces a minimum of 1, so the stroke branches below always run.
         if (lineStrokeWidth < 1){
