@@ -226,13 +226,12 @@ public class ButtonMappingDialog extends BaseDialogFragment {
             case "R↘":
                 ivKeyCode.setBackgroundResource(R.mipmap.ic_key_r_down_right);
                 break;
-            // Names with no icon are shown as converted text. mappingBtn is overwritten with the
-            // converted name, and line 227 compares against that converted value.
+            // Names with no icon are shown as converted text. mappingBtn keeps the raw name, which
+            // the confirm check compares against the raw pressed name.
             default:
                 ivKeyCode.setBackground(null);
                 ivKeyCode.setVisibility(View.GONE);
-                mappingBtn = WriteM9HDConfigUtil.convertButtonWithL1L2R1R2(mappingBtn);
-                mEdt.setText(mappingBtn);
+                mEdt.setText(WriteM9HDConfigUtil.convertButtonWithL1L2R1R2(mappingBtn));
                 mEdt.setVisibility(View.VISIBLE);
                 break;
         }

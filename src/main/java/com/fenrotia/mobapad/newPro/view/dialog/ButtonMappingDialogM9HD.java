@@ -142,7 +142,7 @@ public class ButtonMappingDialogM9HD extends BaseDialogFragment {
 
         ivKeyCode.setVisibility(View.VISIBLE);
         // Stick directions and "-" or "+" are shown as images. Any other button name is converted
-        // and shown as text, and that also replaces mappingBtn.
+        // and shown as text; mappingBtn keeps the raw name.
         switch (mappingBtn) {
             case "L↑":
                 ivKeyCode.setBackgroundResource(R.mipmap.ic_key_l_up);
@@ -201,9 +201,8 @@ public class ButtonMappingDialogM9HD extends BaseDialogFragment {
             default:
                 ivKeyCode.setBackground(null);
                 ivKeyCode.setVisibility(View.GONE);
-                // The converted text is what the positive button compares with mCurPressedBtn.
-                mappingBtn = WriteM9HDConfigUtil.convertButtonWithL1L2R1R2(mappingBtn);
-                mEdt.setText(mappingBtn);
+                // The raw name is what the positive button compares with mCurPressedBtn.
+                mEdt.setText(WriteM9HDConfigUtil.convertButtonWithL1L2R1R2(mappingBtn));
                 mEdt.setVisibility(View.VISIBLE);
                 break;
         }
