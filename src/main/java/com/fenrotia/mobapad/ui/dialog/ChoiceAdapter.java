@@ -146,6 +146,14 @@ public class ChoiceAdapter extends RecyclerViewAdapter {
 
             // Clears the row chosen before. If its holder is on screen it is unchecked in place;
             // if not, it is redrawn from data when it comes back.
+            if (mSelectedPos == -1) {
+                for (int i = 0; i < list.size(); i++) {
+                    if (((ChoiceEntity.Data) list.get(i)).isChoice()) {
+                        mSelectedPos = i;
+                        break;
+                    }
+                }
+            }
             if (mSelectedPos != -1) {
                 FileHolder viewHolder = (FileHolder) mRecyclerView.findViewHolderForLayoutPosition(mSelectedPos);
                 if (viewHolder != null) {
