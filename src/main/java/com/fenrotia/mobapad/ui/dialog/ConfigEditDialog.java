@@ -41,6 +41,9 @@ public class ConfigEditDialog extends BaseDialogFragment {
     public BeanWriteConfigType beanWriteConfigType;
     public String strTitle;
 
+    public ConfigEditDialog() {
+    }
+
     public ConfigEditDialog(int mode, OnDialogClickListener listener, BeanWriteConfigType beanWriteConfigType) {
         mCurMode = mode;
         mListener = listener;
@@ -65,6 +68,13 @@ public class ConfigEditDialog extends BaseDialogFragment {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made anew by the system (a turn, a process restore), it has lost its listener: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
     }
 
     @Override

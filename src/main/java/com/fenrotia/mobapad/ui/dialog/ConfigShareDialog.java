@@ -51,6 +51,11 @@ public class ConfigShareDialog extends BaseDialogFragment {
     public ImageButton mCloseBtn;
     public ClipboardManager mClipboardManager;
     public OnCallBackOneBean onCallBackOneBean;
+    private static final String KEY_CONFIG_CODE = "config_code";
+    private static final String KEY_QR_CODE_URL = "qr_code_url";
+
+    public ConfigShareDialog() {
+    }
 
     /**
      * Either argument may be null or empty; a null configCode disables copy and save, and an empty
@@ -81,6 +86,10 @@ public class ConfigShareDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CONFIG_CODE)) {
+            mConfigCode = savedInstanceState.getString(KEY_CONFIG_CODE);
+            mQRCodeUrl = savedInstanceState.getString(KEY_QR_CODE_URL);
+        }
         mCodeTv = view.findViewById(R.id.tv_dlg_config_code);
         mCopyBtn = view.findViewById(R.id.btn_dlg_copy);
         mQRCodeIv = view.findViewById(R.id.iv_dlg_config_qr_code);
@@ -156,6 +165,13 @@ public class ConfigShareDialog extends BaseDialogFragment {
         mCloseBtn.setOnClickListener(v -> dismiss());
     }
 
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CONFIG_CODE, mConfigCode);
+        outState.putString(KEY_QR_CODE_URL, mQRCodeUrl);
+    }
 
     /**
      * The clipboard service is fetched lazily and cached; getContext() must be non-null, so this

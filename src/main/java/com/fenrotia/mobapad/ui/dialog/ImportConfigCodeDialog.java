@@ -36,6 +36,9 @@ public class ImportConfigCodeDialog extends BaseDialogFragment {
 
     public OnDialogClickListener mListener;
 
+    public ImportConfigCodeDialog() {
+    }
+
     public ImportConfigCodeDialog(OnDialogClickListener listener) {
         this.mListener = listener;
 
@@ -61,6 +64,13 @@ public class ImportConfigCodeDialog extends BaseDialogFragment {
     }
 
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made anew by the system (a turn, a process restore), it has lost its listener: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

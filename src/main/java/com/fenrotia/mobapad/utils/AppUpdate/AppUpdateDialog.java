@@ -40,11 +40,21 @@ public class AppUpdateDialog extends BaseDialogFragment {
     View.OnClickListener mListener;
     boolean isShowDialgo = true;
 
+    public AppUpdateDialog() {
+    }
+
     public AppUpdateDialog(Context context, UpdateEntity apkInfo, boolean isShowDialgo) {
         mContext = context;
         mNewApkInfo = apkInfo;
         this.isShowDialgo = isShowDialgo;
         Log.i(TAG, "AppUpdateDialog: " + mNewApkInfo.toString());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made anew by the system (a turn, a process restore), it has lost the update it offers and its listener: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
     }
 
     @NonNull

@@ -28,6 +28,9 @@ public class AppUpdateFailDialog extends BaseDialogFragment {
     ImageButton mCloseBtn;
     OnDialogClickListener mListener;
     int mCurState;
+    public AppUpdateFailDialog() {
+    }
+
     public AppUpdateFailDialog( int curState){
         this.mCurState = curState;
     }
@@ -35,6 +38,13 @@ public class AppUpdateFailDialog extends BaseDialogFragment {
     public AppUpdateFailDialog setDialogClickListener(OnDialogClickListener listener) {
         mListener = listener;
         return this;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made anew by the system (a turn, a process restore), it has lost its try-again listener: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
     }
 
     @NonNull

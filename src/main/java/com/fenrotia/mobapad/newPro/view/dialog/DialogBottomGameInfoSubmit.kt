@@ -52,7 +52,7 @@ import retrofit2.Response
  * platform picked from a popup, and an address. A successful submit swaps the form for the success
  * view.
  */
-class DialogBottomGameInfoSubmit(strGameName: String) : BaseBottomDialogFragment() {
+class DialogBottomGameInfoSubmit(strGameName: String = "") : BaseBottomDialogFragment() {
     val TAG = DialogBottomGameInfoSubmit::class.java.simpleName
 
     var info: String = strGameName

@@ -58,6 +58,7 @@ class DialogBottomMappingML35(
     var mBeforeKeyMapper: Int,
     listAfterTmp: MutableList<BeanButtonMappingDialog>
 ) : BaseBottomDialogFragment() {
+    constructor() : this(0, mutableListOf())
 
     /**
      * Used as the log tag in KLog2 calls.
@@ -89,6 +90,12 @@ class DialogBottomMappingML35(
 
     override fun getBottomNavigationBarColor(): Int {
         return R.color.white
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (a turn, a process restore), it has lost the key and list it edits: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

@@ -57,6 +57,7 @@ import java.util.HashSet
  * */
 class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: MutableList<BeanButtonMappingDialog>) :
     BaseBottomDialogFragment() {
+    constructor() : this(0, mutableListOf())
     val TAG: String = DialogBottomMappingPro2HD::class.java.simpleName
     var binding: DialogBottomBtnMappingMultiPro2hdBinding? = null
     var indexMainAdapter: AdapterMultiTypePagerPro2HD? = null
@@ -69,6 +70,12 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
     var listLast = mutableListOf<Int>()
     private lateinit var pages: List<TabPageItem>
     private lateinit var pageChangeCallback: ViewPager2.OnPageChangeCallback
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (a turn, a process restore), it has lost the key and list it edits: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -50,6 +50,7 @@ class DialogBottomMappingSZX3HD(
     mBeforeKeyMapper: Int,
     listAfterTmp:MutableList<BeanButtonMappingDialog>
 ) : BaseBottomDialogFragment() {
+    constructor() : this(0, mutableListOf())
 
     private val sharedVm : VmDialogBtnMapping by viewModels<VmDialogBtnMapping>()
 
@@ -68,6 +69,12 @@ class DialogBottomMappingSZX3HD(
     val observer: RecyclerView.AdapterDataObserver? = null
 
     var binding: DialogBottomBtnMappingMultiSzx3hdBinding? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (a turn, a process restore), it has lost the key and list it edits: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,  container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -45,6 +45,7 @@ class DialogBottomMappingM12Pro(
     private val originalKey: Int,
     initialMappings: List<BeanButtonMappingDialog>,
 ) : BaseBottomDialogFragment() {
+    constructor() : this(0, emptyList())
 
     private val sharedVm: VmDialogBtnMapping by viewModels()
     private val selectedMappings: MutableList<BeanButtonMappingDialog> = mutableListOf()
@@ -77,6 +78,12 @@ class DialogBottomMappingM12Pro(
                 .take(1)
                 .map { BeanButtonMappingDialog(type = 0, keyCode = it.keyCode) }
         )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made anew by the system (a turn, a process restore), it has lost the key and list it edits: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(
