@@ -192,8 +192,7 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
      */
     public final void initML35Notify() {
         // beforeList is the set of keys allowed as triggers; if the config has no remap list, the
-        // ButtonRemap built below is filled but never copied into beforeList, so beforeList stays
-        // empty and every key event is filtered out.
+        // default list built below is copied into beforeList.
         DevConfig.ButtonRemap buttonRemap = DevConfigUtils.INSTANCE.getCurConfig().buttonRemap;
         if (buttonRemap != null && buttonRemap.beforeList != null) {
             beforeList.addAll(buttonRemap.beforeList);
@@ -221,6 +220,7 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
             buttonRemap1.beforeList.add(2);
             buttonRemap1.beforeList.add(3);
             buttonRemap1.beforeList.add(4);
+            beforeList.addAll(buttonRemap1.beforeList);
         }
 
 
