@@ -180,8 +180,10 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
                 beanLiveDataMessage.setTypeInt(type);
                 beanLiveDataMessage.setCode(mAfterKeyMapper);
                 // onCallBackListener is only set by the four-argument constructor; with the
-                // no-argument constructor this line throws.
-                onCallBackListener.onCallBack(beanLiveDataMessage);
+                // no-argument constructor the callback is skipped.
+                if (onCallBackListener != null) {
+                    onCallBackListener.onCallBack(beanLiveDataMessage);
+                }
                 dismiss();
             }
         });

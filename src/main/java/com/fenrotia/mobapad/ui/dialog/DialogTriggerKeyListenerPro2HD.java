@@ -180,9 +180,11 @@ public class DialogTriggerKeyListenerPro2HD extends BaseDialogFragment {
                 beanLiveDataMessage.setFresh(1);
                 beanLiveDataMessage.setTypeInt(type);
                 beanLiveDataMessage.setCode(mAfterKeyMapper);
-                // onCallBackListener is not null-checked, so a dialog built with the no-argument
-                // constructor throws here.
-                onCallBackListener.onCallBack(beanLiveDataMessage);
+                // onCallBackListener is null for a dialog built with the no-argument
+                // constructor, so the callback is skipped then.
+                if (onCallBackListener != null) {
+                    onCallBackListener.onCallBack(beanLiveDataMessage);
+                }
                 dismiss();
             }
         });
