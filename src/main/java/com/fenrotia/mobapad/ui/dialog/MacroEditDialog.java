@@ -417,10 +417,10 @@ public class MacroEditDialog extends BaseDialogFragment {
 
     /**
      * The hold time is measured from the last onKeyDown, adjusted by UtilsNumber, and capped. The
-     * cap comes from getMaxMacroInterval, while the message reports it as the duration limit.
+     * cap comes from getMaxMacroDuration, and the message reports it as the duration limit.
      */
     public void onKeyUpDurationTime(String s) {
-        int maxDurationTime = DeviceManagement.INSTANCE.getDevFunc().getMaxMacroInterval();
+        int maxDurationTime = DeviceManagement.INSTANCE.getDevFunc().getMaxMacroDuration();
         mCurTime = System.currentTimeMillis() - mKeyDownTime;
         // If onKeyDown was never called, mKeyDownTime is 0 and the elapsed value is the full
         // current epoch time, which is then capped to the maximum.
