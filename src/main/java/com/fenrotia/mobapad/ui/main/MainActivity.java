@@ -114,9 +114,10 @@ public class MainActivity extends CommonActivity<MainBinding, MainViewModel> {
                 binding.contentLayout.setVisibility(View.INVISIBLE);
                 binding.scanLayout.setVisibility(View.VISIBLE);
 
-                // Returning to Normal starts this same activity again after switching back to the
-                // scan layout.
-                startActivity(MainActivity.class);
+                // Returning to Normal brings this activity back to the front after switching back
+                // to the scan layout.
+                startActivity(new Intent(this, MainActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
             } else if (connectState == MainViewModel.ConnectionState.BT_NOT_ENABLED) {
                 // This dialog is not kept in mBleConnectStateDialog, so later state changes never
