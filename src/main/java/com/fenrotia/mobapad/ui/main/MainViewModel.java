@@ -245,14 +245,14 @@ public class MainViewModel extends CommonViewModel {
                                     case "560152":
                                         KLog2.d(TAG, "设备型号:MOBAPAD Pro-HD");
                                         deviceName.postValue("MOBAPAD Pro-HD");
-                                        // postValue is asynchronous, so getValue() here may still
-                                        // return the previous name.
-                                        DeviceManagement.INSTANCE.setDeviceName(getActivity(), deviceName.getValue());
+                                        // postValue is asynchronous, so the name is passed
+                                        // directly instead of being read back.
+                                        DeviceManagement.INSTANCE.setDeviceName(getActivity(), "MOBAPAD Pro-HD");
                                         break;
                                     case "560300":
                                         KLog2.d(TAG, "设备型号:MOBAPAD-M9s");
                                         deviceName.postValue("MOBAPAD-M9s");
-                                        DeviceManagement.INSTANCE.setDeviceName(getActivity(), deviceName.getValue());
+                                        DeviceManagement.INSTANCE.setDeviceName(getActivity(), "MOBAPAD-M9s");
                                         break;
                                 }
                             }
