@@ -413,6 +413,8 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
 
         set3ld(raxisXValue, raxisYValue);
         set3rd(laxisXValue, laxisYValue);
+        binding.sliderL2.setChoose(0, l2Value * 100.0f);
+        binding.sliderR2.setChoose(0, r2Value * 100.0f);
 
         return super.onGenericMotionEvent(event);
     }
@@ -442,8 +444,8 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
         );
         // Values are rounded to two decimals, so anything within ±0.005 of zero counts as centred.
         // This flag controls whether d-pad keys are shown.
-        isLeftRocker = !"0.00".equals(String.format(Locale.getDefault(), "%.2f", xValue)) ||
-                !"0.00".equals(String.format(Locale.getDefault(), "%.2f", yValue));
+        isLeftRocker = !"0.00".equals(String.format(Locale.ROOT, "%.2f", xValue)) ||
+                !"0.00".equals(String.format(Locale.ROOT, "%.2f", yValue));
         binding.leftRockerIndicator.setVisibility(isLeftRocker ? View.VISIBLE : View.GONE);
     }
 
@@ -468,8 +470,8 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
                 (mRightRockerBackgroundHeight + floatToInt(mRightRockerBackgroundHeight * yValue)) + mRightRockerHeight * 2
         );
         // 检测是否开始摇动摇杆了
-        isRightRocker = !"0.00".equals(String.format(Locale.getDefault(), "%.2f", xValue)) ||
-                !"0.00".equals(String.format(Locale.getDefault(), "%.2f", yValue));
+        isRightRocker = !"0.00".equals(String.format(Locale.ROOT, "%.2f", xValue)) ||
+                !"0.00".equals(String.format(Locale.ROOT, "%.2f", yValue));
         binding.rightRockerIndicator.setVisibility(isRightRocker ? View.VISIBLE : View.GONE);
     }
 
