@@ -433,14 +433,14 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
             mLeftRockerHeight = binding.leftRocker.getHeight() / 2;
             leftRockerReady = true;
         }
-        // The knob's left edge is the background's half width plus the scaled offset. For example,
-        // with a 200-px background (half 100) and x = 0.5, left is 100 + 50 = 150, and right is
-        // 150 plus the full knob width.
+        // The knob's left edge is the background's half width less the knob's half width plus the
+        // scaled offset. For example, with a 200-px background (half 100), a 40-px knob (half 20)
+        // and x = 0.5, left is 100 - 20 + 50 = 130, and right is 130 plus the full knob width.
         binding.leftRocker.layout(
-                (mLeftRockerBackgroundWidth + floatToInt(mLeftRockerBackgroundWidth * xValue)),
-                (mLeftRockerBackgroundHeight + floatToInt(mLeftRockerBackgroundHeight * yValue)),
-                (mLeftRockerBackgroundWidth + floatToInt(mLeftRockerBackgroundWidth * xValue)) + mLeftRockerWidth * 2,
-                (mLeftRockerBackgroundHeight + floatToInt(mLeftRockerBackgroundHeight * yValue)) + mLeftRockerHeight * 2
+                (mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt(mLeftRockerBackgroundWidth * xValue)),
+                (mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt(mLeftRockerBackgroundHeight * yValue)),
+                (mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt(mLeftRockerBackgroundWidth * xValue)) + mLeftRockerWidth * 2,
+                (mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt(mLeftRockerBackgroundHeight * yValue)) + mLeftRockerHeight * 2
         );
         // Values are rounded to two decimals, so anything within ±0.005 of zero counts as centred.
         // This flag controls whether d-pad keys are shown.
@@ -461,13 +461,13 @@ public class GamePadTestActivity extends CommonActivity<ActivityGamePadTestBindi
             mRightRockerHeight = binding.rightRocker.getHeight() / 2;
             rightRockerReady = true;
         }
-        // The right knob is positioned the same way: half width plus the scaled offset, and the
-        // right edge adds the full knob width.
+        // The right knob is positioned the same way: half width less the knob's half width plus
+        // the scaled offset, and the right edge adds the full knob width.
         binding.rightRocker.layout(
-                (mRightRockerBackgroundWidth + floatToInt(mRightRockerBackgroundWidth * xValue)),
-                (mRightRockerBackgroundHeight + floatToInt(mRightRockerBackgroundHeight * yValue)),
-                (mRightRockerBackgroundWidth + floatToInt(mRightRockerBackgroundWidth * xValue)) + mRightRockerWidth * 2,
-                (mRightRockerBackgroundHeight + floatToInt(mRightRockerBackgroundHeight * yValue)) + mRightRockerHeight * 2
+                (mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt(mRightRockerBackgroundWidth * xValue)),
+                (mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt(mRightRockerBackgroundHeight * yValue)),
+                (mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt(mRightRockerBackgroundWidth * xValue)) + mRightRockerWidth * 2,
+                (mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt(mRightRockerBackgroundHeight * yValue)) + mRightRockerHeight * 2
         );
         // 检测是否开始摇动摇杆了
         isRightRocker = !"0.00".equals(String.format(Locale.ROOT, "%.2f", xValue)) ||

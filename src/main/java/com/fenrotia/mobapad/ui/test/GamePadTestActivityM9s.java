@@ -301,14 +301,14 @@ public class GamePadTestActivityM9s extends CommonActivity<ActivityGamepadTestM9
         }
 
         // The knob's travel is 75% of the background's half-size. Example: a 200 px wide
-        // background gives a half-width of 100; x = 1.0 puts left at 100 + 75 = 175, and x = -1.0
-        // puts it at 25.
-        int left = mLeftRockerBackgroundWidth + floatToInt((float) (mLeftRockerBackgroundWidth * 0.75) * x);
-        int top = mLeftRockerBackgroundHeight + floatToInt((float) (mLeftRockerBackgroundHeight * 0.75) * y);
+        // background gives a half-width of 100 and a 40 px knob a half-width of 20; x = 1.0 puts
+        // left at 100 - 20 + 75 = 155, and x = -1.0 puts it at 5.
+        int left = mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt((float) (mLeftRockerBackgroundWidth * 0.75) * x);
+        int top = mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt((float) (mLeftRockerBackgroundHeight * 0.75) * y);
         // right and bottom add the knob's full size (twice the stored half-size) to left and top,
         // so the knob keeps its measured size.
-        int right = mLeftRockerBackgroundWidth + floatToInt((float) (mLeftRockerBackgroundWidth * 0.75) * x) + mLeftRockerWidth * 2;
-        int bottom = mLeftRockerBackgroundHeight + floatToInt((float) (mLeftRockerBackgroundHeight * 0.75) * y) + mLeftRockerHeight * 2;
+        int right = mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt((float) (mLeftRockerBackgroundWidth * 0.75) * x) + mLeftRockerWidth * 2;
+        int bottom = mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt((float) (mLeftRockerBackgroundHeight * 0.75) * y) + mLeftRockerHeight * 2;
 
         KLog2.i(TAG, "data[2]的值为33  x：" + x + " y: " + y + "  left：" + left + " top: " + top + " right: " + right + " bottom: " + bottom);
 
@@ -334,10 +334,10 @@ public class GamePadTestActivityM9s extends CommonActivity<ActivityGamepadTestM9
         }
         // The right stick uses the same 75% scaling as the left one, from its own cached
         // half-sizes.
-        int left = mRightRockerBackgroundWidth + floatToInt((float) (mRightRockerBackgroundWidth * 0.75) * x);
-        int top = mRightRockerBackgroundHeight + floatToInt((float) (mRightRockerBackgroundHeight * 0.75) * y);
-        int right = mRightRockerBackgroundWidth + floatToInt((float) (mRightRockerBackgroundWidth * 0.75) * x) + mRightRockerWidth * 2;
-        int bottom = mRightRockerBackgroundHeight + floatToInt((float) (mRightRockerBackgroundHeight * 0.75) * y) + mRightRockerHeight * 2;
+        int left = mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt((float) (mRightRockerBackgroundWidth * 0.75) * x);
+        int top = mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt((float) (mRightRockerBackgroundHeight * 0.75) * y);
+        int right = mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt((float) (mRightRockerBackgroundWidth * 0.75) * x) + mRightRockerWidth * 2;
+        int bottom = mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt((float) (mRightRockerBackgroundHeight * 0.75) * y) + mRightRockerHeight * 2;
 
         binding.ivRightRocker.layout(left, top, right, bottom);
     }

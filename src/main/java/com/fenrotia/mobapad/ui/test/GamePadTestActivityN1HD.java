@@ -247,13 +247,13 @@ public class GamePadTestActivityN1HD extends CommonActivity<ActivityGamepadTestN
         }
 
         // The knob moves from the background's centre by up to 75% of the background's half size.
-        // For example, with a half width of 100 and x = 0.5, the offset is round(37.5) = 38, so
-        // left = 138 and right = 138 plus the knob's full width.
+        // For example, with a half width of 100, a knob half width of 20 and x = 0.5, the offset is
+        // round(37.5) = 38, so left = 118 and right = 118 plus the knob's full width.
         binding.ivRightRocker.layout(
-                /* left= */ (mRightRockerBackgroundWidth + floatToInt(mRightRockerBackgroundWidth * 0.75f * x)),
-                /* top= */ (mRightRockerBackgroundHeight + floatToInt(mRightRockerBackgroundHeight* 0.75f * y)),
-                /* right= */ (mRightRockerBackgroundWidth  + floatToInt(mRightRockerBackgroundWidth * 0.75f * x) + mRightRockerWidth * 2),
-                /* bottom= */ (mRightRockerBackgroundHeight + floatToInt(mRightRockerBackgroundHeight * 0.75f * y) +  mRightRockerHeight * 2));
+                /* left= */ (mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt(mRightRockerBackgroundWidth * 0.75f * x)),
+                /* top= */ (mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt(mRightRockerBackgroundHeight* 0.75f * y)),
+                /* right= */ (mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt(mRightRockerBackgroundWidth * 0.75f * x) + mRightRockerWidth * 2),
+                /* bottom= */ (mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt(mRightRockerBackgroundHeight * 0.75f * y) +  mRightRockerHeight * 2));
     }
     private boolean isLeftRocker;
     private boolean isRightRocker;
@@ -281,17 +281,17 @@ public class GamePadTestActivityN1HD extends CommonActivity<ActivityGamepadTestN
         mLeftRockerWidth = binding.ivLeftRocker.getWidth() / 2;
         mLeftRockerHeight = binding.ivLeftRocker.getHeight() / 2;
         get3ld = true;
-        int left = /* left= */ (mLeftRockerBackgroundWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x));
-        int top = /* top= */ (mLeftRockerBackgroundHeight + floatToInt(mLeftRockerBackgroundHeight* 0.75f * y));
-        int right = /* right= */ (mLeftRockerBackgroundWidth  + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x) + mLeftRockerWidth * 2);
-        int bottom = /* bottom= */ (mLeftRockerBackgroundHeight + floatToInt(mLeftRockerBackgroundHeight * 0.75f * y) +  mLeftRockerHeight * 2);
+        int left = /* left= */ (mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x));
+        int top = /* top= */ (mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt(mLeftRockerBackgroundHeight* 0.75f * y));
+        int right = /* right= */ (mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x) + mLeftRockerWidth * 2);
+        int bottom = /* bottom= */ (mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt(mLeftRockerBackgroundHeight * 0.75f * y) +  mLeftRockerHeight * 2);
         KLog2.i(TAG,"data[2]的值为33  x："+x+" y: "+y+"  left："+left+" top: "+top+" right: "+right +" bottom: "+bottom);
 
         binding.ivLeftRocker.layout(
-                /* left=*/ (mLeftRockerBackgroundWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x)),
-                /* top= */ (mLeftRockerBackgroundHeight + floatToInt(mLeftRockerBackgroundHeight* 0.75f * y)),
-                /* right= */ (mLeftRockerBackgroundWidth  + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x) + mLeftRockerWidth * 2),
-                /* bottom= */ (mLeftRockerBackgroundHeight + floatToInt(mLeftRockerBackgroundHeight * 0.75f * y) +  mLeftRockerHeight * 2));
+                /* left=*/ (mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x)),
+                /* top= */ (mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt(mLeftRockerBackgroundHeight* 0.75f * y)),
+                /* right= */ (mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x) + mLeftRockerWidth * 2),
+                /* bottom= */ (mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt(mLeftRockerBackgroundHeight * 0.75f * y) +  mLeftRockerHeight * 2));
 
     }
 

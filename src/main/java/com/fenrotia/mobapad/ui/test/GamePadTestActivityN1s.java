@@ -410,12 +410,12 @@ public class GamePadTestActivityN1s extends CommonActivity<ActivityGamepadTestN1
         mLeftRockerHeight = binding.ivLeftRocker.getHeight() / 2;
         get3ld = true;
         // The knob moves from the background's centre by 75% of the half-size times the axis
-        // value. For example, a 200 px wide background has a half-width of 100, so x = 1.0 gives
-        // left = 100 + 75 = 175; with a 40 px knob, right = 175 + 40 = 215.
-        int rocker_left = mLeftRockerBackgroundWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x);
-        int rocker_top = mLeftRockerBackgroundHeight + floatToInt(mLeftRockerBackgroundHeight * 0.75f * y);
-        int rocker_right = mLeftRockerBackgroundWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x) + mLeftRockerWidth * 2;
-        int rocker_bottom = mLeftRockerBackgroundHeight + floatToInt(mLeftRockerBackgroundHeight * 0.75f * y) + mLeftRockerHeight * 2;
+        // value. For example, a 200 px wide background has a half-width of 100, so with a 40 px
+        // knob x = 1.0 gives left = 100 - 20 + 75 = 155 and right = 155 + 40 = 195.
+        int rocker_left = mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x);
+        int rocker_top = mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt(mLeftRockerBackgroundHeight * 0.75f * y);
+        int rocker_right = mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt(mLeftRockerBackgroundWidth * 0.75f * x) + mLeftRockerWidth * 2;
+        int rocker_bottom = mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt(mLeftRockerBackgroundHeight * 0.75f * y) + mLeftRockerHeight * 2;
         KLog2.i(TAG, "data[2]的值为33  x：" + x + " y: " + y + "  left：" + rocker_left
                 + " top: " + rocker_top
                 + " right: " + rocker_right
@@ -442,10 +442,10 @@ public class GamePadTestActivityN1s extends CommonActivity<ActivityGamepadTestN1
         }
         // The edges use the same formula as the left stick: centre plus 75% of the half-size times
         // the axis, with the full knob size added for right and bottom.
-        binding.ivRightRocker.layout(mRightRockerBackgroundWidth + floatToInt(mRightRockerBackgroundWidth * 0.75f * x)
-                , mRightRockerBackgroundHeight + floatToInt(mRightRockerBackgroundHeight * 0.75f * y)
-                , mRightRockerBackgroundWidth + floatToInt(mRightRockerBackgroundWidth * 0.75f * x) + mRightRockerWidth * 2
-                , mRightRockerBackgroundHeight + floatToInt(mRightRockerBackgroundHeight * 0.75f * y) + mRightRockerHeight * 2);
+        binding.ivRightRocker.layout(mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt(mRightRockerBackgroundWidth * 0.75f * x)
+                , mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt(mRightRockerBackgroundHeight * 0.75f * y)
+                , mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt(mRightRockerBackgroundWidth * 0.75f * x) + mRightRockerWidth * 2
+                , mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt(mRightRockerBackgroundHeight * 0.75f * y) + mRightRockerHeight * 2);
     }
 
     /**

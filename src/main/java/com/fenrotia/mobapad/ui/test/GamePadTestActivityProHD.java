@@ -452,12 +452,12 @@ public class GamePadTestActivityProHD extends CommonActivity<ActivityGamepadTest
             mLeftRockerHeight = binding.ivLeftRocker.getHeight() / 2;
             get3ld = true;
         // 摇杆偏移按背景半径的0.75倍缩放
-        int left = mLeftRockerBackgroundWidth + floatToInt((float) (mLeftRockerBackgroundWidth * 0.75) * x);
-        int top = mLeftRockerBackgroundHeight + floatToInt((float) (mLeftRockerBackgroundHeight * 0.75) * y);
+        int left = mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt((float) (mLeftRockerBackgroundWidth * 0.75) * x);
+        int top = mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt((float) (mLeftRockerBackgroundHeight * 0.75) * y);
         // right adds the knob's full width, rebuilt from the halved value, so an odd width such as
         // 51 comes back as 50.
-        int right = mLeftRockerBackgroundWidth + floatToInt((float) (mLeftRockerBackgroundWidth * 0.75) * x) + mLeftRockerWidth * 2;
-        int bottom = mLeftRockerBackgroundHeight + floatToInt((float) (mLeftRockerBackgroundHeight * 0.75) * y) + mLeftRockerHeight * 2;
+        int right = mLeftRockerBackgroundWidth - mLeftRockerWidth + floatToInt((float) (mLeftRockerBackgroundWidth * 0.75) * x) + mLeftRockerWidth * 2;
+        int bottom = mLeftRockerBackgroundHeight - mLeftRockerHeight + floatToInt((float) (mLeftRockerBackgroundHeight * 0.75) * y) + mLeftRockerHeight * 2;
         KLog2.i(TAG, "data[2]的值为33 " + " x：" + x + " y: " + y+ "  left：" + left+ " top: " + top+ " right: " + right+ " bottom: " + bottom);
         binding.ivLeftRocker.layout(
                 left,
@@ -486,12 +486,12 @@ public class GamePadTestActivityProHD extends CommonActivity<ActivityGamepadTest
             get3rd = true;
         }
 
-            // Same mapping as the left stick: the background half size, plus the offset scaled to
-            // 0.75 of that half size, plus the knob's size.
-            int left = mRightRockerBackgroundWidth + floatToInt((float) (mRightRockerBackgroundWidth * 0.75) * x);
-            int top = mRightRockerBackgroundHeight + floatToInt((float) (mRightRockerBackgroundHeight * 0.75) * y);
-            int right = mRightRockerBackgroundWidth + floatToInt((float) (mRightRockerBackgroundWidth * 0.75) * x) + mRightRockerWidth * 2;
-            int bottom = mRightRockerBackgroundHeight + floatToInt((float) (mRightRockerBackgroundHeight * 0.75) * y) + mRightRockerHeight * 2;
+            // Same mapping as the left stick: the background half size less the knob's half size,
+            // plus the offset scaled to 0.75 of the background half size, plus the knob's size.
+            int left = mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt((float) (mRightRockerBackgroundWidth * 0.75) * x);
+            int top = mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt((float) (mRightRockerBackgroundHeight * 0.75) * y);
+            int right = mRightRockerBackgroundWidth - mRightRockerWidth + floatToInt((float) (mRightRockerBackgroundWidth * 0.75) * x) + mRightRockerWidth * 2;
+            int bottom = mRightRockerBackgroundHeight - mRightRockerHeight + floatToInt((float) (mRightRockerBackgroundHeight * 0.75) * y) + mRightRockerHeight * 2;
             binding.ivRightRocker.layout(
                     left,
                     top,
