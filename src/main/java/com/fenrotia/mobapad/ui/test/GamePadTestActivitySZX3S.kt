@@ -24,6 +24,7 @@ import com.dorravo.sdk.util.common.BleUtils
 import com.dorravo.sdk.util.common.ListenerManager
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.goldze.mvvmhabit.utils.ConvertUtils
@@ -37,6 +38,8 @@ class GamePadTestActivitySZX3S : CommonActivity<ActivityGamepadTestSzx3sBinding,
     private var listTmp: MutableList<BeanButtonMappingDialog> = ArrayList()
 
     private var isShowFirstTimeView = true
+
+    private var notifyJob: Job? = null
 
     private var adapter: AdapterButtonMappingDialogTestUiSzx3s? = null
     private var rockerMoveMaxLeft = 0f
@@ -129,6 +132,9 @@ class GamePadTestActivitySZX3S : CommonActivity<ActivityGamepadTestSzx3sBinding,
     override fun onPause() {
         // The listener is removed and test mode is exited on every pause, and onResume sets them
         // up again, so callbacks only arrive while the screen is in the foreground.
+        notifyJob?.cancel()
+        notifyJob = null
+        dismissDialog()
         closeNotify()
         super.onPause()
     }
@@ -146,7 +152,7 @@ class GamePadTestActivitySZX3S : CommonActivity<ActivityGamepadTestSzx3sBinding,
         // This catch only covers launching the coroutine; exceptions thrown inside the coroutine
         // are not caught here.
         try {
-            lifecycleScope.launch(Dispatchers.Main) {
+            notifyJob = lifecycleScope.launch(Dispatchers.Main) {
                 UtilsLoading.instance.showLoadingDialogBg(this@GamePadTestActivitySZX3S, false)
                 // There is a 500 ms wait before entering test mode and another 500 ms before the
                 // listener is attached. The loading dialog covers the whole wait.
@@ -176,9 +182,9 @@ class GamePadTestActivitySZX3S : CommonActivity<ActivityGamepadTestSzx3sBinding,
      */
     private fun parseButtonDataInBackground(buttonDataList: ArrayList<Int>) {
         KLog2.i("M9-HD的通知回调：${MyGsonUtils.getInstance().toJson(buttonDataList)}")
-        // This starts from the keys already held, so one notification only adds or removes the
-        // keys it names. Keys it doesn't mention stay pressed.
-        val newKeys = currentPressedKeys.toMutableSet()
+        // This records only the keys the notification names, so it only adds or removes those
+        // keys. Keys it doesn't mention stay pressed.
+        val newKeys = mutableMapOf<Int, Boolean>()
         var new3ld: Pair<Float, Float>? = null
         var new3rd: Pair<Float, Float>? = null
         var i = 0
@@ -191,9 +197,9 @@ class GamePadTestActivitySZX3S : CommonActivity<ActivityGamepadTestSzx3sBinding,
 
             if (keyCode == 7 || keyCode == 8) {
                 if (code == 1) {
-                    newKeys.add(keyCode)
+                    newKeys[keyCode] = true
                 } else {
-                    newKeys.remove(keyCode)
+                    newKeys[keyCode] = false
                 }
                 // Triggers 7 and 8 carry two more values, which are skipped here without being
                 // read.
@@ -216,20 +222,21 @@ class GamePadTestActivitySZX3S : CommonActivity<ActivityGamepadTestSzx3sBinding,
 
             else {
                 if (code == 1) {
-                    newKeys.add(keyCode)
+                    newKeys[keyCode] = true
                 } else {
-                    newKeys.remove(keyCode)
+                    newKeys[keyCode] = false
                 }
                 i += 2
             }
         }
 
         // Parsing runs on the notifying thread, but the shared key set and every view are only
-        // touched on the UI thread. The set is replaced whole, so a refresh never sees half an
-        // update.
+        // touched on the UI thread. The changes are applied in one UI-thread step, so a refresh
+        // never sees half an update.
         runOnUiThread {
-            currentPressedKeys.clear()
-            currentPressedKeys.addAll(newKeys)
+            newKeys.forEach { (key, down) ->
+                if (down) currentPressedKeys.add(key) else currentPressedKeys.remove(key)
+            }
             // If a notification has no entry for a stick, that stick's position stays as it was.
             new3ld?.let { set3ld(it.first, it.second) }
             new3rd?.let { set3rd(it.first, it.second) }
