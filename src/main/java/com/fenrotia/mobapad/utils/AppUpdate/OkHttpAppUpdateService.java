@@ -84,6 +84,8 @@ public class OkHttpAppUpdateService implements IUpdateHttpService {
                             }
                             fos.flush();
                             callback.onSuccess(file);
+                        } catch (IOException e) {
+                            callback.onError(e);
                         } finally {
                             try {
                                 response.body().close();
