@@ -216,7 +216,10 @@ public class FirmwareUpdateUtils {
 
         DeviceManagement manager = DeviceManagement.INSTANCE;
         String curDeviceName = manager.getCurDeviceName();
-        if (curDeviceName == null) return;
+        if (curDeviceName == null) {
+            if (isShowLoading) UtilsLoading.getInstance().hideLoadingDialog();
+            return;
+        }
 
         // 设备名为 "MOBAPAD Pro2-HD" 且硬件版本为 "0114A0" 时,使用 "Pro2-HD-YK" 请求
         if ("MOBAPAD Pro2-HD".equals(curDeviceName)
@@ -507,6 +510,13 @@ public class FirmwareUpdateUtils {
                             } catch (IOException e) {
                                 KLog2.i("固件-文件写入失败-HttpClient-IOException");
                                 KLog2.i("固件-reTryDwonload 下载失败，准备重试");
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                                new File(path).delete();
                                 listener.onError(new Throwable(""));
                             }
                         }
