@@ -1038,13 +1038,20 @@ class CommunicateController {
     private void sendingFirmware(byte[] bytes, int number) {
         // Earlier packets are discarded so indices always refer to this image.
         arrayList.clear();
+        if (number <= 0) {
+            if (upgradeCallBack != null) {
+                Log.i("CommunicateController", "最大烧录包为0");
+                upgradeCallBack.upgradeFail(2);
+                upgradeCallBack = null;
+            }
+            return;
+        }
         byte[] buffers;
         int start = 0;
         int count = bytes.length;
         while (count > 0) {
             // Cuts the image into packets of at most number bytes. The last packet may be shorter.
-            // For example, 1000 bytes at 240 gives packets of 240, 240, 240, 240 and 40. A packet
-            // size of zero or less would never reduce count.
+            // For example, 1000 bytes at 240 gives packets of 240, 240, 240, 240 and 40.
             int min = Math.min(count, number);
             count = count - min;
             buffers = new byte[min];

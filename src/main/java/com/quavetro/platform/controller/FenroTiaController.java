@@ -1099,12 +1099,18 @@ public class FenroTiaController {
         // Chunks left over from an earlier upgrade are thrown away so the indexes computed in
         // upgradeRate point into the current image.
         arrayList.clear();
+        if (number <= 0) {
+            if (upgradeCallBack != null) {
+                Log.i("FenroTiaController","最大烧录包为0");
+                upgradeCallBack.upgradeFail(2);
+                upgradeCallBack = null;
+            }
+            return;
+        }
         int dataLength = bytes.length;
         int index = 0;
         // This splits the image into chunks of at most number bytes, and only the last chunk can
-        // be shorter. For example, 45 bytes with number = 20 gives chunks of 20, 20 and 5. A
-        // number of zero or less would never shrink dataLength, so number must be positive before
-        // this is called.
+        // be shorter. For example, 45 bytes with number = 20 gives chunks of 20, 20 and 5.
         while (dataLength > 0) {
             int readSize = Math.min(dataLength, number);
             dataLength -= readSize;
