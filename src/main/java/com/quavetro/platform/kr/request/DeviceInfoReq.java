@@ -22,11 +22,11 @@ public class DeviceInfoReq extends BaseReq<DeviceInfoRsp> {
     public void handleResponse(byte[] response) {
         super.handleResponse(response);
         // Each byte becomes two hex characters, so characters 4 to 10 are bytes 2 to 4. Each field
-        // is three bytes, and a reply shorter than 11 bytes makes substring throw.
+        // is three bytes, and a reply shorter than 14 bytes makes substring throw.
         String message = Utils.hexToString(this.response);
         beanRsp = new DeviceInfoRsp();
         beanRsp.setProjectCoding(message.substring(4, 10));
-        beanRsp.setHardwareVersion(message.substring(10, 16));
+        beanRsp.setHardwareVersion(message.substring(22, 28));
         beanRsp.setFirmwareVersion(message.substring(16, 22));
         // The result is always 0 here, whatever the status byte held.
         result = 0;
