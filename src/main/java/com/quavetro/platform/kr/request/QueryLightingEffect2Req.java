@@ -49,9 +49,8 @@ public class QueryLightingEffect2Req extends BaseReq<QueryLightingEffect2Rsp> {
                 macroLightMode.setBigMode(bigModeId);
                 offset++;
                 int smallModeId = response[offset] & 0xff;
-                // Both bytes of each pair go through setBigMode, so the second value overwrites
-                // the first.
-                macroLightMode.setBigMode(smallModeId);
+                // The second byte of each pair is the small mode.
+                macroLightMode.setSmallMode(smallModeId);
                 macroLightModeList.add(macroLightMode);
             }
             macroLightEvent.setModeList(macroLightModeList);
