@@ -115,7 +115,7 @@ public class QueryMacroConfigInfoReq extends BaseReq<MacroConfigInfoRsp> {
         rockerBean.setDeathZoneLeft(respData[++index] & 0xff);
         rockerBean.setMaxOutLeft(respData[++index] & 0xff);
         rockerBean.setCurveApplyLeft(respData[++index] & 0xff);
-        rockerBean.setCurveKeyRight(respData[++index] & 0xff);
+        rockerBean.setCurveKeyLeft(respData[++index] & 0xff);
         rockerBean.setLineCorrectionLeft(1 == (respData[++index] & 0xff));
         // 右侧取值与左侧读取相同的字节
         rockerBean.setDeathZoneRight(respData[index - 4] & 0xff);
