@@ -167,10 +167,9 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
             macroRocker2.setDeathZoneLeft(response[cursor + 20] & 0xff);
             macroRocker2.setMaxOutLeft(response[cursor + 21] & 0xff);
             macroRocker2.setCurveApplyLeft(response[cursor + 22] & 0xff);
-            // The left curve key byte is stored through setCurveKeyRight, and line 180 overwrites
-            // it, so only the right section's byte remains.
+            // The left curve key byte is stored through setCurveKeyLeft.
             int curveKey = response[cursor + 23] & 0xff;
-            macroRocker2.setCurveKeyRight(curveKey);
+            macroRocker2.setCurveKeyLeft(curveKey);
 
             macroRocker2.setLineCorrectionLeft(1 == (response[cursor + 24] & 0xff));
 
