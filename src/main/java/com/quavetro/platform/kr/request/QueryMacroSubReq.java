@@ -117,11 +117,13 @@ public class QueryMacroSubReq extends BaseReq<MacroSubConfigRsp> {
             return;
         }
 
-        // A childLen smaller than index+1 matches neither branch, leaves tempArray unchanged, and
-        // can loop over stale bytes.
+        // A childLen smaller than index+1 matches neither branch and hands the remaining bytes
+        // on as they are.
         if (childLen > index) {
             childByte = subKeyEvent(childByte, childLen, macroTouchEvent);
             tobeComplete(childByte, childLen, macroTouchEvent);
+        } else {
+            this.tempArray = childByte;
         }
     }
 
