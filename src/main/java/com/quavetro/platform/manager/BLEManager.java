@@ -230,10 +230,16 @@ class BLEManager {
             return;
         }
 
+        if (connectionDisposable != null)
+            connectionDisposable.dispose();
+
         if (connectionState != null)
             connectionState.dispose();
 
+        // States before this connect's CONNECTING belong to the link disposed above, whose late
+        // DISCONNECTED would otherwise tear down the new connection.
         connectionState = device.observeConnectionStateChanges()
+                .skipWhile(state -> state != RxBleConnection.RxBleConnectionState.CONNECTING)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> {
                     //处理连接异常
@@ -362,10 +368,10 @@ class BLEManager {
                     if (otaCallback != null)
                         otaCallback.notification();
 
+                    disposeConnectOutClient();
                     if (stateListener != null) {
-                        // Connection status 2 means notifications are ready, and the connect timer
-                        // is cancelled. Both happen only when a state listener is registered.
-                        disposeConnectOutClient();
+                        // Connection status 2 means notifications are ready. The connect timer is
+                        // cancelled whether or not a state listener is registered.
                         stateListener.connectStatus(this.macAddress, 2);
                     }
                 })
@@ -380,9 +386,9 @@ class BLEManager {
                     // the pending request. setResponse returning false is what triggers
                     // messageStatus with the request's result.
                     if (!mode_message(bytes) && !special_message(bytes)) {
-                        // This assumes a request has already been sent, because currentReq is
-                        // still null before the first communication call.
-                        if (!currentReq.setResponse(bytes)) {
+                        // currentReq is still null before the first communication call, so the
+                        // notification is only passed on once a request has been sent.
+                        if (currentReq != null && !currentReq.setResponse(bytes)) {
                             if (callback != null)
                                 callback.messageStatus(currentReq.getResult());
                         }
@@ -425,6 +431,7 @@ class BLEManager {
                     //读取数据
                     showLog("升级返回数据：" + Utils.hexToString(bytes));
                     disposeClient();
+                    if (null == currentReq) return;
                     // When setResponse returns true for a DeviceOTACompleteReq, the upgrade is
                     // finished. That completion is reported through onError with code 100, not
                     // through messageStatus.
@@ -496,7 +503,7 @@ class BLEManager {
         int high = response[1] & 0xFF;
         int subHigh = 0;
         //功能码7不包含子功能码
-        if (7 != high && currentReq.isContainSub()) {
+        if (7 != high && currentReq != null && currentReq.isContainSub()) {
             subHigh = response[2] & 0xFF;
         }
         EscalationRsp mode = BleModeEvent.getModeInfo(high, subHigh);
@@ -554,9 +561,6 @@ class BLEManager {
      * @param callback 回调监听通信结果
      */
     public void communication(BaseReq<? extends BaseRsp> req, OnMessageListener callback) {
-        // Clearing the composite cancels any write still pending from a previous request before
-        // the new one starts.
-        compositeDisposable.clear();
         if (null == req) {
             if (null != callback) {
                 showLog("请求体为空");
@@ -567,6 +571,9 @@ class BLEManager {
             // disposeClient, the timeout itself, or disposeConnectOutClient. A blocked call
             // reports -2; a null request reports -1.
             if (!isLoading) {
+                // Clearing the composite cancels any write still pending from a previous request
+                // before the new one starts.
+                compositeDisposable.clear();
                 this.callback = callback;
                 //记录当前的请求
                 this.currentReq = req;
@@ -590,13 +597,13 @@ class BLEManager {
      * @param callback 回调监听通信结果
      */
     public void communicationOta(BaseReq<? extends BaseRsp> req, OnMessageListener callback) {
-        compositeDisposable.clear();
         if (null == req) {
             if (null != callback) {
                 callback.messageStatus(-1);
             }
         } else {
             if (!isLoading) {
+                compositeDisposable.clear();
                 this.callback = callback;
                 //记录当前的请求
                 this.currentReq = req;
