@@ -224,8 +224,8 @@ public class BLERxManager {
                 // callback.
                 disposeClient();
                 // Special events are tried first, then mode events; only bytes matched by neither
-                // go to currentReq, which must not be null at that point.
-                if (mode_message(data) || special_message(data)) return;
+                // go to currentReq, and only when a request has been set.
+                if (mode_message(data) || special_message(data) || null == currentReq) return;
                 if (!currentReq.setResponse(data)) {//未返回指令实体
                     if (null != callback) {
                         //最终返回给页面的异常数据
@@ -258,6 +258,7 @@ public class BLERxManager {
             public void onCharacteristicChanged(byte[] data) {
                 showLog("升级返回数据：" + Utils.hexToString(data));
                 disposeClient();
+                if (null == currentReq) return;
                 // When setResponse returns false, upload progress is reported if the request is a
                 // data send, then the result code is passed on.
                 if (!currentReq.setResponse(data)) {//未返回指令实体
@@ -293,6 +294,9 @@ public class BLERxManager {
 
             @Override
             public void onWriteFailure(BleException exception) {
+                showLog("发送失败：" + exception.toString());
+                disposeClient();
+                if (null != callback) callback.messageStatus(-3);
             }
         });
     }
@@ -302,7 +306,7 @@ public class BLERxManager {
         BleModeEvent.initData();
         // Type 0x07 always uses sub-type 0; otherwise byte 2 is the sub-type only if the request
         // has one or the frame is 0x74 with 0x09, else 0.
-        EscalationRsp modeInfo = BleModeEvent.getModeInfo(data[1] & 0xFF, 0X07 == (data[1] & 0xFF) ? 0 : (currentReq.isContainSub() || verify74(data)) ? (data[2] & 0xFF) : 0);
+        EscalationRsp modeInfo = BleModeEvent.getModeInfo(data[1] & 0xFF, 0X07 == (data[1] & 0xFF) ? 0 : ((null != currentReq && currentReq.isContainSub()) || verify74(data)) ? (data[2] & 0xFF) : 0);
         if (modeInfo == null) {
             return false;
         }
