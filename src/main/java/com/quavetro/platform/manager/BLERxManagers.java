@@ -219,12 +219,13 @@ class BLERxManagers {
             // timeout before the payload is inspected. The unsolicited handlers run first.
             // mode_message consults BleSpecialEvent and special_message consults BleModeEvent.
             // Only a packet neither of them claims is handed to currentReq. mode_message reads
-            // data[1] and data[2], so packets shorter than 3 bytes cannot be handled here.
+            // data[1] and data[2], so packets shorter than 3 bytes cannot be handled here. Before
+            // the first request there is no currentReq, and such a packet is dropped.
             @Override
             public void onCharacteristicChanged(byte[] data) {
                 showLog("通信返回数据：" + Utils.hexToString(data));
                 disposeClient();
-                if (!mode_message(data) && !special_message(data)) {
+                if (!mode_message(data) && !special_message(data) && currentReq != null) {
                     if (!currentReq.setResponse(data) && callback != null) {
                         callback.messageStatus(currentReq.getResult());
                     }
@@ -256,6 +257,9 @@ class BLERxManagers {
             public void onCharacteristicChanged(byte[] data) {
                 showLog("升级返回数据：" + Utils.hexToString(data));
                 disposeClient();
+                if (currentReq == null) {
+                    return;
+                }
                 // A true result from setResponse means the request is still waiting for more data.
                 // For an OTA complete request this is reported as onError(100). Otherwise the
                 // result and, for data-send requests, the progress count are forwarded.
@@ -280,7 +284,7 @@ class BLERxManagers {
 
     /**
      * msgCallBack is invoked once per successful write, and it is the hook that drives the chunk
-     * chains. Nothing is reported on write failure.
+     * chains. A write failure is reported as -3 only when no reply timeout is pending.
      */
     private void write(String serviceUUID, String characteristicUUID, byte[] data, MessageCallBack msgCallBack) {
         if (connectBleDevice == null) {
@@ -297,7 +301,9 @@ class BLERxManagers {
 
             @Override
             public void onWriteFailure(BleException exception) {
-
+                if (!isLoading && callback != null) {
+                    callback.messageStatus(-3);
+                }
             }
         });
     }
@@ -306,9 +312,9 @@ class BLERxManagers {
         BleModeEvent.initData();
         int status = data[1] & 0xff;
         int modeId = 0;
-        // Status 7, or a request without sub-ids, is always looked up with modeId 0, and data[2]
-        // is not read.
-        if (7 != status && currentReq.isContainSub()) {
+        // Status 7, no current request, or a request without sub-ids, is always looked up with
+        // modeId 0, and data[2] is not read.
+        if (7 != status && currentReq != null && currentReq.isContainSub()) {
             modeId = data[2] & 0xff;
         }
         EscalationRsp modeInfo = BleModeEvent.getModeInfo(status, modeId);
