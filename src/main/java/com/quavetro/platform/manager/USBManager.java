@@ -51,7 +51,7 @@ public class USBManager extends Agreement {
     private UsbManager mUsbManager;
     private PendingIntent mPrtPermissionIntent;
     private int vendorID = -1, productID = -1, mFindCont = 3;
-    private boolean isConnect = false;
+    private volatile boolean isConnect = false;
     private UsbInterface mUsbInterface;
     private UsbDeviceConnection mUsbDeviceConnection;
     private UsbEndpoint mUsbEndpointIn, mUsbEndpointOut;
@@ -159,7 +159,7 @@ public class USBManager extends Agreement {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (USB_PERMISSION.equals(action)) {
-                if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
+                if (!intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                     if (usbConnectListener != null) {
                         usbConnectListener.connectState(CONNECT_PERMISSION_FAIL);
                     }
@@ -329,31 +329,44 @@ public class USBManager extends Agreement {
     }
 
     private final List<byte[]> byteLimits = new ArrayList<>();
+    private int limitRound = 0;
 
     /**
      * 拆分发送  20个字节为一包
      * @param contentBytes 数据
      */
     public void writeMessage(byte[] contentBytes) {
-        byteLimits.clear();
-        int len = contentBytes.length;
-        int step = 0;
-        while (len > 0) {
-            int offset = Math.min(len, 20);
-            len -= offset;
-            byte[] dst = new byte[offset];
-            System.arraycopy(contentBytes, step, dst, 0, offset);
-            byteLimits.add(dst);
-            step += offset;
+        synchronized (byteLimits) {
+            byteLimits.clear();
+            limitRound++;
+            int len = contentBytes.length;
+            int step = 0;
+            while (len > 0) {
+                int offset = Math.min(len, 20);
+                len -= offset;
+                byte[] dst = new byte[offset];
+                System.arraycopy(contentBytes, step, dst, 0, offset);
+                byteLimits.add(dst);
+                step += offset;
+            }
+            sendLimit(0);
         }
-        sendLimit(0);
     }
 
     private void sendLimit(final int index) {
-        if (byteLimits.size() <= index) {
-            return;
+        synchronized (byteLimits) {
+            if (byteLimits.size() <= index) {
+                return;
+            }
+            final int round = limitRound;
+            writeNote(byteLimits.get(index), () -> {
+                synchronized (byteLimits) {
+                    if (round == limitRound) {
+                        sendLimit(index + 1);
+                    }
+                }
+            });
         }
-        writeNote(byteLimits.get(index), () -> sendLimit(index + 1));
     }
 
     /**
@@ -451,7 +464,7 @@ public class USBManager extends Agreement {
     };
 
     public void loadData(byte[] data) {
-        if (data.length == 0) {
+        if (data.length < 3) {
             return;
         }
         if (showAllLog) {
@@ -487,7 +500,7 @@ public class USBManager extends Agreement {
         mThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (isConnect) {
                     if (null != mUsbDeviceConnection && null != mUsbEndpointIn && isConnect) {
                         byte[] bytes = new byte[1024];
                         if (mUsbDeviceConnection.bulkTransfer(mUsbEndpointIn, bytes, 64, 1000) > 0) {
@@ -552,6 +565,7 @@ public class USBManager extends Agreement {
 
     public void disconnect() {
         mContext.unregisterReceiver(usbReceiver);
+        close();
         if (null != mThreadPool) {
             mThreadPool.shutdown();
         }
