@@ -50,7 +50,7 @@ public class KeyEvent {
     public static final long KEY_M5 = 0x10000000;
     public static final long KEY_M6 = 0x20000000;
     public static final long KEY_M7 = 0x40000000;
-    public static final long KEY_M8 = 0x80000000;
+    public static final long KEY_M8 = 0x80000000L;
 
     /**
      * From here the bits sit above bit 31, so the literals need the L suffix to be long constants.
