@@ -36,7 +36,7 @@ public class NormalManager {
     public static final long KEY_M5 = 0x1 << 28;
     public static final long KEY_M6 = 0x1 << 29;
     public static final long KEY_M7 = 0x1 << 30;
-    public static final long KEY_M8 = 0x1 << 31;
+    public static final long KEY_M8 = (long) 0x1 << 31;
 
     public static final long KEY_Power = 0x1 << 23;
     public static final long KEY_I = 0x1 << 22;
