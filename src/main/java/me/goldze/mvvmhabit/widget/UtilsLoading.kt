@@ -90,8 +90,8 @@ class UtilsLoading {
      * 显示上下带文字的圆圈
      */
     fun showLoadingTextDialog(context: Context, message: String,cancelAble:Boolean) {
-        // Always builds a new popup; a popup that is already open stays on screen but is no longer
-        // tracked.
+        // Always builds a new popup; a popup that is already open is dismissed first.
+        dialog?.dismiss()
         dialog = CustomLoadingPopup(context).setContent(message)
                 ?.setStyle(CustomLoadingPopup.Style.TextProgressBar)
         dialog?.let {
@@ -108,6 +108,7 @@ class UtilsLoading {
      * 创建dialog（圆圈）
      */
     fun showLoadingDialog(context: Context) {
+        dialog?.dismiss()
         dialog = CustomLoadingPopup(context).setStyle(CustomLoadingPopup.Style.ProgressBar)
         dialog?.let {
             XPopup.Builder(context)
@@ -124,6 +125,7 @@ class UtilsLoading {
     fun showLoadingDialogBg(context: Context,bg:Boolean) {
         // bg controls whether the shadow behind the popup is drawn; the other show methods leave
         // it at the XPopup default.
+        dialog?.dismiss()
         dialog = CustomLoadingPopup(context).setStyle(CustomLoadingPopup.Style.ProgressBar)
         dialog?.let {
             XPopup.Builder(context)
@@ -140,6 +142,7 @@ class UtilsLoading {
      * 创建dialog（圆圈）
      */
     fun showLoadingDialog(context: Context,cancelAble:Boolean) {
+        dialog?.dismiss()
         dialog = CustomLoadingPopup(context).setStyle(CustomLoadingPopup.Style.ProgressBar)
         dialog?.let {
             XPopup.Builder(context)
