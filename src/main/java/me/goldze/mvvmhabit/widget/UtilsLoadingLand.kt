@@ -31,7 +31,7 @@ class UtilsLoadingLand {
 
 
     /**
-     * Refers to the popup created most recently; an older popup is left showing after it is
+     * Refers to the popup created most recently; an older popup is dismissed before it is
      * replaced.
      */
     private var dialog: CustomLoadingPopupLand? = null
@@ -43,6 +43,7 @@ class UtilsLoadingLand {
     fun showLoadingTextDialog(context: Context, message: String) {
         // The message may be empty; with TextProgressBar the landscape popup still shows
         // tvContent.
+        dialog?.dismiss()
         dialog = CustomLoadingPopupLand(context).setContent(message)
         dialog?.let {
             it.setStyle(CustomLoadingPopupLand.Style.TextProgressBar)
@@ -75,6 +76,7 @@ class UtilsLoadingLand {
     fun showLoadingTextDialog(context: Context, message: String,cancelAble:Boolean) {
         // Unlike the other text variant, this keeps the XPopup default shadow and navigation bar
         // settings.
+        dialog?.dismiss()
         dialog = CustomLoadingPopupLand(context).setContent(message)
         dialog?.let {
             it.setStyle(CustomLoadingPopupLand.Style.TextProgressBar)
@@ -94,6 +96,7 @@ class UtilsLoadingLand {
      * 创建dialog（圆圈）
      */
     fun showLoadingDialog(context: Context) {
+        dialog?.dismiss()
         dialog = CustomLoadingPopupLand(context).setStyle(CustomLoadingPopupLand.Style.ProgressBar)
 
         dialog?.let {
@@ -113,6 +116,7 @@ class UtilsLoadingLand {
      * 创建dialog（圆圈）
      */
     fun showLoadingDialog(context: Context,cancelAble:Boolean) {
+        dialog?.dismiss()
         dialog = CustomLoadingPopupLand(context).setStyle(CustomLoadingPopupLand.Style.ProgressBar)
         dialog?.let {
             XPopup.Builder(context)
