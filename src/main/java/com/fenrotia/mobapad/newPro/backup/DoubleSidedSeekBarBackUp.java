@@ -408,6 +408,7 @@ public class DoubleSidedSeekBarBackUp extends View {
         // The centre line is recomputed on every draw, so the touch hit test uses the lineY from
         // the last frame drawn.
         lineY = getHeight() / 2;
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
     
         // Handle positions are always rebuilt from the current values here. The values are the
         // source of truth, and x coordinates set during touch are overwritten on the next draw.

@@ -584,6 +584,7 @@ public class DoubleSidedSeekBar extends View {
             lineY = bitmapHeight / 2 + (int)textPadding ;
             if (isTextOnTop) lineY += (int)(textPadding + textSize);
         }
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         //当前滑块的位置，根据百分比计算后得到，默认0，lineEnd
         slideLeftX = getXFromValue(curMinValue);
         if (isSingle) {

@@ -471,6 +471,7 @@ public class DoubleSidedSeekBarL2R2 extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         lineY = getHeight() / 2;
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // 根据进度绘制位置
         slideLeftX = getXFromValue(curMinValue);
         if (isSingle) {

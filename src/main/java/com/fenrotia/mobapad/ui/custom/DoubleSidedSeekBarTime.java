@@ -470,6 +470,7 @@ public class DoubleSidedSeekBarTime extends View {
             lineY = (int) textPadding + bitmapHeight / 2;
             if (isTextOnTop) lineY += (int) (textPadding + textSize);
         }
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         slideLeftX = getXFromValue(curMinValue);
         // In single mode the right end of the filled span is always lineEnd and curMaxValue is not
         // drawn.

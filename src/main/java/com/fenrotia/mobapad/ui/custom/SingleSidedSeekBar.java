@@ -331,7 +331,7 @@ public class SingleSidedSeekBar extends View {
         } else if (specMode == MeasureSpec.EXACTLY) {
             width = Math.max(specSize, contentWidth);
         } else {
-            width = Math.min(specSize, contentWidth);
+            width = Math.max(specSize, contentWidth);
         }
 
         // The track is shortened by one content width so that half the thumb or text box fits past
@@ -357,6 +357,7 @@ public class SingleSidedSeekBar extends View {
         // lineY and slideX are derived from the current height and curValue on every draw, so
         // setChoose only needs a redraw.
         lineY = getHeight() / 2;
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         slideX = getXFromValue(curValue);
 
         float fillTopLeftX, fillBottomRightX;

@@ -657,6 +657,7 @@ public class SingleSidedSeekBarML35 extends View {
                 lineY += (int) (textPadding + textSize);
             }
         }
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // Forces a visible outline of at least 1 px, so the lineStrokeWidth > 0 checks below are
         // always true.
         if (lineStrokeWidth < 1) {

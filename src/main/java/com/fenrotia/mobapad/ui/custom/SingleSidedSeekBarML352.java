@@ -458,6 +458,7 @@ public class SingleSidedSeekBarML352 extends View {
                 lineY += (int) textPadding + textSize;
             }
         }
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // The stroke width is forced to at least 1, so the stroke blocks below always draw.
         if (lineStrokeWidth < 1) {
             lineStrokeWidth = 1;

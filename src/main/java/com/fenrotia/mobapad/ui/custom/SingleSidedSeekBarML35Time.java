@@ -389,6 +389,7 @@ public class SingleSidedSeekBarML35Time extends View {
         if (isShowText) {
             lineY = isTextOnTop ? bitmapHeight / 2 + (int) (textPadding * 2) + textSize : bitmapHeight / 2 + (int) textPadding;
         }
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // The border width is forced to at least 1, so the stroke branches below always run.
         if (lineStrokeWidth < 1) {
             lineStrokeWidth = 1;

@@ -314,7 +314,7 @@ public class SingleSidedSeekBarNew extends View {
         } else if (mode == MeasureSpec.EXACTLY) {
             realWidth = Math.max(width, defaultWidth);
         } else {
-            realWidth = Math.min(width, defaultWidth);
+            realWidth = Math.max(width, defaultWidth);
         }
         // The track is the measured width minus one slider (or bubble) width, so half of that
         // width stays free at each end and the thumb never draws past the view edge. For a 400 px
@@ -336,13 +336,15 @@ public class SingleSidedSeekBarNew extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The track is centred vertically unless the bubble is shown. Then it sits half a thumb
-        // plus padding from the top, leaving the space below for the bubble that the measured
-        // height reserves.
+        // The track is centred vertically unless the bubble or the zone labels are shown. Then it
+        // sits half a thumb plus padding from the top, plus one label row when that row goes
+        // above the thumb, leaving the label space that the measured height reserves.
         lineY = getHeight() / 2;
         if (isShowText) {
             lineY = bitmapHeight / 2 + (int) textPadding;
+            if (isTextOnTop) lineY += textSize + (int) textPadding;
         }
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
 
         // The thumb position is always re-derived from curValue here, so setChoose and a drag both
         // end up in the same place. Any slideX set during touch handling is only used to compute

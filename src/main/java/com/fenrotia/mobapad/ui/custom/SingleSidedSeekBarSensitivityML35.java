@@ -415,6 +415,7 @@ public class SingleSidedSeekBarSensitivityML35 extends View {
 
         lineY = getHeight() / 2;
         if (isShowText)lineY = isTextOnTop ? bitmapHeight / 2 + (int) (textPadding * 2) + textSize : bitmapHeight / 2 + (int) textPadding;
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // The stroke width is clamped to at least 1 on each draw, so the outline passes below
         // always run.
         if (lineStrokeWidth < 1) lineStrokeWidth =  1;

@@ -434,6 +434,7 @@ public class SingleSidedSeekBarStage extends View {
         if (isShowText) {
             lineY = (int) (isTextOnTop ? 2 * textPadding + textSize : textPadding) + bitmapHeight / 2;
         }
+        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // Forces a minimum of 1, so the stroke branches below always run.
         if (lineStrokeWidth < 1){
             lineStrokeWidth = 1;
