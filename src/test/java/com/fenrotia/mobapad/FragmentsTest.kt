@@ -136,6 +136,16 @@ class FragmentsTest {
                 if (fragment is DialogFragment) Screens.show(activity, "-" + type.simpleName)
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
                 if (type == ButtonMappingDialog::class.java && DevConfigUtils.INSTANCE.mCurPressedBtn != "B") failures += "${type.name}: B pressed as it opened not taken"
+                // Turned while shown, the share and trigger-key dialogs come back as the system makes them anew:
+                // the share code shown again, the trigger key's OK closing it.
+                if (type == ConfigShareDialog::class.java || type.simpleName.startsWith("DialogTriggerKeyListener")) {
+                    host.recreate()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    val again = host.get().supportFragmentManager.findFragmentByTag("t") as DialogFragment
+                    if (again is ConfigShareDialog && again.mCodeTv.text != activity.getString(R.string.config_code, "AB12CD")) failures += "${type.name}: code not shown after a turn"
+                    if (again !is ConfigShareDialog) Screens.tap(again.requireView().findViewById(R.id.btn_dlg_positive))
+                    if (again !is ConfigShareDialog && again.dialog != null) failures += "${type.name}: OK after a turn did not close it"
+                }
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
