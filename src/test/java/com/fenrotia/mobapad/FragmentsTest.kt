@@ -63,6 +63,7 @@ import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSZX3HD
 import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSzx3s
 import com.fenrotia.mobapad.newPro.view.dialog.m12pro.DialogBottomMappingM12Pro
 import com.fenrotia.mobapad.ui.config.OtherFragment
+import com.fenrotia.mobapad.ui.config.WriteM9HDConfigUtil
 import com.fenrotia.mobapad.ui.custom.DoubleSidedSeekBar
 import com.fenrotia.mobapad.ui.dialog.ButtonMappingDialog
 import com.fenrotia.mobapad.ui.dialog.ConfigEditDialog
@@ -199,6 +200,25 @@ class FragmentsTest {
             }
         }
         assertEquals("", failures.joinToString("\n"))
+    }
+
+    /** On an S1, A set to B, then L1 (shown as "L") opened and confirmed with no key pressed: L1 stays L1. */
+    @Test
+    fun confirmingTheKeyAlreadySetKeepsIt() {
+        openConfigOf("MOBAPAD S1-Joy-L")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun map(btn: String, vararg press: Int) {
+            DevConfigUtils.INSTANCE.mCurMappingBtn = btn
+            val dialog = ButtonMappingDialog(btn, null)
+            dialog.show(activity.supportFragmentManager, "t")
+            if (press.isNotEmpty()) DeviceStateParser.getInstance().buttonStatusListener.receiveCKDeviceIssuedKey(arrayListOf(*press.toTypedArray()))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Screens.tap(dialog.requireView().findViewById(R.id.btn_dlg_positive))
+        }
+        map("A", 1, 2)
+        map("L1")
+        val remap = DevConfigUtils.INSTANCE.curConfig.buttonRemap
+        assertEquals("L1", WriteM9HDConfigUtil.conversionProtocolBtn(WriteM9HDConfigUtil.findModifiedValue(remap.beforeList, remap.afterList, 5)))
     }
 
     /**
