@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
@@ -22,6 +26,7 @@ import com.fenrotia.mobapad.newPro.ui.activity.*
 import com.fenrotia.mobapad.newPro.utils.UtilsAppAcFg
 import com.fenrotia.mobapad.ui.SplashActivity
 import com.fenrotia.mobapad.ui.config.*
+import com.fenrotia.mobapad.ui.custom.ArcScaleBar
 import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity
 import com.fenrotia.mobapad.ui.main.MainActivity
 import com.fenrotia.mobapad.ui.settings.SettingActivity
@@ -39,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import java.util.Locale
 
 /**
  * Every view-based (layout and data binding) screen is declared, opens from the intent its caller
@@ -195,6 +201,30 @@ class ViewScreensTest {
         }
         failures.forEach { println("FAIL " + it) }
         assertEquals(emptyList<String>(), failures)
+    }
+
+    @Test
+    fun theGamepadTestScreenShowsTheTriggerAndTheDpadWithTheStickCentredInACommaLocale() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            DeviceManagement.setDeviceName(app, "MOBAPAD M9s")
+            val activity = Robolectric.buildActivity(GamePadTestActivity::class.java, Intent(app, GamePadTestActivity::class.java)).setup().get()
+            // The sticks centred and L2 half pulled, as a controller reports them as motion axes.
+            val coords = MotionEvent.PointerCoords().apply { setAxisValue(MotionEvent.AXIS_LTRIGGER, 0.5f) }
+            val properties = MotionEvent.PointerProperties().apply { toolType = MotionEvent.TOOL_TYPE_UNKNOWN }
+            val now = SystemClock.uptimeMillis()
+            activity.dispatchGenericMotionEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1, arrayOf(properties),
+                arrayOf(coords), 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_JOYSTICK, 0))
+            assertEquals(50f, activity.findViewById<ArcScaleBar>(R.id.sliderL2).curMaxValue, 0.01f)
+            val dpadLeft = activity.findViewById<View>(R.id.dpadLeft)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+            assertEquals(View.VISIBLE, dpadLeft.visibility)
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT))
+            assertEquals(View.GONE, dpadLeft.visibility)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
