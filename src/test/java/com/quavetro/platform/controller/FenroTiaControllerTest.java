@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.quavetro.platform.kr.response.QueryHandleInfoRsp;
+import com.quavetro.platform.listener.UpgradeCallBack;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +41,9 @@ public class FenroTiaControllerTest {
     private static final UUID WRITE = UUID.fromString("0000FF01-0000-1000-8000-00805F9B34FB");
     private static final UUID NOTIFY = UUID.fromString("0000FF02-0000-1000-8000-00805F9B34FB");
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    private static final UUID OTA_SERVICE = UUID.fromString("0000FF10-0000-1000-8000-00805F9B34FB");
+    private static final UUID OTA_COMMAND = UUID.fromString("0000FF11-0000-1000-8000-00805F9B34FB");
+    private static final UUID OTA_DATA = UUID.fromString("0000FF12-0000-1000-8000-00805F9B34FB");
 
     @Test
     public void queryDeviceInfoReturnsTheVersionsOfTheReply() {
@@ -89,6 +93,56 @@ public class FenroTiaControllerTest {
         assertEquals("123456", info[0].getProjectCoding());
         assertEquals("00010005", info[0].getFirmwareVersion());
         assertEquals("0A0B0C", info[0].getHardwareVersion());
+    }
+
+    @Test
+    public void aPacketSizeOfZeroFailsTheUpgrade() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BleManager.getInstance().init(app);
+        BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:02");
+        FenroTiaController.getInstance().connect(new BleDevice(device));
+        idle();
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService ota = new BluetoothGattService(OTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic command = new BluetoothGattCharacteristic(OTA_COMMAND,
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        command.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
+        ota.addCharacteristic(command);
+        ota.addCharacteristic(new BluetoothGattCharacteristic(OTA_DATA,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(ota);
+        shadowOf(gatt).allowCharacteristicNotification(command);
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        idle();
+        FenroTiaController.getInstance().modifyService(null);
+        idle();
+
+        int[] failed = {-1};
+        FenroTiaController.getInstance().registerUpgradeListener(new UpgradeCallBack() {
+            @Override
+            public void upgradeFail(int errorCode) {
+                failed[0] = errorCode;
+            }
+
+            @Override
+            public void upgradeProgress(int sendSuccessLength, int sendTotalLength) {
+            }
+
+            @Override
+            public void upgradeSuccess() {
+            }
+        });
+        FenroTiaController.getInstance().otaUpgrade(new byte[100]);
+        idle();
+        // The pad is ready (0x50, result 0), then answers the packet size query (0x51) with 0.
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, command, new byte[]{3, 0x50, 0});
+        idle();
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, command, new byte[]{5, 0x51, 0, 0, 0});
+        idle();
+        assertEquals(2, failed[0]);
     }
 
     private static void idle() {
