@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothStatusCodes;
 import android.os.Looper;
 
 import com.clj.fastble.BleManager;
@@ -46,7 +47,7 @@ public class FenroTiaControllerTest {
     private static final UUID OTA_DATA = UUID.fromString("0000FF12-0000-1000-8000-00805F9B34FB");
 
     @Test
-    public void queryDeviceInfoReturnsTheVersionsOfTheReply() {
+    public void deviceInfoIsReadPastAnEarlyFrameAndAnUnwritablePacketFailsTheUpgrade() {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -68,7 +69,15 @@ public class FenroTiaControllerTest {
         service.addCharacteristic(notify);
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(notify);
+        BluetoothGattCharacteristic otaCommand = addOtaService(gatt);
         shadowOf(gatt).notifyConnection(device.getAddress());
+        idle();
+        assertEquals(Arrays.asList(0, 1, 2), states);
+
+        // Bytes 4-6 project, 7-9 protocol, 10-13 firmware, 14-16 hardware, as hex.
+        byte[] reply = {17, (byte) 0x84, 0, 0, 0x12, 0x34, 0x56, 0, 1, 2, 0, 1, 0, 5, 0x0A, 0x0B, 0x0C};
+        // A frame pushed before the first request has no request to go to, and is dropped.
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify, reply);
         idle();
         assertEquals(Arrays.asList(0, 1, 2), states);
 
@@ -84,8 +93,6 @@ public class FenroTiaControllerTest {
         assertArrayEquals(new byte[]{5, (byte) 0x84, 1, 0}, Arrays.copyOf(sent, 4));
         assertEquals(5, sent.length);
 
-        // Bytes 4-6 project, 7-9 protocol, 10-13 firmware, 14-16 hardware, as hex.
-        byte[] reply = {17, (byte) 0x84, 0, 0, 0x12, 0x34, 0x56, 0, 1, 2, 0, 1, 0, 5, 0x0A, 0x0B, 0x0C};
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify, reply);
         idle();
 
@@ -93,6 +100,20 @@ public class FenroTiaControllerTest {
         assertEquals("123456", info[0].getProjectCoding());
         assertEquals("00010005", info[0].getFirmwareVersion());
         assertEquals("0A0B0C", info[0].getHardwareVersion());
+
+        // An upgrade whose first data packet cannot be written fails instead of waiting forever.
+        List<Integer> fails = upgradeFailures();
+        FenroTiaController.getInstance().modifyService(null);
+        idle();
+        FenroTiaController.getInstance().otaUpgrade(new byte[45]);
+        idle();
+        // The device is ready (0x50, result 0), then asks for packets of 20 bytes (0x51).
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, otaCommand, new byte[]{3, 0x50, 0});
+        idle();
+        shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_UNKNOWN);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, otaCommand, new byte[]{5, 0x51, 0, 0, 20});
+        idle();
+        assertEquals(Arrays.asList(3), fails);
     }
 
     @Test
@@ -105,6 +126,25 @@ public class FenroTiaControllerTest {
         FenroTiaController.getInstance().connect(new BleDevice(device));
         idle();
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic command = addOtaService(gatt);
+        shadowOf(gatt).notifyConnection(device.getAddress());
+        idle();
+        FenroTiaController.getInstance().modifyService(null);
+        idle();
+
+        List<Integer> fails = upgradeFailures();
+        FenroTiaController.getInstance().otaUpgrade(new byte[100]);
+        idle();
+        // The pad is ready (0x50, result 0), then answers the packet size query (0x51) with 0.
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, command, new byte[]{3, 0x50, 0});
+        idle();
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, command, new byte[]{5, 0x51, 0, 0, 0});
+        idle();
+        assertEquals(Arrays.asList(2), fails);
+    }
+
+    /** Adds the OTA service (command with notify, data) to the pad's GATT and returns its command characteristic. */
+    private static BluetoothGattCharacteristic addOtaService(BluetoothGatt gatt) {
         BluetoothGattService ota = new BluetoothGattService(OTA_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic command = new BluetoothGattCharacteristic(OTA_COMMAND,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
@@ -115,16 +155,16 @@ public class FenroTiaControllerTest {
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         shadowOf(gatt).addDiscoverableService(ota);
         shadowOf(gatt).allowCharacteristicNotification(command);
-        shadowOf(gatt).notifyConnection(device.getAddress());
-        idle();
-        FenroTiaController.getInstance().modifyService(null);
-        idle();
+        return command;
+    }
 
-        int[] failed = {-1};
+    /** Registers the upgrade listener and returns the failure codes it is told. */
+    private static List<Integer> upgradeFailures() {
+        List<Integer> fails = new ArrayList<>();
         FenroTiaController.getInstance().registerUpgradeListener(new UpgradeCallBack() {
             @Override
             public void upgradeFail(int errorCode) {
-                failed[0] = errorCode;
+                fails.add(errorCode);
             }
 
             @Override
@@ -135,14 +175,7 @@ public class FenroTiaControllerTest {
             public void upgradeSuccess() {
             }
         });
-        FenroTiaController.getInstance().otaUpgrade(new byte[100]);
-        idle();
-        // The pad is ready (0x50, result 0), then answers the packet size query (0x51) with 0.
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, command, new byte[]{3, 0x50, 0});
-        idle();
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, command, new byte[]{5, 0x51, 0, 0, 0});
-        idle();
-        assertEquals(2, failed[0]);
+        return fails;
     }
 
     private static void idle() {
