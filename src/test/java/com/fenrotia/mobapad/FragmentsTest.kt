@@ -147,6 +147,15 @@ class FragmentsTest {
                     if (again !is ConfigShareDialog) Screens.tap(again.requireView().findViewById(R.id.btn_dlg_positive))
                     if (again !is ConfigShareDialog && again.dialog != null) failures += "${type.name}: OK after a turn did not close it"
                 }
+                // Turned while shown, the game submit form comes back with the game's name; the config-name and ML35
+                // key-mapping dialogs, whose listener or key list is lost, close.
+                if (type in listOf(DialogBottomGameInfoSubmit::class.java, ConfigEditDialog::class.java, DialogBottomMappingML35::class.java)) {
+                    host.recreate()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    val again = host.get().supportFragmentManager.findFragmentByTag("t")
+                    if (type == DialogBottomGameInfoSubmit::class.java && (again as? DialogBottomGameInfoSubmit)?.binding?.edtName?.text?.toString() != "Game") failures += "${type.name}: name not shown after a turn"
+                    if (type != DialogBottomGameInfoSubmit::class.java && again != null) failures += "${type.name}: still open after a turn"
+                }
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
