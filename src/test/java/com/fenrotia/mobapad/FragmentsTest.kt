@@ -63,6 +63,7 @@ import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSZX3HD
 import com.fenrotia.mobapad.newPro.view.dialog.MacroEditListDialogSzx3s
 import com.fenrotia.mobapad.newPro.view.dialog.m12pro.DialogBottomMappingM12Pro
 import com.fenrotia.mobapad.ui.config.OtherFragment
+import com.fenrotia.mobapad.ui.config.WriteM9HDConfigUtil
 import com.fenrotia.mobapad.ui.custom.DoubleSidedSeekBar
 import com.fenrotia.mobapad.ui.dialog.ButtonMappingDialog
 import com.fenrotia.mobapad.ui.dialog.ConfigEditDialog
@@ -136,6 +137,25 @@ class FragmentsTest {
                 if (fragment is DialogFragment) Screens.show(activity, "-" + type.simpleName)
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
                 if (type == ButtonMappingDialog::class.java && DevConfigUtils.INSTANCE.mCurPressedBtn != "B") failures += "${type.name}: B pressed as it opened not taken"
+                // Turned while shown, the share and trigger-key dialogs come back as the system makes them anew:
+                // the share code shown again, the trigger key's OK closing it.
+                if (type == ConfigShareDialog::class.java || type.simpleName.startsWith("DialogTriggerKeyListener")) {
+                    host.recreate()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    val again = host.get().supportFragmentManager.findFragmentByTag("t") as DialogFragment
+                    if (again is ConfigShareDialog && again.mCodeTv.text != activity.getString(R.string.config_code, "AB12CD")) failures += "${type.name}: code not shown after a turn"
+                    if (again !is ConfigShareDialog) Screens.tap(again.requireView().findViewById(R.id.btn_dlg_positive))
+                    if (again !is ConfigShareDialog && again.dialog != null) failures += "${type.name}: OK after a turn did not close it"
+                }
+                // Turned while shown, the game submit form comes back with the game's name; the config-name and ML35
+                // key-mapping dialogs, whose listener or key list is lost, close.
+                if (type in listOf(DialogBottomGameInfoSubmit::class.java, ConfigEditDialog::class.java, DialogBottomMappingML35::class.java)) {
+                    host.recreate()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    val again = host.get().supportFragmentManager.findFragmentByTag("t")
+                    if (type == DialogBottomGameInfoSubmit::class.java && (again as? DialogBottomGameInfoSubmit)?.binding?.edtName?.text?.toString() != "Game") failures += "${type.name}: name not shown after a turn"
+                    if (type != DialogBottomGameInfoSubmit::class.java && again != null) failures += "${type.name}: still open after a turn"
+                }
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
                 if (type.simpleName.startsWith("MacroEditDialog") && (ok == null || ok.width == 0 || ok.height == 0)) failures += "${type.name}: OK not shown"
@@ -189,6 +209,25 @@ class FragmentsTest {
             }
         }
         assertEquals("", failures.joinToString("\n"))
+    }
+
+    /** On an S1, A set to B, then L1 (shown as "L") opened and confirmed with no key pressed: L1 stays L1. */
+    @Test
+    fun confirmingTheKeyAlreadySetKeepsIt() {
+        openConfigOf("MOBAPAD S1-Joy-L")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun map(btn: String, vararg press: Int) {
+            DevConfigUtils.INSTANCE.mCurMappingBtn = btn
+            val dialog = ButtonMappingDialog(btn, null)
+            dialog.show(activity.supportFragmentManager, "t")
+            if (press.isNotEmpty()) DeviceStateParser.getInstance().buttonStatusListener.receiveCKDeviceIssuedKey(arrayListOf(*press.toTypedArray()))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Screens.tap(dialog.requireView().findViewById(R.id.btn_dlg_positive))
+        }
+        map("A", 1, 2)
+        map("L1")
+        val remap = DevConfigUtils.INSTANCE.curConfig.buttonRemap
+        assertEquals("L1", WriteM9HDConfigUtil.conversionProtocolBtn(WriteM9HDConfigUtil.findModifiedValue(remap.beforeList, remap.afterList, 5)))
     }
 
     /**

@@ -180,8 +180,10 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
                 beanLiveDataMessage.setTypeInt(type);
                 beanLiveDataMessage.setCode(mAfterKeyMapper);
                 // onCallBackListener is only set by the four-argument constructor; with the
-                // no-argument constructor this line throws.
-                onCallBackListener.onCallBack(beanLiveDataMessage);
+                // no-argument constructor the callback is skipped.
+                if (onCallBackListener != null) {
+                    onCallBackListener.onCallBack(beanLiveDataMessage);
+                }
                 dismiss();
             }
         });
@@ -192,8 +194,7 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
      */
     public final void initML35Notify() {
         // beforeList is the set of keys allowed as triggers; if the config has no remap list, the
-        // ButtonRemap built below is filled but never copied into beforeList, so beforeList stays
-        // empty and every key event is filtered out.
+        // default list built below is copied into beforeList.
         DevConfig.ButtonRemap buttonRemap = DevConfigUtils.INSTANCE.getCurConfig().buttonRemap;
         if (buttonRemap != null && buttonRemap.beforeList != null) {
             beforeList.addAll(buttonRemap.beforeList);
@@ -221,6 +222,7 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
             buttonRemap1.beforeList.add(2);
             buttonRemap1.beforeList.add(3);
             buttonRemap1.beforeList.add(4);
+            beforeList.addAll(buttonRemap1.beforeList);
         }
 
 
