@@ -1007,7 +1007,8 @@ class CommunicateController {
         KrCmdController.getInstance().deviceOTAReady(Utils.crc(data), data.length, (code, rsp) -> {
             if (code == REQUEST_SUCCESS) {
                 KrCmdController.getInstance().getSendBytesNumber((code1, response) -> {
-                    if (code1 == REQUEST_SUCCESS) {
+                    // A chunk size of 0 counts as unreadable, since no chunk could carry data.
+                    if (code1 == REQUEST_SUCCESS && response.getBytesNumber() > 0) {
                         // Stored before sending so upgradeRate can map progress to packet indices
                         // with the same size.
                         this.number = response.getBytesNumber();
@@ -1038,14 +1039,6 @@ class CommunicateController {
     private void sendingFirmware(byte[] bytes, int number) {
         // Earlier packets are discarded so indices always refer to this image.
         arrayList.clear();
-        if (number <= 0) {
-            if (upgradeCallBack != null) {
-                Log.i("CommunicateController", "最大烧录包为0");
-                upgradeCallBack.upgradeFail(2);
-                upgradeCallBack = null;
-            }
-            return;
-        }
         byte[] buffers;
         int start = 0;
         int count = bytes.length;

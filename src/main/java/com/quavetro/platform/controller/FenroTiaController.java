@@ -1066,7 +1066,8 @@ public class FenroTiaController {
         KrCmdController.getInstance().deviceOTAReady(Utils.crc(bytes), bytes.length, (code, data) -> {
             if (code == REQUEST_SUCCESS) {
                 KrCmdController.getInstance().getSendBytesNumber((code1, data1) -> {
-                    if (code1 == REQUEST_SUCCESS) {
+                    // A chunk size of 0 counts as unreadable, since no chunk could carry data.
+                    if (code1 == REQUEST_SUCCESS && data1.getBytesNumber() > 0) {
                         // The chunk size is kept in a field because upgradeRate needs it later to
                         // turn byte counts into chunk indexes.
                         number = data1.getBytesNumber();
@@ -1099,14 +1100,6 @@ public class FenroTiaController {
         // Chunks left over from an earlier upgrade are thrown away so the indexes computed in
         // upgradeRate point into the current image.
         arrayList.clear();
-        if (number <= 0) {
-            if (upgradeCallBack != null) {
-                Log.i("FenroTiaController","最大烧录包为0");
-                upgradeCallBack.upgradeFail(2);
-                upgradeCallBack = null;
-            }
-            return;
-        }
         int dataLength = bytes.length;
         int index = 0;
         // This splits the image into chunks of at most number bytes, and only the last chunk can
