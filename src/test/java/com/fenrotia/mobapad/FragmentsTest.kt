@@ -137,24 +137,20 @@ class FragmentsTest {
                 if (fragment is DialogFragment) Screens.show(activity, "-" + type.simpleName)
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
                 if (type == ButtonMappingDialog::class.java && DevConfigUtils.INSTANCE.mCurPressedBtn != "B") failures += "${type.name}: B pressed as it opened not taken"
-                // Turned while shown, the share and trigger-key dialogs come back as the system makes them anew:
-                // the share code shown again, the trigger key's OK closing it.
-                if (type == ConfigShareDialog::class.java || type.simpleName.startsWith("DialogTriggerKeyListener")) {
-                    host.recreate()
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                    val again = host.get().supportFragmentManager.findFragmentByTag("t") as DialogFragment
-                    if (again is ConfigShareDialog && again.mCodeTv.text != activity.getString(R.string.config_code, "AB12CD")) failures += "${type.name}: code not shown after a turn"
-                    if (again !is ConfigShareDialog) Screens.tap(again.requireView().findViewById(R.id.btn_dlg_positive))
-                    if (again !is ConfigShareDialog && again.dialog != null) failures += "${type.name}: OK after a turn did not close it"
-                }
-                // Turned while shown, the game submit form comes back with the game's name; the config-name and ML35
-                // key-mapping dialogs, whose listener or key list is lost, close.
-                if (type in listOf(DialogBottomGameInfoSubmit::class.java, ConfigEditDialog::class.java, DialogBottomMappingML35::class.java)) {
+                // Turned while shown, a dialog comes back as the system makes it anew: the share code and the game's name
+                // shown again, the trigger key's OK closing it; the config-name and ML35 key-mapping dialogs, whose listener
+                // or key list is lost, closed.
+                val trigger = type.simpleName.startsWith("DialogTriggerKeyListener")
+                val closes = type == ConfigEditDialog::class.java || type == DialogBottomMappingML35::class.java
+                if (trigger || closes || type == ConfigShareDialog::class.java || type == DialogBottomGameInfoSubmit::class.java) {
                     host.recreate()
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                     val again = host.get().supportFragmentManager.findFragmentByTag("t")
+                    if (again is ConfigShareDialog && again.mCodeTv.text != activity.getString(R.string.config_code, "AB12CD")) failures += "${type.name}: code not shown after a turn"
                     if (type == DialogBottomGameInfoSubmit::class.java && (again as? DialogBottomGameInfoSubmit)?.binding?.edtName?.text?.toString() != "Game") failures += "${type.name}: name not shown after a turn"
-                    if (type != DialogBottomGameInfoSubmit::class.java && again != null) failures += "${type.name}: still open after a turn"
+                    if (trigger) Screens.tap((again as DialogFragment).requireView().findViewById(R.id.btn_dlg_positive))
+                    if (trigger && (again as DialogFragment).dialog != null) failures += "${type.name}: OK after a turn did not close it"
+                    if (closes && again != null) failures += "${type.name}: still open after a turn"
                 }
                 // The macro step dialogs' OK stands beside Cancel on their panel, not squeezed to nothing.
                 val ok = content?.findViewById<View>(R.id.btn_dlg_positive)
