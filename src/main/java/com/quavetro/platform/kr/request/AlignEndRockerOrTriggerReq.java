@@ -80,7 +80,7 @@ public class AlignEndRockerOrTriggerReq extends BaseReq<AlignRockerOrTriggerRsp>
                     if(1 == Utils.getBit(response[5],2)) {
                         param1.add(3);
                     }
-                    ((AlignRockerOrTriggerRsp)beanRsp).setParam1(param1);
+                    beanRsp.setParam1(param1);
                     break;
                 case 3:
                     List<Integer> param2 = new ArrayList<Integer>();
@@ -93,7 +93,7 @@ public class AlignEndRockerOrTriggerReq extends BaseReq<AlignRockerOrTriggerRsp>
                     if(1 == Utils.getBit(response[6],2)) {
                         param2.add(3);
                     }
-                    ((AlignRockerOrTriggerRsp)beanRsp).setParam2(param2);
+                    beanRsp.setParam2(param2);
                     break;
             }
         }

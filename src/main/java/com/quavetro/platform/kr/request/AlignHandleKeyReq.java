@@ -41,7 +41,7 @@ public class AlignHandleKeyReq extends BaseReq<AlignHandleKeyRsp> {
             this.result = 1;
         }
         else {
-            ((AlignHandleKeyRsp)beanRsp).setKeyCode(response[4] & 0xFF);
+            beanRsp.setKeyCode(response[4] & 0xFF);
             this.result = 0;
         }
     }

@@ -100,7 +100,7 @@ public class QueryCurrentLightingEffectReq extends BaseReq<QueryCurrentLightingE
                 light.setColorList(colorList);
                 lightList.add(light);
             }
-            ((QueryCurrentLightingEffectRsp)beanRsp).setLightList(lightList);
+            beanRsp.setLightList(lightList);
             result = 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class QueryMacroHandleReq extends BaseReq<MacroHandleConfigRsp> {
                 torrentHair.setSpeed(speed);
                 torrentHairs.add(torrentHair);
             }
-            ((MacroHandleConfigRsp) beanRsp).setTorrents(torrentHairs);
+            beanRsp.setTorrents(torrentHairs);
 
             //移动触发
             cursor += torrentHairArrayLen;

@@ -56,7 +56,7 @@ public class QueryMacroInfoReq extends BaseReq<QueryMacroInfoRsp> {
                 torrentHair.setSpeed(speed);
                 torrentHairs.add(torrentHair);
             }
-            ((QueryMacroInfoRsp) beanRsp).setTorrentHairs(torrentHairs);
+            beanRsp.setTorrentHairs(torrentHairs);
 
             //移动触发
             int cursor = torrentHairArrayLen;

@@ -52,7 +52,7 @@ public class QueryMacroSubReq extends BaseReq<MacroSubConfigRsp> {
             }
             List<MacroTouchEvent> macroTouchEvents = new ArrayList<>();
             macroKeyEvent(response, macroTouchEvents);
-            ((MacroSubConfigRsp) beanRsp).setMacroTouchEvents(macroTouchEvents);
+            beanRsp.setMacroTouchEvents(macroTouchEvents);
             this.result = 0;
         } catch (Exception e) {
             Log.i("BleManager", "处理数据错误= " + e.getMessage());

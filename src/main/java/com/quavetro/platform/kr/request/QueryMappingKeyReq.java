@@ -54,7 +54,7 @@ public class QueryMappingKeyReq extends BaseReq<MacroMappingKeyRsp> {
                 macroMapping.setMapping(mapping);
                 mappings.add(macroMapping);
             }
-            ((MacroMappingKeyRsp) beanRsp).setMacroMappings(mappings);
+            beanRsp.setMacroMappings(mappings);
             result = 0;
         } catch (Exception e) {
             // A count larger than the bytes actually present ends here with result -9.

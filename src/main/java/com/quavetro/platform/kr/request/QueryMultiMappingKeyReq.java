@@ -94,7 +94,7 @@ public class QueryMultiMappingKeyReq extends BaseReq<MultiKeyMappingListRsp> {
                 multiKeyMapping.setList(mappings);
                 list.add(multiKeyMapping);
             }
-            ((MultiKeyMappingListRsp) beanRsp).setMultiKeyMapping(list);
+            beanRsp.setMultiKeyMapping(list);
             result = 0;
         } catch (Exception e) {
             // Counts pointing past the array land here with result -9 and the partial list
