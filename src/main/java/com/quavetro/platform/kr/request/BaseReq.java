@@ -182,11 +182,11 @@ public abstract class BaseReq<T> {
     }
 
     public boolean verifyId(byte[] response) {
-        return this.id == ((int)(response[1] & 0xFF));
+        return this.id == (response[1] & 0xFF);
     }
 
     public boolean verifySubId(byte[] response) {
-        return this.subId == ((int)(response[2] & 0xFF));
+        return this.subId == (response[2] & 0xFF);
     }
 
     public void handleResponse(byte[] response) {
