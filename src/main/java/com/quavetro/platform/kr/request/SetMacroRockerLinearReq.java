@@ -17,12 +17,12 @@ public class SetMacroRockerLinearReq extends BaseReq<BaseRsp> {
         content = new byte[8];
         content[0] = (byte) (linear.getLeftMin()&0xff);
         content[1] = (byte) (linear.getLeftMax()&0xff);
-        content[2] = (byte) isExchange(linear.isExchangeLx());
-        content[3] = (byte) isExchange(linear.isExchangeLy());
+        content[2] = isExchange(linear.isExchangeLx());
+        content[3] = isExchange(linear.isExchangeLy());
         content[4] = (byte) (linear.getRightMin()&0xff);
         content[5] = (byte) (linear.getRightMax()&0xff);
-        content[6] = (byte) (isExchange(linear.isExchangeRx()));
-        content[7] = (byte) (isExchange(linear.isExchangeRy()));
+        content[6] = isExchange(linear.isExchangeRx());
+        content[7] = isExchange(linear.isExchangeRy());
     }
 
     private byte isExchange(boolean isExchange){
