@@ -337,7 +337,7 @@ public class BleManager2 {
             }
             // Any reply with a matching id clears the outstanding request, whether or not it
             // passed the checksum.
-            pendingCommands.remove((byte) decoded[2]);
+            pendingCommands.remove(decoded[2]);
         }
     };
 
@@ -504,7 +504,7 @@ public class BleManager2 {
         // A discovered GATT is reused and services are rediscovered, which runs the setup in
         // onServicesDiscovered again.
         if (this.gattMap.get(bluetoothDevice.getAddress()) != null) {
-            this.gatt = (BluetoothGatt) this.gattMap.get(bluetoothDevice.getAddress());
+            this.gatt = this.gattMap.get(bluetoothDevice.getAddress());
             this.gattMap.get(bluetoothDevice.getAddress()).discoverServices();
             return -5;
         } else if (!BinaryUtils.isNullOrEmpty(this.address) && this.address.equals(bluetoothDevice.getAddress()) && hasGattFor(bluetoothDevice)) {

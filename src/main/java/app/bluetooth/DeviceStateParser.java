@@ -126,7 +126,7 @@ public class DeviceStateParser {
     public void onDataReceived(int[] transformData) {
         if (transformData.length >= 5
                 && BleManager2.getInstance().pendingCommands.containsKey((byte) transformData[2])) {
-            byte[] command = (byte[]) BleManager2.getInstance().pendingCommands.get((byte) transformData[2]);
+            byte[] command = BleManager2.getInstance().pendingCommands.get((byte) transformData[2]);
             int[] payload = Arrays.copyOfRange(transformData, 4, transformData.length - 1);
             assert command != null;
             int cmd = command[0] & 0xFF;
@@ -542,7 +542,7 @@ public class DeviceStateParser {
                         // Bytes 4 to 7 form a 32-bit little-endian count, which is multiplied by 5
                         // and divided by 60000. Parsing into a long keeps the full 32 bits. For
                         // example, a count of 720000 gives 60.
-                        long motorTime = (long) Long.parseLong(BinaryUtils.toByteBinary(data[7])
+                        long motorTime = Long.parseLong(BinaryUtils.toByteBinary(data[7])
                                 + BinaryUtils.toByteBinary(data[6])
                                 + BinaryUtils.toByteBinary(data[5])
                                 + BinaryUtils.toByteBinary(data[4]), 2);
