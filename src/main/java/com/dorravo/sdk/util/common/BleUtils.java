@@ -79,7 +79,7 @@ public class BleUtils{
         if (device != null) {
             // This only does anything when a GATT for the address is in gattMap. It disconnects
             // but does not close the GATT.
-            BluetoothGatt gatt = (BluetoothGatt) bleManager.gattMap.get(device.getAddress());
+            BluetoothGatt gatt = bleManager.gattMap.get(device.getAddress());
             if (gatt != null) {
                 gatt.disconnect();
             }
