@@ -14,8 +14,8 @@ public abstract class BinaryUtils {
         for (int i = 0; i < 8; ++i) {
             // Only bit 7 is tested each round, so bits above the lowest 8 are never read. For
             // example, 5 gives "00000101".
-            int z = tmp & 128;
-            bStr.append(z == 0 ? "0" : "1");
+            int topBit = tmp & 128;
+            bStr.append(topBit == 0 ? "0" : "1");
             tmp <<= 1;
         }
         return bStr.toString();
@@ -24,14 +24,14 @@ public abstract class BinaryUtils {
     public static String toBinaryPadded(int num, int padSize) {
         // 1 << padSize in binary, minus its leading 1, is padSize zeros. For example, padSize 8
         // gives "00000000".
-        String str1 = Integer.toBinaryString(1 << padSize).substring(1);
-        String str2 = Integer.toBinaryString(num);
+        String zeros = Integer.toBinaryString(1 << padSize).substring(1);
+        String binary = Integer.toBinaryString(num);
         // For example, num 5 with padSize 8 gives "00000101". Longer strings, including negatives,
         // come back unpadded.
-        if (str2.length() < padSize) {
-            str2 = str1.substring(str2.length()) + str2;
+        if (binary.length() < padSize) {
+            binary = zeros.substring(binary.length()) + binary;
         }
-        return str2;
+        return binary;
     }
 
     public static String padWithZeros(String value, int length) {
