@@ -325,8 +325,8 @@ public class BleManager2 {
                     // values.
                     if ((length < 20) || (list[6] != 92)) {
                         ArrayList arrayList = new ArrayList();
-                        for (int i2 : Arrays.copyOfRange(list, 5, length - 1)) {
-                            arrayList.add(i2);
+                        for (int reportByte : Arrays.copyOfRange(list, 5, length - 1)) {
+                            arrayList.add(reportByte);
                         }
                         OnButtonStatusListener listener = stateParser.buttonStatusListener;
                         if (listener != null) {

@@ -325,8 +325,8 @@ public class DeviceStateParser {
                         CommandSender.getInstance().brightnessSent = 0;
                         if (otaGuidListener != null) {
                             StringBuilder stringBuilder = new StringBuilder();
-                            for (int i2 = 0; i2 < 16; i2++) {
-                                stringBuilder.append(Integer.toHexString(tempArrays1[i2]));
+                            for (int i = 0; i < 16; i++) {
+                                stringBuilder.append(Integer.toHexString(tempArrays1[i]));
                             }
                             otaGuidListener.receiveCKDeviceGuid(stringBuilder.toString());
                         }
