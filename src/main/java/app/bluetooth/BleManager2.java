@@ -424,13 +424,13 @@ public class BleManager2 {
      * new attempt.
      */
     public final void cancelTimeouts() {
-        Runnable runnable = timeoutTask;
-        if (runnable != null) {
-            handler.removeCallbacks(runnable);
+        Runnable timeout = timeoutTask;
+        if (timeout != null) {
+            handler.removeCallbacks(timeout);
         }
-        Runnable runnable2 = reconnectTask;
-        if (runnable2 != null) {
-            handler.removeCallbacks(runnable2);
+        Runnable retry = reconnectTask;
+        if (retry != null) {
+            handler.removeCallbacks(retry);
         }
     }
 
