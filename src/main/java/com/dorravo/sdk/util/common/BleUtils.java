@@ -321,32 +321,32 @@ public class BleUtils{
 
                     if(allList.size()>=15){
 
-                        int[] a1 = new int[15];
+                        int[] chunk = new int[15];
                         for(int m = 0;m< 15;m++){
-                            a1[m] = allList.get(m);
+                            chunk[m] = allList.get(m);
                         }
                             index = index + 1;
-                            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(a1, index));
+                            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(chunk, index));
 
                             allList.subList(0,15).clear();
                         }else{
-                        int[] a2 = new int[allList.size()];
+                        int[] chunk = new int[allList.size()];
                         for(int m = 0;m< allList.size();m++){
-                            a2[m] = allList.get(m);
+                            chunk[m] = allList.get(m);
                         }
                             index = index + 1;
-                            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(a2, index));
+                            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(chunk, index));
 
-                            allList.subList(0,a2.length).clear();
+                            allList.subList(0,chunk.length).clear();
                         }
                     }
         }// 否则就是恢复正常按键
         else {
             // When nothing changed, one packet holding a single zero is sent.
             CommandSender.getInstance().counterD = 1;
-                        int[] a1 = new int[1];
+                        int[] singleZero = new int[1];
 
-                        BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(a1,0));
+                        BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(singleZero,0));
 
         }
 
@@ -409,23 +409,23 @@ public class BleUtils{
 
             if(allList.size()>=15){
 
-                int[] a1 = new int[15];
+                int[] chunk = new int[15];
                 for(int m = 0;m< 15;m++){
-                    a1[m] = allList.get(m);
+                    chunk[m] = allList.get(m);
                 }
                 index = index + 1;
-                        BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildTypedPacket(a1, index));
+                        BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildTypedPacket(chunk, index));
 
                 allList.subList(0,15).clear();
             }else{
-                int[] a2 = new int[allList.size()];
+                int[] chunk = new int[allList.size()];
                 for(int m = 0;m< allList.size();m++){
-                    a2[m] = allList.get(m);
+                    chunk[m] = allList.get(m);
                 }
                 index = index + 1;
-                BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildTypedPacket(a2, index));
+                BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildTypedPacket(chunk, index));
 
-                allList.subList(0,a2.length).clear();
+                allList.subList(0,chunk.length).clear();
             }
         }
     }
@@ -556,13 +556,13 @@ public class BleUtils{
         // extended protocol) instead of the encoded data.
         if (stepNumberValue == 0) {
             CommandSender.getInstance().counterB = 1;
-            int[] a2 = new int[1];
-            a2[0] = 0;
+            int[] emptyPayload = new int[1];
+            emptyPayload[0] = 0;
             if(CommandSender.instance.running){
                 int[] array = {0, 0, 0};
-                a2 = array;
+                emptyPayload = array;
             }
-            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(a2,0, macroIndex));
+            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(emptyPayload,0, macroIndex));
         }else{
             int index = -1;
             // The list is sent in chunks of at most 15 values, with indices counting from 0. Each
@@ -571,23 +571,23 @@ public class BleUtils{
 
                 if(deviceFinalList.size()>=15){
 
-                    int[] a1 = new int[15];
+                    int[] chunk = new int[15];
                     for(int m = 0;m< 15;m++){
-                        a1[m] = deviceFinalList.get(m);
+                        chunk[m] = deviceFinalList.get(m);
                     }
                     index = index + 1;
-                    BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(a1,index, macroIndex));
+                    BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(chunk,index, macroIndex));
 
                     deviceFinalList.subList(0,15).clear();
                 }else{
-                    int[] a2 = new int[deviceFinalList.size()];
+                    int[] chunk = new int[deviceFinalList.size()];
                     for(int m = 0;m< deviceFinalList.size();m++){
-                        a2[m] = deviceFinalList.get(m);
+                        chunk[m] = deviceFinalList.get(m);
                     }
                     index = index + 1;
-                    BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(a2,index, macroIndex));
+                    BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(chunk,index, macroIndex));
 
-                    deviceFinalList.subList(0,a2.length).clear();
+                    deviceFinalList.subList(0,chunk.length).clear();
                 }
             }
         }
