@@ -546,10 +546,9 @@ public class BleUtils{
                     deviceFinalList.add(time1);
                 }
 
-        int packetCount = 0;
         // The packet count is the ceiling of the byte count divided by 15. It must equal the
         // number of chunks the loop below sends.
-        packetCount = deviceFinalList.size() % 15 == 0 ? deviceFinalList.size() / 15 : deviceFinalList.size() / 15 + 1;
+        int packetCount = deviceFinalList.size() % 15 == 0 ? deviceFinalList.size() / 15 : deviceFinalList.size() / 15 + 1;
         CommandSender.getInstance().counterB = packetCount;
 
         // A zero step count sends a single empty macro packet (one zero byte, or three on the
