@@ -89,7 +89,6 @@ public class PacketBuilder {
     public byte[] buildCommandPacket(int commandCode) {
         int[] basePayload = {2, 223, 171};
         int[] packet;
-        byte[] bytes;
 
         if (commandCode == 0) {
             int[] heartbeatInts = new int[]{
@@ -98,8 +97,7 @@ public class PacketBuilder {
                     2, 223, 171
             };
             packet = appendChecksum(heartbeatInts);
-            bytes = toBytes(packet);
-            return bytes;
+            return toBytes(packet);
         }
 
         if (commandCode == 4) {
@@ -117,8 +115,7 @@ public class PacketBuilder {
                     modePayload[5]
             };
             packet = appendChecksum(packet);
-            bytes = toBytes(packet);
-            return bytes;
+            return toBytes(packet);
         }
 
         if (commandCode == 6) {
@@ -131,8 +128,7 @@ public class PacketBuilder {
                     5, 223, 171, 0, 2, 14
             };
             packet = appendChecksum(packet);
-            bytes = toBytes(packet);
-            return bytes;
+            return toBytes(packet);
         }
 
         if (commandCode == 7) {
@@ -145,8 +141,7 @@ public class PacketBuilder {
                     5, 223, 171, 0, 2, 12
             };
             packet = appendChecksum(packet);
-            bytes = toBytes(packet);
-            return bytes;
+            return toBytes(packet);
         }
 
         packet = new int[]{
@@ -155,8 +150,7 @@ public class PacketBuilder {
                 2, 223, 171
         };
         packet = appendChecksum(packet);
-        bytes = toBytes(packet);
-        return bytes;
+        return toBytes(packet);
     }
 
     /**
