@@ -250,9 +250,9 @@ public class DeviceStateParser {
                                 + BinaryUtils.padWithZeros(Integer.toHexString(data[3]), 2);
                         // Battery is taken from the top 4 bits of the 16-bit PID. For example,
                         // "3a12" is 0011101000010010, which gives 0011 = 3.
-                        String str = BinaryUtils.toBinaryPadded(
+                        String pidBinary = BinaryUtils.toBinaryPadded(
                                 Integer.parseInt(BleManager2.getInstance().currentDevice.pid, 16), 16);
-                        BleManager2.getInstance().currentDevice.battery = (Integer.parseInt(str.substring(0, 4), 2));
+                        BleManager2.getInstance().currentDevice.battery = (Integer.parseInt(pidBinary.substring(0, 4), 2));
                         // The version is the major digit without padding, a dot, then a two-digit
                         // minor. For example, bytes 1 and 5 give "1.05".
                         BleManager2.getInstance().currentDevice.version = Integer.toHexString(data[4]) + "."
