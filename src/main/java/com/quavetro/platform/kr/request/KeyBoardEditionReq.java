@@ -25,18 +25,18 @@ public class KeyBoardEditionReq extends BaseReq<DeviceInfoRsp> {
         super.handleResponse(response);
         deviceInfoRsp = new DeviceInfoRsp();
         // Each byte gives two hex characters, so each field spans three bytes, starting at byte 2.
-        String str = Utils.hexToString(response);
-        String projectCoding = str.substring(4,10);
-        String agreementVersion = str.substring(10,16);
-        String firmwareVersion = str.substring(16,22);
+        String hex = Utils.hexToString(response);
+        String projectCoding = hex.substring(4,10);
+        String agreementVersion = hex.substring(10,16);
+        String firmwareVersion = hex.substring(16,22);
         deviceInfoRsp.setProjectCoding(projectCoding);
         deviceInfoRsp.setAgreementVersion(agreementVersion);
         deviceInfoRsp.setFirmwareVersion(firmwareVersion);
 
         // The hardware version is read only when the hex string is longer than 28 characters, that
         // is, more than 14 bytes.
-        if (str.length() > 28) {
-            String hardwareVersion = str.substring(22, 28);
+        if (hex.length() > 28) {
+            String hardwareVersion = hex.substring(22, 28);
             deviceInfoRsp.setHardwareVersion(hardwareVersion);
         }
     }
