@@ -751,12 +751,10 @@ public class KrCmdController {
      */
 
     public void queryMacroConfigReq(int keyId, OnMessageCallback<MacroConfigRsp> message) {
-        // The variable name says ProfileNum, but the request is a QueryMacroConfigReq and the
-        // callback receives a MacroConfigRsp.
-        QueryMacroConfigReq queryMacroProfileNumReq = ReqFactory.getInstance().newQueryMacroConfigReq();
-        queryMacroProfileNumReq.setContent(keyId);
-        CommunicationManager.getInstance().communication(queryMacroProfileNumReq, (r) -> {
-            if (message != null) message.message(r, queryMacroProfileNumReq.getBeanRsp());
+        QueryMacroConfigReq macroConfigReq = ReqFactory.getInstance().newQueryMacroConfigReq();
+        macroConfigReq.setContent(keyId);
+        CommunicationManager.getInstance().communication(macroConfigReq, (r) -> {
+            if (message != null) message.message(r, macroConfigReq.getBeanRsp());
         });
     }
 
@@ -1478,12 +1476,10 @@ public class KrCmdController {
      * 设置摇杆X/Y轴灵敏度比例
      */
     public void setMotionXYAxisRatio(int ratio, OnMessageCallback<BaseRsp> message) {
-        // The variable name does not match the request type; the request sent is
-        // SetMotionXYAxisRatioReq.
-        SetMotionXYAxisRatioReq usageSupplyStatusReq = ReqFactory.getInstance().newSetMotionXYAxisRatioReq();
-        usageSupplyStatusReq.setContent(0, ratio);
-        CommunicationManager.getInstance().communication(usageSupplyStatusReq, (r) -> {
-            if (message != null) message.message(r, usageSupplyStatusReq.getBeanRsp());
+        SetMotionXYAxisRatioReq setMotionXYAxisRatioReq = ReqFactory.getInstance().newSetMotionXYAxisRatioReq();
+        setMotionXYAxisRatioReq.setContent(0, ratio);
+        CommunicationManager.getInstance().communication(setMotionXYAxisRatioReq, (r) -> {
+            if (message != null) message.message(r, setMotionXYAxisRatioReq.getBeanRsp());
         });
     }
 
