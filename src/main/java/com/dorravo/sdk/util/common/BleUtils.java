@@ -741,35 +741,35 @@ public class BleUtils{
         }
         // The speed is sent in units of 10, truncated by integer division.
         turboSpeed /= 10;
-        StringBuilder binaryResult2 = new StringBuilder();
+        StringBuilder statBits = new StringBuilder();
         for(int i = 0;i<turboStatList.size();i++){
 
             // The string value of each entry is prepended as binary digits, so the entries must be
             // 0 or 1. Entry 0 ends up in the lowest bit. Any other value breaks the 24-bit layout
             // or makes parseInt throw.
-            binaryResult2.insert(0, String.valueOf(turboStatList.get(i)));
+            statBits.insert(0, String.valueOf(turboStatList.get(i)));
         }
 
-            String binaryResultStr2 = BinaryUtils.padWithZeros(binaryResult2.toString(), 24);
-            StringBuilder binaryResult = new StringBuilder(binaryResultStr2);
+            String paddedStats = BinaryUtils.padWithZeros(statBits.toString(), 24);
+            StringBuilder statBinary = new StringBuilder(paddedStats);
 
 
-        int key1 = Integer.parseInt(binaryResult.substring(16, 24),2);
-        int key2 = Integer.parseInt(binaryResult.substring(8, 16),2);
-        int key3 = Integer.parseInt(binaryResult.substring(0, 8),2);
+        int key1 = Integer.parseInt(statBinary.substring(16, 24),2);
+        int key2 = Integer.parseInt(statBinary.substring(8, 16),2);
+        int key3 = Integer.parseInt(statBinary.substring(0, 8),2);
 
-        StringBuilder binaryResult3 = new StringBuilder();
+        StringBuilder timeBits = new StringBuilder();
         for(int i = 0;i<turboTimeList.size();i++){
 
-            binaryResult3.insert(0, turboTimeList.get(i));
+            timeBits.insert(0, turboTimeList.get(i));
         }
 
-        String binaryResultStr3 = BinaryUtils.padWithZeros(binaryResult3.toString(), 24);
-        StringBuilder binaryResult4 = new StringBuilder(binaryResultStr3);
+        String paddedTimes = BinaryUtils.padWithZeros(timeBits.toString(), 24);
+        StringBuilder timeBinary = new StringBuilder(paddedTimes);
 
-        int time1 = Integer.parseInt(binaryResult4.substring(16, 24),2);
-        int time2 = Integer.parseInt(binaryResult4.substring(8, 16),2);
-        int time3 = Integer.parseInt(binaryResult4.substring(0, 8),2);
+        int time1 = Integer.parseInt(timeBinary.substring(16, 24),2);
+        int time2 = Integer.parseInt(timeBinary.substring(8, 16),2);
+        int time3 = Integer.parseInt(timeBinary.substring(0, 8),2);
         // The fixed trailing fields are sent as the character code of 'X' and the value 2.
         int[] array = new int[] {13, turboSpeed, 0, 0, key1, key2, key3, time1, time2, time3, 'X', 2, 'X', 2};
         PacketBuilder packetBuilder = PacketBuilder.getInstance();
