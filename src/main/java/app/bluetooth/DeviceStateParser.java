@@ -319,14 +319,14 @@ public class DeviceStateParser {
                         }
                         // Only the first 16 bytes form the GUID. Each byte is written as unpadded
                         // hex, so a byte below 0x10 adds one character, not two.
-                        int[] tempArrays1 = new int[16];
-                        System.arraycopy(data, 0, tempArrays1, 0, 16);
-                        Arrays.toString(tempArrays1);
+                        int[] guidBytes = new int[16];
+                        System.arraycopy(data, 0, guidBytes, 0, 16);
+                        Arrays.toString(guidBytes);
                         CommandSender.getInstance().brightnessSent = 0;
                         if (otaGuidListener != null) {
                             StringBuilder stringBuilder = new StringBuilder();
                             for (int i = 0; i < 16; i++) {
-                                stringBuilder.append(Integer.toHexString(tempArrays1[i]));
+                                stringBuilder.append(Integer.toHexString(guidBytes[i]));
                             }
                             otaGuidListener.receiveCKDeviceGuid(stringBuilder.toString());
                         }
