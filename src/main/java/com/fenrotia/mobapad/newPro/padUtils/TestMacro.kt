@@ -158,29 +158,25 @@ class TestMacro {
                             // with both values at zero or below are passed over.
                             if (macroDataUICopyList[i].interval <= 0) {
                                 if (macroDataUICopyList[i].duration > 0) {
-                                    var interIdx: Int
-
                                     // first item with an interval; its interval bounds the step
-                                    var interIdx2 = -1
+                                    var interIdx = -1
                                     kotlin.run {
                                         var j = 0
                                         val size = macroDataUICopyList.size
                                         while (j < size) {
                                             if (macroDataUICopyList[j].interval > 0) {
-                                                interIdx2 = j
+                                                interIdx = j
                                                 stepTime = macroDataUICopyList[j].interval
                                                 return@run
                                             }
                                             j++
                                         }
                                     }
-                                    interIdx = interIdx2
                                     if (interIdx == -1)
                                     // no item has an interval: all keys still held form this step
                                     {
                                         var keyStrList2 = ArrayList<String>()
-                                        var j: Int
-                                        j = 0
+                                        var j = 0
                                         while (j < macroDataUICopyList.size) {
                                             // With no intervals left, the step lasts until the
                                             // shortest remaining hold ends.
@@ -191,27 +187,24 @@ class TestMacro {
                                                 )
                                             j++
                                         }
-                                        var j2: Int
-                                        j2 = 0
-                                        while (j2 < macroDataUICopyList.size) {
-                                            if (macroDataUICopyList[j2].duration > 0) keyStrList2.add(macroDataUICopyList[j2].keyStr)
-                                            j2++
+                                        var keyIdx = 0
+                                        while (keyIdx < macroDataUICopyList.size) {
+                                            if (macroDataUICopyList[keyIdx].duration > 0) keyStrList2.add(macroDataUICopyList[keyIdx].keyStr)
+                                            keyIdx++
                                         }
                                         keyStrList = keyStrList2
-                                        var j5: Int
-                                        j5 = -1
+                                        val pass = -1
                                         // Runs once. Every item is charged the step time, even
                                         // ones with nothing left to hold.
-                                        while (j5 < macroDataUICopyList.size) {
-                                            var j3: Int
-                                            j3 = -0
-                                            while (j3 < macroDataUICopyList.size) {
-                                                macroDataUICopyList[j3].interval =
-                                                    macroDataUICopyList[j3].interval - stepTime
+                                        while (pass < macroDataUICopyList.size) {
+                                            var itemIdx = 0
+                                            while (itemIdx < macroDataUICopyList.size) {
+                                                macroDataUICopyList[itemIdx].interval =
+                                                    macroDataUICopyList[itemIdx].interval - stepTime
                                                 val duration =
-                                                    macroDataUICopyList[j3].duration - stepTime
-                                                macroDataUICopyList[j3].duration = duration
-                                                ++j3
+                                                    macroDataUICopyList[itemIdx].duration - stepTime
+                                                macroDataUICopyList[itemIdx].duration = duration
+                                                ++itemIdx
                                             }
                                             break
                                         }
@@ -219,35 +212,32 @@ class TestMacro {
                                     } else if (interIdx != -1)
                                     // the keys up to the first item with an interval form this step
                                     {
-                                        var i2: Int
-                                        i2 = 0
+                                        var coveredIdx = 0
                                         // Step time is the first interval, capped by the shortest
                                         // remaining hold among items up to it. Every key up to it
                                         // is included while its hold lasts.
-                                        while (i2 < interIdx + 1) {
-                                            if (macroDataUICopyList[i2].duration > 0) stepTime =
+                                        while (coveredIdx < interIdx + 1) {
+                                            if (macroDataUICopyList[coveredIdx].duration > 0) stepTime =
                                                 Math.min(
                                                     stepTime,
-                                                    macroDataUICopyList[i2].duration
+                                                    macroDataUICopyList[coveredIdx].duration
                                                 )
-                                            if (macroDataUICopyList[i2].duration > 0) keyStrList.add(macroDataUICopyList[i2].keyStr)
-                                            if (i2 == interIdx) {
+                                            if (macroDataUICopyList[coveredIdx].duration > 0) keyStrList.add(macroDataUICopyList[coveredIdx].keyStr)
+                                            if (coveredIdx == interIdx) {
                                                 break
                                             }
-                                            i2++
+                                            coveredIdx++
                                         }
-                                        var j5: Int
-                                        j5 = -1
-                                        while (j5 < macroDataUICopyList.size) {
-                                            var j4: Int
-                                            j4 = -0
-                                            while (j4 < interIdx + 1) {
-                                                macroDataUICopyList[j4].interval =
-                                                    macroDataUICopyList[j4].interval - stepTime
+                                        val pass = -1
+                                        while (pass < macroDataUICopyList.size) {
+                                            var itemIdx = 0
+                                            while (itemIdx < interIdx + 1) {
+                                                macroDataUICopyList[itemIdx].interval =
+                                                    macroDataUICopyList[itemIdx].interval - stepTime
                                                 val duration =
-                                                    macroDataUICopyList[j4].duration - stepTime
-                                                macroDataUICopyList[j4].duration = duration
-                                                j4++
+                                                    macroDataUICopyList[itemIdx].duration - stepTime
+                                                macroDataUICopyList[itemIdx].duration = duration
+                                                itemIdx++
                                             }
                                             break
                                         }

@@ -141,58 +141,58 @@ class TestMacroML35 {
                                         j++
                                     }
 
-                                    var j2 = 0
-                                    while (j2 < macroDataUICopyList.size) {
-                                        if (macroDataUICopyList[j2].duration > 0) keyStrList.add(
-                                            macroDataUICopyList[j2].keyCode
+                                    var keyIdx = 0
+                                    while (keyIdx < macroDataUICopyList.size) {
+                                        if (macroDataUICopyList[keyIdx].duration > 0) keyStrList.add(
+                                            macroDataUICopyList[keyIdx].keyCode
                                         )
-                                        j2++
+                                        keyIdx++
                                     }
 
                                     // The outer loop runs once and charges every item the step
                                     // time.
-                                    var j5 = -1
-                                    while (j5 < macroDataUICopyList.size) {
-                                        var j3 = -0
-                                        while (j3 < macroDataUICopyList.size) {
-                                            macroDataUICopyList[j3].interval =
-                                                macroDataUICopyList[j3].interval - stepTime
+                                    val pass = -1
+                                    while (pass < macroDataUICopyList.size) {
+                                        var itemIdx = 0
+                                        while (itemIdx < macroDataUICopyList.size) {
+                                            macroDataUICopyList[itemIdx].interval =
+                                                macroDataUICopyList[itemIdx].interval - stepTime
                                             val duration =
-                                                macroDataUICopyList[j3].duration - stepTime
-                                            macroDataUICopyList[j3].duration = duration
-                                            ++j3
+                                                macroDataUICopyList[itemIdx].duration - stepTime
+                                            macroDataUICopyList[itemIdx].duration = duration
+                                            ++itemIdx
                                         }
                                         break
                                     }
                                     break
                                 } else if (interIdx != -1) //有间隔，到第一个有间隔的项为止
                                 {
-                                    var i2 = 0
+                                    var coveredIdx = 0
                                     // Step time is the first interval, capped by the shortest
                                     // remaining hold up to it.
-                                    while (i2 < interIdx + 1) {
-                                        if (macroDataUICopyList[i2].duration > 0) stepTime =
+                                    while (coveredIdx < interIdx + 1) {
+                                        if (macroDataUICopyList[coveredIdx].duration > 0) stepTime =
                                             min(
                                                 stepTime,
-                                                macroDataUICopyList[i2].duration
+                                                macroDataUICopyList[coveredIdx].duration
                                             )
-                                        if (macroDataUICopyList[i2].duration > 0) keyStrList.add(macroDataUICopyList[i2].keyCode)
-                                        if (i2 == interIdx) {
+                                        if (macroDataUICopyList[coveredIdx].duration > 0) keyStrList.add(macroDataUICopyList[coveredIdx].keyCode)
+                                        if (coveredIdx == interIdx) {
                                             break
                                         }
-                                        i2++
+                                        coveredIdx++
                                     }
 
-                                    var j5 = -1
-                                    while (j5 < macroDataUICopyList.size) {
-                                        var j4 = -0
-                                        while (j4 < interIdx + 1) {
-                                            macroDataUICopyList[j4].interval =
-                                                macroDataUICopyList[j4].interval - stepTime
+                                    val pass = -1
+                                    while (pass < macroDataUICopyList.size) {
+                                        var itemIdx = 0
+                                        while (itemIdx < interIdx + 1) {
+                                            macroDataUICopyList[itemIdx].interval =
+                                                macroDataUICopyList[itemIdx].interval - stepTime
                                             val duration =
-                                                macroDataUICopyList[j4].duration - stepTime
-                                            macroDataUICopyList[j4].duration = duration
-                                            j4++
+                                                macroDataUICopyList[itemIdx].duration - stepTime
+                                            macroDataUICopyList[itemIdx].duration = duration
+                                            itemIdx++
                                         }
                                         break
                                     }
