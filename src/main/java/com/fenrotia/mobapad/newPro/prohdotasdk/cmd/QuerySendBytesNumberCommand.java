@@ -1,5 +1,7 @@
 package com.fenrotia.mobapad.newPro.prohdotasdk.cmd;
 
+import com.fenrotia.mobapad.newPro.prohdotasdk.Constants;
+
 /**
  * Id 0x51. The reply carries the status in byte 2 and a big-endian 16-bit window size in bytes 3
  * and 4, so at most 65535.
@@ -9,7 +11,7 @@ public class QuerySendBytesNumberCommand extends KeyCommand {
     private int bytesNumber = -1;
 
     public QuerySendBytesNumberCommand() {
-        super(0x51);
+        super(Constants.CMD_QUERY_SENT_BYTES_NUMBER);
     }
 
     @Override

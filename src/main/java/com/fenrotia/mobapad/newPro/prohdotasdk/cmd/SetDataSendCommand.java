@@ -1,5 +1,7 @@
 package com.fenrotia.mobapad.newPro.prohdotasdk.cmd;
 
+import com.fenrotia.mobapad.newPro.prohdotasdk.Constants;
+
 /**
  * Id 0x52. A copy of the packet is taken, so the caller's buffer can be reused.
  */
@@ -8,7 +10,7 @@ public class SetDataSendCommand extends KeyCommand {
     private final byte[] content;
 
     public SetDataSendCommand(byte[] data) {
-        super(0x52);
+        super(Constants.CMD_SET_DATA_SEND);
 
         content = new byte[data.length];
         System.arraycopy(data, 0, content, 0, data.length);
