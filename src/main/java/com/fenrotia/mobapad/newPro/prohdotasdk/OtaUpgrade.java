@@ -104,7 +104,7 @@ public class OtaUpgrade implements BluetoothGattWrapper.BluetoothGattWrapperList
      */
     public int otaWrite(byte[] data) {
         if (!isConnected) {
-            return -30;
+            return Constants.ERROR_CONNECTION_FAILED;
         }
         KLog2.i("固件-向数据特征写入数据------otaWrite-----> "+ MyGsonUtils.getInstance().toJson(data));
 
@@ -116,7 +116,7 @@ public class OtaUpgrade implements BluetoothGattWrapper.BluetoothGattWrapperList
      */
     public int otaDataWrite(byte[] data) {
         if (!isConnected) {
-            return -30;
+            return Constants.ERROR_CONNECTION_FAILED;
         }
         KLog2.i("固件-向数据特征写入数据------otaDataWrite-----> "+ MyGsonUtils.getInstance().toJson(data));
         return bluetoothGattWrapper.writeCharacteristic(sendDataCharacteristic, data, 20);
@@ -130,30 +130,30 @@ public class OtaUpgrade implements BluetoothGattWrapper.BluetoothGattWrapperList
     public int upgrade(byte[] fileData) {
         if (!isConnected) {
             Log.e("upgrade", "isConnected = " + isConnected);
-            return -30;
+            return Constants.ERROR_CONNECTION_FAILED;
         }
         int bytesLength = fileData.length;
         int crc = Utils.crc(fileData);
         int result = queryDeviceOTAWhetherReady(crc, bytesLength);
         if (result != 0) {
             Log.e("upgrade", "queryDeviceOTAWhetherReady result=" + result);
-            return -31;
+            return Constants.ERROR_QUERY_DEVICE_OTA_WHETHER_READY;
         }
         // The window size must be positive, because dataSend divides by it.
         int bytesNumber = querySendBytesNumber();
         if (bytesNumber <= 0) {
             Log.e("upgrade", "querySendBytesNumber bytesNumber=" + bytesNumber);
-            return -32;
+            return Constants.ERROR_QUERY_SEND_BYTES_NUMBER;
         }
         result = dataSend(fileData, bytesNumber);
         if (result != 0) {
             Log.e("upgrade", "dataSend ret=" + result);
-            return -33;
+            return Constants.ERROR_SEND_DATA;
         }
         result = queryDeviceOTAWhetherComplete();
         if (result != 0) {
             Log.e("upgrade", "queryDeviceOTAWhetherComplete ret=" + result);
-            return -34;
+            return Constants.ERROR_QUERY_DEVICE_OTA_WHETHER_COMPLETE;
         }
         return result;
     }
@@ -222,13 +222,13 @@ public class OtaUpgrade implements BluetoothGattWrapper.BluetoothGattWrapperList
      */
     private int initComponents() {
         BluetoothGattService service = bluetoothGattWrapper.getService(CMD_FIRMWARE_OTA_SERVICE_ID);
-        if (service == null) return -26;
+        if (service == null) return Constants.ERROR_INVALID_SERVICE_OR_CHARACTERISTIC;
 
         instructionCharacteristic = bluetoothGattWrapper.getCharacteristic(service, CMD_FIRMWARE_OTA_INSTRUCTION_CHARACTERISTIC_ID);
-        if (instructionCharacteristic == null) return -26;
+        if (instructionCharacteristic == null) return Constants.ERROR_INVALID_SERVICE_OR_CHARACTERISTIC;
 
         sendDataCharacteristic = bluetoothGattWrapper.getCharacteristic(service, CMD_FIRMWARE_OTA_SEND_DATA_CHARACTERISTIC_ID);
-        if (sendDataCharacteristic == null) return -26;
+        if (sendDataCharacteristic == null) return Constants.ERROR_INVALID_SERVICE_OR_CHARACTERISTIC;
 
         bluetoothGattWrapper.enableCharacteristicNotification(instructionCharacteristic, true);
         bluetoothGattWrapper.enableCharacteristicNotification(sendDataCharacteristic, true);
