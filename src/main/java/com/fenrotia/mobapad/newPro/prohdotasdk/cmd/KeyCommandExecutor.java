@@ -50,7 +50,7 @@ public class KeyCommandExecutor {
                     // decides whether to wait at all.
                     currentCmd.wait(Constants.TIMEOUT);
                     if (currentCmd.getRequestData() == null) {
-                        return -2;
+                        return Constants.ERROR_TIMEOUT;
                     }
                 }
                 return currentCmd.getResult();

@@ -40,7 +40,7 @@ public abstract class Executor {
                         // passed. A null response afterwards means no matching reply came in time.
                         this.currentCmd.wait(Constants.TIMEOUT);
                         if (this.currentCmd.getResponseData() == null)
-                            return -2;
+                            return Constants.ERROR_TIMEOUT;
                     }
                     return this.currentCmd.getResult();
                 }
