@@ -216,14 +216,14 @@ object ReadSzx3sSteps {
                 maxRetry = defaults.maxRetry,
                 write = { WriteM9HDConfigUtil.INSTANCE.readTurboKeyData() },
                 onOk = {
-                    val arrayList1 = (it as Pair<*, *>).second as ArrayList<Int>
-                    KLog2.d("ReadSzx3sSteps", "连发按键列表(arrayList1): $arrayList1")
+                    val turboKeyList = (it as Pair<*, *>).second as ArrayList<Int>
+                    KLog2.d("ReadSzx3sSteps", "连发按键列表(arrayList1): $turboKeyList")
                     if (DevConfigUtils.INSTANCE.curConfig.turbo == null) {
                         DevConfigUtils.INSTANCE.curConfig.turbo =
                             DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
                     }
                     DevConfigUtils.INSTANCE.curConfig.turbo.keyList.clear()
-                    DevConfigUtils.INSTANCE.curConfig.turbo.keyList.addAll(arrayList1)
+                    DevConfigUtils.INSTANCE.curConfig.turbo.keyList.addAll(turboKeyList)
                 }
             )
         }
@@ -240,12 +240,12 @@ object ReadSzx3sSteps {
                 write = { WriteM9HDConfigUtil.INSTANCE.readTurboData() },
                 onOk = {
                     val triple = it as Triple<ArrayList<Int>, ArrayList<Int>, Int>
-                    val arrayList1 = triple.first
-                    val arrayList2 = triple.second
+                    val turboStateList = triple.first
+                    val autoStateList = triple.second
                     val turboSpeed = triple.third
                     KLog2.d(
                         "ReadSzx3sSteps",
-                        "连发速率: $turboSpeed turboState: $arrayList1 autoState: $arrayList2"
+                        "连发速率: $turboSpeed turboState: $turboStateList autoState: $autoStateList"
                     )
 
                     if (DevConfigUtils.INSTANCE.curConfig.turbo == null) {
@@ -253,9 +253,9 @@ object ReadSzx3sSteps {
                             DevConfig.Turbo(DeviceManagement.reTurnDeviceTypeInt())
                     }
                     DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList.clear()
-                    DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList.addAll(arrayList1)
+                    DevConfigUtils.INSTANCE.curConfig.turbo.turboStateList.addAll(turboStateList)
                     DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList.clear()
-                    DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList.addAll(arrayList2)
+                    DevConfigUtils.INSTANCE.curConfig.turbo.autoStateList.addAll(autoStateList)
                     DevConfigUtils.INSTANCE.curConfig.turbo.turboSpeed = turboSpeed
                 }
             )
