@@ -1643,7 +1643,7 @@ class UtilsDevConfig private constructor() {
             val stepStateList: MutableList<Int?> = ArrayList<Int?>(Collections.nCopies<Int?>(macroKeyList.size, 0))
             val data = DevConfig.MacroData()
             for (keyCode in keyIdList) {
-                LOOP@ for (i1 in macroKeyList.indices) {
+                LOOP@ for (slot in macroKeyList.indices) {
                     if (WriteConfigUtil.isJoystickKey2(keyCode!!.toByte()) || WriteConfigUtil.isJoystickKey3(keyCode.toByte())) {
                         if (WriteConfigUtil.isJoystickKey2(keyCode.toByte())) {
                             //解析左摇杆
@@ -1663,8 +1663,8 @@ class UtilsDevConfig private constructor() {
                             }
                         }
                     } else {
-                        if (keyCode == macroKeyList[i1]) {
-                            stepStateList[i1] = 1
+                        if (keyCode == macroKeyList[slot]) {
+                            stepStateList[slot] = 1
                             break
                         }
                     }
