@@ -1239,7 +1239,7 @@ class UtilsDevConfig private constructor() {
                                 if (data[2] == 1.toByte() && data[3] == data[4]) {
                                     //清理无用的左声
                                     if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData.size == 1) {
-                                        if ((DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData[0] as ChannelData).sound == 0) {
+                                        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData[0].sound == 0) {
                                             DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.leftChannelData.clear()
                                         }
                                     }
@@ -1258,7 +1258,7 @@ class UtilsDevConfig private constructor() {
                                 if (data[2] == 2.toByte() && data[3] == data[4]) {
                                     //清理无用的右声
                                     if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData.size == 1) {
-                                        if ((DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData[0] as ChannelData).sound == 0) {
+                                        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData[0].sound == 0) {
                                             DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOn.rightChannelData.clear()
                                         }
                                     }
@@ -1296,7 +1296,7 @@ class UtilsDevConfig private constructor() {
                                 if (data[3] == data[4]) {
                                     //清理无用的左声
                                     if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData.size == 1) {
-                                        if ((DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData[0] as ChannelData).sound == 0) {
+                                        if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData[0].sound == 0) {
                                             DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.leftChannelData.clear()
                                         }
                                     }
@@ -1321,7 +1321,7 @@ class UtilsDevConfig private constructor() {
                                 if (data[3] == data[4]) {
                                     //清理无用的右声
                                     if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData.size == 1) {
-                                        if ((DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData[0] as ChannelData).sound == 0) {
+                                        if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData[0].sound == 0) {
                                             DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOn.rightChannelData.clear()
                                         }
                                     }
@@ -1365,7 +1365,7 @@ class UtilsDevConfig private constructor() {
                                 if (data[2] == 1.toByte() && data[3] == data[4]) {
                                     //清理无用的左声
                                     if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData.size == 1) {
-                                        if ((DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData[0] as ChannelData).sound == 0) {
+                                        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData[0].sound == 0) {
                                             DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.leftChannelData.clear()
                                         }
                                     }
@@ -1383,7 +1383,7 @@ class UtilsDevConfig private constructor() {
                                 if (data[2] == 2.toByte() && data[3] == data[4]) {
                                     //清理无用的右声
                                     if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData.size == 1) {
-                                        if ((DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData[0] as ChannelData).sound == 0) {
+                                        if (DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData[0].sound == 0) {
                                             DevConfigUtils.INSTANCE.getCurConfig().soundEffects.powerOff.rightChannelData.clear()
                                         }
                                     }
@@ -1421,7 +1421,7 @@ class UtilsDevConfig private constructor() {
                                 if (data[3] == data[4]) {
                                     //清理无用的左声
                                     if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData.size == 1) {
-                                        if ((DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData[0] as ChannelData).sound == 0) {
+                                        if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData[0].sound == 0) {
                                             DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.leftChannelData.clear()
                                         }
                                     }
@@ -1446,7 +1446,7 @@ class UtilsDevConfig private constructor() {
                                     KLog2.e(TAG,"parsingProtocol-接收手柄信息-成功的数据：is0x8E2 -关机右")
                                     //清理无用的右声
                                     if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData.size == 1) {
-                                        if ((DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData[0] as ChannelData).sound == 0) {
+                                        if (DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData[0].sound == 0) {
                                             DevConfigUtils.INSTANCE.tmpPadConfig.soundEffects.powerOff.rightChannelData.clear()
                                         }
                                     }
