@@ -71,8 +71,7 @@ class PermissionUtils private constructor() {
     fun isGPSEnabled(activity: Activity?): Boolean {
         // 是否打开位置信息
         val locationManager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val gps: Boolean = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        return gps
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
     val FILEPERMISSION = arrayOf(

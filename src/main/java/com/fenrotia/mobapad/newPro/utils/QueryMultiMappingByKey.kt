@@ -52,6 +52,5 @@ suspend fun UtilsDeviceConfigReadML35.queryMultiMappingByKeyTask(
             onResult.invoke(false)
         }
     }
-    val aBoolean = flow.first()
-    return aBoolean
+    return flow.first()
 }

@@ -94,8 +94,7 @@ class UtilsNumber {
         // example, 1530 gives "1.5" and 2000 gives "2". The separator follows the default locale.
         val formatTime = time / 1000.0f
         val df = DecimalFormat("#.#")
-        val formatted: String = df.format(formatTime)
-        return formatted
+        return df.format(formatTime)
     }
 
 }
