@@ -14,12 +14,12 @@ suspend fun UtilsDeviceConfigReadML35.queryMultiMappingByKeyTask(
     // Bridges the controller callback into a suspend call; the result is the first Boolean the
     // flow emits, so the caller suspends until onResult fires.
     val flow = CallbackFlows.singleBooleanFlow { onResult ->
-        val ab = AtomicBoolean(false)
+        val callbackHandled = AtomicBoolean(false)
         try {
             // The AtomicBoolean lets only the first callback touch the config and complete the
             // flow; later callbacks are only logged.
             FenroTiaController.getInstance().queryAllMultiMappingKey { errorCode, rsp ->
-                if (ab.compareAndSet(false, true)) {
+                if (callbackHandled.compareAndSet(false, true)) {
                     try {
                         KLog2.i(getResuleStr(tagStr,errorCode)+ MyGsonUtils.getInstance().toJson(rsp))
                         //用设备返回的键值多映射替换当前配置中的数据

@@ -24,7 +24,7 @@ suspend fun UtilsDeviceConfigReadML35.readDeviceInfoML35Timed(
 
             // Steps run in order and stop at the first failure, so later data is not read after an
             // earlier step fails.
-            val aBoolean = withContext(Dispatchers.IO) {
+            val readOk = withContext(Dispatchers.IO) {
                 //拔插查询-查询设备宏 摇杆 扳机 体感数据
                 if (!queryMacroHandleInfo("2查询设备摇杆、扳机、体感等数据:---> ")) {
                     return@withContext false
@@ -69,7 +69,7 @@ suspend fun UtilsDeviceConfigReadML35.readDeviceInfoML35Timed(
             }
 
             //回调结果处理
-            if (aBoolean) {
+            if (readOk) {
                 onCallBackIntData.onSuccess(EnumCallBackType.SUCCESS.value, beanWriteConfigTypeTmp)
             } else {
                 onCallBackIntData.onFailure(EnumCallBackType.FAILURE.value, beanWriteConfigTypeTmp)

@@ -168,9 +168,9 @@ private suspend fun writeDeviceInfoPro2HDResult(
 
       /*写入结束*/
           //调用写入结束指令的方法 completeMacroInfo() 固定值"99配置全部写入完成:---> "
-        val bool = ml.writeEndFinish("99配置全部写入完成:---> ")
+        val endWritten = ml.writeEndFinish("99配置全部写入完成:---> ")
             //返回写入的结果。true 表示成功 false 表示失败。
-        return if (!bool){
+        return if (!endWritten){
             false
         }else{
             KLog2.i("99-->调用写入结束指令的方法completeMacroInfo-成功")
