@@ -12,10 +12,7 @@ class HomeCardsCallBack : OnCallBackListener<BeanHomeCardsResponse> {
      * latest posted value.
      */
     override fun onCallBack(data: BeanHomeCardsResponse) {
-        val beanHomeCardsResponse = data
-        val liveDataUtils = LiveDataUtilsAppConfig.getInstance()
-        val liveDataBeanHomeCardsResponse = liveDataUtils.liveDataBeanHomeCardsResponse
-        liveDataBeanHomeCardsResponse.postValue(beanHomeCardsResponse)
+        LiveDataUtilsAppConfig.getInstance().liveDataBeanHomeCardsResponse.postValue(data)
     }
 
     /**
@@ -26,8 +23,6 @@ class HomeCardsCallBack : OnCallBackListener<BeanHomeCardsResponse> {
         KLog2.i("接口请求---> 错误 ")
         val beanHomeCardsResponse = BeanHomeCardsResponse()
         beanHomeCardsResponse.status = -4
-        val liveDataUtils = LiveDataUtilsAppConfig.getInstance()
-        val liveDataBeanHomeCardsResponse = liveDataUtils.liveDataBeanHomeCardsResponse
-        liveDataBeanHomeCardsResponse.postValue(beanHomeCardsResponse)
+        LiveDataUtilsAppConfig.getInstance().liveDataBeanHomeCardsResponse.postValue(beanHomeCardsResponse)
     }
 }
