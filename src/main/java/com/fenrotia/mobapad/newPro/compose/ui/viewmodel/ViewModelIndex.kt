@@ -409,7 +409,7 @@ class ViewModelIndex : BaseViewModel() {
     /**
      * 更新 checkbox 选择状态
      */
-    fun setSelectCheckBox(selectNo15: Boolean) = updateManager.setSelectCheckBox(selectNo15)
+    fun setSelectCheckBox(value: Boolean) = updateManager.setSelectCheckBox(value)
 
     /**
      * 更新版本弹窗显示状态
