@@ -68,14 +68,14 @@ class ManagerDownload(val context: Context) : DownloadClient {
 
                     // A failed send is only logged, because the flow is closed either way and the
                     // library is still told that handling is done.
-                    val o = trySend(
+                    val sendResult = trySend(
                         FileDownloadState.Completed(
                             path
                         )
                     )
 
-                    if (!o.isSuccess) {
-                        KLog2.w("ManagerDownload", "下载失败: $o")
+                    if (!sendResult.isSuccess) {
+                        KLog2.w("ManagerDownload", "下载失败: $sendResult")
                     }
 
                     // 确保在发送完成状态后，关闭流
