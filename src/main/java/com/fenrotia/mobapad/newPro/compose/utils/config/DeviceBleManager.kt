@@ -1442,17 +1442,17 @@ class DeviceBleManager(
      * device has been cleared.
      */
     internal fun bleNotifyByM024() {
-        val deviceName = currentBleDevice ?: return
+        val device = currentBleDevice ?: return
 
         // 调用FastBle的实现
         try {
             val characteristicUuid = "0000FF02-0000-1000-8000-00805F9B34FB"
             val serviceUuid = "0000FF00-0000-1000-8000-00805F9B34FB"
             BleManager.getInstance().notify(
-                deviceName,
+                device,
                 serviceUuid,
                 characteristicUuid,
-                M024NotifyCallback(deviceName, this),
+                M024NotifyCallback(device, this),
             )
         } catch (e: Exception) {
             KLog2.e(TAG, "bleNotifyByM024 异常: $e")
