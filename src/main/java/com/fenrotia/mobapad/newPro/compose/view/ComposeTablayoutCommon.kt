@@ -204,14 +204,14 @@ fun AdvancedNotScrollableTabRow(
         // The indicator is drawn only after every tab has reported its position, so the first
         // frame has none.
         if (showIndicator && titles.isNotEmpty() && tabX.size == titles.size && tabWidths.size == titles.size) {
-            val fifFraction = pagerState.currentPage + pagerState.currentPageOffsetFraction
+            val scrollFraction = pagerState.currentPage + pagerState.currentPageOffsetFraction
             // currIndex and nextIndex are the pages on either side of the scroll position. On an
             // exact page both are that page and ppRatio is 0. Clamping keeps overscroll past
             // either end inside the list.
-            val currIndex = floor(fifFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
-            val nextIndex = ceil(fifFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
+            val currIndex = floor(scrollFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
+            val nextIndex = ceil(scrollFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
             // The fraction of the way from currIndex to nextIndex, e.g. 1.3 gives 0.3.
-            val ppRatio = fifFraction - floor(fifFraction.toDouble()).toFloat()
+            val ppRatio = scrollFraction - floor(scrollFraction.toDouble()).toFloat()
 
             val selectLeftX = lerp(tabX[currIndex], tabX[nextIndex], ppRatio)
             val tabWidth = lerp(tabWidths[currIndex], tabWidths[nextIndex], ppRatio)
@@ -226,11 +226,11 @@ fun AdvancedNotScrollableTabRow(
                 lerp(
                     1f,
                     factor,
-                    (1f - (fifFraction - currIndex).absoluteValue).coerceIn(0f, 1f)
+                    (1f - (scrollFraction - currIndex).absoluteValue).coerceIn(0f, 1f)
                 ), lerp(
                     1f,
                     factor,
-                    (1f - (fifFraction - nextIndex).absoluteValue).coerceIn(0f, 1f)
+                    (1f - (scrollFraction - nextIndex).absoluteValue).coerceIn(0f, 1f)
                 ), ppRatio
             )
 
@@ -397,16 +397,16 @@ fun AdvancedScrollableTabRow(
         // Unlike the non-scrollable row, this draws once any item is known, and skips when either
         // neighbouring page has no visible entry.
         if (showIndicator && itemLayoutInfo.isNotEmpty()) {
-            val fifFraction = pagerState.currentPage + pagerState.currentPageOffsetFraction
-            val currIndex = floor(fifFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
-            val nextIndex = ceil(fifFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
+            val scrollFraction = pagerState.currentPage + pagerState.currentPageOffsetFraction
+            val currIndex = floor(scrollFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
+            val nextIndex = ceil(scrollFraction.toDouble()).toInt().coerceIn(0, titles.lastIndex)
 
             val visibleIndices = lazyListState.layoutInfo.visibleItemsInfo.map { it.index }
             val currS = itemLayoutInfo[currIndex]?.takeIf { currIndex in visibleIndices }
             val nextS = itemLayoutInfo[nextIndex]?.takeIf { nextIndex in visibleIndices }
 
             if (currS != null && nextS != null) {
-                val ppRatio = fifFraction - floor(fifFraction.toDouble()).toFloat()
+                val ppRatio = scrollFraction - floor(scrollFraction.toDouble()).toFloat()
 
                 val selectLeftX = lerp(currS.first, nextS.first, ppRatio)
                 val tabWidth = lerp(currS.second, nextS.second, ppRatio)
@@ -419,11 +419,11 @@ fun AdvancedScrollableTabRow(
                     lerp(
                         1f,
                         factor,
-                        (1f - (fifFraction - currIndex).absoluteValue).coerceIn(0f, 1f)
+                        (1f - (scrollFraction - currIndex).absoluteValue).coerceIn(0f, 1f)
                     ), lerp(
                         1f,
                         factor,
-                        (1f - (fifFraction - nextIndex).absoluteValue).coerceIn(0f, 1f)
+                        (1f - (scrollFraction - nextIndex).absoluteValue).coerceIn(0f, 1f)
                     ), ppRatio
                 )
 
