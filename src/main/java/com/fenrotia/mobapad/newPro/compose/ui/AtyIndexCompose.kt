@@ -680,7 +680,7 @@ fun GameIconItem(
     textSize: TextUnit = 10.sp
 ) {
     val isZh = isCurrentUiLocaleChinese()
-    val t = if (isZh) subItem.title else subItem.titleEn
+    val title = if (isZh) subItem.title else subItem.titleEn
     val iconUrl = if (isZh) subItem.icon else subItem.iconEn
     Row(
         modifier = modifier
@@ -696,7 +696,7 @@ fun GameIconItem(
                 .data(iconUrl)
                 .crossfade(true)
                 .build(),
-            contentDescription = t ?: "icon",
+            contentDescription = title ?: "icon",
             modifier = Modifier
                 .size(iconSize)
                 .clip(RoundedCornerShape(8.dp)),
@@ -707,7 +707,7 @@ fun GameIconItem(
         Spacer(modifier = Modifier.width(iconSpacing))
 
         Text(
-            text = t,
+            text = title,
             fontSize = textSize,
             color = ColorDDDBDD,
             maxLines = 1, // 文字单行省略
