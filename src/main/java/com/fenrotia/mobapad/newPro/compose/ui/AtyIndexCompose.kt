@@ -938,7 +938,7 @@ fun IndexScreen(
                                 if (connectUiState.isInProgress) {
                                     notifyHomeConnectionLocked(context)
                                 } else {
-                                    UtilsAppAcFg.Companion.getInstance().inHelperCenter(context)
+                                    UtilsAppAcFg.getInstance().inHelperCenter(context)
                                 }
                             }
                             .padding(
@@ -1120,7 +1120,7 @@ fun IndexScreen(
                                 if (connectUiState.isInProgress) {
                                     notifyHomeConnectionLocked(context)
                                 } else {
-                                    UtilsAppAcFg.Companion.getInstance().inHelperCenter(context)
+                                    UtilsAppAcFg.getInstance().inHelperCenter(context)
                                 }
                             }
                                 .padding(
