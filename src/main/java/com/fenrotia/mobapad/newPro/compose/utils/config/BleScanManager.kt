@@ -31,7 +31,7 @@ object BleScanManager {
      * @param ownerId 调用方身份标识。这里用于连接保护和日志定位；同一 owner 可以多次扫描，
      * 不同 owner 在保留记录期内共享 BLE 物理扫描。记录在 closeSession 前不会清理。
      */
-    fun subscribe(ownerId: String, leaseMs: Long = 15_000L, observer: Observer): Subscription {
+    fun subscribe(ownerId: String, leaseMs: Long = DEFAULT_LEASE_MS, observer: Observer): Subscription {
         val id = UUID.randomUUID().toString()
         runOnMain {
             // If the lock is held but the library reports no connected device, the lock is
@@ -102,7 +102,7 @@ object BleScanManager {
             // Scanning resumes only if the owner still has a session, and it gets a fresh default
             // lease.
             if (keepScanning && activeSessions.contains(ownerId)) {
-                extendScanLease(15_000L)
+                extendScanLease(DEFAULT_LEASE_MS)
                 if (state == State.Stopping) {
                     restartDiscoveryAfterStop = true
                 } else {
