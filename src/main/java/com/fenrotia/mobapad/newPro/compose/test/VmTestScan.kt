@@ -67,9 +67,9 @@ class VmTestScan(application: Application) : CommonViewModel(application) {
 
 
     fun startScan() {
-        val ctx1 = vmActivity ?: return
+        val activity = vmActivity ?: return
         // 蓝牙开关检查
-        val bluetoothManager = ContextCompat.getSystemService(ctx1, BluetoothManager::class.java)
+        val bluetoothManager = ContextCompat.getSystemService(activity, BluetoothManager::class.java)
         // With no manager or adapter the check is skipped and the scan goes ahead.
         bluetoothManager?.adapter?.let {
             if (!it.isEnabled) {
