@@ -119,10 +119,10 @@ object ComposeDeviceDataStore {
         return try {
             val arr = JSONArray(raw)
             (0 until arr.length()).map { i ->
-                val obj = arr.getJSONObject(i)
+                val recordJson = arr.getJSONObject(i)
                 BeanComposeConnectRecord(
-                    deviceId = obj.getString("deviceId"),
-                    connectTimeMs = obj.getLong("connectTimeMs")
+                    deviceId = recordJson.getString("deviceId"),
+                    connectTimeMs = recordJson.getLong("connectTimeMs")
                 )
             }
         } catch (_: Exception) { emptyList() }
