@@ -1587,8 +1587,8 @@ class DeviceBleManager(
                     )
                 }
 
-                override fun receiveDeviceName(s: String) {
-                    KLog2.d(TAG, "receiveDeviceName: $s")
+                override fun receiveDeviceName(name: String) {
+                    KLog2.d(TAG, "receiveDeviceName: $name")
                 }
 
                 override fun receiveCKDeviceResetFactorySuccess() {
@@ -1598,11 +1598,11 @@ class DeviceBleManager(
                     )
                 }
 
-                override fun receiveDeviceBattery(i: Int) {
+                override fun receiveDeviceBattery(level: Int) {
                 }
 
-                override fun receiveCKDeviceSensorCalibrationKey(i: Int) {
-                    KLog2.d(TAG, "receiveCKDeviceSensorCalibrationKey: $i")
+                override fun receiveCKDeviceSensorCalibrationKey(key: Int) {
+                    KLog2.d(TAG, "receiveCKDeviceSensorCalibrationKey: $key")
                 }
 
                 override fun receiveDeviceInfo(vid: String, pid: String, version: String, mode: Int) {
