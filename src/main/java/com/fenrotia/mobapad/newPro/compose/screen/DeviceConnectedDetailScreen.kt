@@ -246,11 +246,11 @@ fun DeviceControllerHero(
         contentAlignment = Alignment.Center
     ) {
 
-        // A null icon, or an icon whose value converts to 0, draws nothing, because 0 is not a
-        // valid resource id for painterResource. The Box still takes the size its caller gives it.
-        state.deviceIcon?.takeIf { it.toInt() != 0 }?.let { res ->
+        // A null icon, or an icon of 0, draws nothing, because 0 is not a valid resource id for
+        // painterResource. The Box still takes the size its caller gives it.
+        state.deviceIcon?.takeIf { it != 0 }?.let { res ->
             com.allaria.lib_compose.custom.AppImage(
-                painter = painterResource(res.toInt()),
+                painter = painterResource(res),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(297.67.dp),
@@ -441,9 +441,8 @@ fun DeviceDetailBottomActions(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         if (state.showM12ProBattery) {
-            // A null level shows "--". The level is cut to a whole number with toInt, so a
-            // fractional value would be truncated, not rounded.
-            val batteryText = state.m12ProBatteryLevelPercent?.let { "${it.toInt()}%" } ?: "--"
+            // A null level shows "--".
+            val batteryText = state.m12ProBatteryLevelPercent?.let { "$it%" } ?: "--"
             DetailText(
                 text = stringResource(R.string.device_detail_m12pro_battery, batteryText),
                 fontSize = 13.91.sp
