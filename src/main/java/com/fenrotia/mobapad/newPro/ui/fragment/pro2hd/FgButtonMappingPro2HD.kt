@@ -320,10 +320,10 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
 
 
         //具体的映射值（按键）
-        val size = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
+        val m1Macro4KeyList = DevConfigUtils.INSTANCE.getM1Macro4KeyList()
         // When M1 has macro keys, the macro label replaces the mapping list; the two are never
         // shown together.
-        if (size != null && size.size > 0) {
+        if (m1Macro4KeyList != null && m1Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(
                 binding?.tvM11,
                 1,
@@ -347,9 +347,9 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
         binding?.tvM25?.visibility = View.GONE
 
         //具体的映射值（按键）
-        val size2 = DevConfigUtils.INSTANCE.getM2Macro4KeyList()
+        val m2Macro4KeyList = DevConfigUtils.INSTANCE.getM2Macro4KeyList()
         // Same rule as M1, for macro slot 2 and mapping key 2.
-        if (size2 != null && size2.size > 0) {
+        if (m2Macro4KeyList != null && m2Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(
                 binding?.tvM21,
                 2,
@@ -370,9 +370,9 @@ class FgButtonMappingPro2HD : BaseFragment<FgButtonMappingPro2hdBinding?, EditCo
         binding?.tvM35?.visibility = View.GONE
 
         //具体的映射值（按键）
-        val size3 = DevConfigUtils.INSTANCE.getM3Macro4KeyList()
+        val m3Macro4KeyList = DevConfigUtils.INSTANCE.getM3Macro4KeyList()
         // Same rule as M1, for macro slot 3 and mapping key 3.
-        if (size3 != null && size3.size > 0) {
+        if (m3Macro4KeyList != null && m3Macro4KeyList.size > 0) {
             viewModel?.setM1234MacroML35(
                 binding?.tvM31,
                 3,
