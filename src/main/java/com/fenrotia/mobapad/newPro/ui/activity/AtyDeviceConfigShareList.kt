@@ -19,7 +19,6 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.base.CommonActivity
 import com.fenrotia.mobapad.databinding.AtyDeviceConfigMineShareListMainBinding
-import com.fenrotia.mobapad.http.entity.DevConfigInfo
 import com.fenrotia.mobapad.http.entity.RecommendedConfig
 import com.fenrotia.mobapad.http.entity.RespBody
 import com.fenrotia.mobapad.http.entity.ShareConfigGroup
@@ -214,8 +213,8 @@ class AtyDeviceConfigShareList :
                                     // entry, so every group must hold at least one DevConfigInfo
                                     // or the index throws. The name is Chinese or English
                                     // depending on the current app language.
-                                    listData[i].name = if (isZh) (listData[i].list[0] as DevConfigInfo).game_name else (listData[i].list[0] as DevConfigInfo).game_name_en
-                                    listData[i].game_id = (listData[i].list[0] as DevConfigInfo).game_id
+                                    listData[i].name = if (isZh) listData[i].list[0].game_name else listData[i].list[0].game_name_en
+                                    listData[i].game_id = listData[i].list[0].game_id
 
                                 }
                                 adapter?.notifyDataSetChanged()
@@ -227,8 +226,8 @@ class AtyDeviceConfigShareList :
 
                                 var isZh = UtilsLanguages.getInstance().isZh();
                                 for (i in 0 until listData.size) {
-                                    listData[i].name = if (isZh) (listData[i].list[0] as DevConfigInfo).game_name else (listData[i].list[0] as DevConfigInfo).game_name_en
-                                    listData[i].game_id = (listData[i].list[0] as DevConfigInfo).game_id
+                                    listData[i].name = if (isZh) listData[i].list[0].game_name else listData[i].list[0].game_name_en
+                                    listData[i].game_id = listData[i].list[0].game_id
 
                                 }
                                 //更新集合
