@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.clj.fastble.BleManager
-import com.clj.fastble.data.BleDevice
 import com.hjq.toast.Toaster
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.config.Constants
@@ -526,7 +525,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 changOnStatusOpen(true)
                 startTimerOpen()
                 // Only the first connected device is used.
-                val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull() as BleDevice?
+                val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull()
                 if (device != null) {
                     WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_ON)
                 }
@@ -560,7 +559,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                         pauseTimerOpen()
                         changOnStatusOpen(true)
                         startTimerOpen()
-                        val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull() as BleDevice?
+                        val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull()
                         if (device != null) {
                             WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_ON)
                         }
@@ -600,7 +599,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                 pauseTimerClose()
                 changOFFStatusClose(true)
                 startTimerClose()
-                val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull() as BleDevice?
+                val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull()
                 if (device != null) {
                     WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_OFF)
                 }
@@ -627,7 +626,7 @@ class FgSoundEffects : BaseFragment<FgSoundEffectsMainBinding, VmSoundEffects>()
                         pauseTimerClose()
                         changOFFStatusClose(true)
                         startTimerClose()
-                        val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull() as BleDevice?
+                        val device = BleManager.getInstance().getAllConnectedDevice().firstOrNull()
                         if (device != null) {
                             WriteConfigUtil.INSTANCE.write(device, Constants.MOBAPAD_MUSICE_OFF)
                         }
