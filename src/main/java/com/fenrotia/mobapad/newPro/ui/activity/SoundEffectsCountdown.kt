@@ -1,6 +1,5 @@
 package com.fenrotia.mobapad.newPro.ui.activity
 
-import com.fenrotia.mobapad.databinding.AtySoundEffectsSetMainNewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -31,6 +30,6 @@ suspend fun AtySoundEffectsSetMainNew.runCountdown(totalTime: Long) {
         // UI 线程操作
 
         // 倒计时结束后重新启用按钮
-        (binding as AtySoundEffectsSetMainNewBinding?)?.rlPlay?.isEnabled = true
+        binding?.rlPlay?.isEnabled = true
     }
 }

@@ -1,6 +1,5 @@
 package com.fenrotia.mobapad.newPro.ui.activity
 
-import com.fenrotia.mobapad.databinding.AtySoundEffectsSetMainNewBinding
 import com.fenrotia.mobapad.newPro.livedata.DataMusic
 import com.fenrotia.mobapad.newPro.view.dialog.DialogMusicDefaultTime
 
@@ -56,7 +55,7 @@ class SoundEffectsDefaultTimeCallBack(private val activity: AtySoundEffectsSetMa
         }
 
         // The views are refreshed and the total time recounted only after both lists are updated.
-        val binding = activity.binding as AtySoundEffectsSetMainNewBinding?
+        val binding = activity.binding
         binding?.pianoKeyboradViewLeft?.setList(activity.listLeft)
         binding?.pianoKeyboradViewRight?.setList(activity.listRight)
         binding?.customTabMusic?.setList(activity.listLeft, activity.listRight)

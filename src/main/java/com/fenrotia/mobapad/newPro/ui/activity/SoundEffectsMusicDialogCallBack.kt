@@ -1,6 +1,5 @@
 package com.fenrotia.mobapad.newPro.ui.activity
 
-import com.fenrotia.mobapad.databinding.AtySoundEffectsSetMainNewBinding
 import com.fenrotia.mobapad.newPro.view.dialog.DialogMusic
 
 /**
@@ -9,7 +8,7 @@ import com.fenrotia.mobapad.newPro.view.dialog.DialogMusic
 class SoundEffectsMusicDialogCallBack(private val activity: AtySoundEffectsSetMainNew) :
     DialogMusic.DialogEditCallBack {
     override fun content(pos: Int, index: Int, continueTime: Int, intervalTime: Int) {
-        val binding = activity.binding as AtySoundEffectsSetMainNewBinding?
+        val binding = activity.binding
         val syncOther = binding?.ckView?.isChecked!!
         // pos 1 edits the left list; any other value edits the right list.
         if (pos == 1) {

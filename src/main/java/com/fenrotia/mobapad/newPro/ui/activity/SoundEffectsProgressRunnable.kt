@@ -1,6 +1,5 @@
 package com.fenrotia.mobapad.newPro.ui.activity
 
-import com.fenrotia.mobapad.databinding.AtySoundEffectsSetMainNewBinding
 import com.fenrotia.mobapad.newPro.livedata.DataMusic
 import com.fenrotia.mobapad.newPro.utils.KLog2
 import kotlin.jvm.internal.Ref
@@ -17,7 +16,7 @@ class SoundEffectsProgressRunnable(
         val progress = elapsedTime.element / DataMusic.maxTouchDuration.toFloat()
         KLog2.i("动画进度："+progress)
         activity.updateScrollViewPosition(progress)
-        val binding = activity.binding as AtySoundEffectsSetMainNewBinding?
+        val binding = activity.binding
         binding?.customTabMusic?.setProgress(progress)
 
         // Reposts itself every updateInterval until elapsed reaches totalTime. Elapsed then often
