@@ -8,7 +8,7 @@ import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig
  * firmware and clears the scanned name.
  */
 suspend fun VmDeviceUiMain.updateChiTuPro2DeviceName() {
-            val tempName = VmDeviceUiMain.dstDeviceNameSCAN.value as String?
+            val tempName = VmDeviceUiMain.dstDeviceNameSCAN.value
 
             if (tempName != null) {
                 if (tempName.contains("Mobapad C2-lite")) {
