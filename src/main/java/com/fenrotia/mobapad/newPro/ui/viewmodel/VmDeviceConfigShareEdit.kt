@@ -10,7 +10,6 @@ import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.base.CommonViewModel
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.http.HttpApi
-import com.fenrotia.mobapad.http.entity.DevConfig
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
 import com.fenrotia.mobapad.http.entity.RespBody
 import com.fenrotia.mobapad.newPro.bean.BeanGameList
@@ -117,19 +116,19 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         // Every row starts as all zeros with exactly one slot per code in the
                         // extended key list. With a 26-entry key list, each row has 26 slots.
                         val temp = ArrayList(Collections.nCopies(realList_pubg.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList.size) {
+                        for (s in 0 until info.devConfig.macroDatas.macroM1.macroData[m].stepStateList.size) {
                             // A value of 1 is copied to the same position s, so a 1 keeps its
                             // place. Any other value is treated as a key code, not as a flag.
-                            if ((info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                            if (info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s]
                             } else {
                                 // A step value for which reTurnML35joystick is true is turned into
                                 // a 1 at the position of that code in the key list. If the code is
                                 // at index 20, temp[20] becomes 1. Values it rejects leave their
                                 // slot at 0.
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s])) {
                                     for (k in realList_pubg.indices) {
-                                        if (realList_pubg[k] == (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_pubg[k] == info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             // Only the first matching position is marked, even if
@@ -153,7 +152,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         // Each entry's stepStateList is replaced by its converted row, matched by
                         // index. The entry at index n gets row n.
                         for (n in m1List_pubg.indices) {
-                            (info.devConfig.macroDatas.macroM1.macroData[n] as DevConfig.MacroData).stepStateList = m1List_pubg[n].stateIntList
+                            info.devConfig.macroDatas.macroM1.macroData[n].stepStateList = m1List_pubg[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM1.stepNumber = 0
@@ -171,13 +170,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_pubg
                         val temp = ArrayList(Collections.nCopies(realList_pubg.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM2.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s])) {
                                     for (k in realList_pubg.indices) {
-                                        if (realList_pubg[k] == (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_pubg[k] == info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -192,7 +191,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m2List_pubg.size > 0) {
                         info.devConfig.macroDatas.macroM2.stepNumber = m2List_pubg.size
                         for (n in m2List_pubg.indices) {
-                            (info.devConfig.macroDatas.macroM2.macroData[n] as DevConfig.MacroData).stepStateList = m2List_pubg[n].stateIntList
+                            info.devConfig.macroDatas.macroM2.macroData[n].stepStateList = m2List_pubg[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM2.stepNumber = 0
@@ -210,13 +209,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_pubg
                         val temp = ArrayList(Collections.nCopies(realList_pubg.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM3.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s])) {
                                     for (k in realList_pubg.indices) {
-                                        if (realList_pubg[k] == (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_pubg[k] == info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -231,7 +230,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m3List_pubg.size > 0) {
                         info.devConfig.macroDatas.macroM3.stepNumber = m3List_pubg.size
                         for (n in m3List_pubg.indices) {
-                            (info.devConfig.macroDatas.macroM3.macroData[n] as DevConfig.MacroData).stepStateList = m3List_pubg[n].stateIntList
+                            info.devConfig.macroDatas.macroM3.macroData[n].stepStateList = m3List_pubg[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM3.stepNumber = 0
@@ -249,13 +248,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_pubg
                         val temp = ArrayList(Collections.nCopies(realList_pubg.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM4.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s])) {
                                     for (k in realList_pubg.indices) {
-                                        if (realList_pubg[k] == (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_pubg[k] == info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -270,7 +269,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m4List_pubg.size > 0) {
                         info.devConfig.macroDatas.macroM4.stepNumber = m4List_pubg.size
                         for (n in m4List_pubg.indices) {
-                            (info.devConfig.macroDatas.macroM4.macroData[n] as DevConfig.MacroData).stepStateList = m4List_pubg[n].stateIntList
+                            info.devConfig.macroDatas.macroM4.macroData[n].stepStateList = m4List_pubg[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM4.stepNumber = 0
@@ -310,13 +309,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_rpg
                         val temp = ArrayList(Collections.nCopies(realList_rpg.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM1.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s])) {
                                     for (k in realList_rpg.indices) {
-                                        if (realList_rpg[k] == (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_rpg[k] == info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -331,7 +330,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m1List_rpg.size > 0) {
                         info.devConfig.macroDatas.macroM1.stepNumber = m1List_rpg.size
                         for (n in m1List_rpg.indices) {
-                            (info.devConfig.macroDatas.macroM1.macroData[n] as DevConfig.MacroData).stepStateList = m1List_rpg[n].stateIntList
+                            info.devConfig.macroDatas.macroM1.macroData[n].stepStateList = m1List_rpg[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM1.stepNumber = 0
@@ -348,13 +347,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_rpg
                         val temp = ArrayList(Collections.nCopies(realList_rpg.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM2.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s])) {
                                     for (k in realList_rpg.indices) {
-                                        if (realList_rpg[k] == (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_rpg[k] == info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -369,7 +368,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m2List_rpg.size > 0) {
                         info.devConfig.macroDatas.macroM2.stepNumber = m2List_rpg.size
                         for (n in m2List_rpg.indices) {
-                            (info.devConfig.macroDatas.macroM2.macroData[n] as DevConfig.MacroData).stepStateList = m2List_rpg[n].stateIntList
+                            info.devConfig.macroDatas.macroM2.macroData[n].stepStateList = m2List_rpg[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM2.stepNumber = 0
@@ -386,13 +385,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_rpg
                         val temp = ArrayList(Collections.nCopies(realList_rpg.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM3.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s])) {
                                     for (k in realList_rpg.indices) {
-                                        if (realList_rpg[k] == (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_rpg[k] == info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -407,7 +406,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m3List_rpg.size > 0) {
                         info.devConfig.macroDatas.macroM3.stepNumber = m3List_rpg.size
                         for (n in m3List_rpg.indices) {
-                            (info.devConfig.macroDatas.macroM3.macroData[n] as DevConfig.MacroData).stepStateList = m3List_rpg[n].stateIntList
+                            info.devConfig.macroDatas.macroM3.macroData[n].stepStateList = m3List_rpg[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM3.stepNumber = 0
@@ -424,13 +423,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_rpg
                         val temp = ArrayList(Collections.nCopies(realList_rpg.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM4.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s])) {
                                     for (k in realList_rpg.indices) {
-                                        if (realList_rpg[k] == (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_rpg[k] == info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -445,7 +444,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m4List_rpg.size > 0) {
                         info.devConfig.macroDatas.macroM4.stepNumber = m4List_rpg.size
                         for (n in m4List_rpg.indices) {
-                            (info.devConfig.macroDatas.macroM4.macroData[n] as DevConfig.MacroData).stepStateList = m4List_rpg[n].stateIntList
+                            info.devConfig.macroDatas.macroM4.macroData[n].stepStateList = m4List_rpg[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM4.stepNumber = 0
@@ -485,13 +484,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_rok
                         val temp = ArrayList(Collections.nCopies(realList_rok.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM1.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s])) {
                                     for (k in realList_rok.indices) {
-                                        if (realList_rok[k] == (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_rok[k] == info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -506,7 +505,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m1List.size > 0) {
                         info.devConfig.macroDatas.macroM1.stepNumber = m1List.size
                         for (n in m1List.indices) {
-                            (info.devConfig.macroDatas.macroM1.macroData[n] as DevConfig.MacroData).stepStateList = m1List[n].stateIntList
+                            info.devConfig.macroDatas.macroM1.macroData[n].stepStateList = m1List[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM1.stepNumber = 0
@@ -523,13 +522,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_rok
                         val temp = ArrayList(Collections.nCopies(realList_rok.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM2.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s])) {
                                     for (k in realList_rok.indices) {
-                                        if (realList_rok[k] == (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_rok[k] == info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -544,7 +543,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m2List.size > 0) {
                         info.devConfig.macroDatas.macroM2.stepNumber = m2List.size
                         for (n in m2List.indices) {
-                            (info.devConfig.macroDatas.macroM2.macroData[n] as DevConfig.MacroData).stepStateList = m2List[n].stateIntList
+                            info.devConfig.macroDatas.macroM2.macroData[n].stepStateList = m2List[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM2.stepNumber = 0
@@ -561,13 +560,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_rok
                         val temp = ArrayList(Collections.nCopies(realList_rok.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM3.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s])) {
                                     for (k in realList_rok.indices) {
-                                        if (realList_rok[k] == (info.devConfig.macroDatas.macroM3.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_rok[k] == info.devConfig.macroDatas.macroM3.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -582,7 +581,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m3List.size > 0) {
                         info.devConfig.macroDatas.macroM3.stepNumber = m3List.size
                         for (n in m3List.indices) {
-                            (info.devConfig.macroDatas.macroM3.macroData[n] as DevConfig.MacroData).stepStateList = m3List[n].stateIntList
+                            info.devConfig.macroDatas.macroM3.macroData[n].stepStateList = m3List[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM3.stepNumber = 0
@@ -599,13 +598,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         val one = BeanListKeyStepState()
                         one.keyCodeList = realList_rok
                         val temp = ArrayList(Collections.nCopies(realList_rok.size, 0))
-                        for (s in 0 until (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                            if ((info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                temp[s] = (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                        for (s in 0 until info.devConfig.macroDatas.macroM4.macroData[m].stepStateList.size) {
+                            if (info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s] == 1) {
+                                temp[s] = info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s]
                             } else {
-                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick((info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s])) {
+                                if (UtilsDeviceConfigReadML35.instance.reTurnML35joystick(info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s])) {
                                     for (k in realList_rok.indices) {
-                                        if (realList_rok[k] == (info.devConfig.macroDatas.macroM4.macroData[m] as DevConfig.MacroData).stepStateList[s]) {
+                                        if (realList_rok[k] == info.devConfig.macroDatas.macroM4.macroData[m].stepStateList[s]) {
                                             temp[k] =
                                                 1
                                             break
@@ -620,7 +619,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                     if (m4List.size > 0) {
                         info.devConfig.macroDatas.macroM4.stepNumber = m4List.size
                         for (n in m4List.indices) {
-                            (info.devConfig.macroDatas.macroM4.macroData[n] as DevConfig.MacroData).stepStateList = m4List[n].stateIntList
+                            info.devConfig.macroDatas.macroM4.macroData[n].stepStateList = m4List[n].stateIntList
                         }
                     } else {
                         info.devConfig.macroDatas.macroM4.stepNumber = 0
@@ -667,20 +666,20 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                             val one = BeanListKeyStepState()
                             one.keyCodeList = realList_ml35
                             val temp = ArrayList(Collections.nCopies(realList_ml35.size, 0))
-                            for (s in 0 until (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                                if ((info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                    temp[s] = (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                            for (s in 0 until info.devConfig.macroDatas.macroM1.macroData[m].stepStateList.size) {
+                                if (info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s] == 1) {
+                                    temp[s] = info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s]
                                 } else {
                                     // The joystick test here is WriteConfigUtil.isJoystickKey4 on
                                     // the value's low byte, not reTurnML35joystick. toByte keeps
                                     // only the low 8 bits, so 0x1E1 is tested as 0xE1.
-                                    if (WriteConfigUtil.isJoystickKey4((info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s].toByte())) {
+                                    if (WriteConfigUtil.isJoystickKey4(info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s].toByte())) {
                                         for (k in realList_ml35.indices) {
                                             // The stored code is compared with the step value
                                             // masked to 8 bits, matching the byte test above. For
                                             // 0x1E1, the lookup searches for 0xE1. The null check
                                             // guards boxed list elements.
-                                            if (realList_ml35[k] != null && realList_ml35[k] == (info.devConfig.macroDatas.macroM1.macroData[m] as DevConfig.MacroData).stepStateList[s] and 0xFF) {
+                                            if (realList_ml35[k] != null && realList_ml35[k] == info.devConfig.macroDatas.macroM1.macroData[m].stepStateList[s] and 0xFF) {
                                                 temp[k] =
                                                     1
                                                 break
@@ -695,7 +694,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         if (m1List_ml35.size > 0) {
                             info.devConfig.macroDatas.macroM1.stepNumber = m1List_ml35.size
                             for (n in m1List_ml35.indices) {
-                                (info.devConfig.macroDatas.macroM1.macroData[n] as DevConfig.MacroData).stepStateList = m1List_ml35[n].stateIntList
+                                info.devConfig.macroDatas.macroM1.macroData[n].stepStateList = m1List_ml35[n].stateIntList
                             }
                         } else {
                             info.devConfig.macroDatas.macroM1.stepNumber = 0
@@ -713,13 +712,13 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                             val one = BeanListKeyStepState()
                             one.keyCodeList = realList_ml35
                             val temp = ArrayList(Collections.nCopies(realList_ml35.size, 0))
-                            for (s in 0 until (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList.size) {
-                                if ((info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s] == 1) {
-                                    temp[s] = (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s]
+                            for (s in 0 until info.devConfig.macroDatas.macroM2.macroData[m].stepStateList.size) {
+                                if (info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s] == 1) {
+                                    temp[s] = info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s]
                                 } else {
-                                    if (WriteConfigUtil.isJoystickKey4((info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s].toByte())) {
+                                    if (WriteConfigUtil.isJoystickKey4(info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s].toByte())) {
                                         for (k in realList_ml35.indices) {
-                                            if (realList_ml35[k] != null && realList_ml35[k] == (info.devConfig.macroDatas.macroM2.macroData[m] as DevConfig.MacroData).stepStateList[s] and 0xFF) {
+                                            if (realList_ml35[k] != null && realList_ml35[k] == info.devConfig.macroDatas.macroM2.macroData[m].stepStateList[s] and 0xFF) {
                                                 temp[k] =
                                                     1
                                                 break
@@ -734,7 +733,7 @@ class VmDeviceConfigShareEdit(application: Application) : CommonViewModel(applic
                         if (m2List_ml35.size > 0) {
                             info.devConfig.macroDatas.macroM2.stepNumber = m2List_ml35.size
                             for (n in m2List_ml35.indices) {
-                                (info.devConfig.macroDatas.macroM2.macroData[n] as DevConfig.MacroData).stepStateList = m2List_ml35[n].stateIntList
+                                info.devConfig.macroDatas.macroM2.macroData[n].stepStateList = m2List_ml35[n].stateIntList
                             }
                         } else {
                             info.devConfig.macroDatas.macroM2.stepNumber = 0
