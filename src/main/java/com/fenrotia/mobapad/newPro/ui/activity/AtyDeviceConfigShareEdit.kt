@@ -134,7 +134,7 @@ class AtyDeviceConfigShareEdit : CommonActivity<AtyDeviceConfigShareEidtMainBind
         binding?.includeTitleBar?.llRight?.setOnClickListener {
             //防抖动处理
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
-            binding?.edtDescription?.let { it1 -> UtilsEdittext.getInstance().hideKeyBoard(this, it1) }
+            binding?.edtDescription?.let { editText -> UtilsEdittext.getInstance().hideKeyBoard(this, editText) }
             // toString on a null trimmed text yields the string "null", which the caller would
             // send as the description. An empty field trims to "".
             val description: String? = binding?.edtDescription?.text?.trim().toString()
@@ -723,13 +723,13 @@ class AtyDeviceConfigShareEdit : CommonActivity<AtyDeviceConfigShareEidtMainBind
         viewModel.getGameList(req)
 
         //获取推荐游戏列表
-        val req1 = ApiGameListFilter()
-        req1.data = ApiGameListFilter.Bean()
+        val recommendedReq = ApiGameListFilter()
+        recommendedReq.data = ApiGameListFilter.Bean()
         // game_group 1 requests the recommended (hot) games. The request above with no group fills
         // the full list used by search.
-        req1.data.game_group = 1 //热门游戏（推荐）
-        req1.sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(req1.data), req1.timestamp)
-        viewModel.getGameList(req1)
+        recommendedReq.data.game_group = 1 //热门游戏（推荐）
+        recommendedReq.sign = UtilsApiSignOld.generateSign(UtilsApiSignOld.toFieldMap(recommendedReq.data), recommendedReq.timestamp)
+        viewModel.getGameList(recommendedReq)
     }
 
     private fun showBottomDialog(s: String) {
