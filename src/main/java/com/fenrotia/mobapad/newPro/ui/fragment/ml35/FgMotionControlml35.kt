@@ -89,8 +89,8 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
             list.add(getString(R.string.str_motion_control_tip13))
             list.add(getString(R.string.str_motion_control_tip14))
             list.add(getString(R.string.str_motion_control_tip15))
-            val tip1 = getString(R.string.str_motion_control_tip5)
-            showBottomDialog(tip1, list)
+            val tip5 = getString(R.string.str_motion_control_tip5)
+            showBottomDialog(tip5, list)
         }
 
         binding.rgMode.setOnCheckedChangeListener { view: RadioGroup, checkedId: Int ->
