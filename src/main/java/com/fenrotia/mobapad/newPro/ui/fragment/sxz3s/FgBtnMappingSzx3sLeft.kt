@@ -61,8 +61,8 @@ class FgBtnMappingSzx3sLeft : BaseFragment<FgBtnMappingSzx3sLeftBinding, EditCon
         viewModel?.showBtnMappingDialogNew?.observe(viewLifecycleOwner) { beanKeyMapping ->
             if (isAdded && activity != null && !requireActivity().isFinishing) {
                 KLog2.i("当前的配置mEditingConfig：" + MyGsonUtils.getInstance().toJson(DevConfigUtils.INSTANCE.getCurConfig()))
-                val json2 = MyGsonUtils.getInstance().toJson(beanKeyMapping)
-                mBtnMappingDialog = DialogBtnMappingSzx3s.newInstance(json2)
+                val json = MyGsonUtils.getInstance().toJson(beanKeyMapping)
+                mBtnMappingDialog = DialogBtnMappingSzx3s.newInstance(json)
                 mBtnMappingDialog?.setListener(object : OnCallBackListener<BeanKeyMapping> {
                     // A confirmed mapping is written into the current config first, then a refresh
                     // is posted. The refresh reaches the observer above, which redraws every
