@@ -124,8 +124,8 @@ class FgComboAttackProSZX3HD: BaseFragment<FgAttackSzx3hdBinding, VmComboAttack>
             if (DoubleUtils.isFastDoubleClick()) return@setOnClickListener
             val list: MutableList<String> = ArrayList()
             list.add(getString(R.string.str_combo_attack_tip21))
-            val string1 = getString(R.string.str_combo_attack_item21)
-            showBottomDialog(string1, list)
+            val title = getString(R.string.str_combo_attack_item21)
+            showBottomDialog(title, list)
         }
 
         binding!!.llSearch.setOnClickListener {
