@@ -83,12 +83,12 @@ class FgLightingSZX3HD : BaseFragment<FgLightingSzx3hdBinding, VmDemo>() {
         refreshUI()
 
         // 枚举写入配置 - 底座灯
-        val configType1 = BeanWriteConfigType()
-        configType1.setType(1)
-        configType1.setWriteAll(false)
-        configType1.setShowToast(true)
-        configType1.setStrToastFail(getString(R.string.str_light_error))
-        beanWriteConfigType = configType1
+        val configTypeBase = BeanWriteConfigType()
+        configTypeBase.setType(1)
+        configTypeBase.setWriteAll(false)
+        configTypeBase.setShowToast(true)
+        configTypeBase.setStrToastFail(getString(R.string.str_light_error))
+        beanWriteConfigType = configTypeBase
 
         // 枚举写入配置 - 通道灯
         val configTypeAisle = BeanWriteConfigType()
