@@ -23,7 +23,7 @@ class FgIndex2: BaseFragment<FgIndexMainBinding,VmFgIndex>() {
         return 1
     }
 
-    override fun initContentView(p0: LayoutInflater, p1: ViewGroup?, p2: Bundle?): Int {
+    override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fg_index_main
     }
 

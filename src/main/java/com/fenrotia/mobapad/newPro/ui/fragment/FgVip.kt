@@ -73,7 +73,7 @@ class FgVip: BaseFragment<FgVipMainBinding,VmDemo>() {
         return 1
     }
 
-    override fun initContentView(p0: LayoutInflater, p1: ViewGroup?, p2: Bundle?): Int {
+    override fun initContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): Int {
         return R.layout.fg_vip_main
     }
 
