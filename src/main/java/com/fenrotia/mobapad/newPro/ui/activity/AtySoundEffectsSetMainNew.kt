@@ -283,24 +283,24 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
 
             // The backups are field-by-field copies, so later edits to the working lists never
             // change what reset and back restore.
-            for (obj in listLeft) {
-                val o = ChannelData()
-                o.sound = obj.sound
-                o.continueTime = obj.continueTime
-                o.intervalTime = obj.intervalTime
-                o.isFinish = obj.isFinish
-                o.idTime = obj.idTime
-                listLeftBackUp.add(o)
+            for (source in listLeft) {
+                val copy = ChannelData()
+                copy.sound = source.sound
+                copy.continueTime = source.continueTime
+                copy.intervalTime = source.intervalTime
+                copy.isFinish = source.isFinish
+                copy.idTime = source.idTime
+                listLeftBackUp.add(copy)
             }
 
-            for (obj in listRight) {
-                val o = ChannelData()
-                o.sound = obj.sound
-                o.continueTime = obj.continueTime
-                o.intervalTime = obj.intervalTime
-                o.isFinish = obj.isFinish
-                o.idTime = obj.idTime
-                listRightBackUp.add(o)
+            for (source in listRight) {
+                val copy = ChannelData()
+                copy.sound = source.sound
+                copy.continueTime = source.continueTime
+                copy.intervalTime = source.intervalTime
+                copy.isFinish = source.isFinish
+                copy.idTime = source.idTime
+                listRightBackUp.add(copy)
             }
 
             if (param1 == 1) {
@@ -1034,24 +1034,24 @@ class AtySoundEffectsSetMainNew : CommonActivity<AtySoundEffectsSetMainNewBindin
         StopStatus()
         listLeft.clear()
         listRight.clear()
-        for (obj in listLeftBackUp) {
-            val o = ChannelData()
-            o.sound = obj.sound
-            o.continueTime = obj.continueTime
-            o.intervalTime = obj.intervalTime
-            o.isFinish = obj.isFinish
-            o.idTime = obj.idTime
-            listLeft.add(o)
+        for (source in listLeftBackUp) {
+            val copy = ChannelData()
+            copy.sound = source.sound
+            copy.continueTime = source.continueTime
+            copy.intervalTime = source.intervalTime
+            copy.isFinish = source.isFinish
+            copy.idTime = source.idTime
+            listLeft.add(copy)
         }
 
-        for (obj in listRightBackUp) {
-            val o = ChannelData()
-            o.sound = obj.sound
-            o.continueTime = obj.continueTime
-            o.intervalTime = obj.intervalTime
-            o.isFinish = obj.isFinish
-            o.idTime = obj.idTime
-            listRight.add(o)
+        for (source in listRightBackUp) {
+            val copy = ChannelData()
+            copy.sound = source.sound
+            copy.continueTime = source.continueTime
+            copy.intervalTime = source.intervalTime
+            copy.isFinish = source.isFinish
+            copy.idTime = source.idTime
+            listRight.add(copy)
         }
         binding?.pianoKeyboradViewLeft?.setList(listLeft)
         binding?.pianoKeyboradViewRight?.setList(listRight)
