@@ -166,9 +166,7 @@ class AtyDeviceConfigShareList :
         // The adapter is given the same listData instance, so every change below is made to that
         // list in place and followed by notifyDataSetChanged.
         adapter = AdapterMineConfigShare(2, listData)
-        var manager: LinearLayoutManager
-
-        manager = LinearLayoutManager(this)
+        val manager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(ItemDecorationVertical(20))
         binding.recyclerView?.layoutManager = manager
         binding.recyclerView?.adapter = adapter
