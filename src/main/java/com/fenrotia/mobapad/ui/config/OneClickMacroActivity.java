@@ -1507,7 +1507,7 @@ public class OneClickMacroActivity extends CommonActivity<ActivityOneClickMacroB
             // The slicing loop changes interval and duration in place, so it works on clones. This
             // keeps the on-screen list unchanged.
             for (BeanMacroPadToApp beanApp : uiList) {
-                listAdapter.add((BeanMacroPadToApp) beanApp.clone());
+                listAdapter.add(beanApp.clone());
             }
             List<DevConfig.MacroData> macroDataList = new ArrayList<>();
             ListIterator<BeanMacroPadToApp> iterator = listAdapter.listIterator();
@@ -1931,7 +1931,7 @@ public class OneClickMacroActivity extends CommonActivity<ActivityOneClickMacroB
             //重新设置时间
             List<BeanMacroPadToApp> cacheMacroInfo = new ArrayList<>();
             for (BeanMacroPadToApp beanApp : listBeanMacroPadToApp) {
-                cacheMacroInfo.add((BeanMacroPadToApp) beanApp.clone());
+                cacheMacroInfo.add(beanApp.clone());
             }
 
             for (int i = 0; i < cacheMacroInfo.size(); i++) {

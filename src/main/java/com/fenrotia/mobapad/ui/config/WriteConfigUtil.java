@@ -131,7 +131,7 @@ public enum WriteConfigUtil {
                         byte[] turbo2 = new byte[]{
                                 (byte) 0x06,  // 长度
                                 (byte) 0x37,  // 自签名
-                                (byte) config.turbo.keyList.get(i).byteValue(),// key
+                                config.turbo.keyList.get(i).byteValue(),// key
                                 (byte) hasAutoTurbo,                           // 是否连射
                                 (byte) config.turbo.turboSpeed,                           // 连发速度
                                 (byte) 0x01};                    // 上传标志
