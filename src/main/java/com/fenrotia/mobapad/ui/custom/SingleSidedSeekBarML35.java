@@ -899,8 +899,8 @@ public class SingleSidedSeekBarML35 extends View {
             case MotionEvent.ACTION_CANCEL:
                 // On release, positions are clamped back onto the track and the values are
                 // re-derived from them.
-                slideLeftX = (int) Math.max(lineStart, Math.min(slideLeftX, lineEnd));
-                slideRightX = (int) Math.max(lineStart, Math.min(slideRightX, lineEnd));
+                slideLeftX = Math.max(lineStart, Math.min(slideLeftX, lineEnd));
+                slideRightX = Math.max(lineStart, Math.min(slideRightX, lineEnd));
                 curMinValue = getValueFromX(slideLeftX);
                 curMaxValue = getValueFromX(slideRightX);
                 // Snapping exactly to the ends removes any rounding drift, so a thumb at the track
@@ -1004,7 +1004,7 @@ public class SingleSidedSeekBarML35 extends View {
     public final float getValueFromX(float x) {
         // This is the inverse of getXFromValue, clamped to minValue..maxValue. For example, with
         // lineStart 15, length 370 and range 0..100, x 200 gives 50.
-        float value = ((float) (x - lineStart) / lineLength) * (maxValue - minValue) + minValue;
+        float value = ((x - lineStart) / lineLength) * (maxValue - minValue) + minValue;
         if (value < minValue) value = minValue;
         if (value > maxValue) value = maxValue;
         return value;
