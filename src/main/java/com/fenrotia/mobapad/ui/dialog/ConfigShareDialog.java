@@ -77,7 +77,7 @@ public class ConfigShareDialog extends BaseDialogFragment {
         // getDialog() is non-null here because the dialog is created before onCreateView; the
         // window is resized before inflation so the layout fills the width and centers vertically.
         Window window = getDialog().getWindow();
-        window.setLayout((int) (ViewGroup.LayoutParams.MATCH_PARENT), (int) (ViewGroup.LayoutParams.WRAP_CONTENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         return inflater.inflate(R.layout.dialog_share_config, container, false);

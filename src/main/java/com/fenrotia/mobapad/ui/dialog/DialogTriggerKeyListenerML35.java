@@ -114,7 +114,7 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
         AutoSizeConfig.getInstance().setScreenWidth(CommonApplication.instance.getSysWidth());
         AutoSizeConfig.getInstance().setScreenHeight(CommonApplication.instance.getSysHeight());
         Window window = getDialog().getWindow();
-        window.setLayout((int) (ViewGroup.LayoutParams.MATCH_PARENT), (int) (ViewGroup.LayoutParams.WRAP_CONTENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         return inflater.inflate(R.layout.dialog_trigger_key_listener_ml35, container, false);
