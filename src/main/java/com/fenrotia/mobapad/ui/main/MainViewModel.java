@@ -464,7 +464,7 @@ public class MainViewModel extends CommonViewModel {
             // Restores the connected state after returning to the screen if the first known device
             // is still connected according to isConnected().
             if(!BleManager.getInstance().getAllConnectedDevice().isEmpty()){
-                BleDevice bleDevice = (BleDevice) BleManager.getInstance().getAllConnectedDevice().get(0);
+                BleDevice bleDevice = BleManager.getInstance().getAllConnectedDevice().get(0);
                 KLog2.d(TAG, BleManager.getInstance().isConnected(bleDevice) + " " + connectedDevice.getValue() + " " + deviceName.getValue() + " " + connectState.getValue());
                 if(BleManager.getInstance().isConnected(bleDevice)) {
                     KLog2.d(TAG, "onResume Device：" + bleDevice.getName() + " mac：" + bleDevice.getMac() + " " + DeviceManagement.INSTANCE.getCurDeviceName());
