@@ -179,8 +179,8 @@ public class GamePadTestActivityM9s extends CommonActivity<ActivityGamepadTestM9
 
         // The & 0xff turns the signed byte into 0..255, and 255 maps to 100. Example: 0x80 gives
         // 128 / 255 * 100 ≈ 50.2.
-        binding.arcScaleBarRight.setChoose(0, (float) ((data[10] & 0xff) / 255f * 100));   //右
-        binding.arcScaleBarLeft.setChoose(0, (float) ((data[11] & 0xff) / 255f * 100));   //左
+        binding.arcScaleBarRight.setChoose(0, (data[10] & 0xff) / 255f * 100);   //右
+        binding.arcScaleBarLeft.setChoose(0, (data[11] & 0xff) / 255f * 100);   //左
 
         // The stick bytes are masked to 0..255 before conversion, so values of 0x80 and above do
         // not come through as negative.
