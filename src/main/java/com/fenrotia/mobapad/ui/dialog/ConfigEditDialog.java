@@ -79,8 +79,7 @@ public class ConfigEditDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
@@ -91,8 +90,7 @@ public class ConfigEditDialog extends BaseDialogFragment {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        View view = inflater.inflate(R.layout.dialog_config_edt_mid, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_config_edt_mid, container, false);
     }
 
     @Override
