@@ -509,8 +509,7 @@ public class JoystickLineChartView extends View {
     public String getNumStrNoDecimalZero(float num) {
         // Removes every ".0" in the text, not only a trailing one, so 10.05 becomes "105". Values
         // of 1e7 or more are printed in exponent form by String.valueOf.
-        String str = String.valueOf(num).replace(".0", "");
-        return str;
+        return String.valueOf(num).replace(".0", "");
     }
 
     public String getOneDecimalPlaceStr(float number) {

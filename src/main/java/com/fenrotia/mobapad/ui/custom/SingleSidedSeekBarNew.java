@@ -527,8 +527,7 @@ public class SingleSidedSeekBarNew extends View {
         // 0..100, x = 165 gives 50. It divides by lineLength, so it needs a measured,
         // non-zero-length track.
         float rateL = (x - lineStart) / lineLength;
-        float v = rateL * (maxValue - minValue) + minValue;
-        return v;
+        return rateL * (maxValue - minValue) + minValue;
     }
 
     /**
@@ -538,8 +537,7 @@ public class SingleSidedSeekBarNew extends View {
         // Integer range values are divided as floats here because value is a float. maxValue must
         // differ from minValue.
         float rateL = (value - minValue) / (maxValue - minValue);
-        int v = (int) (lineStart + rateL * lineLength);
-        return v;
+        return (int) (lineStart + rateL * lineLength);
     }
 
     public int dp2px(Context context, float dpVal) {

@@ -793,8 +793,7 @@ public class SingleSidedSeekBarStage extends View {
      */
     public static int getRoundingInt(float num) {
         BigDecimal bigDecimal = new BigDecimal(num);
-        int rounded = bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        return rounded;
+        return bigDecimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
     }
 
     /**
