@@ -46,8 +46,7 @@ public class FirmwareListAdapter extends RecyclerView.Adapter {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_firmware_list, parent, false);
-        ViewHolder viewHolder = new FirmwareListAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new FirmwareListAdapter.ViewHolder(itemView);
     }
 
     @Override
