@@ -424,8 +424,7 @@ public class MacroEditDialog extends BaseDialogFragment {
         mCurTime = System.currentTimeMillis() - mKeyDownTime;
         // If onKeyDown was never called, mKeyDownTime is 0 and the elapsed value is the full
         // current epoch time, which is then capped to the maximum.
-        long temp = UtilsNumber.getInstance().adjustToMultipleOf5Minus(mCurTime);
-        mCurTime = temp;
+        mCurTime = UtilsNumber.getInstance().adjustToMultipleOf5Minus(mCurTime);
         if (mCurTime >= maxDurationTime) {
             mCurTime = maxDurationTime;
             Toaster.show(getString(R.string.duration_cannot_be_greater_than, maxDurationTime));
