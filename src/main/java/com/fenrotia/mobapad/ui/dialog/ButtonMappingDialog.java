@@ -527,101 +527,101 @@ public class ButtonMappingDialog extends BaseDialogFragment {
 
         // Bytes 6 to 8 form a bitmask of pressed buttons. When several bits are set, the last
         // handled set bit wins, because each match overwrites the same two fields.
-        byte s6 = result[6];
-        // The (byte) cast compares the single masked bit. s6 is signed, so s6 >> 7 keeps the sign
-        // bit, and the & 1 is what reduces it to 0 or 1.
-        if ((byte) (s6 & 1) == 1) {
+        byte buttonMask = result[6];
+        // The (byte) cast compares the single masked bit. buttonMask is signed, so buttonMask >> 7
+        // keeps the sign bit, and the & 1 is what reduces it to 0 or 1.
+        if ((byte) (buttonMask & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "A";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -96;
         }
-        if ((byte) (s6 >> 1 & 1) == 1) {
+        if ((byte) (buttonMask >> 1 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "B";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -95;
         }
-        if ((byte) (s6 >> 2 & 1) == 1) {
+        if ((byte) (buttonMask >> 2 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "X";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -94;
         }
-        if ((byte) (s6 >> 3 & 1) == 1) {
+        if ((byte) (buttonMask >> 3 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "Y";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -93;
         }
 
         //以下未处理的位：直接结束，不更新显示
-        if ((byte) (s6 >> 4 & 1) == 1) {
+        if ((byte) (buttonMask >> 4 & 1) == 1) {
             return;
         }
-        if ((byte) (s6 >> 5 & 1) == 1) {
+        if ((byte) (buttonMask >> 5 & 1) == 1) {
             return;
         }
-        if ((byte) (s6 >> 6 & 1) == 1) {
+        if ((byte) (buttonMask >> 6 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "◀";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -47;
         }
 
-        if ((byte) (s6 >> 7 & 1) == 1) {
+        if ((byte) (buttonMask >> 7 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "▶";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -46;
         }
 
-        s6 = result[7];
-        if ((byte) (s6 & 1) == 1) {
+        buttonMask = result[7];
+        if ((byte) (buttonMask & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "▲";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -45;
         }
-        if ((byte) (s6 >> 1 & 1) == 1) {
+        if ((byte) (buttonMask >> 1 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "▼";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -44;
         }
-        if ((byte) (s6 >> 2 & 1) == 1) {
+        if ((byte) (buttonMask >> 2 & 1) == 1) {
             return;
         }
-        if ((byte) (s6 >> 3 & 1) == 1) {
+        if ((byte) (buttonMask >> 3 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "+";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -85;
         }
-        if ((byte) (s6 >> 4 & 1) == 1) {
+        if ((byte) (buttonMask >> 4 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "L1";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -92;
         }
-        if ((byte) (s6 >> 5 & 1) == 1) {
+        if ((byte) (buttonMask >> 5 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "L2";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -91;
         }
-        if ((byte) (s6 >> 6 & 1) == 1) {
+        if ((byte) (buttonMask >> 6 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "L3";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -90;
         }
-        if ((byte) (s6 >> 7 & 1) == 1) {
+        if ((byte) (buttonMask >> 7 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "R1";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -89;
         }
-        s6 = result[8];
-        if ((byte) (s6 & 1) == 1) {
+        buttonMask = result[8];
+        if ((byte) (buttonMask & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "R2";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -88;
         }
-        if ((byte) (s6 >> 1 & 1) == 1) {
+        if ((byte) (buttonMask >> 1 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "R3";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -87;
         }
-        if ((byte) (s6 >> 2 & 1) == 1) {
+        if ((byte) (buttonMask >> 2 & 1) == 1) {
             return;
         }
-        if ((byte) (s6 >> 3 & 1) == 1) {
+        if ((byte) (buttonMask >> 3 & 1) == 1) {
             return;
         }
-        if ((byte) (s6 >> 4 & 1) == 1) {
+        if ((byte) (buttonMask >> 4 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "-";
             DevConfigUtils.INSTANCE.mCurPressedKeyCode = -86;
         }
-        if ((byte) (s6 >> 5 & 1) == 1) {
+        if ((byte) (buttonMask >> 5 & 1) == 1) {
             return;
         }
-        if ((byte) (s6 >> 6 & 1) == 1) {
+        if ((byte) (buttonMask >> 6 & 1) == 1) {
             return;
         }
-        if ((byte) (s6 >> 7 & 1) == 1) {
+        if ((byte) (buttonMask >> 7 & 1) == 1) {
             return;
         }
 
