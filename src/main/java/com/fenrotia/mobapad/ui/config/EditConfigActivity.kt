@@ -485,23 +485,23 @@ class EditConfigActivity : CommonActivity<ActivityEditConfigBinding?, EditConfig
                 commonPagerTitleView.setContentView(customLayout)
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {
-                    override fun onSelected(i: Int, i1: Int) {
+                    override fun onSelected(index: Int, totalCount: Int) {
 
                         // No background needed as we are using a line indicator
                         tabContainer.setBackgroundResource(0)
                     }
 
-                    override fun onDeselected(i: Int, i1: Int) {
+                    override fun onDeselected(index: Int, totalCount: Int) {
 
                         // When deselected, we don't want any special background or shape
                         tabContainer.setBackgroundResource(0)
                         iconView.setVisibility(View.VISIBLE)
                     }
 
-                    override fun onLeave(i: Int, i1: Int, v: Float, b: Boolean) {
+                    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
                     }
 
-                    override fun onEnter(i: Int, i1: Int, v: Float, b: Boolean) {
+                    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
                     }
                 })
 
