@@ -82,15 +82,15 @@ class DialogEditListAdapterSzx3s(private val mContext: Context) : RecyclerViewAd
         onItemClickListener = listener
     }
 
-    override fun onBindViewHolders(viewHolder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") i: Int){
+    override fun onBindViewHolders(viewHolder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int){
         // Only ViewHolder instances created by onCreateViewHolder reach here, which makes the cast
         // hold for this adapter.
         val  holder:ViewHolder = viewHolder as ViewHolder
-        holder.onBindViewHolder(holder,this,i)
+        holder.onBindViewHolder(holder,this,position)
     }
 
-    override fun getItem(i: Int): Any? {
-        return list[i]
+    override fun getItem(position: Int): Any? {
+        return list[position]
     }
 
     fun setItem(obj: Any){
@@ -100,7 +100,7 @@ class DialogEditListAdapterSzx3s(private val mContext: Context) : RecyclerViewAd
         this.list  = obj as List<Any?>
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_btn_mapping_szx3s, viewGroup, false)
         return ViewHolder(view)
     }
