@@ -12,7 +12,7 @@ class OneClickMacroActivityML35BottomDialogListener : OnCallBackListener<Boolean
     /**
      * Empty, so dialog results are ignored here.
      */
-    override fun onCallBack(b: Boolean) {
+    override fun onCallBack(data: Boolean) {
     }
 
     override fun onNo() {

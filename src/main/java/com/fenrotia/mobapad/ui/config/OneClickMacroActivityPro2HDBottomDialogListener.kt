@@ -12,7 +12,7 @@ class OneClickMacroActivityPro2HDBottomDialogListener : OnCallBackListener<Boole
     /**
      * Empty, so dialog results are ignored here.
      */
-    override fun onCallBack(b: Boolean) {
+    override fun onCallBack(data: Boolean) {
     }
 
     override fun onNo() {
