@@ -143,23 +143,23 @@ class OneClickMacroActivitySzx3s :
                 }
                 lastKeyCodeList.clear()
             } else {
-                for (i1 in curPressMappingBtnList.indices) {
-                    if (!lastKeyCodeList.contains(curPressMappingBtnList[i1])) {
+                for (keyIndex in curPressMappingBtnList.indices) {
+                    if (!lastKeyCodeList.contains(curPressMappingBtnList[keyIndex])) {
                         // a key that was not held before is a new key press
                         val curMacroAction = BeanMacroPadToApp()
-                        curMacroAction.keyStr = curPressMappingBtnList[i1]
+                        curMacroAction.keyStr = curPressMappingBtnList[keyIndex]
                         curMacroAction.state = 1
                         // duration: sum of the step times while the key stays pressed
-                        for (i2 in i until m.macroData.size) {
+                        for (stepIndex in i until m.macroData.size) {
                             val keyBtnList = DevConfigUtils.findNonZeroPairs(
                                 DevConfigUtils.INSTANCE.curConfig.macroDatas.macroKeyList.toTypedArray(),
-                                m.macroData[i2].stepStateList.toTypedArray()
+                                m.macroData[stepIndex].stepStateList.toTypedArray()
                             )
-                            if (keyBtnList.contains(curPressMappingBtnList[i1])) {
-                                curMacroAction.duration = curMacroAction.duration + m.macroData[i2].stepTime
+                            if (keyBtnList.contains(curPressMappingBtnList[keyIndex])) {
+                                curMacroAction.duration = curMacroAction.duration + m.macroData[stepIndex].stepTime
                             } else break
                         }
-                        lastKeyCodeList.add(curPressMappingBtnList[i1])
+                        lastKeyCodeList.add(curPressMappingBtnList[keyIndex])
                         listBeanMacroPadToApp.add(curMacroAction)
                     }
                 }
