@@ -230,18 +230,18 @@ public class MainViewModel extends CommonViewModel {
                             // byte 10 as formatted by HexUtil.formatHexString. For example, bytes
                             // 0x01 and 0x23 give "1.23".
                             if(data.length >= 15 && data[1] == 0x09){
-                                byte major2 = data[8];
-                                byte minor2 = data[10];
-                                String version = Integer.toHexString(major2 & 0xFF)  + "." + HexUtil.formatHexString(new byte[]{minor2});
+                                byte major = data[8];
+                                byte minor = data[10];
+                                String version = Integer.toHexString(major & 0xFF)  + "." + HexUtil.formatHexString(new byte[]{minor});
                                 KLog2.d(TAG, "设备版本号:" + version);
                                 FirmwareUpdateUtils.get().setCurVersionCodeStr(version);
 
                                 // Bytes 2 to 4 (three bytes starting at offset 2) are the project
                                 // code, written as uppercase hex with no separators. An unknown
                                 // code leaves the name unchanged.
-                                String s1 = HexUtil.formatHexString(ByteUtil.subByte(data,2,3),false).toUpperCase() ;
-                                KLog2.d(TAG, "工程代号:" + s1);
-                                switch (s1) {
+                                String projectCode = HexUtil.formatHexString(ByteUtil.subByte(data,2,3),false).toUpperCase() ;
+                                KLog2.d(TAG, "工程代号:" + projectCode);
+                                switch (projectCode) {
                                     case "560152":
                                         KLog2.d(TAG, "设备型号:MOBAPAD Pro-HD");
                                         deviceName.postValue("MOBAPAD Pro-HD");
