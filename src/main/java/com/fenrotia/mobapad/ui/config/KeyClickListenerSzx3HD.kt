@@ -29,13 +29,13 @@ import com.fenrotia.mobapad.newPro.utils.UtilsNumber
             val before = activity.listBeanMacroPadToApp.getOrNull(position - 1)
             if (before != null) {
                 if (keyResStr.equals(before.keyStr, ignoreCase = true) && info.interval < before.duration) {
-                    val s1:Long=10
+                    val margin:Long=10
                     // The 10 ms margin is dropped when it would exceed the device maximum, e.g.
                     // duration 995 with max 1000 gives 995, not 1005.
-                    val temp = if (before.duration + s1 > DeviceManagement.getDevFunc().maxMacroInterval) {
+                    val temp = if (before.duration + margin > DeviceManagement.getDevFunc().maxMacroInterval) {
                         before.duration
                     } else {
-                        before.duration + s1
+                        before.duration + margin
                     }
 
                     // The result is then rounded to a multiple of 5 by the shared helper.
@@ -50,12 +50,12 @@ import com.fenrotia.mobapad.newPro.utils.UtilsNumber
             if (next != null) {
                 // Only the next step's interval moves; this step's duration is kept as entered.
                 if (keyResStr.equals(next.keyStr, ignoreCase = true) && info.duration > next.interval) {
-                    val s2:Long=10
+                    val margin:Long=10
                     val afterInt =
-                        if (info.duration + s2 > DeviceManagement.getDevFunc().maxMacroInterval) {
+                        if (info.duration + margin > DeviceManagement.getDevFunc().maxMacroInterval) {
                             info.duration
                         } else {
-                            info.duration + s2
+                            info.duration + margin
                         }
 
                     val afterInt2 = UtilsNumber.instance.adjustToMultipleOf5Add(afterInt)
