@@ -532,19 +532,19 @@ public class ButtonMappingDialog extends BaseDialogFragment {
         // keeps the sign bit, and the & 1 is what reduces it to 0 or 1.
         if ((byte) (buttonMask & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "A";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -96;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_A;
         }
         if ((byte) (buttonMask >> 1 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "B";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -95;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_B;
         }
         if ((byte) (buttonMask >> 2 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "X";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -94;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_X;
         }
         if ((byte) (buttonMask >> 3 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "Y";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -93;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_Y;
         }
 
         //以下未处理的位：直接结束，不更新显示
@@ -556,54 +556,54 @@ public class ButtonMappingDialog extends BaseDialogFragment {
         }
         if ((byte) (buttonMask >> 6 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "◀";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -47;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_DPAD_LEFT;
         }
 
         if ((byte) (buttonMask >> 7 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "▶";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -46;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_DPAD_RIGHT;
         }
 
         buttonMask = result[7];
         if ((byte) (buttonMask & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "▲";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -45;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_DPAD_UP;
         }
         if ((byte) (buttonMask >> 1 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "▼";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -44;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_DPAD_DOWN;
         }
         if ((byte) (buttonMask >> 2 & 1) == 1) {
             return;
         }
         if ((byte) (buttonMask >> 3 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "+";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -85;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_PLUS_OR_START;
         }
         if ((byte) (buttonMask >> 4 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "L1";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -92;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_L1;
         }
         if ((byte) (buttonMask >> 5 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "L2";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -91;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_L2;
         }
         if ((byte) (buttonMask >> 6 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "L3";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -90;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_L3;
         }
         if ((byte) (buttonMask >> 7 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "R1";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -89;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_R1;
         }
         buttonMask = result[8];
         if ((byte) (buttonMask & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "R2";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -88;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_R2;
         }
         if ((byte) (buttonMask >> 1 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "R3";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -87;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_R3;
         }
         if ((byte) (buttonMask >> 2 & 1) == 1) {
             return;
@@ -613,7 +613,7 @@ public class ButtonMappingDialog extends BaseDialogFragment {
         }
         if ((byte) (buttonMask >> 4 & 1) == 1) {
             DevConfigUtils.INSTANCE.mCurPressedBtn = "-";
-            DevConfigUtils.INSTANCE.mCurPressedKeyCode = -86;
+            DevConfigUtils.INSTANCE.mCurPressedKeyCode = Constants.MOBAPAD_M9S_KEY_MINUS_OR_BACK;
         }
         if ((byte) (buttonMask >> 5 & 1) == 1) {
             return;
