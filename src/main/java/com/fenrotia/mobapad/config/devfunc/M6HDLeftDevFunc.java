@@ -106,7 +106,7 @@ public class M6HDLeftDevFunc extends BaseDeviceFunction {
      */
     @Override
     public int getABXYBtnLayout() {
-        return 2;
+        return ABXY_BTN_LAYOUT_SWITCH;
     }
 
     @Override

@@ -99,7 +99,7 @@ public class M6HDRightDevFunc extends BaseDeviceFunction {
 
     @Override
     public int getABXYBtnLayout() {
-        return 2;
+        return ABXY_BTN_LAYOUT_SWITCH;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class M6SVS1LeftDevFunc extends BaseDeviceFunction {
 
     @Override
     public int getABXYBtnLayout() {
-        return 2;
+        return ABXY_BTN_LAYOUT_SWITCH;
     }
 
     /**

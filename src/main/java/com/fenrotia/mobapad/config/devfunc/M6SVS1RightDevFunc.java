@@ -56,7 +56,7 @@ public class M6SVS1RightDevFunc extends BaseDeviceFunction {
 
     @Override
     public int getABXYBtnLayout() {
-        return 2;
+        return ABXY_BTN_LAYOUT_SWITCH;
     }
 
     /**

@@ -42,7 +42,7 @@ public class M9sDevFunc extends BaseDeviceFunction {
 
     @Override
     public int getABXYBtnLayout() {
-        return 1;
+        return ABXY_BTN_LAYOUT_XBOX;
     }
 
     /**

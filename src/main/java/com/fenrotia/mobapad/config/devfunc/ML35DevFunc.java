@@ -80,7 +80,7 @@ public class ML35DevFunc extends BaseDeviceFunction {
      */
     @Override
     public int getABXYBtnLayout() {
-        return 2;
+        return ABXY_BTN_LAYOUT_SWITCH;
     }
 
     /**

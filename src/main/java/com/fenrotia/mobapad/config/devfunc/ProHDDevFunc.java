@@ -87,7 +87,7 @@ public class ProHDDevFunc extends BaseDeviceFunction {
 
     @Override
     public int getABXYBtnLayout() {
-        return 2;
+        return ABXY_BTN_LAYOUT_SWITCH;
     }
 
     /**

@@ -79,7 +79,7 @@ public class SZX3HDLeftDevFunc extends BaseDeviceFunction {
 
     @Override
     public int getABXYBtnLayout() {
-        return 2;
+        return ABXY_BTN_LAYOUT_SWITCH;
     }
 
     /**
