@@ -4,7 +4,6 @@ import com.fenrotia.mobapad.http.entity.DevConfig;
 import com.fenrotia.mobapad.newPro.enumType.EnumDeviceType;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Factory-default settings for the M6M6SVS1Left device type; the constructor fills the key lists
@@ -14,16 +13,14 @@ public class M6SVS1LeftDefConfig extends DevConfig {
     public M6SVS1LeftDefConfig() {
         super(EnumDeviceType.M6M6SVS1Left.getValue(), true);
         this.buttonRemap.beforeList = new ArrayList();
-        List<Integer> list = this.buttonRemap.beforeList;
-        List<Integer> list2 = list;
-        list2.add(13);
-        list2.add(14);
-        list2.add(15);
-        list2.add(16);
-        list2.add(5);
-        list2.add(7);
-        list2.add(11);
-        list2.add(93);
+        this.buttonRemap.beforeList.add(13);
+        this.buttonRemap.beforeList.add(14);
+        this.buttonRemap.beforeList.add(15);
+        this.buttonRemap.beforeList.add(16);
+        this.buttonRemap.beforeList.add(5);
+        this.buttonRemap.beforeList.add(7);
+        this.buttonRemap.beforeList.add(11);
+        this.buttonRemap.beforeList.add(93);
         // The remap starts as an identity mapping: afterList is a separate copy of beforeList, so
         // editing one list leaves the other unchanged.
         this.buttonRemap.afterList = new ArrayList(this.buttonRemap.beforeList);

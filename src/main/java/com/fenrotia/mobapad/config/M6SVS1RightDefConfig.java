@@ -4,7 +4,6 @@ import com.fenrotia.mobapad.http.entity.DevConfig;
 import com.fenrotia.mobapad.newPro.enumType.EnumDeviceType;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Factory-default settings for the M6M6SVS1Right device type, mirroring the left unit but with its
@@ -13,21 +12,15 @@ import java.util.List;
 public class M6SVS1RightDefConfig extends DevConfig {
     public M6SVS1RightDefConfig() {
         super(EnumDeviceType.M6M6SVS1Right.getValue(), true);
-        // Boxed 1 and 2 are shared between the remap list and the macro key list; plain literals
-        // would give the same values.
-        Integer num = 1;
-        Integer num2 = 2;
         this.buttonRemap.beforeList = new ArrayList();
-        List<Integer> list = this.buttonRemap.beforeList;
-        List<Integer> list2 = list;
-        list2.add(num);
-        list2.add(num2);
-        list2.add(3);
-        list2.add(4);
-        list2.add(6);
-        list2.add(8);
-        list2.add(12);
-        list2.add(94);
+        this.buttonRemap.beforeList.add(1);
+        this.buttonRemap.beforeList.add(2);
+        this.buttonRemap.beforeList.add(3);
+        this.buttonRemap.beforeList.add(4);
+        this.buttonRemap.beforeList.add(6);
+        this.buttonRemap.beforeList.add(8);
+        this.buttonRemap.beforeList.add(12);
+        this.buttonRemap.beforeList.add(94);
         // Identity remap by default: afterList is an independent copy of beforeList.
         this.buttonRemap.afterList = new ArrayList(this.buttonRemap.beforeList);
         this.macroDatas.macroKeyList = new ArrayList();
@@ -39,8 +32,8 @@ public class M6SVS1RightDefConfig extends DevConfig {
         this.macroDatas.macroKeyList.add(14);
         this.macroDatas.macroKeyList.add(15);
         this.macroDatas.macroKeyList.add(16);
-        this.macroDatas.macroKeyList.add(num);
-        this.macroDatas.macroKeyList.add(num2);
+        this.macroDatas.macroKeyList.add(1);
+        this.macroDatas.macroKeyList.add(2);
         this.macroDatas.macroKeyList.add(3);
         this.macroDatas.macroKeyList.add(4);
         this.macroDatas.macroKeyList.add(5);

@@ -5,7 +5,6 @@ import com.fenrotia.mobapad.newPro.enumType.EnumDeviceType;
 import com.fenrotia.mobapad.ui.config.WriteM9HDConfigUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Factory-default settings for the M9HD device type, covering both sticks, triggers, one lamp and
@@ -14,33 +13,23 @@ import java.util.List;
 public class M9HDDefConfig extends DevConfig {
     public M9HDDefConfig() {
         super(EnumDeviceType.M9HD.getValue(), true);
-        Integer num = 1;
-        Integer num2 = 2;
-        Integer num3 = 3;
-        Integer num4 = 4;
-        Integer num5 = 5;
-        Integer num6 = 6;
-        Integer num7 = 7;
-        Integer num8 = 8;
         this.buttonRemap.beforeList = new ArrayList();
-        List<Integer> list = this.buttonRemap.beforeList;
-        List<Integer> list2 = list;
-        list2.add(num);
-        list2.add(num2);
-        list2.add(num3);
-        list2.add(num4);
-        list2.add(num5);
-        list2.add(num6);
-        list2.add(num7);
-        list2.add(num8);
-        list2.add(13);
-        list2.add(14);
-        list2.add(15);
-        list2.add(16);
-        list2.add(11);
-        list2.add(12);
-        list2.add(93);
-        list2.add(94);
+        this.buttonRemap.beforeList.add(1);
+        this.buttonRemap.beforeList.add(2);
+        this.buttonRemap.beforeList.add(3);
+        this.buttonRemap.beforeList.add(4);
+        this.buttonRemap.beforeList.add(5);
+        this.buttonRemap.beforeList.add(6);
+        this.buttonRemap.beforeList.add(7);
+        this.buttonRemap.beforeList.add(8);
+        this.buttonRemap.beforeList.add(13);
+        this.buttonRemap.beforeList.add(14);
+        this.buttonRemap.beforeList.add(15);
+        this.buttonRemap.beforeList.add(16);
+        this.buttonRemap.beforeList.add(11);
+        this.buttonRemap.beforeList.add(12);
+        this.buttonRemap.beforeList.add(93);
+        this.buttonRemap.beforeList.add(94);
         // Every remappable key starts mapped to itself through a separate copy of beforeList.
         this.buttonRemap.afterList = new ArrayList(this.buttonRemap.beforeList);
         this.macroDatas.macroKeyList = new ArrayList();
@@ -50,14 +39,14 @@ public class M9HDDefConfig extends DevConfig {
         this.macroDatas.macroKeyList.add(14);
         this.macroDatas.macroKeyList.add(15);
         this.macroDatas.macroKeyList.add(16);
-        this.macroDatas.macroKeyList.add(num);
-        this.macroDatas.macroKeyList.add(num2);
-        this.macroDatas.macroKeyList.add(num3);
-        this.macroDatas.macroKeyList.add(num4);
-        this.macroDatas.macroKeyList.add(num5);
-        this.macroDatas.macroKeyList.add(num6);
-        this.macroDatas.macroKeyList.add(num7);
-        this.macroDatas.macroKeyList.add(num8);
+        this.macroDatas.macroKeyList.add(1);
+        this.macroDatas.macroKeyList.add(2);
+        this.macroDatas.macroKeyList.add(3);
+        this.macroDatas.macroKeyList.add(4);
+        this.macroDatas.macroKeyList.add(5);
+        this.macroDatas.macroKeyList.add(6);
+        this.macroDatas.macroKeyList.add(7);
+        this.macroDatas.macroKeyList.add(8);
         this.macroDatas.macroKeyList.add(11);
         this.macroDatas.macroKeyList.add(12);
         this.macroDatas.macroKeyList.add(93);

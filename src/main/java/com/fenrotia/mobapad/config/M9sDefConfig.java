@@ -5,7 +5,6 @@ import com.fenrotia.mobapad.newPro.enumType.EnumDeviceType;
 import com.fenrotia.mobapad.ui.config.WriteConfigUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Factory-default settings for ProHD_M9s; its super call passes false where the other devices pass
@@ -15,69 +14,63 @@ public class M9sDefConfig extends DevConfig {
     public M9sDefConfig() {
         super(EnumDeviceType.ProHD_M9s.getValue(), false);
         this.buttonRemap.beforeList = new ArrayList();
-        List<Integer> list = this.buttonRemap.beforeList;
-        List<Integer> list2 = list;
         // This device uses negative key codes rather than the small positive ones the other
         // devices use.
-        list2.add(-96);
-        list2.add(-95);
-        list2.add(-94);
-        list2.add(-93);
-        list2.add(-92);
-        list2.add(-91);
-        list2.add(-90);
-        list2.add(-89);
-        list2.add(-88);
-        list2.add(-87);
-        list2.add(-45);
-        list2.add(-44);
-        list2.add(-47);
-        list2.add(-46);
+        this.buttonRemap.beforeList.add(-96);
+        this.buttonRemap.beforeList.add(-95);
+        this.buttonRemap.beforeList.add(-94);
+        this.buttonRemap.beforeList.add(-93);
+        this.buttonRemap.beforeList.add(-92);
+        this.buttonRemap.beforeList.add(-91);
+        this.buttonRemap.beforeList.add(-90);
+        this.buttonRemap.beforeList.add(-89);
+        this.buttonRemap.beforeList.add(-88);
+        this.buttonRemap.beforeList.add(-87);
+        this.buttonRemap.beforeList.add(-45);
+        this.buttonRemap.beforeList.add(-44);
+        this.buttonRemap.beforeList.add(-47);
+        this.buttonRemap.beforeList.add(-46);
         // The last two remap entries, 1 and 2, map to -96 and -95 in afterList; every other entry
         // maps to itself.
-        list2.add(1);
-        list2.add(2);
+        this.buttonRemap.beforeList.add(1);
+        this.buttonRemap.beforeList.add(2);
         // afterList is built separately instead of copied, because its last two entries differ
         // from beforeList.
         this.buttonRemap.afterList = new ArrayList();
-        List<Integer> list3 = this.buttonRemap.afterList;
-        List<Integer> list4 = list3;
-        list4.add(-96);
-        list4.add(-95);
-        list4.add(-94);
-        list4.add(-93);
-        list4.add(-92);
-        list4.add(-91);
-        list4.add(-90);
-        list4.add(-89);
-        list4.add(-88);
-        list4.add(-87);
-        list4.add(-45);
-        list4.add(-44);
-        list4.add(-47);
-        list4.add(-46);
-        list4.add(-96);
-        list4.add(-95);
+        this.buttonRemap.afterList.add(-96);
+        this.buttonRemap.afterList.add(-95);
+        this.buttonRemap.afterList.add(-94);
+        this.buttonRemap.afterList.add(-93);
+        this.buttonRemap.afterList.add(-92);
+        this.buttonRemap.afterList.add(-91);
+        this.buttonRemap.afterList.add(-90);
+        this.buttonRemap.afterList.add(-89);
+        this.buttonRemap.afterList.add(-88);
+        this.buttonRemap.afterList.add(-87);
+        this.buttonRemap.afterList.add(-45);
+        this.buttonRemap.afterList.add(-44);
+        this.buttonRemap.afterList.add(-47);
+        this.buttonRemap.afterList.add(-46);
+        this.buttonRemap.afterList.add(-96);
+        this.buttonRemap.afterList.add(-95);
         this.macroDatas.macroKeyList = new ArrayList();
-        List<Integer> list5 = this.macroDatas.macroKeyList;
-        List<Integer> list6 = list5;
-        list6.add(-96);
-        list6.add(-95);
-        list6.add(-94);
-        list6.add(-93);
+        this.macroDatas.macroKeyList.add(-96);
+        this.macroDatas.macroKeyList.add(-95);
+        this.macroDatas.macroKeyList.add(-94);
+        this.macroDatas.macroKeyList.add(-93);
         // -32 and -16 are macro keys only and do not appear in the remap lists.
-        list6.add(-32);
-        list6.add(-16);
-        list6.add(-92);
-        list6.add(-91);
-        list6.add(-90);
-        list6.add(-89);
-        list6.add(-88);
-        list6.add(-87);
-        list6.add(-45);
-        list6.add(-44);
-        list6.add(-47);
-        list6.add(-46);
+        this.macroDatas.macroKeyList.add(-32);
+        this.macroDatas.macroKeyList.add(-16);
+        this.macroDatas.macroKeyList.add(-92);
+        this.macroDatas.macroKeyList.add(-91);
+        this.macroDatas.macroKeyList.add(-90);
+        this.macroDatas.macroKeyList.add(-89);
+        this.macroDatas.macroKeyList.add(-88);
+        this.macroDatas.macroKeyList.add(-87);
+        this.macroDatas.macroKeyList.add(-45);
+        this.macroDatas.macroKeyList.add(-44);
+        this.macroDatas.macroKeyList.add(-47);
+        this.macroDatas.macroKeyList.add(-46);
         resetAll(this);
     }
 
