@@ -18,8 +18,7 @@ public class AppUpdateParser implements IUpdateParser {
     }
     @Override
     public UpdateEntity parseJson(String json) throws Exception {
-        UpdateEntity updateEntity = getParseResult(json);
-        return updateEntity;
+        return getParseResult(json);
     }
 
     private UpdateEntity getParseResult(String json) {
@@ -51,8 +50,7 @@ public class AppUpdateParser implements IUpdateParser {
 
     @Override
     public void parseJson(String json, IUpdateParseCallback callback) throws Exception {
-        UpdateEntity updateEntity = getParseResult(json);
-        callback.onParseResult(updateEntity);
+        callback.onParseResult(getParseResult(json));
     }
 
     @Override
