@@ -97,36 +97,36 @@ public class ProtocolConvertor {
         }
 
         // 修饰原UI数据
-        for (MacroDataUI macroDataUI2 : mUIData) {
+        for (MacroDataUI macroDataUI : mUIData) {
             // A row for another direction of the same stick whose duration is still 0 is closed by
             // the new record.
-            boolean bExistModifyOld = ((isExistJoystickLeft(macroDataUI2.getKeyCode())
+            boolean bExistModifyOld = ((isExistJoystickLeft(macroDataUI.getKeyCode())
                     && isExistJoystickLeft(macroDataOriginal.getKeyCode()))
-                    || (isExistJoystickRight(macroDataUI2.getKeyCode())
+                    || (isExistJoystickRight(macroDataUI.getKeyCode())
                     && isExistJoystickRight(macroDataOriginal.getKeyCode())))
-                    && !macroDataUI2.getKeyCode().equals(macroDataOriginal.getKeyCode())
-                    && macroDataUI2.getDuration() == 0;
+                    && !macroDataUI.getKeyCode().equals(macroDataOriginal.getKeyCode())
+                    && macroDataUI.getDuration() == 0;
             // A press row still open (duration 0) is closed when the same key arrives as a
             // release.
-            boolean bExistMoreDownKeyOnce = macroDataUI2.getKeyCode().equals(macroDataOriginal.getKeyCode())
-                    && macroDataUI2.getState() == 1
-                    && macroDataUI2.getDuration() == 0
+            boolean bExistMoreDownKeyOnce = macroDataUI.getKeyCode().equals(macroDataOriginal.getKeyCode())
+                    && macroDataUI.getState() == 1
+                    && macroDataUI.getDuration() == 0
                     && macroDataOriginal.getAction() == 0;  // 单次按键
 
             if (bExistModifyOld) {
-                macroDataUI2.setState(0);
-                macroDataUI2.setDuration(duration);
+                macroDataUI.setState(0);
+                macroDataUI.setDuration(duration);
             }
 
             if (bExistMoreDownKeyOnce) {
-                macroDataUI2.setState(0);
-                macroDataUI2.setDuration(duration);
+                macroDataUI.setState(0);
+                macroDataUI.setDuration(duration);
             }
 
             // Every pressed row with the same key gets the new interval, not only the latest one.
-            if (macroDataUI2.getKeyCode().equals(macroDataOriginal.getKeyCode())
-                    && macroDataUI2.getState() == 1) {
-                macroDataUI2.setInterval(interval);
+            if (macroDataUI.getKeyCode().equals(macroDataOriginal.getKeyCode())
+                    && macroDataUI.getState() == 1) {
+                macroDataUI.setInterval(interval);
             }
         }
 
