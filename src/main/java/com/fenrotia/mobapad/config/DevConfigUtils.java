@@ -216,12 +216,12 @@ public class DevConfigUtils {
 
     // 是否编辑游戏当前配置
     public boolean isEditCurrentGamePadConfig() {
-        return mCurConfigIndex == -1;
+        return mCurConfigIndex == INDEX_GAME_PAD_CURRENT_EDIT;
     }
 
     //是否是添加新的配置
     public boolean isAddNewConfig() {
-        return mCurConfigIndex == -2;
+        return mCurConfigIndex == INDEX_GAME_PAD_ADD;
     }
 
     public void setCurConfig(final int index) {
