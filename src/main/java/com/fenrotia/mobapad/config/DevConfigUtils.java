@@ -1206,15 +1206,15 @@ public class DevConfigUtils {
         // Builds a 0/1 list aligned with macroKeyList. With macroKeyList [5, 6, 7] and key 6 the
         // result is [0, 1, 0]. A key that is not in the list gives all zeros, and duplicate
         // entries of the key are all marked.
-        List<Integer> d = new ArrayList<>();
+        List<Integer> keyStates = new ArrayList<>();
         for (int i = 0; i < getCurConfig().macroDatas.macroKeyList.size(); i++) {
             if (getCurConfig().macroDatas.macroKeyList.get(i) == key) {
-                d.add(i, 1);
+                keyStates.add(i, 1);
             }else {
-                d.add(i, 0);
+                keyStates.add(i, 0);
             }
         }
-        return d;
+        return keyStates;
     }
 
 
@@ -1226,15 +1226,15 @@ public class DevConfigUtils {
     public List<Integer> getM1M2BtnRemap(){
         // Same 0/1 encoding as getM1M2BtnRemapM6M9, but it uses the key stored in
         // mCurPressedKeyCode. That field has to be set before this is called.
-        List<Integer> d = new ArrayList<>();
+        List<Integer> keyStates = new ArrayList<>();
         for (int i = 0; i < getCurConfig().macroDatas.macroKeyList.size(); i++) {
             if (getCurConfig().macroDatas.macroKeyList.get(i) == mCurPressedKeyCode) {
-                d.add(i, 1);
+                keyStates.add(i, 1);
             }else {
-                d.add(i, 0);
+                keyStates.add(i, 0);
             }
         }
-        return d;
+        return keyStates;
     }
 
     public List<String> getM1Macro4KeyList(){
