@@ -362,8 +362,8 @@ public class FirmwareUpdateUtils {
             return;
         }
 
-        FirmwareInfo fireList = mFirmwareInfoList.get(mSelectedIndex);
-        if (fireList == null) {
+        FirmwareInfo firmwareInfo = mFirmwareInfoList.get(mSelectedIndex);
+        if (firmwareInfo == null) {
             KLog2.w(TAG, "getFirmwareFile: 选中固件信息为 null");
             return;
         }
@@ -381,8 +381,8 @@ public class FirmwareUpdateUtils {
         if (path_part0 == null || path_part0.isEmpty()) {
             path_part0 = "firmware";
         }
-        String fileName = extractFileName(fireList.getPath());
-        String extension = extractFileExtension(fireList.getPath());
+        String fileName = extractFileName(firmwareInfo.getPath());
+        String extension = extractFileExtension(firmwareInfo.getPath());
 
         KLog2.d(TAG, "固件-选择的文件名: " + fileName);
 
@@ -426,13 +426,13 @@ public class FirmwareUpdateUtils {
                     KLog2.d(TAG, "固件-升级时间统计2");
 
                     KLog2.i(TAG, "固件开始下载-getFirmwareFile: download");
-                    KLog2.i("固件-固件文件-通过接口下载的文件的MD5：" + fireList.getMd5());
-                    KLog2.i("固件-固件文件-通过接口下载的文件的地址：" + fireList.getPath());
+                    KLog2.i("固件-固件文件-通过接口下载的文件的MD5：" + firmwareInfo.getMd5());
+                    KLog2.i("固件-固件文件-通过接口下载的文件的地址：" + firmwareInfo.getPath());
 
-                    final String serverMd5 = fireList.getMd5();
+                    final String serverMd5 = firmwareInfo.getMd5();
 
                     //走HttpClient下载的方式
-                    String url = fireList.getPath();
+                    String url = firmwareInfo.getPath();
                     OkHttpClient client = HttpApi.getInstance().getClient();
                     Request downRequest = new Request.Builder().url(url).tag(path).build();
                     okhttp3.Call call = client.newCall(downRequest);
