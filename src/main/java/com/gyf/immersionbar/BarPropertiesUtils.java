@@ -17,8 +17,8 @@ public abstract class BarPropertiesUtils {
     public static BarProperties getBarProperties(Window mWindow, Boolean mIsFitsWindows) {
         BarProperties barProperties = new BarProperties();
         Context context = mWindow.getContext();
-        int ret = context.getResources().getConfiguration().orientation;
-        barProperties.setPortrait(ret == Configuration.ORIENTATION_PORTRAIT);
+        int orientation = context.getResources().getConfiguration().orientation;
+        barProperties.setPortrait(orientation == Configuration.ORIENTATION_PORTRAIT);
 
 
         // Only 90 and 270 mark a landscape side; 0 and 180 clear both flags.
