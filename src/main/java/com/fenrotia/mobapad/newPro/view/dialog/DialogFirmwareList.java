@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.fenrotia.mobapad.R;
-import com.fenrotia.mobapad.http.entity.FirmwareInfo;
 import com.fenrotia.mobapad.newPro.bean.BeanFirmwareUpgrade;
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig;
 import com.fenrotia.mobapad.newPro.recyclerview.DividerItemDecoration2;
@@ -123,7 +122,7 @@ public class DialogFirmwareList extends BaseDialogFragment {
                 // Selecting the version already installed does nothing and keeps the dialog open.
                 // Position indexes getUpdateInfoList, so the adapter must show that same list in
                 // order.
-                if (FirmwareUpdateUtils.get().versionName2Code(((FirmwareInfo) FirmwareUpdateUtils.get().getUpdateInfoList().get(position)).getVersion()) == FirmwareUpdateUtils.get().getCurVersionCode()) {
+                if (FirmwareUpdateUtils.get().versionName2Code(FirmwareUpdateUtils.get().getUpdateInfoList().get(position).getVersion()) == FirmwareUpdateUtils.get().getCurVersionCode()) {
                     return;
                 }
                 FirmwareUpdateUtils.get().setSelectedIndex(position);
