@@ -650,8 +650,7 @@ public class JoystickLineChartViewThree extends View {
      */
     public String getOneDecimalPlaceStr(float num) {
         DecimalFormat df = new DecimalFormat("0.0");
-        String result = df.format(num);
-        return result;
+        return df.format(num);
     }
 
     /**

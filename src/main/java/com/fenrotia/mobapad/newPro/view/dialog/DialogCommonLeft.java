@@ -64,8 +64,7 @@ public class DialogCommonLeft extends BaseDialogFragment {
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        View contentView = inflater.inflate(R.layout.dialog_tips_common_left, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.dialog_tips_common_left, container, false);
 
     }
 

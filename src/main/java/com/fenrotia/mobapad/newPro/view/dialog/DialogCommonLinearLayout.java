@@ -110,8 +110,7 @@ public class DialogCommonLinearLayout extends BaseDialogFragment {
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
-        View contentView = inflater.inflate(R.layout.dialog_common_linearlayout, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.dialog_common_linearlayout, container, false);
     }
 
     @Override

@@ -90,8 +90,7 @@ public class DialogFirmwareList extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.dialog_firmware_list, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.dialog_firmware_list, container, false);
 
     }
 
