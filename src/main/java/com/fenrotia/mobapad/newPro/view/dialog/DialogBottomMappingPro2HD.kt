@@ -198,14 +198,14 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
             }
             // A null value skips the empty check and saving goes on. Only an emitted empty list
             // blocks the save with a toast.
-            val list = sharedVm.someLiveData.value as List<BeanButtonMappingDialog>?
+            val list = sharedVm.someLiveData.value
             if (list != null) {
                 if (list.isEmpty()) {
                     Toaster.show(R.string.str_btn_mapping_one_key)
                     return@setOnClickListener
                 }
             }
-            val list1 = sharedVm.someLiveData.value as List<BeanButtonMappingDialog>?
+            val list1 = sharedVm.someLiveData.value
             val curConfig = DevConfigUtils.INSTANCE.getCurConfig()
             val isMKeyCase = mBeforeKeyMapper == 1 || mBeforeKeyMapper == 2 || mBeforeKeyMapper == 3 || mBeforeKeyMapper == 4
             if (isMKeyCase) {

@@ -336,7 +336,7 @@ class DialogBottomMappingSZX3HD(
         adapter.setItems(mappingList)
 
         // 设置之前选中的keyCode（从sharedVm中获取）
-        val previouslySelected = (sharedVm.someLiveData.value as? List<BeanButtonMappingDialog>)
+        val previouslySelected = sharedVm.someLiveData.value
             ?.filter { it.type == 0 }  // 仅按键（非组合）
             ?.map { keyCodeIntToStr(it.keyCode) }
             ?.toSet() ?: emptySet()
