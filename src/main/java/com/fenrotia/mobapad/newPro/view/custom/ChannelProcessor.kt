@@ -41,48 +41,48 @@ class ChannelProcessor(
         }
     }
 
-    private suspend fun processList(i: Int,list: List<ChannelData>) {
+    private suspend fun processList(channel: Int,list: List<ChannelData>) {
         for (data in list) {
             if (coroutineScope1.isActive) {
                 //开
-                doStartApi(i, data)
+                doStartApi(channel, data)
                 // delay takes milliseconds: continueTime sets how long the start state lasts,
                 // intervalTime the gap before the next start.
                 try {
                     delay(data.continueTime.toLong())
                 } finally {
                     //关
-                    doStopApi(i, data)
+                    doStopApi(channel, data)
                 }
                 delay(data.intervalTime.toLong())
             }
 
         }
     }
-    private fun doStartApi(i: Int, data: ChannelData) {
+    private fun doStartApi(channel: Int, data: ChannelData) {
         if (bleDevice!=null){
-            if (i == 1) {
+            if (channel == 1) {
                 // Channel 1 puts 0x01 (start) in the third byte and the sound in the fourth;
                 // channel 2 uses the fifth and sixth instead.
-                val cmdGetNetwork = byteArrayOf(0x07, 0x90.toByte(), 0x01, data.sound.toByte(), 0x00, 0x00, 0x01)
-                WriteConfigUtil.INSTANCE.write(bleDevice, cmdGetNetwork)
+                val cmdStart = byteArrayOf(0x07, 0x90.toByte(), 0x01, data.sound.toByte(), 0x00, 0x00, 0x01)
+                WriteConfigUtil.INSTANCE.write(bleDevice, cmdStart)
             } else {
-                val cmdGetNetwork = byteArrayOf(0x07, 0x90.toByte(), 0x00, 0x00, 0x01, data.sound.toByte(), 0x01)
-                WriteConfigUtil.INSTANCE.write(bleDevice, cmdGetNetwork)
+                val cmdStart = byteArrayOf(0x07, 0x90.toByte(), 0x00, 0x00, 0x01, data.sound.toByte(), 0x01)
+                WriteConfigUtil.INSTANCE.write(bleDevice, cmdStart)
             }
         }
 
     }
 
-    private fun doStopApi(i: Int, data: ChannelData) {
+    private fun doStopApi(channel: Int, data: ChannelData) {
         if (bleDevice!=null){
-            if (i == 1) {
+            if (channel == 1) {
                 // Same layout as the start frame, with 0x02 in place of 0x01.
-                val cmdGetNetwork = byteArrayOf(0x07, 0x90.toByte(), 0x02, data.sound.toByte(), 0x00, 0x00, 0x01)
-                WriteConfigUtil.INSTANCE.write(bleDevice, cmdGetNetwork)
+                val cmdStop = byteArrayOf(0x07, 0x90.toByte(), 0x02, data.sound.toByte(), 0x00, 0x00, 0x01)
+                WriteConfigUtil.INSTANCE.write(bleDevice, cmdStop)
             } else {
-                val cmdGetNetwork = byteArrayOf(0x07, 0x90.toByte(), 0x00, 0x00, 0x02, data.sound.toByte(), 0x01)
-                WriteConfigUtil.INSTANCE.write(bleDevice, cmdGetNetwork)
+                val cmdStop = byteArrayOf(0x07, 0x90.toByte(), 0x00, 0x00, 0x02, data.sound.toByte(), 0x01)
+                WriteConfigUtil.INSTANCE.write(bleDevice, cmdStop)
             }
         }
 
