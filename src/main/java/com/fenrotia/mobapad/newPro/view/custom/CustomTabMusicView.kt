@@ -1210,19 +1210,19 @@ class CustomTabMusicView : View {
      */
     private fun returnTypeBitmap(type: Int): Bitmap {
         bitmapCache[type]?.let { if (!it.isRecycled) return it }
-        var name: Bitmap
-        var i = when (type) {
+        var scaled: Bitmap
+        var decoded = when (type) {
             84 -> BitmapFactory.decodeResource(resources, R.drawable.icon_music8_white)
             85 -> BitmapFactory.decodeResource(resources, R.drawable.icon_music88_white)
             86 -> BitmapFactory.decodeResource(resources, R.drawable.icon_music9_white)
             87 -> BitmapFactory.decodeResource(resources, R.drawable.icon_music99_white)
             else -> BitmapFactory.decodeResource(resources, R.drawable.icon_music8_white)
         }
-        name = Bitmap.createScaledBitmap(i, 40, 40, true)
-        if (i != name) i.recycle()
-        bitmapList.add(name)
-        bitmapCache[type] = name
-        return name
+        scaled = Bitmap.createScaledBitmap(decoded, 40, 40, true)
+        if (decoded != scaled) decoded.recycle()
+        bitmapList.add(scaled)
+        bitmapCache[type] = scaled
+        return scaled
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
