@@ -64,20 +64,20 @@ class PopupCustomerService(context: Context) :
             binding?.ivContent?.draw(canvas)
             // Saving needs a FragmentActivity for the permission dialog; any other context skips
             // saving.
-            val activity2 = mContext as? FragmentActivity ?: return@setOnLongClickListener false
+            val fragmentActivity = mContext as? FragmentActivity ?: return@setOnLongClickListener false
             // From Android Q the save goes through the shared-media path without asking for
             // WRITE_EXTERNAL_STORAGE; older versions need that permission first.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                UtilsImageWrite.instance.saveImageToPublicDirectoryCommon(activity2, fileTitle, bitmap)
+                UtilsImageWrite.instance.saveImageToPublicDirectoryCommon(fragmentActivity, fileTitle, bitmap)
             }else{
                 // Explains the need in a dialog before the system prompt; declining either step
                 // saves nothing.
-                if (!XXPermissions.isGranted(activity2, Permission.WRITE_EXTERNAL_STORAGE)) {
-                    DialogUtilsJava.getInstance().showStoragePermission(activity2,activity2.supportFragmentManager,  object : DialogCommon.OnDialogClickListener {
+                if (!XXPermissions.isGranted(fragmentActivity, Permission.WRITE_EXTERNAL_STORAGE)) {
+                    DialogUtilsJava.getInstance().showStoragePermission(fragmentActivity,fragmentActivity.supportFragmentManager,  object : DialogCommon.OnDialogClickListener {
                         override fun ok() {
-                            PermissionUtils.getInstance().getPermissionStorage(activity2, object : DialogCallBack {
+                            PermissionUtils.getInstance().getPermissionStorage(fragmentActivity, object : DialogCallBack {
                                 override fun onYes() {
-                                    UtilsImageWrite.instance.saveImageToPublicDirectory29Common(activity2,fileTitle, bitmap)
+                                    UtilsImageWrite.instance.saveImageToPublicDirectory29Common(fragmentActivity,fileTitle, bitmap)
 
                                 }
 
@@ -91,7 +91,7 @@ class PopupCustomerService(context: Context) :
                         }
                     })
                 }else{
-                    UtilsImageWrite.instance.saveImageToPublicDirectory29Common(activity2, fileTitle,bitmap)
+                    UtilsImageWrite.instance.saveImageToPublicDirectory29Common(fragmentActivity, fileTitle,bitmap)
 
                 }
             }
