@@ -96,13 +96,13 @@ class PopupTestCommonTip(
 
         // Each line is prefixed with the time, e.g. "09:05:07.042: connected".
         val currentTime = SimpleDateFormat("HH:mm:ss.SSS", Locale.getDefault()).format(Date())
-        val str2 = "$currentTime: $str"
-        listStr.add(str2)
+        val line = "$currentTime: $str"
+        listStr.add(line)
         binding?.tvContent?.apply {
             // Once lines are logged, this replaces the gravity passed to the constructor.
             this.gravity = Gravity.START
 
-            this.append("\n${str2}")
+            this.append("\n${line}")
 
 
             KLog2.i("拼接内容拼接后：${binding?.tvContent?.getText()}")
