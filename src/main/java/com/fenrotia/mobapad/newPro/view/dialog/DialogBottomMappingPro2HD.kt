@@ -205,7 +205,7 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
                     return@setOnClickListener
                 }
             }
-            val list1 = sharedVm.someLiveData.value
+            val selectedKeys = sharedVm.someLiveData.value
             val curConfig = DevConfigUtils.INSTANCE.getCurConfig()
             val isMKeyCase = mBeforeKeyMapper == 1 || mBeforeKeyMapper == 2 || mBeforeKeyMapper == 3 || mBeforeKeyMapper == 4
             if (isMKeyCase) {
@@ -245,8 +245,8 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
                 if (multiKey.originalKey == mBeforeKeyMapper) {
                     //先判断有多少不同的type
                     val mutableMapOfList = mutableMapOf<Int, MutableList<BeanButtonMappingDialog>>()
-                    if (list1 != null) {
-                        list1.forEach { listData ->
+                    if (selectedKeys != null) {
+                        selectedKeys.forEach { listData ->
                             val key = listData.type!!
                             mutableMapOfList.getOrPut(key) { mutableListOf() }.add(listData)
                         }
