@@ -280,7 +280,7 @@ class CustomConfigListAttachPopup : BottomPopupView {
                 api.data.page += 1
                 getConfigList()
             } else {
-                activity?.let { it1 -> UtilsToast.getInstance().showNoNetWork(it1) }
+                activity?.let { hostActivity -> UtilsToast.getInstance().showNoNetWork(hostActivity) }
                 it.finishLoadMore()
                 binding?.refreshLayout?.setNoMoreData(isShowMoreTip)
             }

@@ -448,7 +448,7 @@ class DialogBottomMappingML35(
         //绑定数据 MagicIndicator 是一个第三方库组件，通常用于实现选项卡或分页导航。它可以与 CommonNavigator 结合使用，以管理 ViewPager2的切换。
         binding?.configMagicIndicator?.setNavigator(commonNavigator) //将 MagicIndicator 的导航器设置为之前创建的 CommonNavigator。
         binding?.configMagicIndicator?.let {
-            binding?.viewPager2?.let { it1 -> ViewPager2Helper.bind(it, it1) }   //将 MagicIndicator 和 ViewPager2 绑定在一起。这样，当用户在 ViewPager2 中切换页面时，MagicIndicator 会相应地更新选中状态
+            binding?.viewPager2?.let { viewPager -> ViewPager2Helper.bind(it, viewPager) }   //将 MagicIndicator 和 ViewPager2 绑定在一起。这样，当用户在 ViewPager2 中切换页面时，MagicIndicator 会相应地更新选中状态
         }
 
         //这里进行tab的切换
