@@ -14,15 +14,15 @@ import com.fenrotia.mobapad.R
 class EmojiFilter(val context: Context) : InputFilter {
     override fun filter(
         sequence: CharSequence?,
-        p1: Int,
-        p2: Int,
-        p3: Spanned?,
-        p4: Int,
-        p5: Int
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int
     ): CharSequence? {
         sequence?.let {
-            // Only the inserted range p1..p2 is checked, not the text already in the field.
-            val containsEmoji = containsEmoji(it.subSequence(p1, p2).toString())
+            // Only the inserted range start..end is checked, not the text already in the field.
+            val containsEmoji = containsEmoji(it.subSequence(start, end).toString())
             if (containsEmoji) {
                 Toaster.show(context.getString(R.string.str_emoji_not))
                 return@filter ""

@@ -14,26 +14,26 @@ import com.fenrotia.mobapad.R
 class MaxLengthFilter(var context: Context, private var maxLength: Int) : InputFilter {
     override fun filter(
         sequence: CharSequence?,
-        p1: Int,
-        p2: Int,
-        p3: Spanned?,
-        p4: Int,
-        p5: Int
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int
     ): CharSequence? {
-        if (sequence == null || p3 == null)
+        if (sequence == null || dest == null)
             return null
 
-        val destSequence = p3
+        val destSequence = dest
 
         // Length after the edit: dest minus replaced range plus inserted range.
-        val currentLength = destSequence.length - (p5 - p4) + (p2 - p1) // 计算目标长度
+        val currentLength = destSequence.length - (dend - dstart) + (end - start) // 计算目标长度
 
         if (currentLength <= maxLength) {
             return null
         }
 
         val remainingSpace =
-            maxLength - (destSequence.length - (p5 - p4)) // 计算剩余可用空间
+            maxLength - (destSequence.length - (dend - dstart)) // 计算剩余可用空间
 
         if (remainingSpace <= 0) { // 如果没有剩余空间，返回空字符串
             context?.let { Toaster.show(String.format(it.getString(R.string.str_max_length), maxLength)) }
@@ -41,7 +41,7 @@ class MaxLengthFilter(var context: Context, private var maxLength: Int) : InputF
         }
 
         // E.g. maxLength 10, 8 kept chars, 5 inserted: remaining 2, so the first 2 are kept.
-        val charsToCopy = minOf(remainingSpace, p2 - p1) // 选择合适的字符数进行复制
-        return sequence.subSequence(p1, p1 + charsToCopy) // 返回截取的子序列
+        val charsToCopy = minOf(remainingSpace, end - start) // 选择合适的字符数进行复制
+        return sequence.subSequence(start, start + charsToCopy) // 返回截取的子序列
     }
 }
