@@ -10,7 +10,7 @@ object AdapterMultiTypePagerType4ApplyStateFilter : Function1<Any?, Boolean> {
     /**
      * True only for TextView instances; null gives false.
      */
-    override fun invoke(p1: Any?): Boolean {
-        return p1 is TextView
+    override fun invoke(value: Any?): Boolean {
+        return value is TextView
     }
 }
