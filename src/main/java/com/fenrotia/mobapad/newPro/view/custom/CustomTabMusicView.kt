@@ -600,12 +600,12 @@ class CustomTabMusicView : View {
                         // Overflow while the list starts with the all-zero placeholder: the circle
                         // is pinned inside rightEdge and the bar is drawn up to smallRight.
                         if (listLeft.size > 0 && listLeft[0].sound == 0 && listLeft[0].continueTime == 0 && listLeft[0].intervalTime == 0) {
-                            var xStart222 = lastXLocation
+                            var lastXStart = lastXLocation
                             var newX: Float
                             // When the circle itself would cross rightEdge, it is pinned with its
                             // right side one line width inside the edge. The line then starts from
                             // that pinned circle, not from lastXLocation.
-                            if (xStart222 + preCircle4 > rightEdge) {
+                            if (lastXStart + preCircle4 > rightEdge) {
                                 newX = rightEdge - preCircle4 - bgLineSize
                                 var lineStart = rightEdge - preCircle4 * 2 - bgLineSize + preWidth
                                 if (lineStart > smallRight) {
@@ -621,21 +621,21 @@ class CustomTabMusicView : View {
                                 KLog2.i("进度条的开始：左：超过界限-有休止符：" + (newX - preCircle4 / 2 + bgLineSize))
                                 KLog2.i("进度条的结尾：左：超过界限-有休止符：：" + (newX + preCircle4 / 2 - bgLineSize))
                             } else {
-                                newX = xStart222 + bgLineSize
+                                newX = lastXStart + bgLineSize
                                 if (newX + preCircle4 > rightEdge) {
                                     newX = rightEdge - preCircle4 - bgLineSize
                                 }
-                                if (xStart222 > smallRight) {
-                                    xStart222 = smallRight
+                                if (lastXStart > smallRight) {
+                                    lastXStart = smallRight
                                 }
                                 canvas.drawLine(
-                                    xStart222,
+                                    lastXStart,
                                     yStart,
                                     smallRight,
                                     yStart,
                                     progressBgPaint
                                 )
-                                KLog2.i("进度条的开始：左：超过界限-有休止符：" + (xStart222))
+                                KLog2.i("进度条的开始：左：超过界限-有休止符：" + (lastXStart))
                                 KLog2.i("进度条的结尾：左：超过界限-有休止符：：" + (smallRight))
                             }
                             canvas.drawCircle(newX, yStart, preCircle4, innerCirclePaint)
@@ -672,23 +672,23 @@ class CustomTabMusicView : View {
                         } else {
                             // Overflow without a leading placeholder: the bar runs from the
                             // chained start to smallRight, and the hit area ends at smallRight.
-                            var xStart222 = lastXLocation
-                            val newX = if (xStart222 + preCircle4 > rightEdge) {
+                            var lastXStart = lastXLocation
+                            val newX = if (lastXStart + preCircle4 > rightEdge) {
                                 rightEdge - preCircle4 - bgLineSize
                             } else {
-                                xStart222 - bgLineSize
+                                lastXStart - bgLineSize
                             }
-                            if (xStart222 > smallRight) {
-                                xStart222 = smallRight
+                            if (lastXStart > smallRight) {
+                                lastXStart = smallRight
                             }
                             canvas.drawLine(
-                                xStart222,
+                                lastXStart,
                                 yStart,
                                 smallRight,
                                 yStart,
                                 progressBgPaint
                             )
-                            KLog2.i("进度条的开始：左：超过界限：" + (xStart222))
+                            KLog2.i("进度条的开始：左：超过界限：" + (lastXStart))
                             KLog2.i("进度条的结尾：左：超过界限：" + (smallRight))
                             canvas.drawCircle(newX, yStart, preCircle4, innerCirclePaint)
                             canvas.drawCircle(newX, yStart, preCircle4, outerCirclePaint)
@@ -718,8 +718,8 @@ class CustomTabMusicView : View {
                     } else {
                         // Normal, in-bounds bar. The circle center sits one radius past the
                         // chained start, less the cap half-width.
-                        var xStart222 = lastXLocation
-                        var newX = xStart222 + preCircle4 - preWidth
+                        var lastXStart = lastXLocation
+                        var newX = lastXStart + preCircle4 - preWidth
                         if (realShow >= smallRight) {
                             realShow = smallRight
                         }
@@ -729,29 +729,29 @@ class CustomTabMusicView : View {
                         if (listLeft[0].sound == 0 && listLeft[0].continueTime == 0 && listLeft[0].intervalTime == 0 && index == 1) {
                             newX += bgLineSize
                         } else if (listLeft[0].sound == 0 && listLeft[0].continueTime > 0 && listLeft[0].intervalTime > 0 && index == 1) {
-                            xStart222 = lastXLocation - bgLineSize
+                            lastXStart = lastXLocation - bgLineSize
                             realShow = realShow - bgLineSize - bgLineSize / 2
                             newX += marginLeft
                         } else if (listLeft[0].sound == 0 && index == 1) {
-                            xStart222 += marginLeft
+                            lastXStart += marginLeft
                             realShow = realShow - bgLineSize - bgLineSize / 2
                             newX += marginLeft
                         } else if (listLeft[0].sound == 0) {
-                            xStart222 = lastXLocation - bgLineSize / 2
+                            lastXStart = lastXLocation - bgLineSize / 2
                             realShow = realShow - bgLineSize - bgLineSize / 2
                         } else {
-                            xStart222 = lastXLocation + bgLineSize / 4
+                            lastXStart = lastXLocation + bgLineSize / 4
                             realShow = realShow - bgLineSize / 2
                             newX += bgLineSize
                         }
                         canvas.drawLine(
-                            xStart222,
+                            lastXStart,
                             yStart,
                             realShow,
                             yStart,
                             progressBgPaint
                         )
-                        KLog2.i("进度条的开始：左：正常绘制：" + (xStart222))
+                        KLog2.i("进度条的开始：左：正常绘制：" + (lastXStart))
                         KLog2.i("进度条的结尾：左：正常绘制：" + (realShow))
                         // Circle and label are shifted left by one line width. The hit rectangle
                         // uses the unshifted newX.
@@ -931,9 +931,9 @@ class CustomTabMusicView : View {
                     //这是判断最后一个值是否已经超越右边界
                     if (realShow > rightEdge) {
                         if (listRight.size > 0 && listRight[0].sound == 0 && listRight[0].continueTime == 0 && listRight[0].intervalTime == 0) {
-                            var xStart222 = lastXLocation2
+                            var lastXStart = lastXLocation2
                             var newX: Float
-                            if (xStart222 + preCircle4 > rightEdge) {
+                            if (lastXStart + preCircle4 > rightEdge) {
                                 newX = rightEdge - preCircle4 - bgLineSize
                                 var lineStart = rightEdge - preCircle4 * 2 - bgLineSize + preWidth
                                 if (lineStart > smallRight) {
@@ -949,21 +949,21 @@ class CustomTabMusicView : View {
                                 KLog2.i("进度条的开始：右：超过界限-有休止符：" + (newX - preCircle4 / 2 + bgLineSize))
                                 KLog2.i("进度条的结尾：右：超过界限-有休止符：：" + (newX + preCircle4 / 2 - bgLineSize))
                             } else {
-                                newX = xStart222 + bgLineSize
+                                newX = lastXStart + bgLineSize
                                 if (newX + preCircle4 > rightEdge) {
                                     newX = rightEdge - preCircle4 - bgLineSize
                                 }
-                                if (xStart222 > smallRight) {
-                                    xStart222 = smallRight
+                                if (lastXStart > smallRight) {
+                                    lastXStart = smallRight
                                 }
                                 canvas.drawLine(
-                                    xStart222,
+                                    lastXStart,
                                     yStart,
                                     smallRight,
                                     yStart,
                                     progressBgPaint2
                                 )
-                                KLog2.i("进度条的开始：左：超过界限-有休止符：" + (xStart222))
+                                KLog2.i("进度条的开始：左：超过界限-有休止符：" + (lastXStart))
                                 KLog2.i("进度条的结尾：左：超过界限-有休止符：：" + (smallRight))
                             }
                             canvas.drawCircle(newX, yStart, preCircle4, innerCirclePaint2)
@@ -998,23 +998,23 @@ class CustomTabMusicView : View {
                             listLtrb.bottom = yStart + preCircle4
                             listLtrbRight.add(listLtrb)
                         } else {
-                            var xStart222 = lastXLocation2
-                            val newX = if (xStart222 + preCircle4 > rightEdge) {
+                            var lastXStart = lastXLocation2
+                            val newX = if (lastXStart + preCircle4 > rightEdge) {
                                 rightEdge - preCircle4 - bgLineSize
                             } else {
-                                xStart222 - bgLineSize
+                                lastXStart - bgLineSize
                             }
-                            if (xStart222 > smallRight) {
-                                xStart222 = smallRight
+                            if (lastXStart > smallRight) {
+                                lastXStart = smallRight
                             }
                             canvas.drawLine(
-                                xStart222,
+                                lastXStart,
                                 yStart,
                                 smallRight,
                                 yStart,
                                 progressBgPaint2
                             )
-                            KLog2.i("进度条的开始：左：超过界限：" + (xStart222))
+                            KLog2.i("进度条的开始：左：超过界限：" + (lastXStart))
                             KLog2.i("进度条的结尾：左：超过界限：" + (smallRight))
                             canvas.drawCircle(newX, yStart, preCircle4, innerCirclePaint2)
                             canvas.drawCircle(newX, yStart, preCircle4, outerCirclePaint2)
@@ -1042,8 +1042,8 @@ class CustomTabMusicView : View {
                             }
                         }
                     } else {
-                        var xStart222 = lastXLocation2
-                        var newX = xStart222 + preCircle4 - preWidth
+                        var lastXStart = lastXLocation2
+                        var newX = lastXStart + preCircle4 - preWidth
                         if (realShow >= smallRight) {
                             realShow = smallRight
                         }
@@ -1051,22 +1051,22 @@ class CustomTabMusicView : View {
                             newX += bgLineSize
                         } else if (listRight[0].sound == 0 && listRight[0].continueTime > 0 && listRight[0].intervalTime > 0 && index == 1) {
                             // Unlike the left side, newX gets no marginLeft shift in this branch.
-                            xStart222 = lastXLocation2 - bgLineSize
+                            lastXStart = lastXLocation2 - bgLineSize
                             realShow = realShow - bgLineSize - bgLineSize / 2
                         } else if (listRight[0].sound == 0 && index == 1) {
-                            xStart222 += marginLeft
+                            lastXStart += marginLeft
                             realShow = realShow - bgLineSize - bgLineSize / 2
                             newX += marginLeft
                         } else if (listRight[0].sound == 0) {
-                            xStart222 = lastXLocation2 - bgLineSize / 2
+                            lastXStart = lastXLocation2 - bgLineSize / 2
                             realShow = realShow - bgLineSize - bgLineSize / 2
                         } else {
-                            xStart222 = lastXLocation2 + bgLineSize / 4
+                            lastXStart = lastXLocation2 + bgLineSize / 4
                             realShow = realShow - bgLineSize / 2
                             newX += bgLineSize
                         }
                         canvas.drawLine(
-                            xStart222,
+                            lastXStart,
                             yStart,
                             realShow,
                             yStart,
