@@ -307,17 +307,17 @@ class DialogMusic : BaseDialogFragment {
                         // BigInteger parses arbitrarily long digit strings, so the range checks
                         // below never overflow. A lone "-" or any non-digit throws and is handled
                         // in the catch.
-                        val bigInt4 = BigInteger(
+                        val enteredTime = BigInteger(
                             allStr
                         )
-                        if (bigInt4 < BigInteger.ZERO) {
+                        if (enteredTime < BigInteger.ZERO) {
                             Toaster.show(getString(R.string.str_music_continue_time_zero, minContinueTimeDefault))
                             // Replacing the Editable runs this watcher again on the new text. An
                             // empty string stops at the isNotEmpty check, and the clamped maximum
                             // passes both range checks.
                             s.replace(0, s.length, "")
                         }
-                        if (bigInt4 > BigInteger.valueOf(DataMusic.maxTouchDuration)) {
+                        if (enteredTime > BigInteger.valueOf(DataMusic.maxTouchDuration)) {
                             Toaster.show(getString(R.string.str_music_continue_time_max, DataMusic.maxTouchDuration.toInt()))
                             // The field is clamped to maxTouchDuration. This keeps the later
                             // toInt() calls on the confirm path within range for what is typed.
@@ -355,14 +355,14 @@ class DialogMusic : BaseDialogFragment {
                 }
                 if (allStr.isNotEmpty()) {
                     try {
-                        val bigInt4 = BigInteger(
+                        val enteredTime = BigInteger(
                             allStr
                         )
-                        if (bigInt4 < BigInteger.ZERO) {
+                        if (enteredTime < BigInteger.ZERO) {
                             Toaster.show(getString(R.string.str_music_interval_time_zero, minIntervalTimeDefault))
                             s.replace(0, s.length, "")
                         }
-                        if (bigInt4 > BigInteger.valueOf(DataMusic.maxTouchDuration)) {
+                        if (enteredTime > BigInteger.valueOf(DataMusic.maxTouchDuration)) {
                             Toaster.show(getString(R.string.str_music_intenval_time_max, DataMusic.maxTouchDuration.toInt()))
                             s.replace(0, s.length, "" + DataMusic.maxTouchDuration)
                         }
@@ -413,8 +413,8 @@ class DialogMusic : BaseDialogFragment {
             // 0) or exactly 0. Any non-zero value must still reach the normal minimum.
             if (position == 0 && channelData != null) {
                 if (channelData!!.sound == 0) {
-                    var continueTime1 = 0
-                    var intervalTime1 = 0
+                    var continueTimeValue = 0
+                    var intervalTimeValue = 0
                     if (continueTime.isNotEmpty()) {
                         //继续时间
                         if (continueTime.toInt() < 0) {
@@ -431,7 +431,7 @@ class DialogMusic : BaseDialogFragment {
                             )
                             return@setOnClickListener
                         } else {
-                            continueTime1 = continueTime.toInt()
+                            continueTimeValue = continueTime.toInt()
                         }
                     }
                     if (intervalTime.isNotEmpty()) {
@@ -449,13 +449,13 @@ class DialogMusic : BaseDialogFragment {
                             )
                             return@setOnClickListener
                         } else {
-                            intervalTime1 = intervalTime.toInt()
+                            intervalTimeValue = intervalTime.toInt()
                         }
                     }
                     // The limit compared is maxTime. The toast instead shows
                     // DataMusic.maxTouchDuration / 1000, the same limit expressed in units of
                     // 1000.
-                    if (continueTime1 + intervalTime1 > maxTime) {
+                    if (continueTimeValue + intervalTimeValue > maxTime) {
                         Toaster.show(
                             getString(
                                 R.string.str_music_max_time_tip2,
@@ -464,7 +464,7 @@ class DialogMusic : BaseDialogFragment {
                         )
                         return@setOnClickListener
                     }
-                    mListener?.content(leftRightType, position, continueTime1, intervalTime1)
+                    mListener?.content(leftRightType, position, continueTimeValue, intervalTimeValue)
                     dismiss()
                     return@setOnClickListener
                 }
@@ -493,8 +493,8 @@ class DialogMusic : BaseDialogFragment {
                 // On the last position the interval is optional. Empty or 0 sends 0, and any other
                 // value must reach intervalTimeNormal.
                 if (isLastPosition) {
-                    val continueNum1 = continueTime.toInt()
-                    var intervalTime1 = 0
+                    val continueTimeValue = continueTime.toInt()
+                    var intervalTimeValue = 0
                     if (intervalTime.isNotEmpty()) {
                         try {
                             // Parsed only to confirm the text is numeric before the toInt() calls
@@ -515,11 +515,11 @@ class DialogMusic : BaseDialogFragment {
                                 )
                                 return@setOnClickListener
                             } else {
-                                intervalTime1 = intervalTime.toInt()
+                                intervalTimeValue = intervalTime.toInt()
                             }
                         }
                     }
-                    if (continueNum1 + intervalTime1 > maxTime) {
+                    if (continueTimeValue + intervalTimeValue > maxTime) {
                         Toaster.show(
                             getString(
                                 R.string.str_music_max_time_tip2,
@@ -528,7 +528,7 @@ class DialogMusic : BaseDialogFragment {
                         )
                         return@setOnClickListener
                     }
-                    mListener?.content(leftRightType, position, continueNum1, intervalTime1)
+                    mListener?.content(leftRightType, position, continueTimeValue, intervalTimeValue)
                     dismiss()
                     return@setOnClickListener
                 } else {
