@@ -271,8 +271,7 @@ class DialogBottomMappingML35(
                         )
                         return@setOnClickListener
                     }
-                    val tempClassML35 = ML35DefConfig()
-                    tempClassML35.resetButtonMapping(saveConfig)
+                    ML35DefConfig().resetButtonMapping(saveConfig)
                 }
             }
 
