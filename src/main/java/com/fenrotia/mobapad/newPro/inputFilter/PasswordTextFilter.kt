@@ -39,11 +39,11 @@ class PasswordTextFilter(private val context: Context, private val maxLength: In
         } else {
             val s = StringBuilder()
             // Only source[start, end) is filtered and returned.
-            for (element in start until end) {
+            for (index in start until end) {
 
-                val c = source.get(element)
+                val c = source.get(index)
                 if (allowedCharactersRegex.matches(c.toString())) {
-                    s.append(source.get(element))
+                    s.append(source.get(index))
                 } else {
                     Toaster.show(context.getString(R.string.str_input_type_tip))
                 }
