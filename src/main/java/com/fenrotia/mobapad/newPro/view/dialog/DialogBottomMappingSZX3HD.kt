@@ -223,11 +223,9 @@ class DialogBottomMappingSZX3HD(
                 if (buttonRemap.beforeList == null || buttonRemap.afterList == null) {
                     val deviceType = DeviceManagement.reTurnDeviceTypeInt()
                     if (deviceType == EnumDeviceType.SZX3HDLeft.value) {
-                        val defConfig = SZX3HDLeftDefConfig()
-                        defConfig.resetButtonMapping(config)
+                        SZX3HDLeftDefConfig().resetButtonMapping(config)
                     } else if (deviceType == EnumDeviceType.SZX3HDRight.value) {
-                        val defConfig = SZX3HDRightDefConfig()
-                        defConfig.resetButtonMapping(config)
+                        SZX3HDRightDefConfig().resetButtonMapping(config)
                     } else {
                         KLog2.e(TAG, "SZX3HD buttonRemap 初始化失败，未知设备类型：$deviceType")
                         return@setOnClickListener
