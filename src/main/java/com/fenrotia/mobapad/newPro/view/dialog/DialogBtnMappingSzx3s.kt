@@ -90,8 +90,8 @@ class DialogBtnMappingSzx3s : BaseBottomDialogFragment() {
             "menu" -> setViewStates(false, iconRes = R.drawable.icon_menu_pro2hd)
 
             else -> {
-                val sStr = DeviceKeyInfoManager.getCurrentProvider()?.findByKeyLogic(beanKeyMapping?.keyCodeInStr?:"")?.displayText?:""
-                setViewStates(true, sStr)
+                val displayText = DeviceKeyInfoManager.getCurrentProvider()?.findByKeyLogic(beanKeyMapping?.keyCodeInStr?:"")?.displayText?:""
+                setViewStates(true, displayText)
             }
 
         }
