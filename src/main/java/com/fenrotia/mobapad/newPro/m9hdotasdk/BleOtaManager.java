@@ -79,10 +79,10 @@ public class BleOtaManager extends OtaManager implements FirmwareUpdateListener 
         executor.execute(() -> {
             KLog2.i(TAG, "固件-M9-HD OTA 握手：version=" + firmwareVersion + " length=" + data.length);
             int result = upgrade.connect();
-            if (result == 0) {
+            if (result == Constants.ERROR_OK) {
                 result = upgrade.queryDeviceOTAWhetherReady(Utils.crc(data), data.length);
             }
-            if (result == 0) {
+            if (result == Constants.ERROR_OK) {
                 readyToUpdate = true;
                 eventListener.onOtaReady();
             } else {
@@ -112,7 +112,7 @@ public class BleOtaManager extends OtaManager implements FirmwareUpdateListener 
             int result = upgrade.upgrade(data);
             upgrading = false;
             readyToUpdate = false;
-            if (result == 0) {
+            if (result == Constants.ERROR_OK) {
                 eventListener.onOtaOneFinish();
                 eventListener.onOtaAllFinish();
             } else {
