@@ -332,8 +332,8 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                         textPaint.setColor(Color.BLACK)
                         textPaint.setTextSize(30f)
                         textPaint.setTextAlign(Paint.Align.CENTER)
-                        val leftTemp: Float = (value.exactCenterX() - 23).toFloat()
-                        val topTemp: Float = (value.exactCenterY() + value.height() / 4).toFloat()
+                        val leftTemp: Float = value.exactCenterX() - 23
+                        val topTemp: Float = value.exactCenterY() + value.height() / 4
                         canvas.drawBitmap(
                             returnTypeBitmap(key),
                             leftTemp,
@@ -411,7 +411,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                 val top: Float = mKeys[key]!!.top.toFloat()
                 val right2: Float = mKeys[key]!!.right.toFloat()
                 val newRight: Float =
-                    (right2 - (right2 - mKeys[key]!!.left) / 4 - dpToPx(1.5f)).toFloat()
+                    right2 - (right2 - mKeys[key]!!.left) / 4 - dpToPx(1.5f)
                 val bottom: Float = mKeys[key]!!.bottom.toFloat()
                 val rect =
                     RectF(newLeft, top, newRight, bottom)
@@ -477,8 +477,8 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                         // The icon is scaled to 45 px in returnTypeBitmap, so moving it 23 px left
                         // roughly centres it horizontally. Its top sits a quarter of the key
                         // height below the key's centre.
-                        val leftTemp: Float = (value.exactCenterX() - 23).toFloat()
-                        val topTemp: Float = (value.exactCenterY() + value.height() / 4).toFloat()
+                        val leftTemp: Float = value.exactCenterX() - 23
+                        val topTemp: Float = value.exactCenterY() + value.height() / 4
                         canvas.drawBitmap(
                             returnTypeBitmap(key),
                             leftTemp,
@@ -699,9 +699,9 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                                     val top: Float = mKeys["DSharp2"]!!.top.toFloat()
                                     val right2: Float = mKeys["DSharp2"]!!.right.toFloat()
                                     val newRight: Float =
-                                        (right2 - (right2 - mKeys["DSharp2"]!!.left) / 4 - dpToPx(
+                                        right2 - (right2 - mKeys["DSharp2"]!!.left) / 4 - dpToPx(
                                             1.5f
-                                        )).toFloat()
+                                        )
                                     val bottom: Float = mKeys["DSharp2"]!!.bottom.toFloat()
                                     val rect = RectF(newLeft, top, newRight, bottom)
                                     if (mKeys["CSharp2"]!!.left <= x.toInt() && x.toInt() <= mKeys["CSharp2"]!!.right && mKeys["CSharp2"]!!.top <= y.toInt() && y.toInt() <= mKeys["CSharp2"]!!.bottom) {
