@@ -87,7 +87,7 @@ class AdapterMultiTypePager(
     }
 
     /**
-     * Gamepad page. It toggles type 0 entries in vm.someLiveData for the keyCodes listed in
+     * Gamepad page. It toggles type 0 entries in vm.selectedKeys for the keyCodes listed in
      * btnMap, and paints each button pressed or default from that list.
      */
     class Type1ViewHolder(
@@ -149,8 +149,8 @@ class AdapterMultiTypePager(
                     handleButtonClick(item.keyCode)
                 }
             }
-            KLog2.i("映射按钮init-的数据1： ${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
-            vm.someLiveData.value?.let { data ->
+            KLog2.i("映射按钮init-的数据1： ${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
+            vm.selectedKeys.value?.let { data ->
                 data.filter { it.type == 0 }.forEach { item ->
                     val uiItem = btnMap[item.keyCode]    // 按 keyCode 找对应 View
                     uiItem?.let { applyButtonState(it, true) }  // true 表示按下状态
@@ -163,7 +163,7 @@ class AdapterMultiTypePager(
          * The LiveData value is never changed in place.
          */
         private fun handleButtonClick(clickKey: Int) {
-            val currentList = vm.someLiveData.value?.toMutableList() ?: mutableListOf()
+            val currentList = vm.selectedKeys.value?.toMutableList() ?: mutableListOf()
             // 判断是否已选中
             val isSelected = currentList.any { it.keyCode == clickKey && it.type == 0 }
             // Removing a key is always allowed. The size and conflict checks below run only when a
@@ -189,7 +189,7 @@ class AdapterMultiTypePager(
                 currentList.add(newItem)
             }
             vm.update(currentList) // 更新 UI
-            KLog2.i("映射按钮-handleButtonClick"+MyGsonUtils.getInstance().toJson(vm.someLiveData.value))
+            KLog2.i("映射按钮-handleButtonClick"+MyGsonUtils.getInstance().toJson(vm.selectedKeys.value))
 
         }
 
@@ -198,7 +198,7 @@ class AdapterMultiTypePager(
          * keys removed from the list go back to normal. The item argument is not read.
          */
         fun bind(item: Any) {
-            vm.someLiveData.observe(lifecycleOwner) { data ->
+            vm.selectedKeys.observe(lifecycleOwner) { data ->
                 KLog2.i("映射按钮-bind"+MyGsonUtils.getInstance().toJson(data))
                 btnMap.values.forEach { applyButtonState(it, false) }
                 val pressedItems = data.filter { it.type == 0 }
@@ -298,8 +298,8 @@ class AdapterMultiTypePager(
                     toggleMapping(item.keyCode)
                 }
             }
-            KLog2.i("映射按钮init-的数据2： ${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
-            vm.someLiveData.value?.let { data ->
+            KLog2.i("映射按钮init-的数据2： ${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
+            vm.selectedKeys.value?.let { data ->
                 data.filter { it.type == 1 }.forEach { item ->
                     val uiItem = btnMap[item.keyCode]    // 按 keyCode 找对应 View
                     uiItem?.let { applyState(it, true) }  // true 表示按下状态
@@ -307,7 +307,7 @@ class AdapterMultiTypePager(
             }
         }
         private fun toggleMapping(keyCode: Int) {
-            val list = vm.someLiveData.value?.toMutableList() ?: mutableListOf()
+            val list = vm.selectedKeys.value?.toMutableList() ?: mutableListOf()
             // 互斥配对表
             val exclusivePairs = mapOf(
                 4 to 5,
@@ -352,7 +352,7 @@ class AdapterMultiTypePager(
          * not read.
          */
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { data ->
+            vm.selectedKeys.observe(lifecycleOwner) { data ->
                 // 以 keyCode 精准找到视图
                 btnMap.values.forEach { applyState(it, false) }
                 val pressedItems = data.filter { it.type == 1 }
@@ -485,8 +485,8 @@ class AdapterMultiTypePager(
                     toggleMapping(item.keyCode)
                 }
             }
-            KLog2.i("映射按钮init-的数据3： ${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
-            vm.someLiveData.value?.let { data ->
+            KLog2.i("映射按钮init-的数据3： ${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
+            vm.selectedKeys.value?.let { data ->
                 data.filter { it.type == 2 }.forEach { item ->
                     val uiItem = btnMap[item.keyCode]    // 按 keyCode 找对应 View
                     uiItem?.let { applyState(it, true) }  // true 表示按下状态
@@ -498,7 +498,7 @@ class AdapterMultiTypePager(
          * shared list.
          */
         private fun toggleMapping(keyCode: Int) {
-            val list = vm.someLiveData.value?.toMutableList() ?: mutableListOf()
+            val list = vm.selectedKeys.value?.toMutableList() ?: mutableListOf()
             // Only a type 2 entry counts as selected. A mouse entry with the same number, such as
             // 4 or 5, isn't matched here.
             val index = list.indexOfFirst { it.keyCode == keyCode && it.type == 2 }
@@ -524,7 +524,7 @@ class AdapterMultiTypePager(
          * skipped.
          */
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { data ->
+            vm.selectedKeys.observe(lifecycleOwner) { data ->
                 // 以 keyCode 精准找到视图
                 btnMap.values.forEach { applyState(it, false) }
                 val pressedItems = data.filter { it.type == 2 }
@@ -621,8 +621,8 @@ class AdapterMultiTypePager(
                     toggleMapping(item.keyCode)
                 }
             }
-            KLog2.i("映射按钮init-的数据4： ${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
-            vm.someLiveData.value?.let { data ->
+            KLog2.i("映射按钮init-的数据4： ${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
+            vm.selectedKeys.value?.let { data ->
                 data.filter { it.type == 2 }.forEach { item ->
                     val uiItem = btnMap[item.keyCode]    // 按 keyCode 找对应 View
                     uiItem?.let { applyState(it, true) }  // true 表示按下状态
@@ -635,7 +635,7 @@ class AdapterMultiTypePager(
          * than 4 entries exist in total.
          */
         private fun toggleMapping(keyCode: Int) {
-            val list = vm.someLiveData.value?.toMutableList() ?: mutableListOf()
+            val list = vm.selectedKeys.value?.toMutableList() ?: mutableListOf()
             val index = list.indexOfFirst { it.keyCode == keyCode && it.type == 2 }
             if (index != -1) {
                 list.removeAt(index)
@@ -657,7 +657,7 @@ class AdapterMultiTypePager(
          * Full repaint on each emission. The item argument is not read.
          */
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { data ->
+            vm.selectedKeys.observe(lifecycleOwner) { data ->
                 // 以 keyCode 精准找到视图
                 btnMap.values.forEach { applyState(it, false) }
                 val pressedItems = data.filter { it.type == 2 }

@@ -160,12 +160,12 @@ class AdapterMultiTypePagerPro2HD(
             }
 
 
-            KLog2.i("映射按钮init-的数据1： " + MyGsonUtils.getInstance().toJson(vm.someLiveData.value))
+            KLog2.i("映射按钮init-的数据1： " + MyGsonUtils.getInstance().toJson(vm.selectedKeys.value))
 
             // This paints the current selection before any bind call. It only sets pressed states
             // and never resets the others, which is why the observer in bind repaints every
             // button.
-            vm.someLiveData?.value?.filter { it.type == 0 }?.forEach { dialog ->
+            vm.selectedKeys?.value?.filter { it.type == 0 }?.forEach { dialog ->
                 btnMap[dialog.keyCode]?.let { applyButtonState(it, true) }
             }
         }
@@ -174,7 +174,7 @@ class AdapterMultiTypePagerPro2HD(
         private fun handleButtonClick(i: Int) {
             // The list is copied before editing, so vm.update always receives a new list and the
             // current LiveData value is never changed in place.
-            val currentList = (vm.someLiveData.value ?: emptyList()).toMutableList()
+            val currentList = (vm.selectedKeys.value ?: emptyList()).toMutableList()
 
             // A key counts as selected only when both its code and type 0 match. The same code
             // under another type is a different entry.
@@ -213,7 +213,7 @@ class AdapterMultiTypePagerPro2HD(
                 currentList.remove(existItem)
             } else {
                 // The four-item limit is the same one enforced by every holder, because they all
-                // edit the one shared list held by vm.someLiveData.
+                // edit the one shared list held by vm.selectedKeys.
                 if (currentList.size >= 4) {
                     Toaster.show(binding.root.context.getString(R.string.str_btn_mapping_size))
                     return
@@ -231,7 +231,7 @@ class AdapterMultiTypePagerPro2HD(
             // page from the new list.
             vm.update(currentList)
 
-            KLog2.i("映射按钮-handleButtonClick"+MyGsonUtils.getInstance().toJson(vm.someLiveData.value))
+            KLog2.i("映射按钮-handleButtonClick"+MyGsonUtils.getInstance().toJson(vm.selectedKeys.value))
 
         }
 
@@ -252,7 +252,7 @@ class AdapterMultiTypePagerPro2HD(
 
             // Each update resets every button to its default look and then marks the type 0
             // entries, so buttons that were just deselected go back to normal.
-            vm.someLiveData.observe(lifecycleOwner) { list ->
+            vm.selectedKeys.observe(lifecycleOwner) { list ->
                 KLog2.i("映射按钮-bind"+MyGsonUtils.getInstance().toJson(list))
                 btnMap.values.forEach { applyButtonState(it, false) }
                 list.filter { it.type == 0 }.forEach { dialog ->
@@ -376,14 +376,14 @@ class AdapterMultiTypePagerPro2HD(
             }
 
 
-            KLog2.i("映射按钮init-的数据2： " + MyGsonUtils.getInstance().toJson(vm.someLiveData.value))
-            vm.someLiveData?.value?.filter { it.type == 1 }?.forEach { dialog ->
+            KLog2.i("映射按钮init-的数据2： " + MyGsonUtils.getInstance().toJson(vm.selectedKeys.value))
+            vm.selectedKeys?.value?.filter { it.type == 1 }?.forEach { dialog ->
                 btnMap[dialog.keyCode]?.let { applyState(it, true) }
             }
         }
 
         private fun toggleMapping(keyCode: Int) {
-            val currentList = (vm.someLiveData.value ?: emptyList()).toMutableList()
+            val currentList = (vm.selectedKeys.value ?: emptyList()).toMutableList()
 
             // 如果 keyCode == 4 或 5 且不是取消自己，则判断是否已有另一个 4 或 5
             if (!currentList.any { it.keyCode == keyCode && it.type == 1 }) {
@@ -429,7 +429,7 @@ class AdapterMultiTypePagerPro2HD(
 
 
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { list ->
+            vm.selectedKeys.observe(lifecycleOwner) { list ->
                 btnMap.values.forEach { applyState(it, false) }
                 list.filter { it.type == 1 }.forEach { dialog ->
                     btnMap[dialog.keyCode]?.let { applyState(it, true) }
@@ -582,10 +582,10 @@ class AdapterMultiTypePagerPro2HD(
                 }
             }
 
-            KLog2.i("映射按钮init-的数据3： " + MyGsonUtils.getInstance().toJson(vm.someLiveData.value))
+            KLog2.i("映射按钮init-的数据3： " + MyGsonUtils.getInstance().toJson(vm.selectedKeys.value))
             // Only entries with type 2 are painted. Codes from other types that happen to match a
             // key here are ignored.
-            vm.someLiveData?.value
+            vm.selectedKeys?.value
                 ?.filter { it.type == 2 }   // 只保留 type=2 的项
                 ?.forEach { dialog ->
                     btnMap[dialog.keyCode]?.let { applyState(it, true) }
@@ -593,7 +593,7 @@ class AdapterMultiTypePagerPro2HD(
         }
 
         private fun toggleMapping(keyCode: Int) {
-            val currentList = (vm.someLiveData.value ?: emptyList()).toMutableList()
+            val currentList = (vm.selectedKeys.value ?: emptyList()).toMutableList()
 
             val item = currentList.find { it.keyCode == keyCode && it.type == 2 }
 
@@ -617,7 +617,7 @@ class AdapterMultiTypePagerPro2HD(
             vm.update(currentList)
         }
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { list ->
+            vm.selectedKeys.observe(lifecycleOwner) { list ->
                 btnMap.values.forEach { applyState(it, false) }
                 list.filter { it.type == 2 }.forEach { dialog ->
                     btnMap[dialog.keyCode]?.let { applyState(it, true) }
@@ -711,9 +711,9 @@ class AdapterMultiTypePagerPro2HD(
                 }
             }
 
-            KLog2.i("映射按钮init-的数据4： " + MyGsonUtils.getInstance().toJson(vm.someLiveData.value))
+            KLog2.i("映射按钮init-的数据4： " + MyGsonUtils.getInstance().toJson(vm.selectedKeys.value))
             // Entries are matched by code under type 2, the same type the main keyboard page uses.
-            vm.someLiveData?.value
+            vm.selectedKeys?.value
                 ?.filter { it.type == 2 }   // 只保留 type=2 的项
                 ?.forEach { dialog ->
                     btnMap[dialog.keyCode]?.let { applyState(it, true) }
@@ -723,7 +723,7 @@ class AdapterMultiTypePagerPro2HD(
 
 
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { list ->
+            vm.selectedKeys.observe(lifecycleOwner) { list ->
                 btnMap.values.forEach { applyState(it, false) }
                 list.filter { it.type == 2 }.forEach { dialog ->
                     btnMap[dialog.keyCode]?.let { applyState(it, true) }
@@ -733,7 +733,7 @@ class AdapterMultiTypePagerPro2HD(
 
         // ------------------- 点击事件 -------------------
         private fun toggleMapping(keyCode: Int) {
-            val currentList = (vm.someLiveData.value ?: emptyList()).toMutableList()
+            val currentList = (vm.selectedKeys.value ?: emptyList()).toMutableList()
 
             val item = currentList.find { it.keyCode == keyCode &&  it.type == 2}
             if (item != null) {

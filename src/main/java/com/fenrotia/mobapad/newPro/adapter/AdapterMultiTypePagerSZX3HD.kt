@@ -213,11 +213,11 @@ class AdapterMultiTypePagerSZX3HD(
                     handleButtonClick(item.keyCode)
                 }
             }
-            KLog2.i("映射按钮init-的数据1： ${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
+            KLog2.i("映射按钮init-的数据1： ${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
             // This paints the state already in the LiveData when the holder is created, before
             // bind() attaches its observer. Only type 0 entries belong to this page, and codes
             // with no button here are skipped by the null-safe lookup.
-            vm.someLiveData?.value?.filter { it.type == 0 }?.forEach { map ->
+            vm.selectedKeys?.value?.filter { it.type == 0 }?.forEach { map ->
                 btnMap[map.keyCode]?.let { item ->
                     applyButtonState(item, true)
                 }
@@ -231,7 +231,7 @@ class AdapterMultiTypePagerSZX3HD(
          */
         private fun handleButtonClick(keyCode: Int) {
             // 1. 获取当前列表，永不为 null
-            val current = vm.someLiveData.value?.toMutableList() ?: mutableListOf()
+            val current = vm.selectedKeys.value?.toMutableList() ?: mutableListOf()
             // 2. 如果现在是 1/2/3，并且 keyCode 也在 1/2/3 里，则互斥：只保留一个
             if (codeMappingTmp == 1 || codeMappingTmp == 2 || codeMappingTmp == 3) {
                 // 当前要点击的按钮是不是 1/2/3 之一
@@ -284,7 +284,7 @@ class AdapterMultiTypePagerSZX3HD(
             // observer set up in bind() then redraws every page from that new list rather than
             // from the click itself.
             vm.update(current)
-            KLog2.i("映射按钮-handleButtonClick${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
+            KLog2.i("映射按钮-handleButtonClick${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
         }
 
 
@@ -302,7 +302,7 @@ class AdapterMultiTypePagerSZX3HD(
             // Every change first resets every button on this page to the default look and then
             // lights the type 0 entries. This way a key removed from the list also loses its
             // highlight.
-            vm.someLiveData.observe(lifecycleOwner) { list ->
+            vm.selectedKeys.observe(lifecycleOwner) { list ->
                 KLog2.i("映射按钮-bind${MyGsonUtils.getInstance().toJson(list)}")
                 // 先全部重置为默认
                 btnMap.values.forEach { item ->
@@ -468,9 +468,9 @@ class AdapterMultiTypePagerSZX3HD(
                     toggleMapping(item.keyCode)
                 }
             }
-            KLog2.i("映射按钮init-的数据2： ${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
+            KLog2.i("映射按钮init-的数据2： ${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
             // 再根据 list 设置高亮
-            vm.someLiveData?.value?.filter { it.type == 1 }?.forEach { map ->
+            vm.selectedKeys?.value?.filter { it.type == 1 }?.forEach { map ->
                 btnMap[map.keyCode]?.let { item ->
                     applyState(item, true)
                 }
@@ -482,7 +482,7 @@ class AdapterMultiTypePagerSZX3HD(
          * selected together.
          */
         private fun toggleMapping(keyCode: Int) {
-            val current = vm.someLiveData.value?.toMutableList() ?: mutableListOf()
+            val current = vm.selectedKeys.value?.toMutableList() ?: mutableListOf()
             // key code 的互斥关系（滚轮上 / 滚轮下）
             val conflictMap = mapOf(
                 4 to 5,
@@ -516,7 +516,7 @@ class AdapterMultiTypePagerSZX3HD(
         }
 
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { list ->
+            vm.selectedKeys.observe(lifecycleOwner) { list ->
                 // 先全部重置为默认
                 btnMap.values.forEach { item ->
                     applyState(item, false)
@@ -1314,10 +1314,10 @@ class AdapterMultiTypePagerSZX3HD(
                     toggleMapping(item.keyCode)
                 }
             }
-            KLog2.i("映射按钮init-的数据3： ${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
+            KLog2.i("映射按钮init-的数据3： ${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
             // Keyboard keys are stored as type 2, the same type the numeric page uses. Both pages
             // read the whole type 2 set, and a code absent from this page's map is simply skipped.
-            vm.someLiveData?.value?.filter { it.type == 2 }?.forEach { map ->
+            vm.selectedKeys?.value?.filter { it.type == 2 }?.forEach { map ->
                 btnMap[map.keyCode]?.let { item ->
                     applyState(item, true)
                 }
@@ -1329,7 +1329,7 @@ class AdapterMultiTypePagerSZX3HD(
          * enforced, and a second click on a selected key removes it.
          */
         private fun toggleMapping(keyCode: Int) {
-            val current = vm.someLiveData.value?.toMutableList() ?: mutableListOf()
+            val current = vm.selectedKeys.value?.toMutableList() ?: mutableListOf()
             val target = current.find { it.keyCode == keyCode && it.type == 2 }
             if (target != null) {
                 current.remove(target)
@@ -1344,7 +1344,7 @@ class AdapterMultiTypePagerSZX3HD(
         }
 
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { list ->
+            vm.selectedKeys.observe(lifecycleOwner) { list ->
                 // 先全部重置为默认
                 btnMap.values.forEach { item ->
                     applyState(item, false)
@@ -1694,11 +1694,11 @@ class AdapterMultiTypePagerSZX3HD(
                     toggleMapping(item.keyCode)
                 }
             }
-            KLog2.i("映射按钮init-的数据4： ${MyGsonUtils.getInstance().toJson(vm.someLiveData.value)}")
+            KLog2.i("映射按钮init-的数据4： ${MyGsonUtils.getInstance().toJson(vm.selectedKeys.value)}")
             // The numeric page shares type 2 with the keyboard page. Its codes, 73 to 99 here, do
             // not appear in the keyboard page's map, so each selection highlights on only one of
             // the two pages.
-            vm.someLiveData?.value?.filter { it.type == 2 }?.forEach { map ->
+            vm.selectedKeys?.value?.filter { it.type == 2 }?.forEach { map ->
                 btnMap[map.keyCode]?.let { item ->
                     applyState(item, true)
                 }
@@ -1710,7 +1710,7 @@ class AdapterMultiTypePagerSZX3HD(
          * while the shared list holds fewer than 4 entries.
          */
         private fun toggleMapping(keyCode: Int) {
-            val current = vm.someLiveData.value?.toMutableList() ?: mutableListOf()
+            val current = vm.selectedKeys.value?.toMutableList() ?: mutableListOf()
             val target = current.find { it.keyCode == keyCode && it.type == 2 }
             if (target != null) {
                 current.remove(target)
@@ -1725,7 +1725,7 @@ class AdapterMultiTypePagerSZX3HD(
         }
 
         fun bind(item: TabPageItem) {
-            vm.someLiveData.observe(lifecycleOwner) { list ->
+            vm.selectedKeys.observe(lifecycleOwner) { list ->
                 // 先全部重置为默认
                 btnMap.values.forEach { item ->
                     applyState(item, false)

@@ -9,7 +9,7 @@ import com.fenrotia.mobapad.newPro.bean.BeanButtonMappingDialog
 open class VmDialogBtnMapping(application: Application) : CommonViewModel(application) {
 
     var TAG = javaClass.simpleName
-    val someLiveData = MutableResult<List<BeanButtonMappingDialog>>()
+    val selectedKeys = MutableResult<List<BeanButtonMappingDialog>>()
 
     /**
      * Sorts the caller's list in place by type, then publishes that same list; null is ignored.
@@ -18,7 +18,7 @@ open class VmDialogBtnMapping(application: Application) : CommonViewModel(applic
 
         model?.run {
             this.sortWith(compareBy { it.type })
-            someLiveData.value = this
+            selectedKeys.value = this
         }
     }
 }

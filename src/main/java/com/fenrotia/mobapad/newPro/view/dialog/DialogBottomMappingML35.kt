@@ -238,7 +238,7 @@ class DialogBottomMappingML35(
             // The saved data comes from the shared ViewModel, which the tab pages also update, not
             // from the local listAfter field. A null value is not rejected here; it simply writes
             // no groups.
-            val listAfter = sharedVm.someLiveData.value
+            val listAfter = sharedVm.selectedKeys.value
             //listafent如果为0，
             if (listAfter != null && listAfter.size == 0) {
                 Toaster.show(R.string.str_btn_mapping_one_key)
@@ -365,7 +365,7 @@ class DialogBottomMappingML35(
         // Seed the ViewModel with the filtered list so the tab pages start from the same entries.
         // The observer then mirrors every later update back into listAfter and the adapter.
         sharedVm.update(listAfter)
-        sharedVm.someLiveData.observe(getViewLifecycleOwner()) { beans ->
+        sharedVm.selectedKeys.observe(getViewLifecycleOwner()) { beans ->
             KLog2.i("保存的映射按钮2-${MyGsonUtils.getInstance().toJson(beans)}")
             listAfter.clear()
             listAfter.addAll(beans)

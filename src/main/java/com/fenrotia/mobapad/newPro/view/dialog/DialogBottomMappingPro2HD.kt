@@ -198,14 +198,14 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
             }
             // A null value skips the empty check and saving goes on. Only an emitted empty list
             // blocks the save with a toast.
-            val list = sharedVm.someLiveData.value
+            val list = sharedVm.selectedKeys.value
             if (list != null) {
                 if (list.isEmpty()) {
                     Toaster.show(R.string.str_btn_mapping_one_key)
                     return@setOnClickListener
                 }
             }
-            val selectedKeys = sharedVm.someLiveData.value
+            val selectedKeys = sharedVm.selectedKeys.value
             val curConfig = DevConfigUtils.INSTANCE.getCurConfig()
             val isMKeyCase = mBeforeKeyMapper == 1 || mBeforeKeyMapper == 2 || mBeforeKeyMapper == 3 || mBeforeKeyMapper == 4
             if (isMKeyCase) {
@@ -312,7 +312,7 @@ class DialogBottomMappingPro2HD(var mBeforeKeyMapper: Int, listAfterTmp: Mutable
         // The view model is seeded with the list passed in, so the first observer emission shows
         // the current mapping.
         sharedVm.update(listAfter)
-        val liveData = sharedVm.someLiveData
+        val liveData = sharedVm.selectedKeys
         // Every emission from the view model replaces listAfter in place rather than reassigning
         // it, because the adapter and the pager adapter were both handed this same list instance.
         // The !! means a null emission throws here.

@@ -197,7 +197,7 @@ class DialogBottomMappingSZX3HD(
             }
             
             // 检查是否至少选择了一个按键
-            val selectedKeys = sharedVm.someLiveData.value
+            val selectedKeys = sharedVm.selectedKeys.value
             // A null value is allowed through. Only an explicitly empty selection is rejected.
             if (selectedKeys != null && selectedKeys.size == 0) {
                 Toaster.show(R.string.str_btn_mapping_one_key)
@@ -205,7 +205,7 @@ class DialogBottomMappingSZX3HD(
             }
 
             // 获取选中的按键
-            val selectedKeys2 = sharedVm.someLiveData.value
+            val selectedKeys2 = sharedVm.selectedKeys.value
             val config = DevConfigUtils.INSTANCE.getCurConfig()
             
             // 检查是否是自定义按钮(M1-M4)的设置
@@ -314,7 +314,7 @@ class DialogBottomMappingSZX3HD(
         // Seeds the shared list with the incoming selection. The observer below then mirrors every
         // update back into listAfter and the horizontal list.
         sharedVm.update(listAfter)
-        sharedVm.someLiveData.observe(viewLifecycleOwner) { list ->
+        sharedVm.selectedKeys.observe(viewLifecycleOwner) { list ->
             KLog2.i("保存的映射按钮2-"+MyGsonUtils.getInstance().toJson(list))
             listAfter.clear()
             listAfter.addAll(list)
@@ -334,7 +334,7 @@ class DialogBottomMappingSZX3HD(
         adapter.setItems(mappingList)
 
         // 设置之前选中的keyCode（从sharedVm中获取）
-        val previouslySelected = sharedVm.someLiveData.value
+        val previouslySelected = sharedVm.selectedKeys.value
             ?.filter { it.type == 0 }  // 仅按键（非组合）
             ?.map { keyCodeIntToStr(it.keyCode) }
             ?.toSet() ?: emptySet()
@@ -358,7 +358,7 @@ class DialogBottomMappingSZX3HD(
         }
 
         // 观察 ViewModel 中的映射变化，实时更新选中状态
-        sharedVm.someLiveData.observe(viewLifecycleOwner) { list ->
+        sharedVm.selectedKeys.observe(viewLifecycleOwner) { list ->
             val updatedSet = list.filter { it.type == 0 }.map { keyCodeIntToStr(it.keyCode) }.toSet()
             adapter.setSelectedKeyCodes(updatedSet)
             KLog2.i("映射按钮多选高亮同步: $updatedSet")
@@ -416,7 +416,7 @@ class DialogBottomMappingSZX3HD(
         // 0 comes from keyCodeStrToInt for a label it does not know, so such clicks are ignored.
         if (i == 0) return
         // 获取当前 ViewModel 中的数据列表（可能为 null，做容错）
-        val currentList = sharedVm.someLiveData.value?.toMutableList() ?: mutableListOf()
+        val currentList = sharedVm.selectedKeys.value?.toMutableList() ?: mutableListOf()
         // 检查点击的按键是否已存在
         val existingItem = currentList.find { it.keyCode == i && it.type == 0 }
         // 当前映射键是否是自定义按钮 M1、M2、M 之一

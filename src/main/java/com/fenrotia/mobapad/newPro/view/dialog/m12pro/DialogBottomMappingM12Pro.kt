@@ -214,7 +214,7 @@ class DialogBottomMappingM12Pro(
     }
 
     private fun observeSelection() {
-        sharedVm.someLiveData.observe(viewLifecycleOwner) { list ->
+        sharedVm.selectedKeys.observe(viewLifecycleOwner) { list ->
             selectedMappings.clear()
             // The view model may hold more than one entry, but only the first plain mapping is
             // kept so the single-mapping rule holds.
