@@ -325,8 +325,8 @@ public class BleManager2 {
                     // values.
                     if ((length < 20) || (list[6] != 92)) {
                         ArrayList arrayList = new ArrayList();
-                        for (int i2 : Arrays.copyOfRange(list, 5, length - 1)) {
-                            arrayList.add(i2);
+                        for (int reportByte : Arrays.copyOfRange(list, 5, length - 1)) {
+                            arrayList.add(reportByte);
                         }
                         OnButtonStatusListener listener = stateParser.buttonStatusListener;
                         if (listener != null) {
@@ -337,7 +337,7 @@ public class BleManager2 {
             }
             // Any reply with a matching id clears the outstanding request, whether or not it
             // passed the checksum.
-            pendingCommands.remove((byte) decoded[2]);
+            pendingCommands.remove(decoded[2]);
         }
     };
 
@@ -424,13 +424,13 @@ public class BleManager2 {
      * new attempt.
      */
     public final void cancelTimeouts() {
-        Runnable runnable = timeoutTask;
-        if (runnable != null) {
-            handler.removeCallbacks(runnable);
+        Runnable timeout = timeoutTask;
+        if (timeout != null) {
+            handler.removeCallbacks(timeout);
         }
-        Runnable runnable2 = reconnectTask;
-        if (runnable2 != null) {
-            handler.removeCallbacks(runnable2);
+        Runnable retry = reconnectTask;
+        if (retry != null) {
+            handler.removeCallbacks(retry);
         }
     }
 
@@ -504,7 +504,7 @@ public class BleManager2 {
         // A discovered GATT is reused and services are rediscovered, which runs the setup in
         // onServicesDiscovered again.
         if (this.gattMap.get(bluetoothDevice.getAddress()) != null) {
-            this.gatt = (BluetoothGatt) this.gattMap.get(bluetoothDevice.getAddress());
+            this.gatt = this.gattMap.get(bluetoothDevice.getAddress());
             this.gattMap.get(bluetoothDevice.getAddress()).discoverServices();
             return -5;
         } else if (!BinaryUtils.isNullOrEmpty(this.address) && this.address.equals(bluetoothDevice.getAddress()) && hasGattFor(bluetoothDevice)) {

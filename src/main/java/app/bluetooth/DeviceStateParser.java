@@ -126,7 +126,7 @@ public class DeviceStateParser {
     public void onDataReceived(int[] transformData) {
         if (transformData.length >= 5
                 && BleManager2.getInstance().pendingCommands.containsKey((byte) transformData[2])) {
-            byte[] command = (byte[]) BleManager2.getInstance().pendingCommands.get((byte) transformData[2]);
+            byte[] command = BleManager2.getInstance().pendingCommands.get((byte) transformData[2]);
             int[] payload = Arrays.copyOfRange(transformData, 4, transformData.length - 1);
             assert command != null;
             int cmd = command[0] & 0xFF;
@@ -250,9 +250,9 @@ public class DeviceStateParser {
                                 + BinaryUtils.padWithZeros(Integer.toHexString(data[3]), 2);
                         // Battery is taken from the top 4 bits of the 16-bit PID. For example,
                         // "3a12" is 0011101000010010, which gives 0011 = 3.
-                        String str = BinaryUtils.toBinaryPadded(
+                        String pidBinary = BinaryUtils.toBinaryPadded(
                                 Integer.parseInt(BleManager2.getInstance().currentDevice.pid, 16), 16);
-                        BleManager2.getInstance().currentDevice.battery = (Integer.parseInt(str.substring(0, 4), 2));
+                        BleManager2.getInstance().currentDevice.battery = (Integer.parseInt(pidBinary.substring(0, 4), 2));
                         // The version is the major digit without padding, a dot, then a two-digit
                         // minor. For example, bytes 1 and 5 give "1.05".
                         BleManager2.getInstance().currentDevice.version = Integer.toHexString(data[4]) + "."
@@ -319,14 +319,14 @@ public class DeviceStateParser {
                         }
                         // Only the first 16 bytes form the GUID. Each byte is written as unpadded
                         // hex, so a byte below 0x10 adds one character, not two.
-                        int[] tempArrays1 = new int[16];
-                        System.arraycopy(data, 0, tempArrays1, 0, 16);
-                        Arrays.toString(tempArrays1);
+                        int[] guidBytes = new int[16];
+                        System.arraycopy(data, 0, guidBytes, 0, 16);
+                        Arrays.toString(guidBytes);
                         CommandSender.getInstance().brightnessSent = 0;
                         if (otaGuidListener != null) {
                             StringBuilder stringBuilder = new StringBuilder();
-                            for (int i2 = 0; i2 < 16; i2++) {
-                                stringBuilder.append(Integer.toHexString(tempArrays1[i2]));
+                            for (int i = 0; i < 16; i++) {
+                                stringBuilder.append(Integer.toHexString(guidBytes[i]));
                             }
                             otaGuidListener.receiveCKDeviceGuid(stringBuilder.toString());
                         }
@@ -542,7 +542,7 @@ public class DeviceStateParser {
                         // Bytes 4 to 7 form a 32-bit little-endian count, which is multiplied by 5
                         // and divided by 60000. Parsing into a long keeps the full 32 bits. For
                         // example, a count of 720000 gives 60.
-                        long motorTime = (long) Long.parseLong(BinaryUtils.toByteBinary(data[7])
+                        long motorTime = Long.parseLong(BinaryUtils.toByteBinary(data[7])
                                 + BinaryUtils.toByteBinary(data[6])
                                 + BinaryUtils.toByteBinary(data[5])
                                 + BinaryUtils.toByteBinary(data[4]), 2);

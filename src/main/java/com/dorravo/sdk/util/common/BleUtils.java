@@ -79,7 +79,7 @@ public class BleUtils{
         if (device != null) {
             // This only does anything when a GATT for the address is in gattMap. It disconnects
             // but does not close the GATT.
-            BluetoothGatt gatt = (BluetoothGatt) bleManager.gattMap.get(device.getAddress());
+            BluetoothGatt gatt = bleManager.gattMap.get(device.getAddress());
             if (gatt != null) {
                 gatt.disconnect();
             }
@@ -321,32 +321,32 @@ public class BleUtils{
 
                     if(allList.size()>=15){
 
-                        int[] a1 = new int[15];
+                        int[] chunk = new int[15];
                         for(int m = 0;m< 15;m++){
-                            a1[m] = allList.get(m);
+                            chunk[m] = allList.get(m);
                         }
                             index = index + 1;
-                            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(a1, index));
+                            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(chunk, index));
 
                             allList.subList(0,15).clear();
                         }else{
-                        int[] a2 = new int[allList.size()];
+                        int[] chunk = new int[allList.size()];
                         for(int m = 0;m< allList.size();m++){
-                            a2[m] = allList.get(m);
+                            chunk[m] = allList.get(m);
                         }
                             index = index + 1;
-                            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(a2, index));
+                            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(chunk, index));
 
-                            allList.subList(0,a2.length).clear();
+                            allList.subList(0,chunk.length).clear();
                         }
                     }
         }// 否则就是恢复正常按键
         else {
             // When nothing changed, one packet holding a single zero is sent.
             CommandSender.getInstance().counterD = 1;
-                        int[] a1 = new int[1];
+                        int[] singleZero = new int[1];
 
-                        BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(a1,0));
+                        BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildDataPacket(singleZero,0));
 
         }
 
@@ -409,23 +409,23 @@ public class BleUtils{
 
             if(allList.size()>=15){
 
-                int[] a1 = new int[15];
+                int[] chunk = new int[15];
                 for(int m = 0;m< 15;m++){
-                    a1[m] = allList.get(m);
+                    chunk[m] = allList.get(m);
                 }
                 index = index + 1;
-                        BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildTypedPacket(a1, index));
+                        BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildTypedPacket(chunk, index));
 
                 allList.subList(0,15).clear();
             }else{
-                int[] a2 = new int[allList.size()];
+                int[] chunk = new int[allList.size()];
                 for(int m = 0;m< allList.size();m++){
-                    a2[m] = allList.get(m);
+                    chunk[m] = allList.get(m);
                 }
                 index = index + 1;
-                BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildTypedPacket(a2, index));
+                BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildTypedPacket(chunk, index));
 
-                allList.subList(0,a2.length).clear();
+                allList.subList(0,chunk.length).clear();
             }
         }
     }
@@ -546,23 +546,22 @@ public class BleUtils{
                     deviceFinalList.add(time1);
                 }
 
-        int retry = 0;
         // The packet count is the ceiling of the byte count divided by 15. It must equal the
         // number of chunks the loop below sends.
-        retry = deviceFinalList.size() % 15 == 0 ? deviceFinalList.size() / 15 : deviceFinalList.size() / 15 + 1;
-        CommandSender.getInstance().counterB = retry;
+        int packetCount = deviceFinalList.size() % 15 == 0 ? deviceFinalList.size() / 15 : deviceFinalList.size() / 15 + 1;
+        CommandSender.getInstance().counterB = packetCount;
 
         // A zero step count sends a single empty macro packet (one zero byte, or three on the
         // extended protocol) instead of the encoded data.
         if (stepNumberValue == 0) {
             CommandSender.getInstance().counterB = 1;
-            int[] a2 = new int[1];
-            a2[0] = 0;
+            int[] emptyPayload = new int[1];
+            emptyPayload[0] = 0;
             if(CommandSender.instance.running){
                 int[] array = {0, 0, 0};
-                a2 = array;
+                emptyPayload = array;
             }
-            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(a2,0, macroIndex));
+            BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(emptyPayload,0, macroIndex));
         }else{
             int index = -1;
             // The list is sent in chunks of at most 15 values, with indices counting from 0. Each
@@ -571,23 +570,23 @@ public class BleUtils{
 
                 if(deviceFinalList.size()>=15){
 
-                    int[] a1 = new int[15];
+                    int[] chunk = new int[15];
                     for(int m = 0;m< 15;m++){
-                        a1[m] = deviceFinalList.get(m);
+                        chunk[m] = deviceFinalList.get(m);
                     }
                     index = index + 1;
-                    BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(a1,index, macroIndex));
+                    BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(chunk,index, macroIndex));
 
                     deviceFinalList.subList(0,15).clear();
                 }else{
-                    int[] a2 = new int[deviceFinalList.size()];
+                    int[] chunk = new int[deviceFinalList.size()];
                     for(int m = 0;m< deviceFinalList.size();m++){
-                        a2[m] = deviceFinalList.get(m);
+                        chunk[m] = deviceFinalList.get(m);
                     }
                     index = index + 1;
-                    BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(a2,index, macroIndex));
+                    BleManager2.getInstance().enqueueCommand(PacketBuilder.getInstance().buildPacket(chunk,index, macroIndex));
 
-                    deviceFinalList.subList(0,a2.length).clear();
+                    deviceFinalList.subList(0,chunk.length).clear();
                 }
             }
         }
@@ -742,35 +741,35 @@ public class BleUtils{
         }
         // The speed is sent in units of 10, truncated by integer division.
         turboSpeed /= 10;
-        StringBuilder binaryResult2 = new StringBuilder();
+        StringBuilder statBits = new StringBuilder();
         for(int i = 0;i<turboStatList.size();i++){
 
             // The string value of each entry is prepended as binary digits, so the entries must be
             // 0 or 1. Entry 0 ends up in the lowest bit. Any other value breaks the 24-bit layout
             // or makes parseInt throw.
-            binaryResult2.insert(0, String.valueOf(turboStatList.get(i)));
+            statBits.insert(0, String.valueOf(turboStatList.get(i)));
         }
 
-            String binaryResultStr2 = BinaryUtils.padWithZeros(binaryResult2.toString(), 24);
-            StringBuilder binaryResult = new StringBuilder(binaryResultStr2);
+            String paddedStats = BinaryUtils.padWithZeros(statBits.toString(), 24);
+            StringBuilder statBinary = new StringBuilder(paddedStats);
 
 
-        int key1 = Integer.parseInt(binaryResult.substring(16, 24),2);
-        int key2 = Integer.parseInt(binaryResult.substring(8, 16),2);
-        int key3 = Integer.parseInt(binaryResult.substring(0, 8),2);
+        int key1 = Integer.parseInt(statBinary.substring(16, 24),2);
+        int key2 = Integer.parseInt(statBinary.substring(8, 16),2);
+        int key3 = Integer.parseInt(statBinary.substring(0, 8),2);
 
-        StringBuilder binaryResult3 = new StringBuilder();
+        StringBuilder timeBits = new StringBuilder();
         for(int i = 0;i<turboTimeList.size();i++){
 
-            binaryResult3.insert(0, turboTimeList.get(i));
+            timeBits.insert(0, turboTimeList.get(i));
         }
 
-        String binaryResultStr3 = BinaryUtils.padWithZeros(binaryResult3.toString(), 24);
-        StringBuilder binaryResult4 = new StringBuilder(binaryResultStr3);
+        String paddedTimes = BinaryUtils.padWithZeros(timeBits.toString(), 24);
+        StringBuilder timeBinary = new StringBuilder(paddedTimes);
 
-        int time1 = Integer.parseInt(binaryResult4.substring(16, 24),2);
-        int time2 = Integer.parseInt(binaryResult4.substring(8, 16),2);
-        int time3 = Integer.parseInt(binaryResult4.substring(0, 8),2);
+        int time1 = Integer.parseInt(timeBinary.substring(16, 24),2);
+        int time2 = Integer.parseInt(timeBinary.substring(8, 16),2);
+        int time3 = Integer.parseInt(timeBinary.substring(0, 8),2);
         // The fixed trailing fields are sent as the character code of 'X' and the value 2.
         int[] array = new int[] {13, turboSpeed, 0, 0, key1, key2, key3, time1, time2, time3, 'X', 2, 'X', 2};
         PacketBuilder packetBuilder = PacketBuilder.getInstance();

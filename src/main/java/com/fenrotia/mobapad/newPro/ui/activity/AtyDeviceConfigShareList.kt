@@ -19,7 +19,6 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.fenrotia.mobapad.R
 import com.fenrotia.mobapad.base.CommonActivity
 import com.fenrotia.mobapad.databinding.AtyDeviceConfigMineShareListMainBinding
-import com.fenrotia.mobapad.http.entity.DevConfigInfo
 import com.fenrotia.mobapad.http.entity.RecommendedConfig
 import com.fenrotia.mobapad.http.entity.RespBody
 import com.fenrotia.mobapad.http.entity.ShareConfigGroup
@@ -167,9 +166,7 @@ class AtyDeviceConfigShareList :
         // The adapter is given the same listData instance, so every change below is made to that
         // list in place and followed by notifyDataSetChanged.
         adapter = AdapterMineConfigShare(2, listData)
-        var manager: LinearLayoutManager
-
-        manager = LinearLayoutManager(this)
+        val manager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(ItemDecorationVertical(20))
         binding.recyclerView?.layoutManager = manager
         binding.recyclerView?.adapter = adapter
@@ -214,8 +211,8 @@ class AtyDeviceConfigShareList :
                                     // entry, so every group must hold at least one DevConfigInfo
                                     // or the index throws. The name is Chinese or English
                                     // depending on the current app language.
-                                    listData[i].name = if (isZh) (listData[i].list[0] as DevConfigInfo).game_name else (listData[i].list[0] as DevConfigInfo).game_name_en
-                                    listData[i].game_id = (listData[i].list[0] as DevConfigInfo).game_id
+                                    listData[i].name = if (isZh) listData[i].list[0].game_name else listData[i].list[0].game_name_en
+                                    listData[i].game_id = listData[i].list[0].game_id
 
                                 }
                                 adapter?.notifyDataSetChanged()
@@ -227,8 +224,8 @@ class AtyDeviceConfigShareList :
 
                                 var isZh = UtilsLanguages.getInstance().isZh();
                                 for (i in 0 until listData.size) {
-                                    listData[i].name = if (isZh) (listData[i].list[0] as DevConfigInfo).game_name else (listData[i].list[0] as DevConfigInfo).game_name_en
-                                    listData[i].game_id = (listData[i].list[0] as DevConfigInfo).game_id
+                                    listData[i].name = if (isZh) listData[i].list[0].game_name else listData[i].list[0].game_name_en
+                                    listData[i].game_id = listData[i].list[0].game_id
 
                                 }
                                 //更新集合

@@ -238,7 +238,7 @@ class DialogBottomMappingML35(
             // The saved data comes from the shared ViewModel, which the tab pages also update, not
             // from the local listAfter field. A null value is not rejected here; it simply writes
             // no groups.
-            val listAfter = sharedVm.someLiveData.value
+            val listAfter = sharedVm.selectedKeys.value
             //listafent如果为0，
             if (listAfter != null && listAfter.size == 0) {
                 Toaster.show(R.string.str_btn_mapping_one_key)
@@ -271,8 +271,7 @@ class DialogBottomMappingML35(
                         )
                         return@setOnClickListener
                     }
-                    val tempClassML35 = ML35DefConfig()
-                    tempClassML35.resetButtonMapping(saveConfig)
+                    ML35DefConfig().resetButtonMapping(saveConfig)
                 }
             }
 
@@ -366,7 +365,7 @@ class DialogBottomMappingML35(
         // Seed the ViewModel with the filtered list so the tab pages start from the same entries.
         // The observer then mirrors every later update back into listAfter and the adapter.
         sharedVm.update(listAfter)
-        sharedVm.someLiveData.observe(getViewLifecycleOwner()) { beans ->
+        sharedVm.selectedKeys.observe(getViewLifecycleOwner()) { beans ->
             KLog2.i("保存的映射按钮2-${MyGsonUtils.getInstance().toJson(beans)}")
             listAfter.clear()
             listAfter.addAll(beans)
@@ -448,7 +447,7 @@ class DialogBottomMappingML35(
         //绑定数据 MagicIndicator 是一个第三方库组件，通常用于实现选项卡或分页导航。它可以与 CommonNavigator 结合使用，以管理 ViewPager2的切换。
         binding?.configMagicIndicator?.setNavigator(commonNavigator) //将 MagicIndicator 的导航器设置为之前创建的 CommonNavigator。
         binding?.configMagicIndicator?.let {
-            binding?.viewPager2?.let { it1 -> ViewPager2Helper.bind(it, it1) }   //将 MagicIndicator 和 ViewPager2 绑定在一起。这样，当用户在 ViewPager2 中切换页面时，MagicIndicator 会相应地更新选中状态
+            binding?.viewPager2?.let { viewPager -> ViewPager2Helper.bind(it, viewPager) }   //将 MagicIndicator 和 ViewPager2 绑定在一起。这样，当用户在 ViewPager2 中切换页面时，MagicIndicator 会相应地更新选中状态
         }
 
         //这里进行tab的切换

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.fenrotia.mobapad.R;
-import com.fenrotia.mobapad.http.entity.FirmwareInfo;
 import com.fenrotia.mobapad.newPro.bean.BeanFirmwareUpgrade;
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig;
 import com.fenrotia.mobapad.newPro.recyclerview.DividerItemDecoration2;
@@ -91,8 +90,7 @@ public class DialogFirmwareList extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.dialog_firmware_list, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.dialog_firmware_list, container, false);
 
     }
 
@@ -123,7 +121,7 @@ public class DialogFirmwareList extends BaseDialogFragment {
                 // Selecting the version already installed does nothing and keeps the dialog open.
                 // Position indexes getUpdateInfoList, so the adapter must show that same list in
                 // order.
-                if (FirmwareUpdateUtils.get().versionName2Code(((FirmwareInfo) FirmwareUpdateUtils.get().getUpdateInfoList().get(position)).getVersion()) == FirmwareUpdateUtils.get().getCurVersionCode()) {
+                if (FirmwareUpdateUtils.get().versionName2Code(FirmwareUpdateUtils.get().getUpdateInfoList().get(position).getVersion()) == FirmwareUpdateUtils.get().getCurVersionCode()) {
                     return;
                 }
                 FirmwareUpdateUtils.get().setSelectedIndex(position);

@@ -1442,17 +1442,17 @@ class DeviceBleManager(
      * device has been cleared.
      */
     internal fun bleNotifyByM024() {
-        val deviceName = currentBleDevice ?: return
+        val device = currentBleDevice ?: return
 
         // 调用FastBle的实现
         try {
             val characteristicUuid = "0000FF02-0000-1000-8000-00805F9B34FB"
             val serviceUuid = "0000FF00-0000-1000-8000-00805F9B34FB"
             BleManager.getInstance().notify(
-                deviceName,
+                device,
                 serviceUuid,
                 characteristicUuid,
-                M024NotifyCallback(deviceName, this),
+                M024NotifyCallback(device, this),
             )
         } catch (e: Exception) {
             KLog2.e(TAG, "bleNotifyByM024 异常: $e")
@@ -1587,8 +1587,8 @@ class DeviceBleManager(
                     )
                 }
 
-                override fun receiveDeviceName(s: String) {
-                    KLog2.d(TAG, "receiveDeviceName: $s")
+                override fun receiveDeviceName(name: String) {
+                    KLog2.d(TAG, "receiveDeviceName: $name")
                 }
 
                 override fun receiveCKDeviceResetFactorySuccess() {
@@ -1598,11 +1598,11 @@ class DeviceBleManager(
                     )
                 }
 
-                override fun receiveDeviceBattery(i: Int) {
+                override fun receiveDeviceBattery(level: Int) {
                 }
 
-                override fun receiveCKDeviceSensorCalibrationKey(i: Int) {
-                    KLog2.d(TAG, "receiveCKDeviceSensorCalibrationKey: $i")
+                override fun receiveCKDeviceSensorCalibrationKey(key: Int) {
+                    KLog2.d(TAG, "receiveCKDeviceSensorCalibrationKey: $key")
                 }
 
                 override fun receiveDeviceInfo(vid: String, pid: String, version: String, mode: Int) {
