@@ -747,7 +747,10 @@ class UtilsDevConfig private constructor() {
                     checkConditionRunnable?.apply {
                         handler?.removeCallbacks(this)
                     }
+                    //关闭通知，超时后迟到的回复不再继续查询
+                    closeNotify()
                     UtilsLoading.instance.hideLoadingDialog()
+                    listener.onNo(context.getString(R.string.failed_to_read_configuration))
                     return
                 }
                 // 将下一次任务添加到队列中
