@@ -22,6 +22,7 @@ import com.fenrotia.mobapad.config.M6SVS1LeftDefConfig
 import com.fenrotia.mobapad.config.M6SVS1RightDefConfig
 import com.fenrotia.mobapad.config.M9HDDefConfig
 import com.fenrotia.mobapad.config.ML35DefConfig
+import com.fenrotia.mobapad.config.ProHDDefConfig
 import com.fenrotia.mobapad.config.SZX3HDLeftDefConfig
 import com.fenrotia.mobapad.config.SZX3HDRightDefConfig
 import com.fenrotia.mobapad.config.SZX3SLeftDefConfig
@@ -224,6 +225,16 @@ class FragmentsTest {
         map("L1")
         val remap = DevConfigUtils.INSTANCE.curConfig.buttonRemap
         assertEquals("L1", WriteM9HDConfigUtil.conversionProtocolBtn(WriteM9HDConfigUtil.findModifiedValue(remap.beforeList, remap.afterList, 5)))
+    }
+
+    /** A new Pro-HD config starts with the triggers' full travel, and a reset of its trigger tab leaves its light as it is. */
+    @Test
+    fun proHdTriggerTabResetsTheTriggers() {
+        val config = ProHDDefConfig()
+        assertEquals(listOf(0, 100, 0, 100), config.triggerData.run { listOf(leftTriggerMinDeadZone, leftTriggerMaxDeadZone, rightTriggerMinDeadZone, rightTriggerMaxDeadZone) })
+        config.lampLights[0].R = 1
+        config.resetTab3(config)
+        assertEquals(1, config.lampLights[0].R)
     }
 
     /**

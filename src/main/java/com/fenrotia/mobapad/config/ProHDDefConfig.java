@@ -123,6 +123,15 @@ public class ProHDDefConfig extends DevConfig {
 
     @Override
     public void resetTab3(DevConfig devConfig) {
+        // 扳机
+        devConfig.triggerData.leftTriggerMinDeadZone = 0;
+        devConfig.triggerData.leftTriggerMaxDeadZone = 100;
+        devConfig.triggerData.rightTriggerMinDeadZone = 0;
+        devConfig.triggerData.rightTriggerMaxDeadZone = 100;
+    }
+
+    @Override
+    public void resetTab4(DevConfig devConfig) {
         // This needs lampLights to hold at least one element, otherwise get(0) throws.
         devConfig.lampLights.get(0).lightMode = 0;
         devConfig.lampLights.get(0).breathSwitch = 0;
