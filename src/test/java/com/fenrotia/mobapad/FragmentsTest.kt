@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.bluetooth.DeviceStateParser
+import com.clj.fastble.BleManager
+import com.clj.fastble.data.BleDevice
 import com.fenrotia.mobapad.config.CHITU2C2liteDefConfig
 import com.fenrotia.mobapad.config.CHITU2HDDefConfig
 import com.fenrotia.mobapad.config.CHITU2SDefConfig
@@ -27,6 +29,8 @@ import com.fenrotia.mobapad.config.SZX3HDLeftDefConfig
 import com.fenrotia.mobapad.config.SZX3HDRightDefConfig
 import com.fenrotia.mobapad.config.SZX3SLeftDefConfig
 import com.fenrotia.mobapad.config.SZX3SRightDefConfig
+import com.fenrotia.mobapad.device.FakeGamepad
+import com.fenrotia.mobapad.device.GamepadModel
 import com.fenrotia.mobapad.http.entity.ChannelData
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
@@ -34,9 +38,11 @@ import com.fenrotia.mobapad.newPro.bean.BeanButtonMappingDialog
 import com.fenrotia.mobapad.newPro.bean.BeanCommonKey
 import com.fenrotia.mobapad.newPro.bean.BeanKeyMapping
 import com.fenrotia.mobapad.newPro.bean.BeanWriteConfigType
+import com.fenrotia.mobapad.newPro.enumType.EnumConnectStatus
 import com.fenrotia.mobapad.newPro.inter.BtnMappingListener
 import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
 import com.fenrotia.mobapad.newPro.inter.OnDialogClickListener
+import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig
 import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
 import com.fenrotia.mobapad.newPro.ui.activity.AtySoundEffectsSetMainNew
 import com.fenrotia.mobapad.newPro.ui.fragment.FgSoundEffects
@@ -84,6 +90,7 @@ import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeViewModel
 import com.fenrotia.mobapad.utils.AppUpdate.AppUpdateDialog
 import com.fenrotia.mobapad.utils.AppUpdate.AppUpdateFailDialog
 import com.google.gson.Gson
+import com.quavetro.platform.controller.FenroTiaController
 import com.xuexiang.xupdate.entity.UpdateEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -225,6 +232,36 @@ class FragmentsTest {
         map("L1")
         val remap = DevConfigUtils.INSTANCE.curConfig.buttonRemap
         assertEquals("L1", WriteM9HDConfigUtil.conversionProtocolBtn(WriteM9HDConfigUtil.findModifiedValue(remap.beforeList, remap.afterList, 5)))
+    }
+
+    /** A Pro2-HD's trigger key dialog takes a key pressed on the pad while open, and none once Cancel closed it. */
+    @Test
+    fun closedTriggerKeyDialogTakesNoMoreKeys() {
+        val app = RuntimeEnvironment.getApplication()
+        val pad = FakeGamepad.install(app, GamepadModel.PRO2_HD)
+        FenroTiaController.getInstance().connect(BleDevice(pad.device))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val status = LiveDataUtilsDevConfig.getInstance().statusDeviceDisconnected
+        val before = status.value
+        status.value = EnumConnectStatus.Connecting
+        openConfigOf("MOBAPAD Pro2-HD")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = DialogTriggerKeyListenerPro2HD("Left", 0, 1, listener<Any>())
+        dialog.show(activity.supportFragmentManager, "t")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        pad.press(161)
+        pad.release(161)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val taken = dialog.mAfterKeyMapper
+        Screens.tap(dialog.requireView().findViewById(R.id.btn_dlg_negative))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        pad.press(162)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val afterClose = dialog.mAfterKeyMapper
+        status.value = before
+        BleManager.getInstance().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(161, 161), listOf(taken, afterClose))
     }
 
     /** A new Pro-HD config starts with the triggers' full travel, and a reset of its trigger tab leaves its light as it is. */

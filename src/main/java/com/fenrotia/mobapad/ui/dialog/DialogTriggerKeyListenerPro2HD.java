@@ -331,6 +331,7 @@ public class DialogTriggerKeyListenerPro2HD extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        FenroTiaController.getInstance().registerTestModeListener(null);
     }
 
     /**
