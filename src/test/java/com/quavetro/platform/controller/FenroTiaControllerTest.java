@@ -14,14 +14,18 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothStatusCodes;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
+import com.quavetro.platform.kr.model.MacroColor;
+import com.quavetro.platform.kr.model.MacroLight;
 import com.quavetro.platform.kr.response.QueryHandleInfoRsp;
 import com.quavetro.platform.listener.UpgradeCallBack;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -141,6 +145,22 @@ public class FenroTiaControllerTest {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, command, new byte[]{5, 0x51, 0, 0, 0});
         idle();
         assertEquals(Arrays.asList(2), fails);
+    }
+
+    @Test
+    public void aParcelledLightKeepsItsColours() {
+        MacroColor red = new MacroColor();
+        red.setColorR(255);
+        MacroLight light = new MacroLight();
+        light.setColorNum(1);
+        light.setColorList(Collections.singletonList(red));
+        Parcel parcel = Parcel.obtain();
+        light.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MacroLight copy = MacroLight.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(1, copy.getColorList().size());
+        assertEquals(255, copy.getColorList().get(0).getColorR());
     }
 
     /** Adds the OTA service (command with notify, data) to the pad's GATT and returns its command characteristic. */

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Light settings parcelled as six ints in declaration order.
+ * Light settings parcelled as six ints in declaration order, then the colour list.
  */
 public class MacroLight implements Parcelable{
 
@@ -23,7 +23,7 @@ public class MacroLight implements Parcelable{
 	}
 	
 	/**
-	 * Reads the six ints in the same order writeToParcel writes them.
+	 * Reads the six ints and the colour list in the same order writeToParcel writes them.
 	 */
 	public MacroLight(Parcel source) {
 		this.openGate=source.readInt();
@@ -33,6 +33,7 @@ public class MacroLight implements Parcelable{
 		this.smallMode=source.readInt();
 		// colorNum is a plain int read from the parcel. It is not derived from colorList.
 		this.colorNum=source.readInt();
+		this.colorList=source.createTypedArrayList(MacroColor.CREATOR);
 	}
 
 	public int getOpenGate() {
@@ -99,6 +100,7 @@ public class MacroLight implements Parcelable{
 		dest.writeInt(bigMode);
 		dest.writeInt(smallMode);
 		dest.writeInt(colorNum);
+		dest.writeTypedList(colorList);
 	}
 	
 	@Override
