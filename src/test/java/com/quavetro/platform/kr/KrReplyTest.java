@@ -13,6 +13,7 @@ import com.quavetro.platform.kr.request.QueryLightingEffect2Req;
 import com.quavetro.platform.kr.request.QueryMacroHandleReq;
 import com.quavetro.platform.kr.request.QueryMacroSubReq;
 import com.quavetro.platform.kr.request.QueryMultiMappingKeyReq;
+import com.quavetro.platform.kr.response.MacroKeyEventRsp;
 import com.quavetro.platform.kr.response.TestModeKeyEventRsp;
 import com.quavetro.platform.util.LatestManager;
 
@@ -120,6 +121,17 @@ public class KrReplyTest {
         List<MacroTouchEvent> macros = req.getBeanRsp().getMacroTouchEvents();
         assertEquals(1, macros.get(0).getValue());
         assertEquals(2, macros.get(1).getValue());
+    }
+
+    @Test
+    public void macroKeyEventWithCycleByteOneCycles() {
+        // [length, 0x52, macro, cycle, step, hold (2), interval (2), keys, sequence].
+        MacroKeyEventRsp cycling = new MacroKeyEventRsp();
+        cycling.setData(frame(11, 0x52, 1, 1, 0, 0, 100, 0, 50, 0x20, 1));
+        assertTrue(cycling.getMacroKeyEvent().isCycle());
+        MacroKeyEventRsp once = new MacroKeyEventRsp();
+        once.setData(frame(11, 0x52, 1, 0, 0, 0, 100, 0, 50, 0x20, 2));
+        assertFalse(once.getMacroKeyEvent().isCycle());
     }
 
     @Test

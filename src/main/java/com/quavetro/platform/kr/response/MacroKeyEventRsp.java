@@ -32,8 +32,8 @@ public class MacroKeyEventRsp extends EscalationRsp {
         } else {
             this.macroKeyEvent = new MacroKeyEvent();
             this.macroKeyEvent.setValue(result);
-            // A raw value of 0 means cycling; any other value means it does not cycle.
-            this.macroKeyEvent.setCycle(isCycle == 0);
+            // A raw value of 0 means it runs once; any other value means cycling.
+            this.macroKeyEvent.setCycle(isCycle != 0);
             this.macroKeyEvent.setIndex(index);
             this.macroKeyEvent.setKeepTime(keepTime);
             this.macroKeyEvent.setIntervalTime(intervalTime);
