@@ -634,6 +634,11 @@ public enum WriteConfigUtil {
             byte[] command = commandQueue.poll();
             writeNew(bleDevice, command, onWriteCallback);
         } else {
+            if (checkConditionRunnable != null) {
+                if (handler != null) {
+                    handler.removeCallbacks(checkConditionRunnable);
+                }
+            }
             closeNotify();
             TimeTestUtils.end("WriteConfigUtil计时写入配置的时间：");
             onWriteCallback.onSuccess();
