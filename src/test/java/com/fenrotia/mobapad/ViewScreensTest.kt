@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import cloud.CloudStandIn
 import com.clj.fastble.BleManager
@@ -24,6 +25,7 @@ import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
 import com.fenrotia.mobapad.newPro.compose.utils.config.DeviceBleManager
 import com.fenrotia.mobapad.newPro.ui.activity.*
 import com.fenrotia.mobapad.newPro.utils.UtilsAppAcFg
+import com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardViewTest
 import com.fenrotia.mobapad.ui.SplashActivity
 import com.fenrotia.mobapad.ui.config.*
 import com.fenrotia.mobapad.ui.custom.ArcScaleBar
@@ -225,6 +227,19 @@ class ViewScreensTest {
         } finally {
             Locale.setDefault(locale)
         }
+    }
+
+    @Test
+    fun aPianoKeyTouchedWithNoGamepadConnectedDoesNotCrashTheView() {
+        BleManager.getInstance().disconnectAllDevice()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val piano = PianoKeyboardViewTest(activity, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(piano, 900, 279) })
+        idle(100)
+        // The lower half of C, the first white key, pressed and released.
+        val now = SystemClock.uptimeMillis()
+        piano.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50f, 250f, 0))
+        piano.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50f, 250f, 0))
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

@@ -1159,7 +1159,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
     fun onClickMusicOnIng(musicTypeStr: String) {
         val status: Int = reTurnKeyNum(musicTypeStr)
         // The message always goes to the first connected device in the list.
-        val bleDevice: BleDevice = BleManager.getInstance().allConnectedDevice[0]
+        val bleDevice: BleDevice = BleManager.getInstance().allConnectedDevice.firstOrNull() ?: return
         if (typeMusic == 1) {
             val byte1 = byteArrayOf(0x07, 0x90.toByte(), 0x01, status.toByte(), 0x00, 0x00, 0x01)
             WriteConfigUtil.INSTANCE.write(bleDevice, byte1)
@@ -1177,7 +1177,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
      */
     fun onClickMusicOff(musicTypeStr: String) {
         val status = reTurnKeyNum(musicTypeStr)
-        val bleDevice: BleDevice = BleManager.getInstance().allConnectedDevice[0]
+        val bleDevice: BleDevice = BleManager.getInstance().allConnectedDevice.firstOrNull() ?: return
         if (typeMusic == 1) {
             val byteOne =
                 byteArrayOf(0x07, 0x90.toByte(), 0x02, status.toByte(), 0x00, 0x00, 0x01)
