@@ -1,15 +1,22 @@
 package com.fenrotia.mobapad
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import cloud.CloudStandIn
 import com.fenrotia.mobapad.config.DevConfigUtils
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.config.ML35DefConfig
+import com.fenrotia.mobapad.newPro.bean.BeanConfigGameWithClassName
 import com.fenrotia.mobapad.newPro.ui.activity.AtyCommonContainerFg
 import com.fenrotia.mobapad.newPro.ui.activity.AtyNickNameChange
+import com.fenrotia.mobapad.newPro.view.CustomConfigListAttachPopup
+import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -56,6 +63,26 @@ class PopupJobsTest {
         assertEquals(windows, Screens.rootViews().size)
         assertEquals(20, DevConfigUtils.INSTANCE.curConfig.sixAxisAndVibration.autoShutdownTime)
         assertEquals(screen.getString(R.string.str_shutdown_time_unit, 20), screen.findViewById<TextView>(R.id.tvShutdownTime).text.toString())
+    }
+
+    @Test
+    fun theLastPageOfAClassStaysLastWhenARefreshFindsNoNetwork() {
+        System.setProperty("java.vm.name", "Dalvik")
+        CloudStandIn.start()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The cloud's official shooter configs fit on one page.
+        val popup = CustomConfigListAttachPopup(host, 1, BeanConfigGameWithClassName("射击", "Shooter"), null)
+        XPopup.Builder(host).isViewMode(true).asCustom(popup).show()
+        val noMoreData = SmartRefreshLayout::class.java.getDeclaredField("mFooterNoMoreData").apply { isAccessible = true }
+        val end = System.currentTimeMillis() + 10_000
+        while (!(noMoreData.get(popup.binding!!.refreshLayout) as Boolean)) {
+            assertTrue("the last page is not marked", System.currentTimeMillis() < end)
+            idle()
+        }
+        shadowOf(host.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        popup.binding!!.refreshLayout.autoRefresh()
+        idle()
+        assertTrue(noMoreData.get(popup.binding!!.refreshLayout) as Boolean)
     }
 
     private fun idle() {

@@ -378,11 +378,11 @@ class CustomConfigListAttachPopup : BottomPopupView {
                         // loading is stopped; isShowMoreTip keeps that choice for the offline
                         // branches.
                         if (data.data.page >= data.data.page_count) {
-                            isShowMoreTip = false
+                            isShowMoreTip = true
                             binding?.refreshLayout?.setNoMoreData(true)
                             binding?.refreshLayout?.setEnableFooterFollowWhenNoMoreData(true)
                         } else {
-                            isShowMoreTip = true
+                            isShowMoreTip = false
                             binding?.refreshLayout?.setNoMoreData(false)
                         }
 
