@@ -4,11 +4,16 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import cloud.CloudStandIn
+import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
+import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdateGoogle
 import com.fenrotia.mobapad.ui.main.MainActivity
 import com.fenrotia.mobapad.ui.settings.SettingActivity
 import com.fenrotia.mobapad.utils.MultiLanguageUtil
+import com.google.gson.Gson
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +29,8 @@ import java.time.Duration
  * The earlier version's update job: its main screen checks the server as it opens, through XUpdate
  * with the app's own service, parser and prompter, and offers the newer version; a person who ticks
  * "ignore this version" and closes the prompt is not asked about that version again. Its settings
- * screen checks the same way as it opens and marks that a newer version is there.
+ * screen checks the same way as it opens and marks that a newer version is there. An optional
+ * update in DialogAppUpdateGoogle closes by back.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateJobTest {
@@ -65,6 +71,17 @@ class AppUpdateJobTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().get()
         val mark = settings.findViewById<View>(R.id.iv_has_new)
         await { mark.isShown && mark.width > 0 }
+    }
+
+    @Test
+    fun anOptionalUpdateDialogClosedByBackLeavesItsHost() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        DialogAppUpdateGoogle.newInstance(Gson().toJson(BeanAppVersionInfo(VersionName = "1.1.0")), true)
+            .show(host.supportFragmentManager, "update")
+        Screens.idle()
+        (host.supportFragmentManager.findFragmentByTag("update") as DialogAppUpdateGoogle).dialog!!.onBackPressed()
+        Screens.idle()
+        assertNull(host.supportFragmentManager.findFragmentByTag("update"))
     }
 
     /** The answers of the update server that the app's update service has logged. */

@@ -153,7 +153,7 @@ class DialogAppUpdateGoogle : BaseDialogFragment() {
             }
 
             dialog?.setOnDismissListener {
-
+                onDismiss(it)
             }
         }
     }
