@@ -7,11 +7,17 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
+import com.fenrotia.mobapad.newPro.compose.manager.ManagerDownload
+import com.fenrotia.mobapad.newPro.compose.manager.UpdateManager
+import com.fenrotia.mobapad.newPro.file.FileAssistUtils
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdateGoogle
 import com.fenrotia.mobapad.ui.main.MainActivity
 import com.fenrotia.mobapad.ui.settings.SettingActivity
 import com.fenrotia.mobapad.utils.MultiLanguageUtil
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,14 +29,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The earlier version's update job: its main screen checks the server as it opens, through XUpdate
  * with the app's own service, parser and prompter, and offers the newer version; a person who ticks
  * "ignore this version" and closes the prompt is not asked about that version again. Its settings
  * screen checks the same way as it opens and marks that a newer version is there. An optional
- * update in DialogAppUpdateGoogle closes by back.
+ * update in DialogAppUpdateGoogle closes by back; the update manager's download stops when it is
+ * cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateJobTest {
@@ -82,6 +93,33 @@ class AppUpdateJobTest {
         (host.supportFragmentManager.findFragmentByTag("update") as DialogAppUpdateGoogle).dialog!!.onBackPressed()
         Screens.idle()
         assertNull(host.supportFragmentManager.findFragmentByTag("update"))
+    }
+
+    @Test
+    fun aCancelledUpdateDownloadStopsWritingThePackage() {
+        // A package of 200 KB that the server sends slowly, 2 KB each 20 ms.
+        val sent = CountDownLatch(1)
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/app.apk") { exchange ->
+            try {
+                exchange.sendResponseHeaders(200, 200_000)
+                exchange.responseBody.use { out -> repeat(100) { out.write(ByteArray(2000)); out.flush(); Thread.sleep(20) } }
+            } finally {
+                sent.countDown()
+            }
+        }
+        server.start()
+        val file = File(FileAssistUtils.getInstance().externalCacheFileDownload, "app").apply { delete() }
+        // As the home screen's view model starts and cancels it.
+        val update = UpdateManager(ManagerDownload(app), CoroutineScope(Dispatchers.Main))
+        update.startDownload("http://127.0.0.1:${server.address.port}/app.apk")
+        await { file.length() > 0 }
+        update.cancelDownload()
+        Screens.idle()
+        sent.await(10, TimeUnit.SECONDS)
+        Thread.sleep(500)
+        server.stop(0)
+        assertTrue("${file.length()} bytes written after the cancel", file.length() < 200_000)
     }
 
     /** The answers of the update server that the app's update service has logged. */

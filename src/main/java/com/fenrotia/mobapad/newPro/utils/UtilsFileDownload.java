@@ -67,14 +67,14 @@ public class UtilsFileDownload {
     }
 
     /**
-     * 执行下载
+     * 执行下载; returns the started call, whose cancel() stops the download, or null without a connection.
      */
-    public void downloadFile(Context context, String url, String localPath, OnFileDownloadListener OnFileDownloadListener) {
+    public Call downloadFile(Context context, String url, String localPath, OnFileDownloadListener OnFileDownloadListener) {
         // Without a connection no listener callback fires at all, not even onStart, so callers
         // must not wait for onError in that case.
         if (!NetworkUtils.isConnected()) {
             UtilsToast.getInstance().showNoNetWork(context);
-            return;
+            return null;
         }
 
         if (OnFileDownloadListener != null) {
@@ -98,7 +98,8 @@ public class UtilsFileDownload {
         Request request = new Request.Builder().url(url).build();
         // enqueue runs the callbacks on an OkHttp worker thread, so every listener method below is
         // called off the main thread.
-        okHttpClient.newCall(request).enqueue(new Callback() {
+        Call call = okHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 if (OnFileDownloadListener != null) {
@@ -168,6 +169,7 @@ public class UtilsFileDownload {
                 }
             }
         });
+        return call;
     }
 
     /**

@@ -27,7 +27,7 @@ class ManagerDownload(val context: Context) : DownloadClient {
 
         KLog2.i("showUpdateDialog-点击了下载 btn_dlg_positive")
 
-        UtilsFileDownload.getInstance().downloadFile(context,
+        val call = UtilsFileDownload.getInstance().downloadFile(context,
             url,
             FileAssistUtils.getInstance().externalCacheFileDownload,
             object : UtilsFileDownload.OnFileDownloadListener {
@@ -99,7 +99,7 @@ class ManagerDownload(val context: Context) : DownloadClient {
             })
 
 
-        // awaitClose 使 callbackFlow 保持打开，直到通道关闭或 flow 被取消
-        awaitClose { }
+        // awaitClose 使 callbackFlow 保持打开，直到通道关闭或 flow 被取消；之后取消仍在进行的下载
+        awaitClose { call?.cancel() }
     }
 }
