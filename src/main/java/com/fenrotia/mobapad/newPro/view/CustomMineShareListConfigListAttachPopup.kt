@@ -509,16 +509,16 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
 
 
                         // When the returned page has reached page_count the footer is switched to
-                        // no-more-data; isShowMoreTip keeps the opposite flag so the offline
+                        // no-more-data; isShowMoreTip keeps the same flag so the offline
                         // branches can restore the same footer state without a request.
                         if (data.data.page >= data.data.page_count) {
-                            isShowMoreTip = false
+                            isShowMoreTip = true
                             refreshLayout?.apply {
                                 setNoMoreData(true)
                                 setEnableFooterFollowWhenNoMoreData(true)
                             }
                         } else {
-                            isShowMoreTip = true
+                            isShowMoreTip = false
                             refreshLayout?.setNoMoreData(false)
                         }
                     }

@@ -263,11 +263,11 @@ class AtyDeviceConfigShareList :
                         // records this outcome and is reapplied to the footer when a refresh or
                         // load-more fails for lack of network.
                         if ((respBody.data as RecommendedConfig).page >= (respBody.data as RecommendedConfig).page_count) {
-                            isShowMoreTip = false
+                            isShowMoreTip = true
                             binding.refreshLayout.setNoMoreData(true)
                             binding.refreshLayout.setEnableFooterFollowWhenNoMoreData(true)
                         } else {
-                            isShowMoreTip = true
+                            isShowMoreTip = false
                             binding.refreshLayout.setNoMoreData(false)
                         }
                     }
