@@ -2,11 +2,13 @@ package com.fenrotia.mobapad
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import cloud.CloudStandIn
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
+import com.fenrotia.mobapad.newPro.compose.bean.FileDownloadState
 import com.fenrotia.mobapad.newPro.compose.manager.ManagerDownload
 import com.fenrotia.mobapad.newPro.compose.manager.UpdateManager
 import com.fenrotia.mobapad.newPro.file.FileAssistUtils
@@ -120,6 +122,15 @@ class AppUpdateJobTest {
         Thread.sleep(500)
         server.stop(0)
         assertTrue("${file.length()} bytes written after the cancel", file.length() < 200_000)
+    }
+
+    @Test
+    fun anUpdateDownloadStartedOfflineEndsInsteadOfWaiting() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val update = UpdateManager(ManagerDownload(app), CoroutineScope(Dispatchers.Main))
+        update.startDownload("http://127.0.0.1:1/app.apk")
+        Screens.idle()
+        assertTrue("${update.downloadState.value}", update.downloadState.value is FileDownloadState.Error)
     }
 
     /** The answers of the update server that the app's update service has logged. */

@@ -97,6 +97,11 @@ class ManagerDownload(val context: Context) : DownloadClient {
                     close(e)
                 }
             })
+        // Offline, downloadFile calls no listener, so the flow ends here instead of staying at Started.
+        if (call == null) {
+            trySend(FileDownloadState.Error(""))
+            close()
+        }
 
 
         // awaitClose 使 callbackFlow 保持打开，直到通道关闭或 flow 被取消；之后取消仍在进行的下载
