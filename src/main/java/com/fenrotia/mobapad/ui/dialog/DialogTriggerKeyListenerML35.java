@@ -317,6 +317,7 @@ public class DialogTriggerKeyListenerML35 extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        FenroTiaController.getInstance().registerTestModeListener(null);
     }
 
     /**
