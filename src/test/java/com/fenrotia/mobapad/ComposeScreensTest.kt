@@ -30,6 +30,9 @@ import com.fenrotia.mobapad.newPro.compose.ui.AtyTestCenterCompose
 import com.fenrotia.mobapad.newPro.compose.ui.AtyVipMainCompose
 import com.fenrotia.mobapad.newPro.compose.ui.TestCompose
 import com.fenrotia.mobapad.newPro.compose.ui.AtyComposeDeviceChooseMainNew
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.OneClickConnectPhase
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.OneClickConnectUiState
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.VmComposeDeviceUiMain
 import com.fenrotia.mobapad.newPro.compose.utils.UtilsApiSign
 import com.fenrotia.mobapad.newPro.bean.DeviceDetailEntrySource
 import com.fenrotia.mobapad.newPro.enumType.HttpFilterType
@@ -151,6 +154,19 @@ class ComposeScreensTest {
             }
         }
         assertEquals(emptyList<String>(), failures)
+    }
+
+    @Test
+    fun oneClickConnectOnTheDevicePageHintsAtThreeSecondsAndFailsAtFifteen() {
+        // No gamepad in range: the search finds nothing.
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val vm = VmComposeDeviceUiMain(app)
+        vm.onOneClickConnectClicked()
+        idle(3100)
+        assertEquals(OneClickConnectUiState(OneClickConnectPhase.Searching, showSearchHint = true), vm.oneClickConnectState.value)
+        idle(12000)
+        assertEquals(OneClickConnectPhase.Failure, vm.oneClickConnectState.value.phase)
+        assertEquals(false, vm.isConnectionInProgress.value)
     }
 
     /** Registers and logs in through the app's request classes with the code the stand-in logged. */

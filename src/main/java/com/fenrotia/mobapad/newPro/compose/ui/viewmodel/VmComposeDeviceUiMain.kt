@@ -402,7 +402,7 @@ internal class VmComposeDeviceUiMain(application: Application) : CommonViewModel
             delay(ONE_CLICK_SEARCH_HINT_DELAY_MS)
             // 只有仍停留在搜索阶段时才显示文案；扫描成功、取消或超时都以最新状态为准。
             if (_oneClickConnectState.value.phase == OneClickConnectPhase.Searching) {
-                _oneClickConnectState.update { it.copy(phase = OneClickConnectPhase.Failure) }
+                _oneClickConnectState.update { it.copy(showSearchHint = true) }
             }
         }
         restartOneClickTimeoutFromActualScan()
