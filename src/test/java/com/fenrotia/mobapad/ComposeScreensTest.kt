@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import cloud.CloudStandIn
 import com.clj.fastble.data.BleDevice
 import com.fenrotia.mobapad.config.DevConfigUtils
@@ -13,6 +18,7 @@ import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.device.GamepadModel
 import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.http.entity.RespBody
+import com.fenrotia.mobapad.newPro.bean.BeanDeviceMeta
 import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
 import com.fenrotia.mobapad.newPro.compose.demo.AtyDemoComposeCustomStructure
 import com.fenrotia.mobapad.newPro.compose.demo.AtyDemoComposeNoTitle
@@ -30,6 +36,9 @@ import com.fenrotia.mobapad.newPro.compose.ui.AtyTestCenterCompose
 import com.fenrotia.mobapad.newPro.compose.ui.AtyVipMainCompose
 import com.fenrotia.mobapad.newPro.compose.ui.TestCompose
 import com.fenrotia.mobapad.newPro.compose.ui.AtyComposeDeviceChooseMainNew
+import com.fenrotia.mobapad.newPro.compose.ui.RightDeviceList
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.DeviceSection
+import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.NavType
 import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.OneClickConnectPhase
 import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.OneClickConnectUiState
 import com.fenrotia.mobapad.newPro.compose.ui.viewmodel.VmComposeDeviceUiMain
@@ -64,6 +73,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import sh.calvin.reorderable.rememberReorderableLazyListState
 import java.time.Duration
 
 /**
@@ -167,6 +177,24 @@ class ComposeScreensTest {
         idle(12000)
         assertEquals(OneClickConnectPhase.Failure, vm.oneClickConnectState.value.phase)
         assertEquals(false, vm.isConnectionInProgress.value)
+    }
+
+    @Test
+    fun aFavoriteRowKeepsItsListKeyWhenItIsMoved() {
+        val pad = { id: Int -> BeanDeviceMeta(id, listOf("pad$id"), R.string.dev_name_m12hd, R.drawable.ic_main_dev_list_szx3hd, 1, id) }
+        val (first, second) = listOf(listOf(pad(1), pad(2)), listOf(pad(3), pad(4)))
+        var rows by mutableStateOf(listOf(first, second))
+        val listState = LazyListState()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            RightDeviceList(listOf(DeviceSection(NavType.FAVORITE, 0, R.string.str_nav_favorite, rows)), emptyList(), listState,
+                rememberReorderableLazyListState(listState) { _, _ -> }, {}, {}, {}, { _, _ -> })
+        }
+        idle(500)
+        val before = listState.layoutInfo.visibleItemsInfo.map { it.key }
+        // As VmDeviceUiMainNew.reorderFavoriteRows leaves it after the second row is dragged up.
+        rows = listOf(second, first)
+        idle(500)
+        assertEquals(listOf(before[0], before[2], before[1]), listState.layoutInfo.visibleItemsInfo.map { it.key })
     }
 
     /** Registers and logs in through the app's request classes with the code the stand-in logged. */

@@ -397,9 +397,9 @@ fun RightDeviceList(
                     }
                 }
             } else {
-                // Keys are built from section and row position, not device ids. After a reorder a
-                // key names the new occupant of that slot.
-                items(count = section.deviceRows.size, key = { rIdx -> "row_${sIdx}_$rIdx" }) { rIdx ->
+                // Keys are built from the section and the row's first device id, so a reordered
+                // row keeps its key at its new slot.
+                items(count = section.deviceRows.size, key = { rIdx -> "row_${sIdx}_${section.deviceRows[rIdx][0].deviceId}" }) { rIdx ->
                     RightDeviceListItem(
                         section.deviceRows, section, reorderState, sIdx, favoriteIds,
                         onDeviceClick, onFavoriteClick, onTutorialClick

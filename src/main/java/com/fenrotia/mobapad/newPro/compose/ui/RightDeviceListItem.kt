@@ -76,9 +76,10 @@ internal class RightDeviceListItem(
         }
         // Only rows of the favorite section can be dragged to reorder
         if (isFavoriteDevice) {
-            // Keys include the section index so rows at the same position in different sections
-            // never collide, e.g. section 2 row 3 gives "row_2_3".
-            val rowKey = "row_" + secIdx + "_" + index
+            // Keys are the section index and the row's first device id, so a dragged row keeps its
+            // key and rows in different sections never collide, e.g. section 2 with first device 3
+            // gives "row_2_3".
+            val rowKey = "row_" + secIdx + "_" + row[0].deviceId
             // Reordering only works if the lazy list uses this same key for the item.
             scope.ReorderableItem(reorderableState, rowKey) {
                 itemContent()
