@@ -1,11 +1,16 @@
 package com.fenrotia.mobapad.config
 
+import android.os.Looper
+import com.clj.fastble.data.BleDevice
+import com.fenrotia.mobapad.newPro.compose.utils.config.BleScanManager
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.fenrotia.mobapad.config.devfunc.CHITU2SDevFunc
 import com.fenrotia.mobapad.config.devfunc.M6SVS1LeftDevFunc
 import com.fenrotia.mobapad.config.devfunc.M9sDevFunc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +38,30 @@ class DeviceManagementTest {
         DeviceManagement.setDeviceName(context, "")
         assertNull(DeviceManagement.getDevFunc())
         assertEquals(-1, DeviceManagement.returnDeviceTypeMode())
+    }
+
+    @Test
+    fun aConnectionBeingMadeKeepsTheScannerFromAnotherOwner() {
+        val busy = mutableListOf<String>()
+        val observer = { owner: String ->
+            object : BleScanManager.Observer {
+                override fun onScanReady() = Unit
+                override fun onScanStartFailed() = Unit
+                override fun onDevice(device: BleDevice) = Unit
+                override fun onScanWindowFinished() = Unit
+                override fun onConnectionBusy() { busy += owner }
+            }
+        }
+        // The home screen's scan found its gamepad and takes the link to connect; none is connected yet.
+        BleScanManager.subscribe("home", observer = observer("home"))
+        assertTrue(BleScanManager.pauseForConnection("home"))
+        BleScanManager.subscribe("config", observer = observer("config"))
+        assertEquals(listOf("config"), busy)
+        // A lock left after its owner closed its session still gives way.
+        BleScanManager.closeSession("home")
+        BleScanManager.subscribe("config", observer = observer("config"))
+        assertEquals(listOf("config"), busy)
+        BleScanManager.closeSession("config")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

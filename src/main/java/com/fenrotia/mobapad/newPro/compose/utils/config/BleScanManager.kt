@@ -35,9 +35,11 @@ object BleScanManager {
         val id = UUID.randomUUID().toString()
         runOnMain {
             // If the lock is held but the library reports no connected device, the lock is
-            // dropped. A failing query counts as "none connected", so a held lock can never block
-            // scanning forever.
-            if (connectionOwnerId != null && runCatching {
+            // dropped, unless its owner still has its session open: that is a connection attempt
+            // in progress, which ends through finishConnection. A failing query counts as "none
+            // connected", so a lock left after its owner's session closed can never block scanning
+            // forever.
+            if (connectionOwnerId != null && connectionOwnerId !in activeSessions && runCatching {
                     BleManager.getInstance().allConnectedDevice.isNullOrEmpty()
                 }.getOrDefault(true)) {
                 KLog2.w(TAG, "BleScanManager 自愈：底层无已连接设备，强制释放残留锁: owner=$connectionOwnerId")
