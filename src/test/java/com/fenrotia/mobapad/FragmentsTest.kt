@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -39,14 +40,17 @@ import com.fenrotia.mobapad.newPro.bean.BeanCommonKey
 import com.fenrotia.mobapad.newPro.bean.BeanKeyMapping
 import com.fenrotia.mobapad.newPro.bean.BeanWriteConfigType
 import com.fenrotia.mobapad.newPro.enumType.EnumConnectStatus
+import com.fenrotia.mobapad.newPro.enumType.EnumEditFgType
 import com.fenrotia.mobapad.newPro.inter.BtnMappingListener
 import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
 import com.fenrotia.mobapad.newPro.inter.OnDialogClickListener
+import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig
 import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
 import com.fenrotia.mobapad.newPro.ui.activity.AtySoundEffectsSetMainNew
 import com.fenrotia.mobapad.newPro.ui.fragment.FgSoundEffects
 import com.fenrotia.mobapad.newPro.ui.fragment.ml35.FgLightingML35
+import com.fenrotia.mobapad.newPro.ui.fragment.ml35.FgMotionControlml35
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdate
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdateGoogle
 import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomCommonTip
@@ -272,6 +276,23 @@ class FragmentsTest {
         config.lampLights[0].R = 1
         config.resetTab3(config)
         assertEquals(1, config.lampLights[0].R)
+    }
+
+    /** The ML35 Motion tab refreshed with a config whose trigger is closed drops the Press shown before and hides the mode panel. */
+    @Test
+    fun motionTabRefreshedWithTheTriggerClosedShowsItClosed() {
+        openConfigOf("MOBAPAD ML35")
+        val kinect = DevConfigUtils.INSTANCE.curConfig.macroKinect
+        kinect.motionSwitch = 1
+        kinect.motionTriggerMode = 1
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FgMotionControlml35.newInstance(1)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        kinect.motionTriggerMode = 3
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.value = EnumEditFgType.MotionControl
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = fragment.requireView()
+        assertEquals(listOf(false, View.GONE), listOf(view.findViewById<RadioButton>(R.id.rbDown).isChecked, view.findViewById<View>(R.id.llModeCloseUi).visibility))
     }
 
     /**

@@ -115,7 +115,8 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         }
 
         binding.rgAction.setOnCheckedChangeListener { view: RadioGroup, checkedId: Int ->
-            if (view.findViewById<View>(checkedId).isPressed) {
+            // refreshUI checks Close for trigger mode 3, and this layout holds no Close button.
+            if (view.findViewById<View>(checkedId)?.isPressed == true) {
                 if (checkedId == R.id.rbClose) {
                     // Closing the action only hides the mode panel. The key row visibility is left
                     // as it was.
@@ -270,8 +271,9 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
 
     /**
      * Pushes every macroKinect value into the widgets. A motionMode other than 2 shows FPS. A
-     * motionTriggerMode of 3 (closed), or any unlisted value, leaves the action group and key row
-     * as they were. Unlisted control or mapper values leave those groups unchanged.
+     * motionTriggerMode of 3 (closed) checks Close and hides the mode panel; any unlisted value
+     * leaves the action group and key row as they were. Unlisted control or mapper values leave
+     * those groups unchanged.
      */
     private fun refreshUI() {
         val config = DevConfigUtils.INSTANCE.curConfig.macroKinect
@@ -302,6 +304,11 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
                 2 -> {
                     binding.rgAction.check(R.id.rbKeep)
                     showHideKeyUi(true)
+                }
+
+                3 -> {
+                    binding.rgAction.check(R.id.rbClose)
+                    showHideModeCloseUi(false)
                 }
             }
             setKeyTx(DevConfigUtils.INSTANCE.curConfig.macroKinect.motionTriggerKey)
