@@ -11,12 +11,14 @@ import cloud.CloudStandIn
 import com.fenrotia.mobapad.config.DevConfigUtils
 import com.fenrotia.mobapad.config.DeviceManagement
 import com.fenrotia.mobapad.config.ML35DefConfig
+import com.fenrotia.mobapad.http.HttpApi
 import com.fenrotia.mobapad.newPro.bean.BeanConfigGameWithClassName
 import com.fenrotia.mobapad.newPro.ui.activity.AtyCommonContainerFg
 import com.fenrotia.mobapad.newPro.ui.activity.AtyNickNameChange
 import com.fenrotia.mobapad.newPro.view.CustomConfigListAttachPopup
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -83,6 +85,29 @@ class PopupJobsTest {
         popup.binding!!.refreshLayout.autoRefresh()
         idle()
         assertTrue(noMoreData.get(popup.binding!!.refreshLayout) as Boolean)
+    }
+
+    @Test
+    fun aRefreshOfAClassThatCannotReachTheCloudStopsItsSpinner() {
+        System.setProperty("java.vm.name", "Dalvik")
+        val cloud = CloudStandIn.start()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val popup = CustomConfigListAttachPopup(host, 1, BeanConfigGameWithClassName("射击", "Shooter"), null)
+        XPopup.Builder(host).isViewMode(true).asCustom(popup).show()
+        val end = System.currentTimeMillis() + 10_000
+        while (popup.listData.isEmpty() && System.currentTimeMillis() < end) idle()
+        // Nothing listens on port 1: the refresh's request fails.
+        System.setProperty(CloudStandIn.SERVER_PROPERTY, "http://127.0.0.1:1/")
+        HttpApi.getInstance().mService = null
+        try {
+            popup.binding!!.refreshLayout.autoRefresh()
+            while (popup.binding!!.state.findViewById<View>(R.id.tvError)?.isShown != true && System.currentTimeMillis() < end) idle()
+        } finally {
+            System.setProperty(CloudStandIn.SERVER_PROPERTY, cloud)
+            HttpApi.getInstance().mService = null
+        }
+        idle()
+        assertEquals(RefreshState.None, popup.binding!!.refreshLayout.state)
     }
 
     private fun idle() {

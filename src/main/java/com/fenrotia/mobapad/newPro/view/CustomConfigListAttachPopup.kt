@@ -390,6 +390,8 @@ class CustomConfigListAttachPopup : BottomPopupView {
 
                 override fun onNo() {
                     binding?.state?.showError()
+                    binding?.refreshLayout?.finishRefresh()
+                    binding?.refreshLayout?.finishLoadMore()
                 }
 
             })

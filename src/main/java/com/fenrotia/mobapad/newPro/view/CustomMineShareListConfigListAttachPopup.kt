@@ -525,6 +525,8 @@ class CustomMineShareListConfigListAttachPopup : BottomPopupView {
 
                     override fun onNo() {
                         state?.showError()
+                        refreshLayout?.finishRefresh()
+                        refreshLayout?.finishLoadMore()
                     }
                 })
     }
