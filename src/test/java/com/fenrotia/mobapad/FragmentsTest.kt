@@ -4,11 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.DeviceStateParser
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
@@ -34,6 +37,7 @@ import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.device.GamepadModel
 import com.fenrotia.mobapad.http.entity.ChannelData
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixC2lite
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
 import com.fenrotia.mobapad.newPro.bean.BeanButtonMappingDialog
 import com.fenrotia.mobapad.newPro.bean.BeanCommonKey
@@ -293,6 +297,18 @@ class FragmentsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val view = fragment.requireView()
         assertEquals(listOf(false, View.GONE), listOf(view.findViewById<RadioButton>(R.id.rbDown).isChecked, view.findViewById<View>(R.id.llModeCloseUi).visibility))
+    }
+
+    /** A C2-lite mapping row that showed the "-" key's icon, bound again for the left mouse key, shows that key's image alone. */
+    @Test
+    fun c2liteMappingRowReusedForAMouseKeyDropsTheKeyIcon() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = AdapterButtonMappingDialogMixC2lite(listOf(BeanButtonMappingDialog(0L, 0, 0, 170), BeanButtonMappingDialog(1L, 0, 1, 1)))
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        val holder = adapter.onCreateViewHolder(list, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(null, holder.itemView.findViewById<ImageView>(R.id.ivKeyCode).background)
     }
 
     /**

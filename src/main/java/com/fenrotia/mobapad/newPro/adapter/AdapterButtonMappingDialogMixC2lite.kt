@@ -73,8 +73,8 @@ class AdapterButtonMappingDialogMixC2lite(data: List<BeanButtonMappingDialog>) :
                                 ivKeyCode.visibility = View.VISIBLE
                                 tvKeyCode.visibility = View.GONE
                                 // Controller icons are set as the background, while mouse icons
-                                // use the image source. A recycled view may show both layers
-                                // together.
+                                // use the image source. The mouse branch clears the background,
+                                // but a mouse image left by a recycled view stays over this icon.
                                 ivKeyCode.background =
                                     ContextCompat.getDrawable(context, R.drawable.icon_min_pro2hd)
                             }
@@ -127,6 +127,7 @@ class AdapterButtonMappingDialogMixC2lite(data: List<BeanButtonMappingDialog>) :
                         // Mouse codes outside 1 to 7 leave the image view's visibility unchanged
                         // from the previous bind.
                         tvKeyCode.visibility = View.GONE
+                        ivKeyCode.background = null
                         when (keyCode) {
                             1 -> {//左
                                 ivKeyCode?.apply {
