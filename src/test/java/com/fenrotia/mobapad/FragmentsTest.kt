@@ -154,10 +154,10 @@ class FragmentsTest {
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
                 if (type == ButtonMappingDialog::class.java && DevConfigUtils.INSTANCE.mCurPressedBtn != "B") failures += "${type.name}: B pressed as it opened not taken"
                 // Turned while shown, a dialog comes back as the system makes it anew: the share code and the game's name
-                // shown again, the trigger key's OK closing it; the config-name and ML35 key-mapping dialogs, whose listener
-                // or key list is lost, closed.
+                // shown again, the trigger key's OK closing it; the config-name, ML35 key-mapping and update dialogs, whose
+                // listener or key list is lost, closed.
                 val trigger = type.simpleName.startsWith("DialogTriggerKeyListener")
-                val closes = type == ConfigEditDialog::class.java || type == DialogBottomMappingML35::class.java
+                val closes = type == ConfigEditDialog::class.java || type == DialogBottomMappingML35::class.java || type == DialogAppUpdate::class.java
                 if (trigger || closes || type == ConfigShareDialog::class.java || type == DialogBottomGameInfoSubmit::class.java) {
                     host.recreate()
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

@@ -59,8 +59,9 @@ class DialogAppUpdate : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments are read in onCreate, so the values survive recreation. When the flag is
-        // absent, the checkbox defaults to shown.
+        // Made anew by the system (a turn, a process restore), it has lost its listener: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+        // When the flag is absent, the checkbox defaults to shown.
         arguments?.let { args ->
             showCheckBox = args.getBoolean(ARG_SHOW_CHECKBOX, true)
             args.getString(ARG_INFO)?.takeIf { it.isNotEmpty() }?.let {
