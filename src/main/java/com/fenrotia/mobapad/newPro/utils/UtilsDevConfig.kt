@@ -1698,7 +1698,7 @@ class UtilsDevConfig private constructor() {
         }
 
 
-        Thread(Runnable {
+        run {
             if (mMList[0]!![2] == 1.toByte()) {
                 //保存信息
                 DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM1.setMacroData(macroDataList)
@@ -1714,7 +1714,7 @@ class UtilsDevConfig private constructor() {
                 DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM2.setBurstMode(0)
                 DevConfigUtils.INSTANCE.getCurConfig()!!.macroDatas.macroM2.setCycleTime(0)
             }
-        }).start()
+        }
     }
 
     /**
