@@ -535,7 +535,7 @@ public enum WriteConfigUtil {
             checkConditionRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    // 超时后停止轮询并隐藏加载框
+                    // 超时后停止轮询、关闭通知（迟到的回复不再继续写入）、隐藏加载框并回调失败
                     long elapsedTime = System.currentTimeMillis() - startTime;
                     if (elapsedTime > TIMER_RUNTIME) {
                         KLog2.d(TAG, "写入手柄的数据：不完整-超过" + TIMER_RUNTIME + "");
@@ -544,7 +544,9 @@ public enum WriteConfigUtil {
                                 handler.removeCallbacks(checkConditionRunnable);
                             }
                         }
+                        closeNotify();
                         UtilsLoading.getInstance().hideLoadingDialog();
+                        onWriteCallback.onFailure(context.getString(R.string.str_config_write_error_tip));
                     } else {
                         // 未超时，延迟一段时间后再次执行
                         if (handler != null) {
