@@ -696,25 +696,25 @@ public class FirmwareUpdateUtils {
                     File file = new File(path);
                     String fileNameLower = file.getName().toLowerCase(Locale.ROOT);
 
-                    //根据文件名中的 L/R 判断是否与左右设备匹配
+                    //根据文件名中单独的 L/R 标记（前后不接字母，如 -L_）判断是否与左右设备匹配
                     EnumDeviceType type = EnumDeviceType.fromValue(manager.reTurnDeviceTypeInt());
                     switch (type) {
                         case SZX3HDLeft:
-                            if (fileNameLower.contains("l")) {
-                                KLog2.i(TAG, "SZX3HDLeft: 文件名包含 'L/l'，匹配通过，执行 otaUpgrade。文件: " + file.getName());
+                            if (fileNameLower.matches(".*(?<![a-z])l(?![a-z]).*")) {
+                                KLog2.i(TAG, "SZX3HDLeft: 文件名含 'L' 标记，匹配通过，执行 otaUpgrade。文件: " + file.getName());
                                 FenroTiaController.getInstance().otaUpgrade(data);
                             } else {
                                 Toaster.show(R.string.str_firmware_update_fail_msg2);
-                                KLog2.w(TAG, "SZX3HDLeft: 文件名不包含 'L/l'，左右不匹配，跳过 otaUpgrade。文件: " + file.getName() + "，direction=" + type);
+                                KLog2.w(TAG, "SZX3HDLeft: 文件名不含 'L' 标记，左右不匹配，跳过 otaUpgrade。文件: " + file.getName() + "，direction=" + type);
                             }
                             break;
                         case SZX3HDRight:
-                            if (fileNameLower.contains("r")) {
-                                KLog2.i(TAG, "SZX3HDRight: 文件名包含 'R/r'，匹配通过，执行 otaUpgrade。文件: " + file.getName());
+                            if (fileNameLower.matches(".*(?<![a-z])r(?![a-z]).*")) {
+                                KLog2.i(TAG, "SZX3HDRight: 文件名含 'R' 标记，匹配通过，执行 otaUpgrade。文件: " + file.getName());
                                 FenroTiaController.getInstance().otaUpgrade(data);
                             } else {
                                 Toaster.show(R.string.str_firmware_update_fail_msg2);
-                                KLog2.w(TAG, "SZX3HDRight: 文件名不包含 'R/r'，左右不匹配，跳过 otaUpgrade。文件: " + file.getName() + "，direction=" + type);
+                                KLog2.w(TAG, "SZX3HDRight: 文件名不含 'R' 标记，左右不匹配，跳过 otaUpgrade。文件: " + file.getName() + "，direction=" + type);
                             }
                             break;
                         default:

@@ -13,6 +13,7 @@ import com.fenrotia.mobapad.newPro.enumType.EnumConnectStatus
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig
 import com.fenrotia.mobapad.newPro.utils.UtilsDeviceConfigWriteML35
 import com.fenrotia.mobapad.ui.test.GamePadTestActivityML35
+import com.fenrotia.mobapad.utils.FirmwareUpdateUtils
 import com.quavetro.platform.controller.FenroTiaController
 import com.quavetro.platform.kr.response.MacroHandleInfoRsp
 import com.quavetro.platform.listener.UpgradeCallBack
@@ -137,6 +138,28 @@ class GamepadJobsTest {
         idle()
         // 1.1.0 is 110 by the app's rule (FirmwareUpdateUtils.versionName2Code), which it reads back from "xx01yy10".
         assertEquals("00010010", firmware)
+    }
+
+    @Test
+    fun anM12HdLeftIsNotFlashedWithTheRightSidesFirmware() {
+        connect()
+        DeviceManagement.setDeviceName(RuntimeEnvironment.getApplication(), "MOBAPAD M12-HD-L")
+        val events = mutableListOf<String>()
+        FenroTiaController.getInstance().modifyService { events += "ota service" }
+        FenroTiaController.getInstance().registerUpgradeListener(object : UpgradeCallBack {
+            override fun upgradeFail(errorCode: Int) = Unit
+            override fun upgradeProgress(sendSuccessLength: Int, sendTotalLength: Int) = Unit
+            override fun upgradeSuccess() {
+                events += "success"
+            }
+        })
+        idle()
+        // The right side's image; its name has an "l" only in "release".
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "MOBAPAD-M12-HD-R_V1.2.0_release.bin")
+        file.writeBytes("SOFTWARE_VERSION=1.2.0\n".toByteArray() + ByteArray(500))
+        FirmwareUpdateUtils.get().writeFirmwareFile(RuntimeEnvironment.getApplication(), file.path)
+        idle(2000)
+        assertEquals(listOf("ota service"), events)
     }
 
     @Test
