@@ -3,6 +3,9 @@ package com.fenrotia.mobapad
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -29,6 +32,7 @@ import com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardViewTest
 import com.fenrotia.mobapad.ui.SplashActivity
 import com.fenrotia.mobapad.ui.config.*
 import com.fenrotia.mobapad.ui.custom.ArcScaleBar
+import com.fenrotia.mobapad.ui.custom.SingleSidedSeekBarStage
 import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity
 import com.fenrotia.mobapad.ui.main.MainActivity
 import com.fenrotia.mobapad.ui.settings.SettingActivity
@@ -38,6 +42,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -240,6 +245,21 @@ class ViewScreensTest {
         val now = SystemClock.uptimeMillis()
         piano.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50f, 250f, 0))
         piano.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50f, 250f, 0))
+    }
+
+    @Test
+    fun aStageSeekBarShowingItsValueAndANoControlZoneDrawsTheZoneLabelsInsideItsHeight() {
+        for (onTop in listOf(false, true)) {
+            val bar = SingleSidedSeekBarStage(app).apply { isShowText = true; isTextOnTop = onTop; unCtrlMin = 30f; unCtrlMax = 60f }
+            bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            bar.layout(0, 0, bar.measuredWidth, bar.measuredHeight)
+            val baselines = mutableMapOf<String, Float>()
+            bar.draw(object : Canvas(Bitmap.createBitmap(bar.measuredWidth, bar.measuredHeight, Bitmap.Config.ARGB_8888)) {
+                override fun drawText(text: String, x: Float, y: Float, paint: Paint) { baselines[text] = y }
+            })
+            val y = baselines.getValue("30")
+            assertTrue("value text on top $onTop: zone label at $y in ${bar.measuredHeight}", y - bar.unCtrlTextSize >= 0 && y <= bar.measuredHeight)
+        }
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

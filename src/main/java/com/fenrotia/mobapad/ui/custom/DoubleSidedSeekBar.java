@@ -500,12 +500,13 @@ public class DoubleSidedSeekBar extends View {
         int size = MeasureSpec.getSize(heightMeasureSpec);
 
         // Height is the handle plus room for one text row and its padding. Example: 30 px handle,
-        // padding 6, text 24 gives 66.
+        // padding 6, text 24 gives 66. The zone labels, on the other side, add a row of their own.
         result = bitmapHeight;
         if (isShowText){
             result = (int)(bitmapHeight + (textPadding * 2 + textSize)) ;
-        }else if (hasUnCtrlZone()) { //为不可调节区域的文字留出高度
-            result = (int)(bitmapHeight + (textPadding * 2 + unCtrlTextSize));
+        }
+        if (hasUnCtrlZone()) { //为不可调节区域的文字留出高度
+            result += (int)(textPadding * 2 + unCtrlTextSize);
         }
 
         if (size == 0){ //如果没给大小size为0
@@ -584,7 +585,7 @@ public class DoubleSidedSeekBar extends View {
             lineY = bitmapHeight / 2 + (int)textPadding ;
             if (isTextOnTop) lineY += (int)(textPadding + textSize);
         }
-        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
+        if (hasUnCtrlZone() && !(isShowText && isTextOnTop)) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         //当前滑块的位置，根据百分比计算后得到，默认0，lineEnd
         slideLeftX = getXFromValue(curMinValue);
         if (isSingle) {

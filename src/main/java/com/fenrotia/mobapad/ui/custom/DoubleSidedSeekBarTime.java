@@ -377,11 +377,12 @@ public class DoubleSidedSeekBarTime extends View {
         int specSize = MeasureSpec.getSize(measureSpec);
         int minusValue = bitmapHeight;
 
-        // Room for text is added above or below the handle. The label text size takes precedence
-        // over the zone text size, and only one of them is counted.
+        // Room for text is added above or below the handle: a row for the labels, and a row for
+        // the zone text, which goes on the other side.
         if (isShowText) {
             minusValue += (textPadding * 2 + this.textSize);
-        } else if (hasUnCtrlZone()) {
+        }
+        if (hasUnCtrlZone()) {
             minusValue += (textPadding * 2 + this.unCtrlTextSize);
         }
         // A zero spec size falls back to the content size. EXACTLY never goes below the content
@@ -464,13 +465,14 @@ public class DoubleSidedSeekBarTime extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The track is centered vertically unless labels are shown, in which case it sits one
-        // padding plus half a handle from the top, or one label row lower when labels are on top.
+        // padding plus half a handle from the top, or one label row lower when labels are on top
+        // or zone text is above the handle.
         lineY = getHeight() / 2;
         if (isShowText) {
             lineY = (int) textPadding + bitmapHeight / 2;
             if (isTextOnTop) lineY += (int) (textPadding + textSize);
         }
-        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
+        if (hasUnCtrlZone() && !(isShowText && isTextOnTop)) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         slideLeftX = getXFromValue(curMinValue);
         // In single mode the right end of the filled span is always lineEnd and curMaxValue is not
         // drawn.

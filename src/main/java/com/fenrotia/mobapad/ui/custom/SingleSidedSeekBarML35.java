@@ -589,7 +589,7 @@ public class SingleSidedSeekBarML35 extends View {
         if (isShowText) {
             defaultHeight += (textPadding * 2 + textSize);//文字上下都有边距
         }
-        else if (hasUnCtrlZone()){
+        if (hasUnCtrlZone()){
             defaultHeight += (textPadding * 2 + unCtrlTextSize);//文字上下都有边距
         }
         int height;
@@ -657,7 +657,7 @@ public class SingleSidedSeekBarML35 extends View {
                 lineY += (int) (textPadding + textSize);
             }
         }
-        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
+        if (hasUnCtrlZone() && !(isShowText && isTextOnTop)) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // Forces a visible outline of at least 1 px, so the lineStrokeWidth > 0 checks below are
         // always true.
         if (lineStrokeWidth < 1) {

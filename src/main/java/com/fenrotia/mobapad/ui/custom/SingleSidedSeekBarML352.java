@@ -385,13 +385,14 @@ public class SingleSidedSeekBarML352 extends View {
     public final int getMyMeasureHeight(int measureSpec) {
         int specMode = MeasureSpec.getMode(measureSpec);// 测量模式
         int specSize = MeasureSpec.getSize(measureSpec);// 规格大小
-        // The height fits the thumb plus one line of text with padding above and below. The value
-        // label takes priority over the zone label size.
+        // The height fits the thumb plus one line of text with padding above and below for the
+        // value label, and one more for the zone labels, which go on the other side of the thumb.
         int result = bitmapHeight;// 目标值
         if (isShowText) {
             result = (int) (bitmapHeight + (textPadding * 2 + textSize));
-        } else if (hasUnCtrlZone()) {
-            result = (int) (bitmapHeight + (textPadding * 2 + unCtrlTextSize));
+        }
+        if (hasUnCtrlZone()) {
+            result += (int) (textPadding * 2 + unCtrlTextSize);
         }
         // A spec size of 0 means the parent gave no size, so the natural size is used.
         if (specSize == 0) {
@@ -450,7 +451,7 @@ public class SingleSidedSeekBarML352 extends View {
         super.onDraw(canvas);
         // The track is centred vertically unless value text is shown. In that case it sits half a
         // thumb plus padding from the top, leaving the rest of the height for text below, or one
-        // text line lower when the text is on top.
+        // text line lower when the text is on top, or when the zone labels go above the thumb.
         lineY = getHeight() / 2;
         if (isShowText) {
             lineY = bitmapHeight / 2 + (int) textPadding;
@@ -458,7 +459,7 @@ public class SingleSidedSeekBarML352 extends View {
                 lineY += (int) textPadding + textSize;
             }
         }
-        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
+        if (hasUnCtrlZone() && !(isShowText && isTextOnTop)) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // The stroke width is forced to at least 1, so the stroke blocks below always draw.
         if (lineStrokeWidth < 1) {
             lineStrokeWidth = 1;

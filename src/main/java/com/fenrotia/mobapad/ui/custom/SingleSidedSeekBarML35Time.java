@@ -320,7 +320,8 @@ public class SingleSidedSeekBarML35Time extends View {
         int maxNeeded = bitmapHeight;
         if (isShowText) {
             maxNeeded += textPadding * 2 + textSize;
-        } else if (hasUnCtrlZone()) {
+        }
+        if (hasUnCtrlZone()) {
             maxNeeded += textPadding * 2 + unCtrlTextSize;
         }
         // A size of 0 (UNSPECIFIED with no hint) falls back to the needed height. EXACTLY never
@@ -389,7 +390,7 @@ public class SingleSidedSeekBarML35Time extends View {
         if (isShowText) {
             lineY = isTextOnTop ? bitmapHeight / 2 + (int) (textPadding * 2) + textSize : bitmapHeight / 2 + (int) textPadding;
         }
-        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
+        if (hasUnCtrlZone() && !(isShowText && isTextOnTop)) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // The border width is forced to at least 1, so the stroke branches below always run.
         if (lineStrokeWidth < 1) {
             lineStrokeWidth = 1;

@@ -283,10 +283,11 @@ public class SingleSidedSeekBarNew extends View {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int defaultHeight = bitmapHeight;
         if (isShowText) {
-            // Only one label row is reserved. The bubble takes priority over zone labels when both
-            // are present.
+            // One label row for the bubble, and one more for the zone labels, which go on the
+            // other side of the thumb.
             defaultHeight += textSize + textPadding * 2;
-        } else if (hasUnCtrlZone()) {
+        }
+        if (hasUnCtrlZone()) {
             defaultHeight += unCtrlTextSize + textPadding * 2;
         }
         // A size of 0 usually comes from UNSPECIFIED and falls back to the content size. EXACTLY
@@ -344,7 +345,7 @@ public class SingleSidedSeekBarNew extends View {
             lineY = bitmapHeight / 2 + (int) textPadding;
             if (isTextOnTop) lineY += textSize + (int) textPadding;
         }
-        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
+        if (hasUnCtrlZone() && !(isShowText && isTextOnTop)) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
 
         // The thumb position is always re-derived from curValue here, so setChoose and a drag both
         // end up in the same place. Any slideX set during touch handling is only used to compute

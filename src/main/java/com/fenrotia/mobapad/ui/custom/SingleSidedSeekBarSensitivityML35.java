@@ -363,9 +363,9 @@ public class SingleSidedSeekBarSensitivityML35 extends View {
         int size = MeasureSpec.getSize(measureSpec);
         int defaultHeight = bitmapHeight;
         // Text above or below the thumb adds the text size plus padding on both sides. The
-        // no-control labels use their own size only when the value text is hidden.
+        // no-control labels, on the other side of the thumb, add their own size the same way.
         if (isShowText)defaultHeight += textPadding * 2 + textSize;
-        if (!isShowText && hasUnCtrlZone()) defaultHeight += textPadding * 2 + unCtrlTextSize;
+        if (hasUnCtrlZone()) defaultHeight += textPadding * 2 + unCtrlTextSize;
         // A size of 0 usually comes from UNSPECIFIED; in that case the content height is used.
         // EXACTLY can only grow the view up to that height, and AT_MOST can only shrink it.
         if (size == 0) { // It can be any size you want
@@ -415,7 +415,7 @@ public class SingleSidedSeekBarSensitivityML35 extends View {
 
         lineY = getHeight() / 2;
         if (isShowText)lineY = isTextOnTop ? bitmapHeight / 2 + (int) (textPadding * 2) + textSize : bitmapHeight / 2 + (int) textPadding;
-        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
+        if (hasUnCtrlZone() && !(isShowText && isTextOnTop)) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // The stroke width is clamped to at least 1 on each draw, so the outline passes below
         // always run.
         if (lineStrokeWidth < 1) lineStrokeWidth =  1;

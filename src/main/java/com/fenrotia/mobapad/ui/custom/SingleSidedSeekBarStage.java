@@ -373,11 +373,12 @@ public class SingleSidedSeekBarStage extends View {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int size = MeasureSpec.getSize(heightMeasureSpec);
         int defaultHeight = bitmapHeight;
-        // Text height plus padding above and below is added under the handle, or the zone label
-        // height when no value text is shown.
+        // Text height plus padding above and below is added for the value text, and the zone label
+        // height for the zone labels, which go on the other side of the handle.
         if (isShowText) {
             defaultHeight += 2 * textPadding + textSize;
-        } else if(hasUnCtrlZone()){
+        }
+        if(hasUnCtrlZone()){
             defaultHeight += 2 * textPadding + unCtrlTextSize;
         }
         int height;
@@ -434,7 +435,7 @@ public class SingleSidedSeekBarStage extends View {
         if (isShowText) {
             lineY = (int) (isTextOnTop ? 2 * textPadding + textSize : textPadding) + bitmapHeight / 2;
         }
-        if (!isShowText && hasUnCtrlZone()) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
+        if (hasUnCtrlZone() && !(isShowText && isTextOnTop)) lineY = bitmapHeight / 2 + (int) textPadding + (isTextOnTop ? 0 : unCtrlTextSize + (int) textPadding);
         // Forces a minimum of 1, so the stroke branches below always run.
         if (lineStrokeWidth < 1){
             lineStrokeWidth = 1;
