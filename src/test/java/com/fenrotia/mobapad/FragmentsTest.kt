@@ -282,7 +282,7 @@ class FragmentsTest {
         assertEquals(1, config.lampLights[0].R)
     }
 
-    /** The ML35 Motion tab refreshed with a config whose trigger is closed drops the Press shown before and hides the mode panel. */
+    /** The ML35 Motion tab refreshed with a config whose trigger is closed checks Close in place of the Press shown before and hides the mode panel. */
     @Test
     fun motionTabRefreshedWithTheTriggerClosedShowsItClosed() {
         openConfigOf("MOBAPAD ML35")
@@ -296,7 +296,7 @@ class FragmentsTest {
         LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.value = EnumEditFgType.MotionControl
         shadowOf(Looper.getMainLooper()).idle()
         val view = fragment.requireView()
-        assertEquals(listOf(false, View.GONE), listOf(view.findViewById<RadioButton>(R.id.rbDown).isChecked, view.findViewById<View>(R.id.llModeCloseUi).visibility))
+        assertEquals(listOf(true, View.GONE), listOf(view.findViewById<RadioButton>(R.id.rbClose).isChecked, view.findViewById<View>(R.id.llModeCloseUi).visibility))
     }
 
     /** A C2-lite mapping row that showed the "-" key's icon, bound again for the left mouse key, shows that key's image alone. */

@@ -115,8 +115,7 @@ class FgMotionControlml35 : BaseFragment<FgMotionControlMl35Binding, VmDemo>() {
         }
 
         binding.rgAction.setOnCheckedChangeListener { view: RadioGroup, checkedId: Int ->
-            // refreshUI checks Close for trigger mode 3, and this layout holds no Close button.
-            if (view.findViewById<View>(checkedId)?.isPressed == true) {
+            if (view.findViewById<View>(checkedId).isPressed) {
                 if (checkedId == R.id.rbClose) {
                     // Closing the action only hides the mode panel. The key row visibility is left
                     // as it was.
