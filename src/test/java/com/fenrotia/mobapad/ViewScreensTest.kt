@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import cloud.CloudStandIn
 import com.clj.fastble.BleManager
+import com.clj.fastble.data.BleDevice
 import com.clj.fastble.scan.BleScanRuleConfig
 import com.fenrotia.mobapad.config.*
 import com.fenrotia.mobapad.device.FakeGamepad
@@ -39,6 +40,7 @@ import com.fenrotia.mobapad.ui.settings.SettingActivity
 import com.fenrotia.mobapad.ui.test.*
 import com.fenrotia.mobapad.ui.web.WebViewActivity
 import com.google.gson.Gson
+import com.quavetro.platform.controller.FenroTiaController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import java.util.Locale
 
@@ -261,6 +264,37 @@ class ViewScreensTest {
             assertTrue("value text on top $onTop: zone label at $y in ${bar.measuredHeight}", y - bar.unCtrlTextSize >= 0 && y <= bar.measuredHeight)
         }
     }
+
+    @Test
+    fun aPianoTouchOnTheColumnTwoWhiteKeysShareStopsEveryNoteItStarts() {
+        val piano = connectedPiano()
+        // Keys are 100 px wide, so x = 100 is the pixel column of both C and D; y = 250 is below the black keys.
+        tap(piano, 100f, 250f)
+        assertEquals(listOf("01", "02"), sentFlags())
+    }
+
+    /** A piano 900 x 279 px on screen, with a gamepad connected to send its notes to; the log holds only what follows. */
+    private fun connectedPiano(): PianoKeyboardViewTest {
+        val pad = FakeGamepad.install(app, GamepadModel.ML35)
+        BleManager.getInstance().init(app)
+        FenroTiaController.getInstance().connect(BleDevice(pad.device))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val piano = PianoKeyboardViewTest(activity, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(piano, 900, 279) })
+        idle(500)
+        ShadowLog.clear()
+        return piano
+    }
+
+    private fun tap(piano: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        piano.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        piano.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The start (01) and stop (02) flags of the note messages sent to the gamepad, in order. */
+    private fun sentFlags(): List<String> =
+        ShadowLog.getLogsForTag("WriteConfigUtil").map { it.msg }.filter { it.startsWith("07 90") }.map { it.substring(6, 8) }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

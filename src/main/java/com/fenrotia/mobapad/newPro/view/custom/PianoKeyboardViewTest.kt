@@ -521,9 +521,9 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
 
     /**
      * Keys are tested in the insertion order of mKeys: the nine white keys first, then the seven
-     * black keys. Hit bounds are inclusive on every edge, so a point that lies exactly on a shared
-     * edge can match two keys. Each match sends its own start message, and the key matched last
-     * stays in isClickedString.
+     * black keys. A white key's right edge belongs to the next white key (D2, the last, keeps its
+     * own), so a point on the column two white keys share matches only one of them and the one
+     * start message is the one ACTION_UP stops. Other hit bounds are inclusive on every edge.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val x: Float = event.getX()
@@ -551,7 +551,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                         // 第一个键 C 排除条件
                         when (key) {
                             "C" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["CSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["CSharp"]!!.right && mKeys["CSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["CSharp"]!!.bottom) {
                                         continue
                                     } else {
@@ -569,7 +569,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "D" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["CSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["CSharp"]!!.right && mKeys["CSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["CSharp"]!!.bottom) {
                                         continue
                                     } else if (mKeys["DSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["DSharp"]!!.right && mKeys["DSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["DSharp"]!!.bottom) {
@@ -588,7 +588,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "E" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["DSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["DSharp"]!!.right && mKeys["DSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["DSharp"]!!.bottom) {
                                         continue
                                     } else {
@@ -604,7 +604,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "F" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["FSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["FSharp"]!!.right && mKeys["FSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["FSharp"]!!.bottom) {
                                         continue
                                     } else {
@@ -620,7 +620,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "G" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["FSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["FSharp"]!!.right && mKeys["FSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["FSharp"]!!.bottom) {
                                         continue
                                     } else if (mKeys["GSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["GSharp"]!!.right && mKeys["GSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["GSharp"]!!.bottom) {
@@ -637,7 +637,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "A" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["GSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["GSharp"]!!.right && mKeys["GSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["GSharp"]!!.bottom) {
                                         continue
                                     } else if (mKeys["ASharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["ASharp"]!!.right && mKeys["ASharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["ASharp"]!!.bottom) {
@@ -655,7 +655,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "B" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["ASharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["ASharp"]!!.right && mKeys["ASharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["ASharp"]!!.bottom) {
                                     } else {
                                         // 执行点击事件，例如更改颜色
@@ -670,7 +670,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "C2" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["CSharp2"]!!.left <= x.toInt() && x.toInt() <= mKeys["CSharp2"]!!.right && mKeys["CSharp2"]!!.top <= y.toInt() && y.toInt() <= mKeys["CSharp2"]!!.bottom) {
                                     } else {
                                         // 执行点击事件，例如更改颜色
