@@ -273,6 +273,15 @@ class ViewScreensTest {
         assertEquals(listOf("01", "02"), sentFlags())
     }
 
+    @Test
+    fun aPianoTouchBesideTheDrawnLastBlackKeyPlaysOneKey() {
+        val piano = connectedPiano()
+        // At density 3 the last black key is drawn over x = 850.5..898.25 (y below 173): just inside its left edge, then just right of it on D2.
+        tap(piano, 851f, 100f)
+        tap(piano, 899f, 100f)
+        assertEquals(listOf("01", "02", "01", "02"), sentFlags())
+    }
+
     /** A piano 900 x 279 px on screen, with a gamepad connected to send its notes to; the log holds only what follows. */
     private fun connectedPiano(): PianoKeyboardViewTest {
         val pad = FakeGamepad.install(app, GamepadModel.ML35)

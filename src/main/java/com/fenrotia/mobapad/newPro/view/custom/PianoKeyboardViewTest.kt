@@ -736,14 +736,13 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                     } else {
                         // 黑键
                         if (key == "DSharp2") {
-                            // DSharp2's layout rectangle starts 23 px further right than its hit
-                            // area. Its drawn shape is shifted left by half its width plus 2 dp,
-                            // so this offset widens touches to cover that shape. The extra x <
-                            // right check drops a touch exactly on the right edge, which the <=
-                            // test before it would otherwise accept.
-                            val leftTemp: Int = value.left - 23
-                            val right: Int = value.right
-                            if (leftTemp <= x.toInt() && x.toInt() <= right && value.top <= y.toInt() && y.toInt() <= value.bottom && x.toInt() < right) {
+                            // DSharp2 is hit on the shape onDraw draws for it: its layout
+                            // rectangle shifted left by half its width plus 2 dp and cut on the
+                            // right by a quarter of its width plus 1.5 dp. D2's branch leaves out
+                            // exactly this shape, so a touch goes to one of the two keys.
+                            val leftTemp: Float = value.left - (value.right - value.left) / 2f - dpToPx(2f)
+                            val right: Float = value.right - (value.right - value.left) / 4f - dpToPx(1.5f)
+                            if (leftTemp <= x && x <= right && value.top <= y && y <= value.bottom) {
                                 // 执行点击事件，例如更改颜色
                                 KLog2.i("点击了" + key)
                                 mKeyPaints[key] = mBlackKeyHitPaint
@@ -963,15 +962,15 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
     }
 
     /**
-     * This repeats the black-key hit rules from onTouchEvent, including the 23 px widening for
-     * DSharp2, but sends no device message.
+     * This repeats the black-key hit rules from onTouchEvent, including DSharp2 being hit on its
+     * drawn shape, but sends no device message.
      */
     private fun handleBlackKeyPress(value: Rect, key: String, x: Float, y: Float) {
         if (key == "DSharp2") {
             // 特殊处理
-            val leftTemp: Int = value.left - 23
-            val right: Int = value.right
-            if (leftTemp <= x.toInt() && x.toInt() <= right && value.top <= y.toInt() && y.toInt() <= value.bottom && x.toInt() < right) {
+            val leftTemp: Float = value.left - (value.right - value.left) / 2f - dpToPx(2f)
+            val right: Float = value.right - (value.right - value.left) / 4f - dpToPx(1.5f)
+            if (leftTemp <= x && x <= right && value.top <= y && y <= value.bottom) {
                 // 执行点击事件，例如更改颜色
                 KLog2.i("点击了" + key)
                 mKeyPaints[key] = mBlackKeyHitPaint
