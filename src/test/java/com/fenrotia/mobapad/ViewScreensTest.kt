@@ -282,6 +282,17 @@ class ViewScreensTest {
         assertEquals(listOf("01", "02", "01", "02"), sentFlags())
     }
 
+    @Test
+    fun aPianoRedrawnKeepsOnlyItsTwoKeyIcons() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val piano = PianoKeyboardViewTest(activity, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(piano, 900, 279) })
+        idle(100)
+        val canvas = Canvas(Bitmap.createBitmap(900, 279, Bitmap.Config.ARGB_8888))
+        repeat(3) { piano.draw(canvas) }
+        assertEquals(2, piano.bitmapList.size)
+    }
+
     /** A piano 900 x 279 px on screen, with a gamepad connected to send its notes to; the log holds only what follows. */
     private fun connectedPiano(): PianoKeyboardViewTest {
         val pad = FakeGamepad.install(app, GamepadModel.ML35)

@@ -991,24 +991,34 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
 
 
     /**
-     * A new 45 x 45 bitmap is decoded and scaled on every call, and each one is kept in bitmapList
-     * until the view is detached.
+     * A key's 45 x 45 bitmap is decoded and scaled once and reused until it is recycled; the
+     * unscaled decode is recycled at once. Each one is kept in bitmapList until the view is
+     * detached.
      */
     private fun returnTypeBitmap(typeS: String): Bitmap {
+        bitmapCache[typeS]?.let { cached ->
+            if (!cached.isRecycled) return cached
+        }
         val img2: Bitmap
         if (typeS == "C2") {
             val img = BitmapFactory.decodeResource(resources, R.drawable.icon_music8_gray)
             img2 = Bitmap.createScaledBitmap(img, 45, 45, true)
+            if (img2 != img) img.recycle()
         } else if (typeS == "D2") {
             val img = BitmapFactory.decodeResource(resources, R.drawable.icon_music9_gray)
             img2 = Bitmap.createScaledBitmap(img, 45, 45, true)
+            if (img2 != img) img.recycle()
         } else {
             val img = BitmapFactory.decodeResource(resources, R.drawable.icon_music8_gray)
             img2 = Bitmap.createScaledBitmap(img, 45, 45, true)
+            if (img2 != img) img.recycle()
         }
+        bitmapCache[typeS] = img2
         bitmapList.add(img2);
         return img2
     }
+
+    private val bitmapCache = mutableMapOf<String, Bitmap>()
 
     var bitmapList: MutableList<Bitmap?> = ArrayList()
     private val paintBlue = Paint().apply {
