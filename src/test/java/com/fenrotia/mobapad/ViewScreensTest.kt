@@ -29,6 +29,7 @@ import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
 import com.fenrotia.mobapad.newPro.compose.utils.config.DeviceBleManager
 import com.fenrotia.mobapad.newPro.ui.activity.*
 import com.fenrotia.mobapad.newPro.utils.UtilsAppAcFg
+import com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardView
 import com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardViewTest
 import com.fenrotia.mobapad.ui.SplashActivity
 import com.fenrotia.mobapad.ui.config.*
@@ -267,19 +268,24 @@ class ViewScreensTest {
 
     @Test
     fun aPianoTouchOnTheColumnTwoWhiteKeysShareStopsEveryNoteItStarts() {
-        val piano = connectedPiano()
-        // Keys are 100 px wide, so x = 100 is the pixel column of both C and D; y = 250 is below the black keys.
-        tap(piano, 100f, 250f)
-        assertEquals(listOf("01", "02"), sentFlags())
+        for (piano in connectedPianos()) {
+            ShadowLog.clear()
+            // Keys are 100 px wide, so x = 100 is the pixel column of both C and D; y = 250 is below the black keys.
+            tap(piano, 100f, 250f)
+            assertEquals(piano.javaClass.simpleName, listOf("01", "02"), sentFlags())
+        }
     }
 
     @Test
     fun aPianoTouchBesideTheDrawnLastBlackKeyPlaysOneKey() {
-        val piano = connectedPiano()
-        // At density 3 the last black key is drawn over x = 850.5..898.25 (y below 173): just inside its left edge, then just right of it on D2.
-        tap(piano, 851f, 100f)
-        tap(piano, 899f, 100f)
-        assertEquals(listOf("01", "02", "01", "02"), sentFlags())
+        for (piano in connectedPianos()) {
+            ShadowLog.clear()
+            // At density 3 the last black key is drawn over x = 850.5..898.25 in the one piano, 858..899.5 in the other (y = 100 on it):
+            // just inside the first's left edge, then just right of both on D2.
+            tap(piano, 851f, 100f)
+            tap(piano, 899.75f, 100f)
+            assertEquals(piano.javaClass.simpleName, listOf("01", "02", "01", "02"), sentFlags())
+        }
     }
 
     @Test
@@ -293,23 +299,25 @@ class ViewScreensTest {
         assertEquals(2, piano.bitmapList.size)
     }
 
-    /** A piano 900 x 279 px on screen, with a gamepad connected to send its notes to; the log holds only what follows. */
-    private fun connectedPiano(): PianoKeyboardViewTest {
+    /** Both pianos, PianoKeyboardViewTest and PianoKeyboardView (the sound editor's), each 900 x 279 px on screen, with a gamepad connected to send their notes to. */
+    private fun connectedPianos(): List<View> {
         val pad = FakeGamepad.install(app, GamepadModel.ML35)
         BleManager.getInstance().init(app)
         FenroTiaController.getInstance().connect(BleDevice(pad.device))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val piano = PianoKeyboardViewTest(activity, null)
-        activity.setContentView(FrameLayout(activity).apply { addView(piano, 900, 279) })
+        val pianos = listOf(PianoKeyboardViewTest(activity, null), PianoKeyboardView(activity, null))
+        activity.setContentView(FrameLayout(activity).apply { pianos.forEach { addView(it, 900, 279) } })
         idle(500)
-        ShadowLog.clear()
-        return piano
+        return pianos
     }
 
+    /** A short press: PianoKeyboardView sends its note from a posted repeat and its stop 40 ms after a release that soon. */
     private fun tap(piano: View, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
         piano.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        idle(0)
         piano.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle(50)
     }
 
     /** The start (01) and stop (02) flags of the note messages sent to the gamepad, in order. */

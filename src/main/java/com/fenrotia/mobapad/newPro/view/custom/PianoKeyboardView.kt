@@ -367,14 +367,14 @@ class PianoKeyboardView  @JvmOverloads constructor(
 
     private fun handleTouch(x: Float, y: Float) {
         // Every key rectangle is tested, and a white key counts only when the point is outside the
-        // black keys that overlap it, so a touch in the overlap goes to the black key. If
-        // rectangles overlap, more than one key can fire on the same tick; the last match sets
-        // isClickedString.
+        // black keys that overlap it, so a touch in the overlap goes to the black key. A white
+        // key's right edge belongs to the next white key (D2, the last, keeps its own), so a point
+        // on the column two white keys share fires only one key, the one ACTION_UP stops.
         mKeys.forEach { (key, rect) ->
 
             when (key) {
                 "C" -> {
-                    if (rect.left <= x.toInt() && x.toInt()<= rect.right &&
+                    if (rect.left <= x.toInt() && x.toInt()< rect.right &&
                         rect.top <= y.toInt() && y.toInt() <= rect.bottom){
                         // mKeys must already hold the sharp keys, which onLayout fills in. The !!
                         // here throws if a touch arrives before layout.
@@ -394,7 +394,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                     }
                 }
                 "D" -> {
-                    if (rect.left <= x.toInt() && x.toInt()<= rect.right &&
+                    if (rect.left <= x.toInt() && x.toInt()< rect.right &&
                         rect.top <= y.toInt() && y.toInt() <= rect.bottom){
 
                         if (!(mKeys["CSharp"]!!.left <= x.toInt() && x.toInt()<= mKeys["CSharp"]!!.right &&  mKeys["CSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["CSharp"]!!.bottom)){
@@ -417,7 +417,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                     }
                 }
                 "E" -> {
-                    if (rect.left <= x.toInt() && x.toInt()<= rect.right &&
+                    if (rect.left <= x.toInt() && x.toInt()< rect.right &&
                         rect.top <= y.toInt() && y.toInt() <= rect.bottom){
 
                         if (!(mKeys["DSharp"]!!.left <= x.toInt() && x.toInt()<= mKeys["DSharp"]!!.right &&  mKeys["DSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["DSharp"]!!.bottom)){
@@ -436,7 +436,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                     }
                 }
                 "F" -> {
-                    if (rect.left <= x.toInt() && x.toInt()<= rect.right &&
+                    if (rect.left <= x.toInt() && x.toInt()< rect.right &&
                         rect.top <= y.toInt() && y.toInt() <= rect.bottom){
 
                         if (!(mKeys["FSharp"]!!.left <= x.toInt() && x.toInt()<= mKeys["FSharp"]!!.right &&  mKeys["FSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["FSharp"]!!.bottom)){
@@ -455,7 +455,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                     }
                 }
                 "G" -> {
-                    if (rect.left <= x.toInt() && x.toInt()<= rect.right &&
+                    if (rect.left <= x.toInt() && x.toInt()< rect.right &&
                         rect.top <= y.toInt() && y.toInt() <= rect.bottom){
 
                         if (!(mKeys["FSharp"]!!.left <= x.toInt() && x.toInt()<= mKeys["FSharp"]!!.right &&  mKeys["FSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["FSharp"]!!.bottom)
@@ -475,7 +475,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                     }
                 }
                 "A" -> {
-                    if (rect.left <= x.toInt() && x.toInt()<= rect.right &&
+                    if (rect.left <= x.toInt() && x.toInt()< rect.right &&
                         rect.top <= y.toInt() && y.toInt() <= rect.bottom){
 
                         if (!(mKeys["GSharp"]!!.left <= x.toInt() && x.toInt()<= mKeys["GSharp"]!!.right &&  mKeys["GSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["GSharp"]!!.bottom)
@@ -495,7 +495,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                     }
                 }
                 "B" -> {
-                    if (rect.left <= x.toInt() && x.toInt()<= rect.right &&
+                    if (rect.left <= x.toInt() && x.toInt()< rect.right &&
                         rect.top <= y.toInt() && y.toInt() <= rect.bottom){
 
                         if (!(mKeys["ASharp"]!!.left <= x.toInt() && x.toInt()<= mKeys["ASharp"]!!.right &&  mKeys["ASharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["ASharp"]!!.bottom)){
@@ -514,7 +514,7 @@ class PianoKeyboardView  @JvmOverloads constructor(
                     }
                 }
                 "C2" -> {
-                    if (rect.left <= x.toInt() && x.toInt()<= rect.right &&
+                    if (rect.left <= x.toInt() && x.toInt()< rect.right &&
                         rect.top <= y.toInt() && y.toInt() <= rect.bottom){
 
 
@@ -561,12 +561,14 @@ class PianoKeyboardView  @JvmOverloads constructor(
                 }
                 else -> {
                     if (key == "DSharp2"){
-                        // DSharp2's touch area is stretched left by half its width plus 2 dp, to
-                        // match the shape drawn for it in onDraw.
-                        val startX: Float = (mKeys[key]!!.right.toFloat() - mKeys[key]!!.left.toFloat()) / 2 + dpToPx(2f)
-                        val rect = Rect(rect.left - startX.toInt(), rect.top, rect.right,  rect.bottom)
-                        if (rect.left <= x.toInt() && x.toInt() <= rect.right &&
-                            rect.top <= y.toInt() && y.toInt() <= rect.bottom && x.toInt() < rect.right) {
+                        // DSharp2's touch area is the shape drawn for it in onDraw: stretched left
+                        // by half its width plus 2 dp and cut on the right by a quarter of its width
+                        // plus 1.5 dp. D2 leaves out exactly this shape, so a touch goes to one of them.
+                        val startX: Float = mKeys[key]!!.left.toFloat() - (mKeys[key]!!.right.toFloat() - mKeys[key]!!.left.toFloat()) / 2 - dpToPx(2f)
+                        val endX: Float = mKeys[key]!!.right.toFloat() - (mKeys[key]!!.right.toFloat() - mKeys[key]!!.left.toFloat()) / 4 - dpToPx(1.5f)
+                        val rect = RectF(startX, rect.top.toFloat(), endX, rect.bottom.toFloat())
+                        if (rect.left <= x && x <= rect.right &&
+                            rect.top <= y && y <= rect.bottom) {
                             KLog2.i("点击了" + key)
                             mKeyPaints[key] = mBlackKeyHitPaint // Use a hit paint for black keys
                             isClickedString = key
