@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.DeviceStateParser
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.fenrotia.mobapad.config.CHITU2C2liteDefConfig
@@ -37,7 +39,11 @@ import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.device.GamepadModel
 import com.fenrotia.mobapad.http.entity.ChannelData
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMix
 import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixC2lite
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixM12Pro
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixPro2HD
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixSZX3HD
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
 import com.fenrotia.mobapad.newPro.bean.BeanButtonMappingDialog
 import com.fenrotia.mobapad.newPro.bean.BeanCommonKey
@@ -299,16 +305,19 @@ class FragmentsTest {
         assertEquals(listOf(true, View.GONE), listOf(view.findViewById<RadioButton>(R.id.rbClose).isChecked, view.findViewById<View>(R.id.llModeCloseUi).visibility))
     }
 
-    /** A C2-lite mapping row that showed the "-" key's icon, bound again for the left mouse key, shows that key's image alone. */
+    /** A mapping row that showed a pad key's icon and is reused for a mouse key drops that icon, in each Mix adapter. */
     @Test
-    fun c2liteMappingRowReusedForAMouseKeyDropsTheKeyIcon() {
+    fun mappingRowReusedForAMouseKeyDropsTheKeyIcon() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val adapter = AdapterButtonMappingDialogMixC2lite(listOf(BeanButtonMappingDialog(0L, 0, 0, 170), BeanButtonMappingDialog(1L, 0, 1, 1)))
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        val holder = adapter.onCreateViewHolder(list, 0)
-        adapter.onBindViewHolder(holder, 0)
-        adapter.onBindViewHolder(holder, 1)
-        assertEquals(null, holder.itemView.findViewById<ImageView>(R.id.ivKeyCode).background)
+        val rows = mutableListOf(BeanButtonMappingDialog(0L, 0, 0, 170), BeanButtonMappingDialog(1L, 0, 1, 1))
+        for (adapter in listOf<BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>>(AdapterButtonMappingDialogMix(rows), AdapterButtonMappingDialogMixC2lite(rows),
+                AdapterButtonMappingDialogMixM12Pro(rows), AdapterButtonMappingDialogMixPro2HD(rows), AdapterButtonMappingDialogMixSZX3HD(rows))) {
+            val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+            val holder = adapter.onCreateViewHolder(list, 0)
+            adapter.onBindViewHolder(holder, 0)
+            adapter.onBindViewHolder(holder, 1)
+            assertEquals(adapter.javaClass.simpleName, null, holder.itemView.findViewById<ImageView>(R.id.ivKeyCode).background)
+        }
     }
 
     /**

@@ -78,8 +78,8 @@ class AdapterButtonMappingDialogMix(data: MutableList<BeanButtonMappingDialog>) 
                                 ivKeyCode.visibility = View.VISIBLE
                                 tvKeyCode.visibility = View.GONE
                                 // The icon is set as the background here, but the mouse branch
-                                // uses setImageResource. A recycled view can therefore show both
-                                // an old background and a new image at the same time.
+                                // uses setImageResource and clears the background. A mouse image
+                                // left by a recycled view stays over this icon.
                                 ivKeyCode.background =
                                     ContextCompat.getDrawable(context, R.drawable.icon_ml35_min)
                             }
@@ -136,6 +136,7 @@ class AdapterButtonMappingDialogMix(data: MutableList<BeanButtonMappingDialog>) 
                         // Only codes 1 to 7 show an icon. Any other mouse code leaves the image
                         // view's visibility as it was last bound.
                         tvKeyCode.visibility = View.GONE
+                        ivKeyCode.background = null
                         when (keyCode) {
                             1 -> {//左
                                 ivKeyCode?.apply {

@@ -71,7 +71,8 @@ class AdapterButtonMappingDialogMixM12Pro(data: MutableList<BeanButtonMappingDia
                                 ivKeyCode.visibility = View.VISIBLE
                                 tvKeyCode.visibility = View.GONE
                                 // The background is used here, while mouse icons use the image
-                                // source. Old and new icons can overlap on a recycled view.
+                                // source and clear the background. A mouse image left by a
+                                // recycled view stays over this icon.
                                 ivKeyCode.background =
                                     ContextCompat.getDrawable(context, R.drawable.icon_min_pro2hd)
                             }
@@ -133,6 +134,7 @@ class AdapterButtonMappingDialogMixM12Pro(data: MutableList<BeanButtonMappingDia
                         // Mouse codes outside 1 to 7 do not touch the image view, which keeps its
                         // previous visibility and image.
                         tvKeyCode.visibility = View.GONE
+                        ivKeyCode.background = null
                         when (keyCode) {
                             1 -> {//左
                                 ivKeyCode?.apply {

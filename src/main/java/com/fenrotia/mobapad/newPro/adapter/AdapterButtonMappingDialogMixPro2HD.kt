@@ -73,6 +73,7 @@ class AdapterButtonMappingDialogMixPro2HD(data: List<BeanButtonMappingDialog>) :
                 when (item.type) {
                     1 -> {
                         tvKeyCode.visibility = View.GONE
+                        ivKeyCode.background = null
                         // A keyCode outside 1..7 hides the text and leaves the image view as it
                         // was.
                         when (item.keyCode) {
