@@ -163,7 +163,7 @@ class FragmentsTest {
                 // shown again, the trigger key's OK closing it; the config-name, ML35 key-mapping and update dialogs, whose
                 // listener or key list is lost, closed.
                 val trigger = type.simpleName.startsWith("DialogTriggerKeyListener")
-                val closes = type == ConfigEditDialog::class.java || type == DialogBottomMappingML35::class.java || type == DialogAppUpdate::class.java
+                val closes = type == ConfigEditDialog::class.java || type == DialogBottomMappingML35::class.java || type == DialogAppUpdate::class.java || type == DialogAppUpdateGoogle::class.java
                 if (trigger || closes || type == ConfigShareDialog::class.java || type == DialogBottomGameInfoSubmit::class.java) {
                     host.recreate()
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

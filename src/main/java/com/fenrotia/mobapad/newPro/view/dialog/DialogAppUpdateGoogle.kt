@@ -68,6 +68,8 @@ class DialogAppUpdateGoogle : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Made anew by the system (a turn, a process restore), it has lost its listener: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         arguments?.let {
             // Without arguments the ignore checkbox defaults to shown and mNewApkInfo stays null.
             showCheckBox = it.getBoolean(ARG_SHOW_CHECKBOX, true)
