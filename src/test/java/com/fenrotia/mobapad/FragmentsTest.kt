@@ -4,11 +4,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.DeviceStateParser
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.fenrotia.mobapad.config.CHITU2C2liteDefConfig
@@ -33,20 +39,28 @@ import com.fenrotia.mobapad.device.FakeGamepad
 import com.fenrotia.mobapad.device.GamepadModel
 import com.fenrotia.mobapad.http.entity.ChannelData
 import com.fenrotia.mobapad.http.entity.DevConfigInfo
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMix
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixC2lite
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixM12Pro
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixPro2HD
+import com.fenrotia.mobapad.newPro.adapter.AdapterButtonMappingDialogMixSZX3HD
 import com.fenrotia.mobapad.newPro.bean.BeanAppVersionInfo
 import com.fenrotia.mobapad.newPro.bean.BeanButtonMappingDialog
 import com.fenrotia.mobapad.newPro.bean.BeanCommonKey
 import com.fenrotia.mobapad.newPro.bean.BeanKeyMapping
 import com.fenrotia.mobapad.newPro.bean.BeanWriteConfigType
 import com.fenrotia.mobapad.newPro.enumType.EnumConnectStatus
+import com.fenrotia.mobapad.newPro.enumType.EnumEditFgType
 import com.fenrotia.mobapad.newPro.inter.BtnMappingListener
 import com.fenrotia.mobapad.newPro.inter.OnCallBackListener
 import com.fenrotia.mobapad.newPro.inter.OnDialogClickListener
+import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsAppConfig
 import com.fenrotia.mobapad.newPro.livedata.LiveDataUtilsDevConfig
 import com.fenrotia.mobapad.newPro.observebean.BeanObserveBleStatus
 import com.fenrotia.mobapad.newPro.ui.activity.AtySoundEffectsSetMainNew
 import com.fenrotia.mobapad.newPro.ui.fragment.FgSoundEffects
 import com.fenrotia.mobapad.newPro.ui.fragment.ml35.FgLightingML35
+import com.fenrotia.mobapad.newPro.ui.fragment.ml35.FgMotionControlml35
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdate
 import com.fenrotia.mobapad.newPro.view.dialog.DialogAppUpdateGoogle
 import com.fenrotia.mobapad.newPro.view.dialog.DialogBottomCommonTip
@@ -146,10 +160,10 @@ class FragmentsTest {
                 if (fragment.view == null && (content?.childCount ?: 0) == 0) failures += "${type.name}: no view"
                 if (type == ButtonMappingDialog::class.java && DevConfigUtils.INSTANCE.mCurPressedBtn != "B") failures += "${type.name}: B pressed as it opened not taken"
                 // Turned while shown, a dialog comes back as the system makes it anew: the share code and the game's name
-                // shown again, the trigger key's OK closing it; the config-name and ML35 key-mapping dialogs, whose listener
-                // or key list is lost, closed.
+                // shown again, the trigger key's OK closing it; the config-name, ML35 key-mapping and update dialogs, whose
+                // listener or key list is lost, closed.
                 val trigger = type.simpleName.startsWith("DialogTriggerKeyListener")
-                val closes = type == ConfigEditDialog::class.java || type == DialogBottomMappingML35::class.java
+                val closes = type == ConfigEditDialog::class.java || type == DialogBottomMappingML35::class.java || type == DialogAppUpdate::class.java || type == DialogAppUpdateGoogle::class.java
                 if (trigger || closes || type == ConfigShareDialog::class.java || type == DialogBottomGameInfoSubmit::class.java) {
                     host.recreate()
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -272,6 +286,38 @@ class FragmentsTest {
         config.lampLights[0].R = 1
         config.resetTab3(config)
         assertEquals(1, config.lampLights[0].R)
+    }
+
+    /** The ML35 Motion tab refreshed with a config whose trigger is closed checks Close in place of the Press shown before and hides the mode panel. */
+    @Test
+    fun motionTabRefreshedWithTheTriggerClosedShowsItClosed() {
+        openConfigOf("MOBAPAD ML35")
+        val kinect = DevConfigUtils.INSTANCE.curConfig.macroKinect
+        kinect.motionSwitch = 1
+        kinect.motionTriggerMode = 1
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FgMotionControlml35.newInstance(1)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        kinect.motionTriggerMode = 3
+        LiveDataUtilsAppConfig.getInstance().liveDataRefreshEditFragment.value = EnumEditFgType.MotionControl
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = fragment.requireView()
+        assertEquals(listOf(true, View.GONE), listOf(view.findViewById<RadioButton>(R.id.rbClose).isChecked, view.findViewById<View>(R.id.llModeCloseUi).visibility))
+    }
+
+    /** A mapping row that showed a pad key's icon and is reused for a mouse key drops that icon, in each Mix adapter. */
+    @Test
+    fun mappingRowReusedForAMouseKeyDropsTheKeyIcon() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val rows = mutableListOf(BeanButtonMappingDialog(0L, 0, 0, 170), BeanButtonMappingDialog(1L, 0, 1, 1))
+        for (adapter in listOf<BaseQuickAdapter<BeanButtonMappingDialog, QuickViewHolder>>(AdapterButtonMappingDialogMix(rows), AdapterButtonMappingDialogMixC2lite(rows),
+                AdapterButtonMappingDialogMixM12Pro(rows), AdapterButtonMappingDialogMixPro2HD(rows), AdapterButtonMappingDialogMixSZX3HD(rows))) {
+            val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+            val holder = adapter.onCreateViewHolder(list, 0)
+            adapter.onBindViewHolder(holder, 0)
+            adapter.onBindViewHolder(holder, 1)
+            assertEquals(adapter.javaClass.simpleName, null, holder.itemView.findViewById<ImageView>(R.id.ivKeyCode).background)
+        }
     }
 
     /**

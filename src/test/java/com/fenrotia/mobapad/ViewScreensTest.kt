@@ -3,6 +3,9 @@ package com.fenrotia.mobapad
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -14,6 +17,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import cloud.CloudStandIn
 import com.clj.fastble.BleManager
+import com.clj.fastble.data.BleDevice
 import com.clj.fastble.scan.BleScanRuleConfig
 import com.fenrotia.mobapad.config.*
 import com.fenrotia.mobapad.device.FakeGamepad
@@ -25,19 +29,23 @@ import com.fenrotia.mobapad.newPro.bean.BeanRegisterUserInfo
 import com.fenrotia.mobapad.newPro.compose.utils.config.DeviceBleManager
 import com.fenrotia.mobapad.newPro.ui.activity.*
 import com.fenrotia.mobapad.newPro.utils.UtilsAppAcFg
+import com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardView
 import com.fenrotia.mobapad.newPro.view.custom.PianoKeyboardViewTest
 import com.fenrotia.mobapad.ui.SplashActivity
 import com.fenrotia.mobapad.ui.config.*
 import com.fenrotia.mobapad.ui.custom.ArcScaleBar
+import com.fenrotia.mobapad.ui.custom.SingleSidedSeekBarStage
 import com.fenrotia.mobapad.ui.firmware.FirmwareUpgradeActivity
 import com.fenrotia.mobapad.ui.main.MainActivity
 import com.fenrotia.mobapad.ui.settings.SettingActivity
 import com.fenrotia.mobapad.ui.test.*
 import com.fenrotia.mobapad.ui.web.WebViewActivity
 import com.google.gson.Gson
+import com.quavetro.platform.controller.FenroTiaController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import java.util.Locale
 
@@ -241,6 +250,79 @@ class ViewScreensTest {
         piano.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50f, 250f, 0))
         piano.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50f, 250f, 0))
     }
+
+    @Test
+    fun aStageSeekBarShowingItsValueAndANoControlZoneDrawsTheZoneLabelsInsideItsHeight() {
+        for (onTop in listOf(false, true)) {
+            val bar = SingleSidedSeekBarStage(app).apply { isShowText = true; isTextOnTop = onTop; unCtrlMin = 30f; unCtrlMax = 60f }
+            bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            bar.layout(0, 0, bar.measuredWidth, bar.measuredHeight)
+            val baselines = mutableMapOf<String, Float>()
+            bar.draw(object : Canvas(Bitmap.createBitmap(bar.measuredWidth, bar.measuredHeight, Bitmap.Config.ARGB_8888)) {
+                override fun drawText(text: String, x: Float, y: Float, paint: Paint) { baselines[text] = y }
+            })
+            val y = baselines.getValue("30")
+            assertTrue("value text on top $onTop: zone label at $y in ${bar.measuredHeight}", y - bar.unCtrlTextSize >= 0 && y <= bar.measuredHeight)
+        }
+    }
+
+    @Test
+    fun aPianoTouchOnTheColumnTwoWhiteKeysShareStopsEveryNoteItStarts() {
+        for (piano in connectedPianos()) {
+            ShadowLog.clear()
+            // Keys are 100 px wide, so x = 100 is the pixel column of both C and D; y = 250 is below the black keys.
+            tap(piano, 100f, 250f)
+            assertEquals(piano.javaClass.simpleName, listOf("01", "02"), sentFlags())
+        }
+    }
+
+    @Test
+    fun aPianoTouchBesideTheDrawnLastBlackKeyPlaysOneKey() {
+        for (piano in connectedPianos()) {
+            ShadowLog.clear()
+            // At density 3 the last black key is drawn over x = 850.5..898.25 in the one piano, 858..899.5 in the other (y = 100 on it):
+            // just inside the first's left edge, then just right of both on D2.
+            tap(piano, 851f, 100f)
+            tap(piano, 899.75f, 100f)
+            assertEquals(piano.javaClass.simpleName, listOf("01", "02", "01", "02"), sentFlags())
+        }
+    }
+
+    @Test
+    fun aPianoRedrawnKeepsOnlyItsTwoKeyIcons() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val piano = PianoKeyboardViewTest(activity, null)
+        activity.setContentView(FrameLayout(activity).apply { addView(piano, 900, 279) })
+        idle(100)
+        val canvas = Canvas(Bitmap.createBitmap(900, 279, Bitmap.Config.ARGB_8888))
+        repeat(3) { piano.draw(canvas) }
+        assertEquals(2, piano.bitmapList.size)
+    }
+
+    /** Both pianos, PianoKeyboardViewTest and PianoKeyboardView (the sound editor's), each 900 x 279 px on screen, with a gamepad connected to send their notes to. */
+    private fun connectedPianos(): List<View> {
+        val pad = FakeGamepad.install(app, GamepadModel.ML35)
+        BleManager.getInstance().init(app)
+        FenroTiaController.getInstance().connect(BleDevice(pad.device))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val pianos = listOf(PianoKeyboardViewTest(activity, null), PianoKeyboardView(activity, null))
+        activity.setContentView(FrameLayout(activity).apply { pianos.forEach { addView(it, 900, 279) } })
+        idle(500)
+        return pianos
+    }
+
+    /** A short press: PianoKeyboardView sends its note from a posted repeat and its stop 40 ms after a release that soon. */
+    private fun tap(piano: View, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        piano.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        idle(0)
+        piano.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle(50)
+    }
+
+    /** The start (01) and stop (02) flags of the note messages sent to the gamepad, in order. */
+    private fun sentFlags(): List<String> =
+        ShadowLog.getLogsForTag("WriteConfigUtil").map { it.msg }.filter { it.startsWith("07 90") }.map { it.substring(6, 8) }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

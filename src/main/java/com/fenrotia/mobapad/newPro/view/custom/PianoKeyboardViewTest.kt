@@ -521,9 +521,9 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
 
     /**
      * Keys are tested in the insertion order of mKeys: the nine white keys first, then the seven
-     * black keys. Hit bounds are inclusive on every edge, so a point that lies exactly on a shared
-     * edge can match two keys. Each match sends its own start message, and the key matched last
-     * stays in isClickedString.
+     * black keys. A white key's right edge belongs to the next white key (D2, the last, keeps its
+     * own), so a point on the column two white keys share matches only one of them and the one
+     * start message is the one ACTION_UP stops. Other hit bounds are inclusive on every edge.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val x: Float = event.getX()
@@ -551,7 +551,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                         // 第一个键 C 排除条件
                         when (key) {
                             "C" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["CSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["CSharp"]!!.right && mKeys["CSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["CSharp"]!!.bottom) {
                                         continue
                                     } else {
@@ -569,7 +569,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "D" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["CSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["CSharp"]!!.right && mKeys["CSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["CSharp"]!!.bottom) {
                                         continue
                                     } else if (mKeys["DSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["DSharp"]!!.right && mKeys["DSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["DSharp"]!!.bottom) {
@@ -588,7 +588,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "E" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["DSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["DSharp"]!!.right && mKeys["DSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["DSharp"]!!.bottom) {
                                         continue
                                     } else {
@@ -604,7 +604,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "F" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["FSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["FSharp"]!!.right && mKeys["FSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["FSharp"]!!.bottom) {
                                         continue
                                     } else {
@@ -620,7 +620,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "G" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["FSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["FSharp"]!!.right && mKeys["FSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["FSharp"]!!.bottom) {
                                         continue
                                     } else if (mKeys["GSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["GSharp"]!!.right && mKeys["GSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["GSharp"]!!.bottom) {
@@ -637,7 +637,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "A" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["GSharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["GSharp"]!!.right && mKeys["GSharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["GSharp"]!!.bottom) {
                                         continue
                                     } else if (mKeys["ASharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["ASharp"]!!.right && mKeys["ASharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["ASharp"]!!.bottom) {
@@ -655,7 +655,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "B" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["ASharp"]!!.left <= x.toInt() && x.toInt() <= mKeys["ASharp"]!!.right && mKeys["ASharp"]!!.top <= y.toInt() && y.toInt() <= mKeys["ASharp"]!!.bottom) {
                                     } else {
                                         // 执行点击事件，例如更改颜色
@@ -670,7 +670,7 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                             }
 
                             "C2" -> {
-                                if (value.left <= x.toInt() && x.toInt() <= value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
+                                if (value.left <= x.toInt() && x.toInt() < value.right && value.top <= y.toInt() && y.toInt() <= value.bottom) {
                                     if (mKeys["CSharp2"]!!.left <= x.toInt() && x.toInt() <= mKeys["CSharp2"]!!.right && mKeys["CSharp2"]!!.top <= y.toInt() && y.toInt() <= mKeys["CSharp2"]!!.bottom) {
                                     } else {
                                         // 执行点击事件，例如更改颜色
@@ -736,14 +736,13 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
                     } else {
                         // 黑键
                         if (key == "DSharp2") {
-                            // DSharp2's layout rectangle starts 23 px further right than its hit
-                            // area. Its drawn shape is shifted left by half its width plus 2 dp,
-                            // so this offset widens touches to cover that shape. The extra x <
-                            // right check drops a touch exactly on the right edge, which the <=
-                            // test before it would otherwise accept.
-                            val leftTemp: Int = value.left - 23
-                            val right: Int = value.right
-                            if (leftTemp <= x.toInt() && x.toInt() <= right && value.top <= y.toInt() && y.toInt() <= value.bottom && x.toInt() < right) {
+                            // DSharp2 is hit on the shape onDraw draws for it: its layout
+                            // rectangle shifted left by half its width plus 2 dp and cut on the
+                            // right by a quarter of its width plus 1.5 dp. D2's branch leaves out
+                            // exactly this shape, so a touch goes to one of the two keys.
+                            val leftTemp: Float = value.left - (value.right - value.left) / 2f - dpToPx(2f)
+                            val right: Float = value.right - (value.right - value.left) / 4f - dpToPx(1.5f)
+                            if (leftTemp <= x && x <= right && value.top <= y && y <= value.bottom) {
                                 // 执行点击事件，例如更改颜色
                                 KLog2.i("点击了" + key)
                                 mKeyPaints[key] = mBlackKeyHitPaint
@@ -963,15 +962,15 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
     }
 
     /**
-     * This repeats the black-key hit rules from onTouchEvent, including the 23 px widening for
-     * DSharp2, but sends no device message.
+     * This repeats the black-key hit rules from onTouchEvent, including DSharp2 being hit on its
+     * drawn shape, but sends no device message.
      */
     private fun handleBlackKeyPress(value: Rect, key: String, x: Float, y: Float) {
         if (key == "DSharp2") {
             // 特殊处理
-            val leftTemp: Int = value.left - 23
-            val right: Int = value.right
-            if (leftTemp <= x.toInt() && x.toInt() <= right && value.top <= y.toInt() && y.toInt() <= value.bottom && x.toInt() < right) {
+            val leftTemp: Float = value.left - (value.right - value.left) / 2f - dpToPx(2f)
+            val right: Float = value.right - (value.right - value.left) / 4f - dpToPx(1.5f)
+            if (leftTemp <= x && x <= right && value.top <= y && y <= value.bottom) {
                 // 执行点击事件，例如更改颜色
                 KLog2.i("点击了" + key)
                 mKeyPaints[key] = mBlackKeyHitPaint
@@ -992,24 +991,34 @@ class PianoKeyboardViewTest(context: Context, attrs: AttributeSet?) : View(conte
 
 
     /**
-     * A new 45 x 45 bitmap is decoded and scaled on every call, and each one is kept in bitmapList
-     * until the view is detached.
+     * A key's 45 x 45 bitmap is decoded and scaled once and reused until it is recycled; the
+     * unscaled decode is recycled at once. Each one is kept in bitmapList until the view is
+     * detached.
      */
     private fun returnTypeBitmap(typeS: String): Bitmap {
+        bitmapCache[typeS]?.let { cached ->
+            if (!cached.isRecycled) return cached
+        }
         val img2: Bitmap
         if (typeS == "C2") {
             val img = BitmapFactory.decodeResource(resources, R.drawable.icon_music8_gray)
             img2 = Bitmap.createScaledBitmap(img, 45, 45, true)
+            if (img2 != img) img.recycle()
         } else if (typeS == "D2") {
             val img = BitmapFactory.decodeResource(resources, R.drawable.icon_music9_gray)
             img2 = Bitmap.createScaledBitmap(img, 45, 45, true)
+            if (img2 != img) img.recycle()
         } else {
             val img = BitmapFactory.decodeResource(resources, R.drawable.icon_music8_gray)
             img2 = Bitmap.createScaledBitmap(img, 45, 45, true)
+            if (img2 != img) img.recycle()
         }
+        bitmapCache[typeS] = img2
         bitmapList.add(img2);
         return img2
     }
+
+    private val bitmapCache = mutableMapOf<String, Bitmap>()
 
     var bitmapList: MutableList<Bitmap?> = ArrayList()
     private val paintBlue = Paint().apply {
